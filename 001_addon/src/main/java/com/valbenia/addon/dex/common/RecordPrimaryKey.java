@@ -1,0 +1,9 @@
+package com.valbenia.addon.dex.common;
+
+/**
+ * The Interface RecordPrimaryKey.
+ *
+ */
+public interface RecordPrimaryKey {
+
+}

@@ -1,0 +1,21 @@
+package com.valbenia.addon.dex.sqlmapping;
+
+/**
+ * Pairs a column when names match ignoring case and data types match.
+ */
+public final class ON_MappingColumnNameAndTypeWithInsensitiveImplementation extends ON_MappingColumnNameImplementation
+{
+
+	@Override
+	protected boolean isSameName(String nameOfSource, String nameOfTarget)
+	{
+		return nameOfSource.equalsIgnoreCase(nameOfTarget);
+	}
+
+	@Override
+	protected boolean isCheckDataType()
+	{
+		return true;
+	}
+
+}

@@ -1,0 +1,7 @@
+package com.valbenia.addon.dint.dataconnector;
+
+/**
+ * A placeholder for transactional information within a {@link WritingContext}.
+ */
+public interface TransactionContext {
+}

@@ -1,0 +1,163 @@
+package com.valbenia.addon.dqid;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.base.text.UserMessage;
+import com.valbenia.addon.dqid.common.APIUtils;
+import com.valbenia.addon.dqid.common.DECSubType;
+import com.valbenia.addon.dqid.common.FrequencyType;
+import com.valbenia.addon.dqid.common.ProbeType;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/**
+ * Default Workflow indicator parameters provide by default implementation.
+ * 
+ */
+@SuppressWarnings("javadoc")
+public abstract class DefaultWorkflowIndicator extends WorkflowIndicator implements IndicatorDefinition {
+
+    @Override
+    public UserMessage getLabel() {
+        // The default label is the indicator code, and the dashboard label falls back to this, so
+        // overriding getLabel changes both.
+        return UserMessage.createInfo(getCode());
+    }
+
+    /**
+     * {@inheritDoc}
+     * 
+     * @default Return the indicator label
+     */
+    @Override
+    public UserMessage getDashboardLabel() {
+        return this.getLabel();
+    }
+
+    /**
+     * {@inheritDoc}
+     * 
+     * @default Return an empty description
+     */
+    @Override
+    public UserMessage getDescription() {
+        return UserMessage.createInfo("");
+    }
+
+    /**
+     * @return a clone of the current indicator
+     */
+    @Override
+    public final Indicator getImplementation() {
+        // Returns a clone rather than this instance, so each caller gets a separate object; final
+        // so subclasses cannot change that.
+        return this.clone();
+    }
+
+    @Override
+    public DECSubType getDECSubType() {
+        return null;
+    }
+
+    @Override
+    public UserMessage getStorageProcedureInformation() {
+        return UserMessage.createInfo("");
+    }
+
+    @Override
+    public WatchdogInformation getWatchdogInformation() {
+        return null;
+    }
+
+    /**
+     * @deprecated use {@link #hasManyOutcomesStoredInReportingTable} instead.
+     * @default Returns false
+     */
+    @Override
+    @Deprecated
+    public boolean hasManyOutcomesStoredInBigDataTable() {
+        // Delegates so that overriding only hasManyOutcomesStoredInReportingTable also changes the
+        // deprecated variant.
+        return this.hasManyOutcomesStoredInReportingTable();
+    }
+
+    @Override
+    public boolean hasManyOutcomesStoredInReportingTable() {
+        return false;
+    }
+
+    /**
+     * @return the parameters definition of the indicator @default Returns an
+     *         empty list
+     */
+    @Override
+    public List<ParameterDefinition> getInputParametersDefinition() {
+        // A new list on each call, so a caller may modify it without affecting later calls.
+        return new ArrayList<>();
+    }
+
+    /**
+     * @return The list of computation frequencies managed by the
+     *         implementation, restricted to FrequencyType#ON_DEMAND
+     */
+    @Override
+    public final Set<FrequencyType> getPossibleComputationFrequencies() {
+        // Final, so a workflow indicator can never offer real time, unlike DefaultDECIndicator.
+        return APIUtils.getSet(new FrequencyType[]{FrequencyType.ON_DEMAND});
+    }
+
+    /**
+     * @return The list of probes (outer events) type managed by the
+     *         implementation, always empty
+     */
+    @Override
+    public final Set<ProbeType> getPossibleProbes() {
+        // Final and empty, so workflow indicators are never run from a probe.
+        return new HashSet<>();
+    }
+
+    /**
+     * Events aren't managed by default in the DQID API, always null
+     * 
+     * @return null, in order to indicate the indicator does not manage events
+     */
+    @Override
+    public final LinkedRecordDefinition getLinkedRecordDefinition() {
+        return null;
+    }
+
+    @Override
+    public boolean isLinkedRecordVisibleOnIndicatorOnDECTable(final Adaptation record) {
+        // @default We should display all events by default
+        return true;
+    }
+
+    @Override
+    public boolean isLinkedRecordVisibleOnIndicatorTable() {
+        // @default All the indicators should be show on the UI indicator
+        // table by default, even if they are manually evaluated
+        return true;
+    }
+
+    /**
+     * Return the BIG DATA content, by default there is no BIG DATA
+     *
+     * @return null
+     */
+    @Override
+    public BigDataDefinition getBigDataDefinition() {
+        return null;
+    }
+
+    /**
+     * @return always false, WorkflowIndicators filtering is not supported
+     */
+    @Override
+    public final boolean isTableFilterPredicateSupported() {
+        // Final, unlike the DEC default, which derives this from the DEC type.
+        return false;
+    }
+
+}

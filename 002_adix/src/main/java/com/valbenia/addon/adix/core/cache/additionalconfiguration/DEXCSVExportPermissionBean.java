@@ -1,0 +1,47 @@
+package com.valbenia.addon.adix.core.cache.additionalconfiguration;
+
+import com.onwbp.adaptation.Adaptation;
+import com.valbenia.addon.adix.dataexchange.common.GlobalPermissionEnum;
+import com.valbenia.addon.dex.DataExchangePaths;
+
+/**
+ * Access levels for the CSV export configuration and mapping screens, held as GlobalPermissionEnum
+ * string values.
+ */
+public final class DEXCSVExportPermissionBean {
+    private String configurationScreenPermission;
+    private String mappingScreenPermission;
+
+    /**
+     * Without a record, both screens default to read-write.
+     */
+    public DEXCSVExportPermissionBean() {
+        this.configurationScreenPermission = GlobalPermissionEnum.READ_WRITE_PERMISSION.getValue();
+        this.mappingScreenPermission = GlobalPermissionEnum.READ_WRITE_PERMISSION.getValue();
+    }
+
+    /**
+     * Both values come from the global permission record. The read-write defaults are not applied
+     * here.
+     */
+    public DEXCSVExportPermissionBean(Adaptation record) {
+        this.configurationScreenPermission = record.getString(DataExchangePaths._DataExchange_AdditionalConfiguration_GlobalPermission._CsvGroup_ExportCSV_ConfigurationAccess);
+        this.mappingScreenPermission = record.getString(DataExchangePaths._DataExchange_AdditionalConfiguration_GlobalPermission._CsvGroup_ExportCSV_MappingAccess);
+    }
+
+    public String getConfigurationScreenPermission() {
+        return configurationScreenPermission;
+    }
+
+    public void setConfigurationScreenPermission(String configurationScreenPermission) {
+        this.configurationScreenPermission = configurationScreenPermission;
+    }
+
+    public String getMappingScreenPermission() {
+        return mappingScreenPermission;
+    }
+
+    public void setMappingScreenPermission(String mappingScreenPermission) {
+        this.mappingScreenPermission = mappingScreenPermission;
+    }
+}

@@ -1,0 +1,28 @@
+package com.valbenia.addon.adix.core.xmlfilter.datamapping;
+
+import com.valbenia.addon.adix.core.xmlfilter.XMLToEBXDEXConfigurationTransferController;
+import com.valbenia.addon.adix.core.xmlfilter.XMLToEBXDEXConfigurationTransferControllerSpec;
+import com.valbenia.addon.dataexchange.DataExchangeException;
+
+/**
+ * Transfers field mappings, filtering them only at the transforming stage.
+ */
+public final class XMLToEBXDEXFieldMappingTransferController
+        extends XMLToEBXDEXConfigurationTransferController<DEXFieldMappingXMLFilter, DEXFieldMappingXMLFilter> {
+    public XMLToEBXDEXFieldMappingTransferController(XMLToEBXDEXConfigurationTransferControllerSpec spec)
+            throws DataExchangeException {
+        super(spec);
+    }
+
+    @Override
+    protected DEXFieldMappingXMLFilter getXMLFilterBeforeCaching() throws DataExchangeException {
+        // No filter is supplied for the caching stage.
+        return null;
+    }
+
+    @Override
+    protected DEXFieldMappingXMLFilter getXMLFilterBeforeTransforming() throws DataExchangeException {
+        // A new filter instance is created on each call.
+        return new DEXFieldMappingXMLFilter();
+    }
+}

@@ -1,0 +1,32 @@
+package com.valbenia.addon.adix.dataexchange.model.constraints;
+
+import com.onwbp.base.text.UserMessage;
+import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
+import com.valbenia.addon.adix.dataexchange.model.enumerations.PathType;
+import com.valbenia.addon.dataexchange.transformation.ApplicationType;
+import com.valbenia.instance.ValueContext;
+
+/**
+ * A dataspace or snapshot is required only for an EBX application with an application path type,
+ * the same condition as the data model and dataset checks.
+ */
+public final class DataspaceConstraintOnNull
+  extends
+    GenericConstraintOnNull
+{
+
+  @Override
+  protected boolean isMandadory(ValueContext context)
+  {
+    ApplicationType applicationType = getApplicationType(context);
+    PathType pathType = getPathType(context);
+
+    return applicationType.isEBX() && pathType.isApplicationPath();
+  }
+
+  @Override
+  protected UserMessage getErrorMessage()
+  {
+    return DataExchangeErrorMessages.get_Validation_DataspaceOrSnapshotIsMandatory();
+  }
+}

@@ -1,0 +1,43 @@
+package com.valbenia.addon.adix.dataexchange.model.labels;
+
+import com.valbenia.addon.adix.common.AdixLogger;
+import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
+import com.valbenia.addon.adix.dataexchange.model.dao.DAOBeanFactory;
+import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DataExchange_Field;
+import com.valbenia.addon.dataexchange.DataExchangeException;
+import com.valbenia.addon.utils.AddonStringUtils;
+import com.valbenia.ui.UILabelRendererForHierarchy;
+import com.valbenia.ui.UILabelRendererForHierarchyContext;
+
+/**
+ * Renders a Field record in a hierarchy as its label for the context locale, or as its name when
+ * that label is empty.
+ */
+public final class FieldLabelForHierarchy implements UILabelRendererForHierarchy {
+
+  @Override
+  public void displayLabel(final UILabelRendererForHierarchyContext aContext) {
+    try {
+      final DataExchange_Field field = DAOBeanFactory.getInstance()
+                                                     .loadDAOBean(aContext.getOccurrence()
+                                                                          .getContainer(),
+                                                                  aContext.getOccurrence(),
+                                                                  DataExchange_Field.class);
+      // The label is read twice with the same locale; the name is used only when the first read is
+      // empty.
+      final String fieldLabelOrName = AddonStringUtils.isEmpty(
+                                                               field.getLabel(aContext.getLocale()))
+                                                       ? field.getName()
+                                                       : field.getLabel(aContext.getLocale());
+      aContext.add(fieldLabelOrName);
+    } catch (final DataExchangeException ex) {
+      AdixLogger.getLoggingCategory()
+                .debug(ex.getUserMessage());
+    } catch (final Exception ex) {
+      AdixLogger.getLoggingCategory()
+                .debug(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex));
+    }
+
+  }
+
+}

@@ -1,0 +1,27 @@
+package com.valbenia.addon.adix.dataexchange.permissions;
+
+import com.onwbp.adaptation.Adaptation;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.ActionPermission;
+import com.valbenia.service.Session;
+
+public final class DataExchangeImportMultipleTablesPermissions extends DataExchangeMultipleTablesPermissions {
+
+	public DataExchangeImportMultipleTablesPermissions() {
+	}
+
+	@Override
+	public ActionPermission getPermission(final SchemaNode node, final Adaptation recordOrDataSet, final Session session) {
+		// A missing record or dataset disables the import.
+		if(recordOrDataSet == null){
+			return ActionPermission.getDisabled();
+		}
+		// For a dataset, import is enabled only if at least one table is found with isImport true.
+		if (recordOrDataSet.isSchemaInstance()) {
+			return checkPermissionReadWriteTablesOfDataset(recordOrDataSet, session, true);
+		}
+
+		// Records and other non-dataset targets are not checked further.
+		return ActionPermission.getEnabled();
+	}
+}

@@ -1,0 +1,29 @@
+package com.valbenia.addon.adix.dataexchange.sqlmapping;
+
+import com.onwbp.base.text.UserMessage;
+import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeInfoMessages;
+import com.valbenia.addon.dataexchange.sql.SQLMappingColumn;
+import com.valbenia.addon.dataexchange.sql.SQLMappingColumnDefinition;
+
+/**
+ * Maps columns by node name with exact case and no data type check. Each getSQLMappingColumn call
+ * returns a fresh implementation.
+ */
+public final class ON_MappingColumnNameWithSensitiveDefinition implements SQLMappingColumnDefinition
+{
+	public UserMessage getLabel()
+	{
+		return DataExchangeInfoMessages.get_SqlMapping_MappingColumnNameWithSensitive_Label();
+	}
+
+	public UserMessage getDescription()
+	{
+		return DataExchangeInfoMessages.get_SqlMapping_MappingColumnNameWithSensitive_Description();
+	}
+
+	public SQLMappingColumn getSQLMappingColumn()
+	{
+		return new ON_MappingColumnNameWithSensitiveImplementation();
+	}
+
+}

@@ -1,0 +1,31 @@
+package com.valbenia.addon.adix.dataexchange.ui.editor;
+
+import com.onwbp.base.text.UserMessage;
+import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeInfoMessages;
+import com.valbenia.addon.dex.DataExchangePaths;
+import com.valbenia.schema.Path;
+import com.valbenia.ui.form.widget.WidgetFactoryContext;
+
+/**
+ * Shows a prompt to submit after choosing an application interface, then renders the application
+ * interface foreign key field, resolved relative to the parent node.
+ */
+public final class ApplicationInterfaceWidget extends CommonWidget
+{
+	public ApplicationInterfaceWidget(WidgetFactoryContext context)
+	{
+		super(context);
+	}
+	
+	@Override
+	protected UserMessage getUserMessage()
+	{
+		return DataExchangeInfoMessages.get_Ui_Message_SubmitAfterSelectApplicationInterface();
+	}
+	
+	@Override
+	protected Path getPath()
+	{
+		return DataExchangePaths._DataExchange_Application_ApplicationInterfaceConfiguration._FKApplicationInterface;
+	}
+}

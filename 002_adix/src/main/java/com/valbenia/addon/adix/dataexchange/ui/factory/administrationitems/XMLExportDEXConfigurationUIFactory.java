@@ -1,0 +1,157 @@
+package com.valbenia.addon.adix.dataexchange.ui.factory.administrationitems;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.base.text.UserMessage;
+import com.onwbp.base.text.UserMessageRef;
+import com.valbenia.addon.adix.common.AdixLogger;
+import com.valbenia.addon.adix.dataexchange.common.ProgressInformationUtils;
+import com.valbenia.addon.adix.dataexchange.dto.administrationitems.XMLExportDEXConfigurationContextState;
+import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
+import com.valbenia.addon.adix.dataexchange.ui.DEXBaseUI;
+import com.valbenia.addon.adix.dataexchange.ui.administrationitems.exportxml.XMLExportDEXConfigurationResultUI;
+import com.valbenia.addon.adix.dataexchange.ui.administrationitems.exportxml.XMLExportDEXConfigurationUI;
+import com.valbenia.addon.adix.dataexchange.ui.administrationitems.exportxml.XMLExportDEXConfigurationWait;
+import com.valbenia.addon.adix.dataexchange.ui.ajax.ExportProgressInformation;
+import com.valbenia.addon.adix.dataexchange.ui.ajax.ProgressInformationCache;
+import com.valbenia.addon.adix.dataexchange.ui.factory.UIFactory;
+import com.valbenia.addon.dataexchange.DataExchangeException;
+import com.valbenia.addon.dex.DataExchangeSpec;
+import com.valbenia.addon.dex.configuration.ConfigurationSpec;
+import com.valbenia.addon.dex.configuration.ExportDataExchangeConfigurationSpec;
+import com.valbenia.addon.dex.configuration.XMLExportDataExchangeConfigurationSpec;
+import com.valbenia.service.ServiceContext;
+
+import javax.servlet.http.HttpServletRequest;
+
+/**
+ * A factory for creating XMLExportDEXConfiguration objects.
+ */
+public final class XMLExportDEXConfigurationUIFactory
+	implements UIFactory<XMLExportDEXConfigurationContextState>
+{
+	
+	/*
+	 * (non-JSDoc)
+	 * @see com.valbenia.addon.adix.dataexchange.ui.factory.UIFactory#printUI(com.valbenia.addon.adix.dataexchange.dto.BaseContextState, javax.servlet.http.HttpServletRequest)
+	 */
+	@Override
+	public void printUI(
+		XMLExportDEXConfigurationContextState contextState,
+		HttpServletRequest request)
+		throws DataExchangeException
+	{
+		DEXBaseUI uiObject = this.getUI(contextState);
+		// getUI also returns null after reporting an error to the user, so nothing is printed then
+		// either.
+		if (uiObject == null)
+		{
+			return;
+		}
+		uiObject.printBody(request);
+	}
+	
+	/**
+	 * Gets the uI.
+	 * 
+	 * @param contextState
+	 *            the context state
+	 * @return the uI
+	 */
+	private DEXBaseUI getUI(XMLExportDEXConfigurationContextState contextState)
+	{
+		try
+		{
+			// The cast assumes this context's progress entry is an ExportProgressInformation.
+			ExportProgressInformation pi = (ExportProgressInformation) ProgressInformationUtils
+				.getInstance().getProgressInformation(contextState);
+			ServiceContext serviceContext = contextState.getServiceContext();
+			// The spec is read once before branching. It is null until a configuration page
+			// request with a spec-less entry replaces it below.
+			DataExchangeSpec exportXMLSpec = pi.getDataExchangeSpec();
+			// Redirect to result page if pi is stop
+			if (pi.isStop() || contextState.getPageAction().isXMLExportDEXConfigurationResult())
+			{
+				return new XMLExportDEXConfigurationResultUI(contextState);
+			}
+			// Direct to specification configuration page
+			else if (contextState.getPageAction().isXMLExportDEXConfiguration())
+			{
+				// Case goto this page from menu
+				if (exportXMLSpec == null)
+				{
+					// With no stored spec yet, the page is shown without one being created here.
+					return new XMLExportDEXConfigurationUI(contextState);
+				}
+				// configurationSpec may be null; both branches below allow for that.
+				ConfigurationSpec configurationSpec = exportXMLSpec.getConfigurationSpec();
+				// If the export process is still running, redirect to wait page
+				if (pi.isProcessing() && pi.getTotal() != 0
+					&& configurationSpec != null
+					&& !configurationSpec.getSourceTables().isEmpty())
+				{
+					// All four conditions must hold. An export with no total or no source tables
+					// is treated as not running and falls through to the reload branch.
+					return new XMLExportDEXConfigurationWait(contextState);
+				}
+				else
+				{
+					// Reload specification based on the current dataset
+					Adaptation currentDataset = serviceContext.getCurrentAdaptation();
+					// No stored configuration means no stored dataset, and that never equals the
+					// current one.
+					Adaptation storedDataset = configurationSpec == null ? null
+						: configurationSpec.getCurrentDataset();
+					if (currentDataset.equals(storedDataset))
+					{
+						// Same dataset: the stored spec is kept, so earlier choices survive.
+						return new XMLExportDEXConfigurationUI(contextState);
+					}
+					// Different dataset: a fresh spec replaces the stored one. Only the session is
+					// set, and earlier choices are discarded.
+					ExportDataExchangeConfigurationSpec dexExportSpec = new ExportDataExchangeConfigurationSpec();
+					dexExportSpec.setSession(serviceContext.getSession());
+					XMLExportDataExchangeConfigurationSpec dexConfigurationSpec = new XMLExportDataExchangeConfigurationSpec(
+						dexExportSpec);
+					DataExchangeSpec dataExchangeSpec = new DataExchangeSpec();
+					dataExchangeSpec.setConfigurationSpec(dexConfigurationSpec);
+					
+					pi.setDataExchangeSpec(dataExchangeSpec);
+					return new XMLExportDEXConfigurationUI(contextState);
+				}
+			}
+			// Direct to wait page when user click Back button to reset export spec
+			else if (contextState.getPageAction().isXMLExportDEXConfigurationWait())
+			{
+				return new XMLExportDEXConfigurationWait(contextState);
+			}
+			// Unrecognised page action: no UI, so printUI prints nothing.
+			return null;
+		}
+		catch (DataExchangeException ex)
+		{
+			// Clear memory
+			ProgressInformationCache.getInstance().remove(
+				ProgressInformationUtils.getInstance().getProgressInformationKey(contextState));
+			// Errors are not rethrown. The progress entry for this context is dropped, the message
+			// is shown and logged, and null makes printUI print nothing.
+			UserMessage userMessage = ex.getUserMessage();
+			contextState.getServiceContext().addMessage(userMessage);
+			// Log the error message
+			AdixLogger.getLoggingCategory().error(userMessage);
+			return null;
+		}
+		catch (Exception ex)
+		{
+			// Clear memory
+			ProgressInformationCache.getInstance().remove(
+				ProgressInformationUtils.getInstance().getProgressInformationKey(contextState));
+			// Any other exception is wrapped in the generic unexpected-error message.
+			UserMessageRef errorMessage = DataExchangeErrorMessages
+				.get_Exceptions_UnexpectedErrorOccur(ex);
+			contextState.getServiceContext().addMessage(errorMessage);
+			// Log the error message
+			AdixLogger.getLoggingCategory().error(errorMessage);
+			return null;
+		}
+	}
+}

@@ -1,0 +1,24 @@
+package com.valbenia.addon.dmdv.schema.ui.uiwidget.graphmodel;
+
+import com.valbenia.ui.form.widget.UIWidget;
+import com.valbenia.ui.form.widget.UIWidgetFactory;
+import com.valbenia.ui.form.widget.WidgetFactoryContext;
+import com.valbenia.ui.form.widget.WidgetFactorySetupContext;
+
+/**
+ * Returns a new GraphTemplateUIColorSynchronization for each widget context; setup checks nothing,
+ * so it is empty.
+ */
+public final class GraphTemplateUIColorSynchronizationFactory implements UIWidgetFactory<UIWidget> {
+
+	@Override
+	public UIWidget newInstance(final WidgetFactoryContext widgetFactoryContext) {
+		return new GraphTemplateUIColorSynchronization(widgetFactoryContext);
+	}
+
+	@Override
+	public void setup(final WidgetFactorySetupContext widgetFactoryContext) {
+		// do nothing
+	}
+
+}
