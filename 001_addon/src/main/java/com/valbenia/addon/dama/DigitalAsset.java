@@ -7,6 +7,7 @@ import com.onwbp.adaptation.RequestResult;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.text.bean.LabelDescription;
 import com.valbenia.addon.dama.common.DriveUtils;
+import com.valbenia.addon.dama.ext.bean.DigitalAssetKey;
 import com.valbenia.addon.dama.i18n.APIErrorMessages;
 import com.valbenia.addon.dama.paths.DrivePaths;
 import com.valbenia.schema.PathAccessException;
@@ -207,7 +208,7 @@ public final class DigitalAsset {
 		if (currentAsset == null) {
 			throw new DAMException(
 					APIErrorMessages.get_Dam_Digital_Asset_Not_Found(
-							digitalAssetContext.getDigitalAssetKey().getDigitalAssetPrimaryKey().format()));
+							digitalAssetContext.getDigitalAssetKey().getPrimaryKey().format()));
 		}
 		// Get corresponding drive
 		final DriveType driveType = driveUtils.getDriveType(digitalAssetContext.getDigitalAssetKey(),
@@ -261,7 +262,7 @@ public final class DigitalAsset {
 		// call.
 		return digitalAssetContext.getContext().getDAMConfigurationDataset()
 				.getTable(DrivePaths._DigitalAssetGroup_DigitalAsset.getPathInSchema())
-				.lookupAdaptationByPrimaryKey(digitalAssetContext.getDigitalAssetKey().getDigitalAssetPrimaryKey());
+				.lookupAdaptationByPrimaryKey(digitalAssetContext.getDigitalAssetKey().getPrimaryKey());
 	}
 
 	/**
@@ -278,7 +279,7 @@ public final class DigitalAsset {
 
 		// Input checks
 		// Check if asset exists
-		final PrimaryKey digitalAssetPrimaryKey = digitalAssetKey.getDigitalAssetPrimaryKey();
+		final PrimaryKey digitalAssetPrimaryKey = digitalAssetKey.getPrimaryKey();
 		final Adaptation digitalAssetAdaptation = digitalAssetTable.lookupAdaptationByPrimaryKey(digitalAssetPrimaryKey);
 		// A missing asset is rejected here, before any field is set, so a half-filled instance is
 		// never handed out.
@@ -303,7 +304,7 @@ public final class DigitalAsset {
 		setLastUpdateDate(digitalAssetAdaptation.getDate(DrivePaths._DigitalAssetGroup_DigitalAsset._LastUpdateDate));
 		
 		// Setting Metadata
-		setMetaData(DriveUtils.getInstance().getAssetMetaData(digitalAssetKey.getDigitalAssetPrimaryKey(),
+		setMetaData(DriveUtils.getInstance().getAssetMetaData(digitalAssetKey.getPrimaryKey(),
 				damConfigurationDataset));
 		// Only PathAccessException is wrapped; other runtime exceptions propagate unchanged. The
 		// asset URL is built with a null version record, while each Version gets a URL built from

@@ -1,5 +1,7 @@
 package com.valbenia.addon.dama;
 
+import com.valbenia.addon.dama.ext.bean.DigitalAssetKey;
+
 import java.io.File;
 
 /**

@@ -1,6 +1,7 @@
 package com.valbenia.addon.dama;
 
 import com.valbenia.addon.dama.common.DriveUtils;
+import com.valbenia.addon.dama.ext.bean.DigitalAssetKey;
 import com.valbenia.addon.dama.procedureinapi.DeleteDigitalAssetProcedure;
 import com.valbenia.addon.dama.procedureinapi.DeleteDigitalAssetVersionProcedure;
 import com.valbenia.addon.dama.procedureinapi.UpdateDigitalAssetProcedure;

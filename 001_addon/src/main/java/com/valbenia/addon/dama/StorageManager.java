@@ -1,5 +1,6 @@
 package com.valbenia.addon.dama;
 
+import com.valbenia.addon.dama.ext.bean.DigitalAssetKey;
 import com.valbenia.instance.Repository;
 
 import java.io.File;

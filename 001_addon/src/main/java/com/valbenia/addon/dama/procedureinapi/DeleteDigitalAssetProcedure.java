@@ -36,7 +36,7 @@ public final class DeleteDigitalAssetProcedure implements Procedure {
         // add-on permission check below decides.
         pContext.setAllPrivileges(true);
 
-        PrimaryKey assetPrimaryKey = this.assetContext.getDigitalAssetKey().getDigitalAssetPrimaryKey();
+        PrimaryKey assetPrimaryKey = this.assetContext.getDigitalAssetKey().getPrimaryKey();
 
         Adaptation damDataset = this.assetContext.getContext().getDAMConfigurationDataset();
         AdaptationTable digitalAssetTable = damDataset.getTable(DrivePaths._DigitalAssetGroup_DigitalAsset.getPathInSchema());

@@ -6,7 +6,7 @@ import com.onwbp.adaptation.PrimaryKey;
 import com.onwbp.base.text.bean.LabelDescription;
 import com.valbenia.addon.dama.AccessPermission;
 import com.valbenia.addon.dama.Context;
-import com.valbenia.addon.dama.DigitalAssetKey;
+import com.valbenia.addon.dama.ext.bean.DigitalAssetKey;
 import com.valbenia.addon.dama.DigitalAssetState;
 import com.valbenia.addon.dama.DigitalAssetUpdateContext;
 import com.valbenia.addon.dama.DriveFactory;
@@ -59,7 +59,7 @@ public final class UpdateDigitalAssetProcedure implements Procedure {
         pContext.setAllPrivileges(true);
 
         Adaptation damDataset = this.context.getDAMConfigurationDataset();
-        PrimaryKey assetPrimaryKey = this.digitalAssetKey.getDigitalAssetPrimaryKey();
+        PrimaryKey assetPrimaryKey = this.digitalAssetKey.getPrimaryKey();
         AdaptationTable digitalAssetTable = damDataset.getTable(DrivePaths._DigitalAssetGroup_DigitalAsset.getPathInSchema());
 
         Adaptation digitalAssetRecord = digitalAssetTable.lookupAdaptationByPrimaryKey(assetPrimaryKey);

@@ -10,7 +10,7 @@ import com.valbenia.addon.dama.DAMException;
 import com.valbenia.addon.dama.DigitalAsset;
 import com.valbenia.addon.dama.DigitalAssetContext;
 import com.valbenia.addon.dama.DigitalAssetExtension;
-import com.valbenia.addon.dama.DigitalAssetKey;
+import com.valbenia.addon.dama.ext.bean.DigitalAssetKey;
 import com.valbenia.addon.dama.DigitalAssetMediaContent;
 import com.valbenia.addon.dama.DigitalAssetSpec;
 import com.valbenia.addon.dama.DigitalAssetState;

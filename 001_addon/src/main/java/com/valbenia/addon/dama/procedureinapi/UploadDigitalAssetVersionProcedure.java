@@ -80,7 +80,7 @@ public final class UploadDigitalAssetVersionProcedure extends UploadAbstractProc
     pContext.setAllPrivileges(true);
     final Adaptation damDataset = context.getDAMConfigurationDataset();
     final PrimaryKey digitalAssetKey =
-        this.assetVersionSpec.getDigitalAssetKey().getDigitalAssetPrimaryKey();
+        this.assetVersionSpec.getDigitalAssetKey().getPrimaryKey();
     // The version can only be added to an existing asset; an unknown key is reported with its
     // formatted value.
     final Adaptation currentDigitalAsset = damDataset

@@ -2,9 +2,9 @@ package com.valbenia.addon.dama.tablefilter;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationFilter;
+import com.valbenia.addon.common.schema.media.CommonMediaType;
 import com.valbenia.addon.dama.common.DriveUtils;
 import com.valbenia.addon.dama.ext.exception.DAMException;
-import com.valbenia.addon.dama.models.MediaType;
 import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
@@ -48,7 +48,7 @@ public final class DAMAdaptationFilter implements AdaptationFilter
 			try
 			{
 				// make the filter work for both complex and simple fields
-				List<MediaType> mediaTypes = new ArrayList<>();
+				List<CommonMediaType> mediaTypes = new ArrayList<>();
 				// Paths of up to three steps are read as simple fields. Longer paths are resolved
 				// through their complex parent.
 				if (path.getSize() <= 3)
@@ -67,7 +67,7 @@ public final class DAMAdaptationFilter implements AdaptationFilter
 					// record. An empty list passes.
 					if (!mediaTypes.isEmpty())
 					{
-						for (MediaType mediaType : mediaTypes)
+						for (CommonMediaType mediaType : mediaTypes)
 						{
 							if (!AddonStringUtils.isEmpty(mediaType.getAttachment()))
 							{
@@ -82,7 +82,7 @@ public final class DAMAdaptationFilter implements AdaptationFilter
 					if (!mediaTypes.isEmpty())
 					{
 						boolean isNotNull = false;
-						for (MediaType mediaType : mediaTypes)
+						for (CommonMediaType mediaType : mediaTypes)
 						{
 							if (!AddonStringUtils.isEmpty(mediaType.getAttachment()))
 							{

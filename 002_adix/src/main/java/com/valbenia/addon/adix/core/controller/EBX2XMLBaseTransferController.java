@@ -4,7 +4,7 @@ import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.AddonXsFormats;
 import com.valbenia.addon.adix.common.AdixLogger;
-import com.valbenia.addon.adix.dataexchange.common.XMLEntities;
+import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.GroupXPath;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLTag;

@@ -10,7 +10,7 @@ import com.valbenia.addon.adix.core.source.XMLDEXAllConfigurationDataSource;
 import com.valbenia.addon.adix.core.source.XMLDEXCommonConfigurationDataSource;
 import com.valbenia.addon.adix.core.target.XMLImportDEXAllConfigurationDataTarget;
 import com.valbenia.addon.adix.dataexchange.common.CommonUtils;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeInfoMessages;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLPath;
 import com.valbenia.addon.adix.dataexchange.ui.ajax.ImportProgressInformation;
@@ -100,7 +100,7 @@ public final class XML2EBXDEXAllConfigurationController extends XML2EBXDEXCommon
 			}
 			
 			DataExchangeResultBridge.setErrorMessage(result, userMessage);
-		}  catch (DEXSAXException ex) {
+		}  catch (DataExchangeSAXException ex) {
 			UserMessage userMessage = ex.getUserMessage();
 			AdixLogger.getLoggingCategory().error(userMessage);
 			if (result == null) {
@@ -141,7 +141,7 @@ public final class XML2EBXDEXAllConfigurationController extends XML2EBXDEXCommon
 		
 		try {
 			this.dataSource = new XMLDEXAllConfigurationDataSource(this, (XMLImportDataExchangeConfigurationSpec) spec.getConfigurationSpec());
-		} catch (DEXSAXException ex) {
+		} catch (DataExchangeSAXException ex) {
 			throw new DataExchangeException(ex.getUserMessage());
 		}
 		

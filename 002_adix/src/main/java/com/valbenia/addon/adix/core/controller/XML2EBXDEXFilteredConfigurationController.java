@@ -3,7 +3,7 @@ package com.valbenia.addon.adix.core.controller;
 import com.valbenia.addon.adix.common.SAXParserUtils;
 import com.valbenia.addon.adix.core.source.XMLDEXCommonConfigurationDataSource;
 import com.valbenia.addon.adix.core.source.XMLDEXPreferenceConfigurationDataSource;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLPath;
 import com.valbenia.addon.dataexchange.DataExchangeException;
@@ -67,7 +67,7 @@ public abstract class XML2EBXDEXFilteredConfigurationController
          controller.clearCache();
          this.loadMappingByXMLPath();
       }
-      catch(DEXSAXException ex)
+      catch(DataExchangeSAXException ex)
       {
          throw new DataExchangeException(ex.getUserMessage());
       }

@@ -25,7 +25,7 @@ import com.valbenia.addon.adix.core.validator.ValidatorSpec;
 import com.valbenia.addon.adix.core.validator.ValidatorUtils;
 import com.valbenia.addon.adix.dataexchange.common.CommonUtils;
 import com.valbenia.addon.adix.dataexchange.common.DEXRowErrorException;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.common.EBXTargetTableValidationSpec;
 import com.valbenia.addon.adix.dataexchange.common.Node;
 import com.valbenia.addon.adix.dataexchange.common.ServiceNameEnum;
@@ -764,7 +764,7 @@ public final class XML2EBXTransferController extends TransferController implemen
         // Initialize datasource and datatarget
         try {
             this.dataSource = new XMLDataSource(this, spec);
-        } catch (DEXSAXException ex) {
+        } catch (DataExchangeSAXException ex) {
             // Rethrown as DataExchangeException so the handler in execute records it on the
             // result.
             throw new DataExchangeException(ex.getUserMessage());

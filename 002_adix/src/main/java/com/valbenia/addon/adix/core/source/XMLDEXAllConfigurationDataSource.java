@@ -2,7 +2,7 @@ package com.valbenia.addon.adix.core.source;
 
 import com.valbenia.addon.adix.core.common.XMLRecord;
 import com.valbenia.addon.adix.core.controller.XML2EBXDEXAllConfigurationController;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLPath;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLTag;
 import com.valbenia.addon.dataexchange.DataExchangeException;
@@ -27,12 +27,12 @@ public final class XMLDEXAllConfigurationDataSource
 		XMLDEXCommonConfigurationDataSource<XML2EBXDEXAllConfigurationController> {
 
 	public XMLDEXAllConfigurationDataSource(XML2EBXDEXAllConfigurationController importXMLController,
-			XMLImportDataExchangeConfigurationSpec configurationSpec) throws DEXSAXException {
+			XMLImportDataExchangeConfigurationSpec configurationSpec) throws DataExchangeSAXException {
 		super(importXMLController, configurationSpec);
 	}
 
 	@Override
-	public void startElement(String uri, String localName, String qName, Attributes attributes) throws DEXSAXException {
+	public void startElement(String uri, String localName, String qName, Attributes attributes) throws DataExchangeSAXException {
 		// Each start tag begins a fresh text buffer, so endElement decodes only the text collected
 		// since the latest element opened.
 		this.characters = new StringBuilder();
@@ -57,7 +57,7 @@ public final class XMLDEXAllConfigurationDataSource
 					this.importXMLController.startTable(this.currentXMLPath);
 				}
 			} catch (DataExchangeException ex) {
-				throw new DEXSAXException(ex);
+				throw new DataExchangeSAXException(ex);
 			}
 		}
 	}
@@ -65,7 +65,7 @@ public final class XMLDEXAllConfigurationDataSource
 	// parsing the node i.e. the values between <> and </> and characters between the
 	// "end tag".
 	@Override
-	protected void processEndNode(String value) throws DEXSAXException {
+	protected void processEndNode(String value) throws DataExchangeSAXException {
 		try {
 			Map<XMLPath, TableMapping<XMLField, EBXField>> sourceTablePathsMapping =
 					(Map) this.importXMLController.getTableMappingByXMLPath();
@@ -103,7 +103,7 @@ public final class XMLDEXAllConfigurationDataSource
 						(Map) this.importXMLController.getFieldMappingByXMLPath());
 			}
 		} catch (DataExchangeException ex1) {
-			throw new DEXSAXException(ex1.getUserMessage());
+			throw new DataExchangeSAXException(ex1.getUserMessage());
 		}
 	}
 

@@ -2,10 +2,10 @@ package com.valbenia.addon.adix.core.source;
 
 import com.valbenia.addon.adix.core.common.XMLRecord;
 import com.valbenia.addon.adix.core.controller.XML2EBXDEXCommonConfigurationController;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.common.DEXSaxStopException;
 import com.valbenia.addon.adix.dataexchange.common.ValidationDataUtils;
-import com.valbenia.addon.adix.dataexchange.common.XMLEntities;
+import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.addon.adix.dataexchange.service.imports.importxml.SAXDefaultHandler;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLPath;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLTag;
@@ -44,13 +44,13 @@ public abstract class XMLDEXCommonConfigurationDataSource<C extends XML2EBXDEXCo
 	protected final C importXMLController;
 
 	public XMLDEXCommonConfigurationDataSource(C importXMLController, XMLImportDataExchangeConfigurationSpec configurationSpec)
-			throws DEXSAXException {
+			throws DataExchangeSAXException {
 		this.importXMLController = importXMLController;
 		this.configurationSpec = configurationSpec;
 		try {
 			this.currentXMLPath = new XMLPath();
 		} catch (DataExchangeException ex) {
-			throw new DEXSAXException(ex);
+			throw new DataExchangeSAXException(ex);
 		}
 		this.sourceValues = new LinkedHashMap<>();
 	}
@@ -59,7 +59,7 @@ public abstract class XMLDEXCommonConfigurationDataSource<C extends XML2EBXDEXCo
 	 * Final and empty; subclasses do their start work in startElement.
 	 */
 	@Override
-	protected final void processStartNode() throws DEXSAXException {
+	protected final void processStartNode() throws DataExchangeSAXException {
 		// do nothing
 	}
 
@@ -163,7 +163,7 @@ public abstract class XMLDEXCommonConfigurationDataSource<C extends XML2EBXDEXCo
 	// "end tag".
 	@Override
 	public final void endElement(String uri, String localName, String qName)
-			throws DEXSAXException, DEXSaxStopException {
+			throws DataExchangeSAXException, DEXSaxStopException {
 		String value = XMLEntities.getInstance().decode(this.characters.toString());
 		XMLTag lastTag = this.currentXMLPath.getFullXPath().getLastTag();
 

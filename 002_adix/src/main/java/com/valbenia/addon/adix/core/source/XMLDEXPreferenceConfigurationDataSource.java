@@ -7,7 +7,7 @@ import com.valbenia.addon.adix.core.xmlfilter.DEXConfigurationXMLFilterResult;
 import com.valbenia.addon.adix.core.xmlfilter.XMLToEBXDEXConfigurationTransferController;
 import com.valbenia.addon.adix.core.xmlfilter.XMLToEBXDEXConfigurationTransferControllerFactory;
 import com.valbenia.addon.adix.core.xmlfilter.XMLToEBXDEXConfigurationTransferControllerSpec;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLPath;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLTag;
@@ -53,13 +53,13 @@ public final class  XMLDEXPreferenceConfigurationDataSource extends
 	public XMLDEXPreferenceConfigurationDataSource(
 			XML2EBXDEXFilteredDEXConfigurationManagerController importXMLController,
 			XMLImportDataExchangeConfigurationSpec configurationSpec)
-			throws DEXSAXException {
+			throws DataExchangeSAXException {
 		super(importXMLController, configurationSpec);
 	}
 
 	@Override
 	public void startElement(String uri, String localName, String qName,
-			Attributes attributes) throws DEXSAXException  {
+			Attributes attributes) throws DataExchangeSAXException  {
 		this.characters = new StringBuilder();
 		this.currentXMLTag = new XMLTag(qName, attributes);
 		this.currentXMLPath.addToPath(this.currentXMLTag);
@@ -83,7 +83,7 @@ public final class  XMLDEXPreferenceConfigurationDataSource extends
 	// parsing the node i.e. the values between <> and </> and characters between the
 	// "end tag".
 	@Override
-	protected void processEndNode(String value) throws DEXSAXException {
+	protected void processEndNode(String value) throws DataExchangeSAXException {
 		try {
 			if (skip) return;
 			//if XMLPath is a new table mapping
@@ -109,7 +109,7 @@ public final class  XMLDEXPreferenceConfigurationDataSource extends
 				}		
 			}				
 		} catch (DataExchangeException ex1) {
-			throw new DEXSAXException(ex1.getUserMessage());
+			throw new DataExchangeSAXException(ex1.getUserMessage());
 		}
 	}
 
@@ -201,7 +201,7 @@ public final class  XMLDEXPreferenceConfigurationDataSource extends
 			try {
 				importXMLController.processErrorMessageInCaseOfFailedImport(ex);
 			} catch (DataExchangeException e) {
-				throw new DEXSAXException(e);
+				throw new DataExchangeSAXException(e);
 			}
 		} finally {
 			super.endDocument();	

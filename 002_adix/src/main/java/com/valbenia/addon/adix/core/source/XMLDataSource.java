@@ -3,9 +3,9 @@ package com.valbenia.addon.adix.core.source;
 import com.valbenia.addon.adix.core.common.XMLRecord;
 import com.valbenia.addon.adix.core.controller.TransferController;
 import com.valbenia.addon.adix.core.controller.XML2EBXTransferController;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.common.Node;
-import com.valbenia.addon.adix.dataexchange.common.XMLEntities;
+import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.addon.adix.dataexchange.common.XMLFileHeader;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeInfoMessages;
@@ -82,7 +82,7 @@ public final class XMLDataSource extends SAXDefaultHandler implements DataSource
      * @param spec - the configuration spec
      * @throws DataExchangeException
      */
-    public XMLDataSource(TransferController transferController, DataExchangeSpec spec) throws DataExchangeException, DEXSAXException {
+    public XMLDataSource(TransferController transferController, DataExchangeSpec spec) throws DataExchangeException, DataExchangeSAXException {
         this.importXMLController = (XML2EBXTransferController) transferController;
         this.spec               = spec;
 
@@ -135,7 +135,7 @@ public final class XMLDataSource extends SAXDefaultHandler implements DataSource
      * @see org.xml.sax.helpers.DefaultHandler#startElement(java.lang.String, java.lang.String, java.lang.String, org.xml.sax.Attributes)
      */
     @Override
-    public void startElement(String uri, String localName, String qName, Attributes attributes) throws DEXSAXException {
+    public void startElement(String uri, String localName, String qName, Attributes attributes) throws DataExchangeSAXException {
         // Init characters
         characters = new StringBuilder();
 
@@ -162,7 +162,7 @@ public final class XMLDataSource extends SAXDefaultHandler implements DataSource
      * @see org.xml.sax.helpers.DefaultHandler#endElement(java.lang.String, java.lang.String, java.lang.String)
      */
     @Override
-    public void endElement(String uri, String localName, String qName) throws DEXSAXException {
+    public void endElement(String uri, String localName, String qName) throws DataExchangeSAXException {
         // Entity references in the collected text are decoded before the value is classified or
         // stored.
         String value = normalizeValue(characters.toString());
@@ -190,10 +190,10 @@ public final class XMLDataSource extends SAXDefaultHandler implements DataSource
 
     /**
      * Method that is called in {@link #startElement(String, String, String, Attributes) startElement}
-     * @throws DEXSAXException
+     * @throws DataExchangeSAXException
      */
     @Override
-    protected void processStartNode() throws DEXSAXException {
+    protected void processStartNode() throws DataExchangeSAXException {
         try {
             String fullPath = currentXMLPath.getFullXPath().toString();
             XMLFileHeader nodeType = getNodeType();
@@ -283,7 +283,7 @@ public final class XMLDataSource extends SAXDefaultHandler implements DataSource
             }
 
         } catch (DataExchangeException ex) {
-            throw new DEXSAXException(ex);
+            throw new DataExchangeSAXException(ex);
         }
     }
 
@@ -348,10 +348,10 @@ public final class XMLDataSource extends SAXDefaultHandler implements DataSource
     /**
      * Method that is called in {@link #endElement(String, String, String) endElement}
      * @param value
-     * @throws DEXSAXException
+     * @throws DataExchangeSAXException
      */
     @Override
-    protected void processEndNode(String value) throws DEXSAXException {
+    protected void processEndNode(String value) throws DataExchangeSAXException {
 
         try {
             XMLFileHeader nodeType = getNodeType();
@@ -428,7 +428,7 @@ public final class XMLDataSource extends SAXDefaultHandler implements DataSource
                    break;
             }
         } catch (DataExchangeException ex){
-            throw new DEXSAXException(ex);
+            throw new DataExchangeSAXException(ex);
         }
 
     }

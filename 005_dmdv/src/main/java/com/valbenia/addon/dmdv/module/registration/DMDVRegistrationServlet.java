@@ -7,7 +7,7 @@ import com.valbenia.addon.AddonRegistrationListener;
 import com.valbenia.addon.PerformDeploymentContext;
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
 import com.valbenia.addon.dmdv.DMDVFactoryBridge;
-import com.valbenia.addon.dmdv.VersionChecker;
+import com.valbenia.addon.dmdv.common.VersionChecker;
 import com.valbenia.addon.dmdv.common.DMDVLogger;
 import com.valbenia.addon.dmdv.dataaccess.procedure.graphmodel.DMDVConfigurationDatasetCreationProcedure;
 import com.valbenia.addon.dmdv.dataaccess.procedure.graphmodel.DefaultModelTemplateProcedure;

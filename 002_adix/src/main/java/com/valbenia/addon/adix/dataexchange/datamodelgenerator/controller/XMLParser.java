@@ -2,7 +2,7 @@ package com.valbenia.addon.adix.dataexchange.datamodelgenerator.controller;
 
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.adix.common.SAXParserUtils;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.common.DMLLogger;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.core.DMLHelper;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.i18n.DataModelerErrorMessages;
@@ -57,7 +57,7 @@ public final class XMLParser {
         	throw new DataModelException(DataModelerErrorMessages.get_Import_Error_IncorrectXMLFormat());
         } catch (UTFDataFormatException ex){
         	throw new DataModelException(DataModelerErrorMessages.get_Import_Error_IncorrectXMLFormat());
-        } catch (DEXSAXException ex){
+        } catch (DataExchangeSAXException ex){
         	throw new DataModelException(ex.getUserMessage());
         } catch (FileNotFoundException ex){
         	throw new DataModelException(DataModelerErrorMessages.get_Exceptions_FileNotFound(ex));

@@ -10,7 +10,7 @@ import com.onwbp.base.text.bean.LabelDescription;
 import com.valbenia.addon.adix.APIErrorMessages;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.common.SAXParserUtils;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.common.DMLConstants;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.common.DMLLogger;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.common.DMLUtils;
@@ -370,7 +370,7 @@ public final class DMLHelper {
 		} catch (final UTFDataFormatException ex) {
 			throw new DataModelException(
 					DataModelerErrorMessages.get_Import_Error_IncorrectXMLFormat());
-		} catch (final DEXSAXException ex) {
+		} catch (final DataExchangeSAXException ex) {
 			throw new DataModelException(ex.getUserMessage());
 		} catch (final FileNotFoundException ex) {
 			throw new DataModelException(DataModelerErrorMessages.get_Exceptions_FileNotFound(ex));

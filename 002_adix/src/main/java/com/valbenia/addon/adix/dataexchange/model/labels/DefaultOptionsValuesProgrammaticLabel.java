@@ -1,6 +1,6 @@
 package com.valbenia.addon.adix.dataexchange.model.labels;
 
-import com.valbenia.addon.adix.dataexchange.common.XMLEntities;
+import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.ui.UILabelRenderer;
 import com.valbenia.ui.UILabelRendererContext;
 

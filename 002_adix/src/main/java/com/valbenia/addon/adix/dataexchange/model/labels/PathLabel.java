@@ -6,7 +6,7 @@ import com.valbenia.addon.adix.core.cache.DEXCacheFactory;
 import com.valbenia.addon.adix.core.cache.referencedata.DEXSQLDataSourceBean;
 import com.valbenia.addon.adix.core.cache.referencedata.DEXSQLDataSourceTableReader;
 import com.valbenia.addon.adix.dataexchange.common.CommonUtils;
-import com.valbenia.addon.adix.dataexchange.common.XMLEntities;
+import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeInfoMessages;
 import com.valbenia.addon.adix.dataexchange.model.dao.DAOBeanFactory;

@@ -2,7 +2,7 @@ package com.valbenia.addon.adix.dataexchange.ui.editor;
 
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.adix.core.apihelper.TransformationFunctionDefinitionAdapter;
-import com.valbenia.addon.adix.dataexchange.common.XMLEntities;
+import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.addon.dex.DataExchangePaths;
 import com.valbenia.addon.dex.transformation.TransformationCatalogBridge;
 import com.valbenia.addon.dex.transformation.TransformationDefinition;

@@ -9,7 +9,7 @@ import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.AddonFileUtils;
 import com.valbenia.addon.AddonSchemaUtils;
 import com.valbenia.addon.adix.common.AdixLogger;
-import com.valbenia.addon.adix.dataexchange.common.XMLEntities;
+import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.addon.adix.dataexchange.controller.common.AdministrationItemUtils;
 import com.valbenia.addon.adix.dataexchange.controller.common.UUIDGenerator;
 import com.valbenia.addon.adix.dataexchange.controller.exports.DataExchangeExportProcedure;

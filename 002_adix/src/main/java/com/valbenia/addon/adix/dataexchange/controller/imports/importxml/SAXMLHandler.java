@@ -2,7 +2,7 @@ package com.valbenia.addon.adix.dataexchange.controller.imports.importxml;
 
 import com.valbenia.addon.adix.dataexchange.common.ApplicationMapping;
 import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
-import com.valbenia.addon.adix.dataexchange.common.XMLEntities;
+import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.addon.adix.dataexchange.controller.common.AdministrationItemUtils;
 import com.valbenia.addon.adix.dataexchange.controller.xmlprocessing.XMLPath;
 import com.valbenia.addon.adix.dataexchange.controller.xmlprocessing.XMLTag;

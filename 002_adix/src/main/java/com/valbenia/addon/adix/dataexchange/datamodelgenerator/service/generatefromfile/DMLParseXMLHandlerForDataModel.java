@@ -1,7 +1,7 @@
 package com.valbenia.addon.adix.dataexchange.datamodelgenerator.service.generatefromfile;
 
 import com.onwbp.base.text.UserMessageRef;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.common.XMLFileHeader;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.common.DMLUtils;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.i18n.DataModelerErrorMessages;
@@ -35,7 +35,7 @@ public final class DMLParseXMLHandlerForDataModel extends SAXDefaultHandler
   
   private int                               maxLevelOfStructure;
 
-  public DMLParseXMLHandlerForDataModel() throws DEXSAXException
+  public DMLParseXMLHandlerForDataModel() throws DataExchangeSAXException
   {
     super();
     this.flatXMLStructure = new TreeMap<Path, DMLNode>();
@@ -43,7 +43,7 @@ public final class DMLParseXMLHandlerForDataModel extends SAXDefaultHandler
     this.maxLevelOfStructure = 1;
   }
 
-  public DMLParseXMLHandlerForDataModel(DMLGenerateFromFileSpec param) throws DEXSAXException
+  public DMLParseXMLHandlerForDataModel(DMLGenerateFromFileSpec param) throws DataExchangeSAXException
   {
     super();
     this.generateFromFileSpec = param;
@@ -57,13 +57,13 @@ public final class DMLParseXMLHandlerForDataModel extends SAXDefaultHandler
   }
 
   @Override
-  protected void processStartNode() throws DEXSAXException
+  protected void processStartNode() throws DataExchangeSAXException
   {
     // do nothing
   }
 
   @Override
-  protected void processEndNode(String endTagName) throws DEXSAXException
+  protected void processEndNode(String endTagName) throws DataExchangeSAXException
   {
     // XML header events carry no structure and are skipped.
     if (this.getNodeType() != XMLFileHeader.NOT_UNDEFINED_NODE)
@@ -82,7 +82,7 @@ public final class DMLParseXMLHandlerForDataModel extends SAXDefaultHandler
         // A second top-level element whose name differs from the one that created rootNode is
         // rejected.
         UserMessageRef errorMessage = DataModelerErrorMessages.get_Import_Xml_Error_DoNotAcceptMoreThanOneRootTagInStructure();
-        throw new DEXSAXException(errorMessage);
+        throw new DataExchangeSAXException(errorMessage);
       }
       
       if (this.generateFromFileSpec != null)

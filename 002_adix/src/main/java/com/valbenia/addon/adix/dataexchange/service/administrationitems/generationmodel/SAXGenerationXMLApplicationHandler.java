@@ -1,6 +1,6 @@
 package com.valbenia.addon.adix.dataexchange.service.administrationitems.generationmodel;
 
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.common.XMLFileHeader;
 import com.valbenia.addon.adix.dataexchange.service.imports.importxml.SAXDefaultHandler;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XPath;
@@ -15,10 +15,10 @@ public final class SAXGenerationXMLApplicationHandler extends SAXDefaultHandler
 	
 	/**
 	 * @param spec {@link GenerationXMLConfigurationSpec}
-	 * @throws DEXSAXException
+	 * @throws DataExchangeSAXException
 	 */
 	public SAXGenerationXMLApplicationHandler(GenerationXMLConfigurationSpec spec)
-		throws DEXSAXException
+		throws DataExchangeSAXException
 	{
 		// Paths are recorded only in processEndNode, once the node is complete.
 		super();
@@ -26,22 +26,22 @@ public final class SAXGenerationXMLApplicationHandler extends SAXDefaultHandler
 	}
 	
 	/**
-	 * @throws DEXSAXException
+	 * @throws DataExchangeSAXException
 	 */
 	@Override
 	protected void processStartNode()
-		throws DEXSAXException
+		throws DataExchangeSAXException
 	{
 		// DO NOT DO ANYTHING BECAUSE THE NODE IS NOT COMPLETED
 	}
 	
 	/**
 	 * @param value
-	 * @throws DEXSAXException
+	 * @throws DataExchangeSAXException
 	 */
 	@Override
 	protected void processEndNode(String value)
-		throws DEXSAXException
+		throws DataExchangeSAXException
 	{
 		// in case of the node has just
 		// tag name not values

@@ -1,6 +1,6 @@
 package com.valbenia.addon.adix.dataexchange.service.imports.importxml;
 
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.common.DEXSaxStopException;
 import com.valbenia.addon.adix.dataexchange.common.XMLFileHeader;
 import com.valbenia.addon.adix.dataexchange.service.xmlprocessing.XMLTag;
@@ -46,9 +46,9 @@ public abstract class SAXDefaultHandler extends DefaultHandler {
 	/**
 	 * Public Constructor
 	 * 
-	 * @throws DEXSAXException
+	 * @throws DataExchangeSAXException
 	 */
-	public SAXDefaultHandler() throws DEXSAXException {
+	public SAXDefaultHandler() throws DataExchangeSAXException {
 		super();
 
 		// buildHeaderNodeTypes is private, so it cannot be overridden. Calling it here runs no
@@ -56,10 +56,10 @@ public abstract class SAXDefaultHandler extends DefaultHandler {
 		headerNodeTypes = buildHeaderNodeTypes();
 		try {
 			// The checked DataExchangeException is wrapped so the constructor and SAX callbacks
-			// only surface DEXSAXException.
+			// only surface DataExchangeSAXException.
 			currentXPath = new XPath();
 		} catch (final DataExchangeException e) {
-			throw new DEXSAXException(e);
+			throw new DataExchangeSAXException(e);
 		}
 	}
 
@@ -72,7 +72,7 @@ public abstract class SAXDefaultHandler extends DefaultHandler {
 	 * @see org.xml.sax.helpers.DefaultHandler#startElement(java.lang.String, java.lang.String, java.lang.String, org.xml.sax.Attributes)
 	 */
 	@Override
-	public void startElement(final String xmlNamespace, final String localName, final String xmlNodeName, final Attributes attributes) throws DEXSAXException {
+	public void startElement(final String xmlNamespace, final String localName, final String xmlNodeName, final Attributes attributes) throws DataExchangeSAXException {
 
 		/* Initialize a StringBuilder instance to save new value of XML node */
 		characters = new StringBuilder();
@@ -81,7 +81,7 @@ public abstract class SAXDefaultHandler extends DefaultHandler {
 		try {
 			currentXMLTag = new XMLTag(xmlNodeName);
 		} catch (final DataExchangeException e) {
-			throw new DEXSAXException(e);
+			throw new DataExchangeSAXException(e);
 		}
 		/* Ignore process the main root of documentation */
 		if ("DataExchange".equals(currentXMLTag.getTagName())) {
@@ -112,7 +112,7 @@ public abstract class SAXDefaultHandler extends DefaultHandler {
 	 * @see org.xml.sax.helpers.DefaultHandler#endElement(java.lang.String, java.lang.String, java.lang.String)
 	 */
 	@Override
-	public void endElement(final String xmlNamespace, final String localName, final String xmlNodeName) throws DEXSAXException, DEXSaxStopException {
+	public void endElement(final String xmlNamespace, final String localName, final String xmlNodeName) throws DataExchangeSAXException, DEXSaxStopException {
 
 		/* Ignore process the main root of documentation */
 		if ("DataExchange".equals(currentXMLTag.getTagName())) {
@@ -170,9 +170,9 @@ public abstract class SAXDefaultHandler extends DefaultHandler {
 	 * This method is implemented by subclass XMLHandler. Every subclass defines
 	 * their own business logic to startElement in SAXParseHandler.
 	 * 
-	 * @throws DEXSAXException
+	 * @throws DataExchangeSAXException
 	 */
-	protected abstract void processStartNode() throws DEXSAXException;
+	protected abstract void processStartNode() throws DataExchangeSAXException;
 
 	/**
 	 * This method is implemented by subclass XMLHandler. Every subclass defines
@@ -180,10 +180,10 @@ public abstract class SAXDefaultHandler extends DefaultHandler {
 	 * 
 	 * @param characters
 	 *            the value of current XML node.
-	 * @throws DEXSAXException
+	 * @throws DataExchangeSAXException
 	 * @throws DEXSaxStopException
 	 */
-	protected abstract void processEndNode(final String characters) throws DEXSAXException, DEXSaxStopException;
+	protected abstract void processEndNode(final String characters) throws DataExchangeSAXException, DEXSaxStopException;
 
 	//-------------------------------------------------------------------------
 	//----------------------------- Protected Methods -------------------------
@@ -193,9 +193,9 @@ public abstract class SAXDefaultHandler extends DefaultHandler {
 	 * Get the map of XMLPath to file header type
 	 * 
 	 * @return the map of XMLPath to file header type.
-	 * @throws DEXSAXException
+	 * @throws DataExchangeSAXException
 	 */
-	private final Map<XPath, XMLFileHeader> buildHeaderNodeTypes() throws DEXSAXException {
+	private final Map<XPath, XMLFileHeader> buildHeaderNodeTypes() throws DataExchangeSAXException {
 		try {
 			final Map<XPath, XMLFileHeader> xmlHeaderNodeTypes = new HashMap<>();
 
@@ -213,7 +213,7 @@ public abstract class SAXDefaultHandler extends DefaultHandler {
 
 			return xmlHeaderNodeTypes;
 		} catch (final DataExchangeException ex) {
-			throw new DEXSAXException(ex);
+			throw new DataExchangeSAXException(ex);
 		}
 	}
 

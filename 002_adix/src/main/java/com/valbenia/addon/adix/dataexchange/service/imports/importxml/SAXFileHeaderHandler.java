@@ -1,7 +1,7 @@
 package com.valbenia.addon.adix.dataexchange.service.imports.importxml;
 
 import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.common.DEXSaxStopException;
 import com.valbenia.addon.adix.dataexchange.common.XMLFileHeader;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
@@ -26,9 +26,9 @@ public final class SAXFileHeaderHandler extends SAXDefaultHandler {
 	//------------------------------ Constructor ------------------------------
 	//-------------------------------------------------------------------------
 
-	public SAXFileHeaderHandler(final XMLFileHeaderHelper xmlHeaderHelper) throws DEXSAXException {
+	public SAXFileHeaderHandler(final XMLFileHeaderHelper xmlHeaderHelper) throws DataExchangeSAXException {
 		// The implicit super() call builds the header path map and current path, and may throw
-		// DEXSAXException.
+		// DataExchangeSAXException.
 		this.xmlHeaderHelper = xmlHeaderHelper;
 	}
 
@@ -37,10 +37,10 @@ public final class SAXFileHeaderHandler extends SAXDefaultHandler {
 	//-------------------------------------------------------------------------
 
 	@Override
-	protected void processStartNode() throws DEXSAXException {}
+	protected void processStartNode() throws DataExchangeSAXException {}
 
 	@Override
-	protected void processEndNode(final String value) throws DEXSAXException, DEXSaxStopException {
+	protected void processEndNode(final String value) throws DataExchangeSAXException, DEXSaxStopException {
 		/* Process for each type of XML header information */
 		final XMLFileHeader currentHeaderType = this.getNodeType();
 		// The base class calls this before popping the closing element, so getNodeType sees that
@@ -70,9 +70,9 @@ public final class SAXFileHeaderHandler extends SAXDefaultHandler {
 			} catch (final IllegalArgumentException ex) {
 				// Both failures map to the same message; the original exception is not kept as a
 				// cause.
-				throw new DEXSAXException(DataExchangeErrorMessages.get_Validation_InvalidDatePatternInHeaderXMLFile());
+				throw new DataExchangeSAXException(DataExchangeErrorMessages.get_Validation_InvalidDatePatternInHeaderXMLFile());
 			} catch (final ParseException ex) {
-				throw new DEXSAXException(DataExchangeErrorMessages.get_Validation_InvalidDatePatternInHeaderXMLFile());
+				throw new DataExchangeSAXException(DataExchangeErrorMessages.get_Validation_InvalidDatePatternInHeaderXMLFile());
 			}
 			break;
 		case APPLICATION_TYPE_TYPE:

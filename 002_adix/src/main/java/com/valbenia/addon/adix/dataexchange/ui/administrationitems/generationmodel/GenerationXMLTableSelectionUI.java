@@ -6,7 +6,7 @@ import com.valbenia.addon.adix.common.CommonMappingUIHelper;
 import com.valbenia.addon.adix.common.LocaleHelper;
 import com.valbenia.addon.adix.common.SAXParserUtils;
 import com.valbenia.addon.adix.dataexchange.common.CommonUtils;
-import com.valbenia.addon.adix.dataexchange.common.DEXSAXException;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.common.DEXUIHelper;
 import com.valbenia.addon.adix.dataexchange.common.JavascriptUIHelper;
 import com.valbenia.addon.adix.dataexchange.dto.DEXContextState;
@@ -127,7 +127,7 @@ public final class GenerationXMLTableSelectionUI extends GenerationModelBaseUI<D
             AdixLogger.getLoggingCategory().error(errorMessage, e);
             progressInfo.addErrorMessage(errorMessage);
             return false;
-        } catch (final DEXSAXException e) {
+        } catch (final DataExchangeSAXException e) {
             AdixLogger.getLoggingCategory().error(e.getUserMessage());
             progressInfo.addErrorMessage(e.getUserMessage());
             return false;

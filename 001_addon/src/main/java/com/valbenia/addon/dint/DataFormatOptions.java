@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint;
+
+// SKELETON
+public class DataFormatOptions
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.common;
+
+// SKELETON
+public final class FileUtil
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.dataconnector.datasource;
+
+// SKELETON
+public abstract class FileDataSource extends DataSource
+{
+}

@@ -1,0 +1,48 @@
+package com.valbenia.addon.adix.core.cache.datamapping;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.PrimaryKey;
+import com.valbenia.addon.adix.core.cache.DEXBean;
+import com.valbenia.addon.dex.DataExchangePaths;
+
+/**
+ * A record of the table DataExchange/DataMapping/TableMapping, read once by its table reader.
+ * Identity is the record's primary key alone.
+ */
+public final class DEXTableMappingBean extends DEXBean {
+
+	private PrimaryKey primaryKey;
+
+	private final int hashCode;
+
+	public DEXTableMappingBean(Adaptation record) {
+		super(record);
+		this.hashCode = this.primaryKey == null ? 0 : this.primaryKey.hashCode();
+	}
+
+	@Override
+	public void load(Adaptation record) {
+		this.primaryKey = record.getOccurrencePrimaryKey();
+	}
+
+	public PrimaryKey getPrimaryKey() {
+		return primaryKey;
+	}
+
+	@Override
+	public int hashCode() {
+		return this.hashCode;
+	}
+
+	@Override
+	public boolean equals(Object obj) {
+		if (this == obj) {
+			return true;
+		}
+		if (obj == null || getClass() != obj.getClass()) {
+			return false;
+		}
+		final DEXTableMappingBean other = (DEXTableMappingBean) obj;
+		return this.primaryKey == null ? other.primaryKey == null : this.primaryKey.equals(other.primaryKey);
+	}
+}

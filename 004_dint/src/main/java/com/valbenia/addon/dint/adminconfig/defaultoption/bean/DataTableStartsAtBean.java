@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.adminconfig.defaultoption.bean;
+
+// SKELETON
+public class DataTableStartsAtBean
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.common.util;
+
+// SKELETON
+public final class StringUtil
+{
+}

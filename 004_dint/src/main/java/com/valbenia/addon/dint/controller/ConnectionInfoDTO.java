@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.controller;
+
+// SKELETON
+public class ConnectionInfoDTO
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.dataaccess.messaging.model;
+
+// SKELETON
+public class Datagroup
+{
+}

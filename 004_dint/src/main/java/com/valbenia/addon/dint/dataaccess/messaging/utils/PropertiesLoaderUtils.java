@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.dataaccess.messaging.utils;
+
+// SKELETON
+public final class PropertiesLoaderUtils
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.dataaccess.sql;
+
+// SKELETON
+public class DatabaseIdentification
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.dataaccess.usertemplate.model.additionalconfig;
+
+// SKELETON
+public class TableOption
+{
+}

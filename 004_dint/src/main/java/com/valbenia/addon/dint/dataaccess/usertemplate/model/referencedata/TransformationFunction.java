@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.dataaccess.usertemplate.model.referencedata;
+
+// SKELETON
+public class TransformationFunction
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.dataaccess.usertemplate.model.visualmapping;
+
+// SKELETON
+public class Position
+{
+}

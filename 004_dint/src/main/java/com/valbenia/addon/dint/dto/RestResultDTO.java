@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.dto;
+
+// SKELETON
+public class RestResultDTO
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.dto.transformation;
+
+// SKELETON
+public class FunctionParamDTO
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.schema.config.ajaxcomponent;
+
+// SKELETON
+public class DatabaseDatamodelConnection
+{
+}

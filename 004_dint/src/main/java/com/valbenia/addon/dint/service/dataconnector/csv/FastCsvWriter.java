@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.service.dataconnector.csv;
+
+// SKELETON
+public class FastCsvWriter
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.service.dataconnector.excel.writer.conversion;
+
+// SKELETON
+public class ObjectToStringConversionFunction
+{
+}

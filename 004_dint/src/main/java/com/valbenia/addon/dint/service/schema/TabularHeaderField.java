@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.service.schema;
+
+// SKELETON
+public abstract class TabularHeaderField
+{
+}

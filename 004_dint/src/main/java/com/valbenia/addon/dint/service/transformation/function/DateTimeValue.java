@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.service.transformation.function;
+
+// SKELETON
+public class DateTimeValue
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.userservice.common.widgets;
+
+// SKELETON
+public class TableSelect
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.userservice.datatransfer.dataset;
+
+// SKELETON
+public class TargetDatasetOptionBean
+{
+}

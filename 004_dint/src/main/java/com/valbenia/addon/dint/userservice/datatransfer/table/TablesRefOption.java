@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.userservice.datatransfer.table;
+
+// SKELETON
+public class TablesRefOption
+{
+}

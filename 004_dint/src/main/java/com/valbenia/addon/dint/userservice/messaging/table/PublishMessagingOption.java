@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.userservice.messaging.table;
+
+// SKELETON
+public class PublishMessagingOption
+{
+}

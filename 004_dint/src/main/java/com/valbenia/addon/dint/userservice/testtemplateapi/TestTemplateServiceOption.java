@@ -1,0 +1,6 @@
+package com.valbenia.addon.dint.userservice.testtemplateapi;
+
+// SKELETON
+public class TestTemplateServiceOption
+{
+}

@@ -1,0 +1,17 @@
+package com.onwbp.adaptation;
+
+/** Stands in for the platform's API: com.onwbp.adaptation.InvalidPrimaryKeyException. */
+public class InvalidPrimaryKeyException extends RuntimeException
+{
+    private static final long serialVersionUID = 1L;
+
+    public InvalidPrimaryKeyException(final String message)
+    {
+        super(message);
+    }
+
+    public InvalidPrimaryKeyException(final String message, final Throwable cause)
+    {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,17 @@
+package com.onwbp.adaptation;
+
+/** Stands in for the platform's API: com.onwbp.adaptation.UnavailableContentError. */
+public class UnavailableContentError extends RuntimeException
+{
+    private static final long serialVersionUID = 1L;
+
+    public UnavailableContentError(final String message)
+    {
+        super(message);
+    }
+
+    public UnavailableContentError(final String message, final Throwable cause)
+    {
+        super(message, cause);
+    }
+}

@@ -1,0 +1,76 @@
+package com.onwbp.base.text;
+
+import java.util.Locale;
+import java.util.Objects;
+
+/** Stands in for the platform's API: com.onwbp.base.text.NomenclatureItem (one value of a list, with its labels). */
+public abstract class NomenclatureItem<T>
+{
+    private T value;
+    private String defaultLabel;
+    private UserMessage message;
+    private boolean defaultItem;
+
+    protected NomenclatureItem()
+    {
+    }
+
+    protected NomenclatureItem(final T value)
+    {
+        this.value = value;
+    }
+
+    public T getValue()
+    {
+        return this.value;
+    }
+
+    public String getDefaultLabel()
+    {
+        return this.defaultLabel;
+    }
+
+    public void setDefaultLabel(final String defaultLabel)
+    {
+        this.defaultLabel = defaultLabel;
+    }
+
+    public void setLabel(final UserMessage message)
+    {
+        this.message = message;
+    }
+
+    /** The label for this locale, or null when the item has none for it. */
+    public String getLabel(final Locale locale)
+    {
+        return this.message == null ? null : this.message.formatMessage(locale);
+    }
+
+    public boolean isDefaultItem()
+    {
+        return this.defaultItem;
+    }
+
+    public void setDefaultItem(final boolean defaultItem)
+    {
+        this.defaultItem = defaultItem;
+    }
+
+    @Override
+    public boolean equals(final Object obj)
+    {
+        return obj instanceof NomenclatureItem && Objects.equals(this.value, ((NomenclatureItem<?>) obj).value);
+    }
+
+    @Override
+    public int hashCode()
+    {
+        return Objects.hashCode(this.value);
+    }
+
+    @Override
+    public String toString()
+    {
+        return this.value + "=" + this.defaultLabel;
+    }
+}

@@ -1,0 +1,6 @@
+package com.valbenia.schema.info;
+
+/** Stands in for the platform's API: com.valbenia.schema.info.SchemaFacetOResource. */
+public interface SchemaFacetOResource
+{
+}

@@ -1,0 +1,6 @@
+package com.valbenia.service;
+
+/** Stands in for the platform's API: com.valbenia.service.Record. */
+public interface Record
+{
+}

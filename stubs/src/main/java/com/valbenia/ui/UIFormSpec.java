@@ -1,0 +1,126 @@
+package com.valbenia.ui;
+
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Set;
+
+/** Stands in for the platform's API: com.valbenia.ui.UIFormSpec, the form a service page writes (id, encoding, bottom bar). */
+public class UIFormSpec
+{
+    private String id;
+
+    private String urlForAction;
+
+    private boolean multipart;
+
+    private boolean detectionOfLostModificationDisabled;
+
+    private final List<UIButtonSpec> actionsBack = new ArrayList<>();
+
+    private final List<UIButtonSpec> actionsForward = new ArrayList<>();
+
+    private final List<UIButtonSpec> actionsInplace = new ArrayList<>();
+
+    private final Set<UIButtonSpec> actionsHighlighted = new HashSet<>();
+
+    public String getId()
+    {
+        return this.id;
+    }
+
+    public void setId(final String anId)
+    {
+        this.id = anId;
+    }
+
+    public String getURLForAction()
+    {
+        return this.urlForAction;
+    }
+
+    public void setURLForAction(final String anURL)
+    {
+        this.urlForAction = anURL;
+    }
+
+    public boolean isMultipart()
+    {
+        return this.multipart;
+    }
+
+    public void setMultipart(final boolean isMultipart)
+    {
+        this.multipart = isMultipart;
+    }
+
+    public boolean isDetectionOfLostModificationDisabled()
+    {
+        return this.detectionOfLostModificationDisabled;
+    }
+
+    public void setDetectionOfLostModificationDisabled(final boolean isDisabled)
+    {
+        this.detectionOfLostModificationDisabled = isDisabled;
+    }
+
+    public void addActionBackInBottomBar(final UIButtonSpecJSAction aButton)
+    {
+        this.actionsBack.add(aButton);
+    }
+
+    public void addActionBackInBottomBar(final UIButtonSpecJSAction aButton, final boolean isHighlighted)
+    {
+        this.actionsBack.add(aButton);
+        this.highlight(aButton, isHighlighted);
+    }
+
+    public void addActionBackInBottomBar(final UIButtonSpecLink aButton)
+    {
+        this.actionsBack.add(aButton);
+    }
+
+    public void addActionForwardInBottomBar(final UIButtonSpecJSAction aButton)
+    {
+        this.actionsForward.add(aButton);
+    }
+
+    public void addActionForwardInBottomBar(final UIButtonSpecJSAction aButton, final boolean isHighlighted)
+    {
+        this.actionsForward.add(aButton);
+        this.highlight(aButton, isHighlighted);
+    }
+
+    public void addActionInplaceInBottomBar(final UIButtonSpecJSAction aButton)
+    {
+        this.actionsInplace.add(aButton);
+    }
+
+    public List<UIButtonSpec> getActionsBackInBottomBar()
+    {
+        return this.actionsBack;
+    }
+
+    public List<UIButtonSpec> getActionsForwardInBottomBar()
+    {
+        return this.actionsForward;
+    }
+
+    public List<UIButtonSpec> getActionsInplaceInBottomBar()
+    {
+        return this.actionsInplace;
+    }
+
+    public boolean isHighlighted(final UIButtonSpec aButton)
+    {
+        return this.actionsHighlighted.contains(aButton);
+    }
+
+    private void highlight(final UIButtonSpec aButton, final boolean isHighlighted)
+    {
+        if (isHighlighted)
+        {
+            this.actionsHighlighted.add(aButton);
+        }
+    }
+}

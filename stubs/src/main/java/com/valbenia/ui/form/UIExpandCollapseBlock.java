@@ -1,0 +1,21 @@
+package com.valbenia.ui.form;
+
+/** Stands in for the platform's API: com.valbenia.ui.form.UIExpandCollapseBlock. */
+public class UIExpandCollapseBlock
+{
+    private String label;
+
+    public UIExpandCollapseBlock()
+    {
+    }
+
+    public String getLabel()
+    {
+        return this.label;
+    }
+
+    public void setLabel(final String label)
+    {
+        this.label = label;
+    }
+}

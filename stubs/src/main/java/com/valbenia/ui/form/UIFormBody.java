@@ -1,0 +1,21 @@
+package com.valbenia.ui.form;
+
+/** Stands in for the platform's API: com.valbenia.ui.form.UIFormBody. */
+public class UIFormBody
+{
+    private UIFormPane content;
+
+    public UIFormBody()
+    {
+    }
+
+    public UIFormPane getContent()
+    {
+        return this.content;
+    }
+
+    public void setContent(final UIFormPane content)
+    {
+        this.content = content;
+    }
+}

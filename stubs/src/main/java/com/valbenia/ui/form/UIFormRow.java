@@ -1,0 +1,73 @@
+package com.valbenia.ui.form;
+
+import com.valbenia.ui.UIFormLabelSpec;
+import com.valbenia.ui.base.Size;
+
+/** Stands in for the platform's API: com.valbenia.ui.form.UIFormRow. */
+public class UIFormRow
+{
+    private String rowId;
+
+    private UIFormLabelSpec label;
+
+    private Size labelWidth;
+
+    private boolean labelDisplayed;
+
+    private Boolean mandatoryIndicatorDisplayed;
+
+    public UIFormRow()
+    {
+        this.labelDisplayed = true;
+    }
+
+    public String getRowId()
+    {
+        return this.rowId;
+    }
+
+    public void setRowId(final String rowId)
+    {
+        this.rowId = rowId;
+    }
+
+    public UIFormLabelSpec getLabel()
+    {
+        return this.label;
+    }
+
+    public void setLabel(final UIFormLabelSpec label)
+    {
+        this.label = label;
+    }
+
+    public Size getLabelWidth()
+    {
+        return this.labelWidth;
+    }
+
+    public void setLabelWidth(final Size labelWidth)
+    {
+        this.labelWidth = labelWidth;
+    }
+
+    public boolean isLabelDisplayed()
+    {
+        return this.labelDisplayed;
+    }
+
+    public void setLabelDisplayed(final boolean labelDisplayed)
+    {
+        this.labelDisplayed = labelDisplayed;
+    }
+
+    public Boolean getMandatoryIndicatorDisplayed()
+    {
+        return this.mandatoryIndicatorDisplayed;
+    }
+
+    public void setMandatoryIndicatorDisplayed(final Boolean mandatoryIndicatorDisplayed)
+    {
+        this.mandatoryIndicatorDisplayed = mandatoryIndicatorDisplayed;
+    }
+}

@@ -1,0 +1,47 @@
+package com.valbenia.ui.form.widget;
+
+import com.valbenia.schema.Path;
+import com.valbenia.ui.base.JsFunctionCall;
+
+/** Stands in for the platform's API: com.valbenia.ui.form.widget.UIRadioButton. */
+public class UIRadioButton implements UIWidget
+{
+    private final Path path;
+
+    private boolean editorDisabled;
+
+    private JsFunctionCall actionOnAfterValueChanged;
+
+    public UIRadioButton(final Path path)
+    {
+        this.path = path;
+    }
+
+    public Path getPath()
+    {
+        return this.path;
+    }
+
+    @Override
+    public boolean isEditorDisabled()
+    {
+        return this.editorDisabled;
+    }
+
+    @Override
+    public void setEditorDisabled(final boolean editorDisabled)
+    {
+        this.editorDisabled = editorDisabled;
+    }
+
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
+
+    @Override
+    public void setActionOnAfterValueChanged(final JsFunctionCall actionOnAfterValueChanged)
+    {
+        this.actionOnAfterValueChanged = actionOnAfterValueChanged;
+    }
+}

@@ -1,0 +1,13 @@
+package com.valbenia.ui.form.widget;
+
+import com.valbenia.ui.base.JsFunctionCall;
+
+/** Stands in for the platform's API: com.valbenia.ui.form.widget.UIWidget. */
+public interface UIWidget
+{
+    boolean isEditorDisabled();
+
+    void setEditorDisabled(boolean disabled);
+
+    void setActionOnAfterValueChanged(JsFunctionCall action);
+}

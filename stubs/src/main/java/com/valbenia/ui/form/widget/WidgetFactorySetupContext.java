@@ -1,0 +1,6 @@
+package com.valbenia.ui.form.widget;
+
+/** Stands in for the platform's API: com.valbenia.ui.form.widget.WidgetFactorySetupContext. */
+public interface WidgetFactorySetupContext
+{
+}

@@ -1,0 +1,27 @@
+package com.valbenia.userservice;
+
+import com.valbenia.ui.UIFormLabelSpec;
+
+/** Stands in for the platform's API: com.valbenia.userservice.UserServiceTab. */
+public class UserServiceTab
+{
+    private final UIFormLabelSpec title;
+
+    private final UserServicePane pane;
+
+    public UserServiceTab(final UIFormLabelSpec title, final UserServicePane pane)
+    {
+        this.title = title;
+        this.pane = pane;
+    }
+
+    public UIFormLabelSpec getTitle()
+    {
+        return this.title;
+    }
+
+    public UserServicePane getPane()
+    {
+        return this.pane;
+    }
+}

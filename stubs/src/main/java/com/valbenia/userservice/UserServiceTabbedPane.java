@@ -1,0 +1,67 @@
+package com.valbenia.userservice;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.List;
+
+import com.valbenia.ui.UIFormLabelSpec;
+
+/** Stands in for the platform's API: com.valbenia.userservice.UserServiceTabbedPane. */
+public class UserServiceTabbedPane implements UserServicePane
+{
+    private final String title;
+
+    private final List<UserServiceTab> tabs = new ArrayList<>();
+
+    public UserServiceTabbedPane()
+    {
+        this(null);
+    }
+
+    public UserServiceTabbedPane(final String title)
+    {
+        this.title = title;
+    }
+
+    public String getTitle()
+    {
+        return this.title;
+    }
+
+    /** Creates a tab without adding it: addTab or addAllTabs adds it. */
+    public UserServiceTab newTab(final UserServicePane pane)
+    {
+        return new UserServiceTab(null, pane);
+    }
+
+    public UserServiceTab newTab(final UIFormLabelSpec title, final UserServicePane pane)
+    {
+        return new UserServiceTab(title, pane);
+    }
+
+    public void addTab(final UserServiceTab tab)
+    {
+        this.tabs.add(tab);
+    }
+
+    public void addAllTabs(final UserServiceTab... tabs)
+    {
+        this.tabs.addAll(Arrays.asList(tabs));
+    }
+
+    public List<UserServiceTab> getTabs()
+    {
+        return Collections.unmodifiableList(this.tabs);
+    }
+
+    /** Writes the panes of the tabs one after the other, in the order they were added. */
+    @Override
+    public void writePane(final UserServicePaneContext context, final UserServicePaneWriter writer)
+    {
+        for (final UserServiceTab tab : this.tabs)
+        {
+            tab.getPane().writePane(context, writer);
+        }
+    }
+}
