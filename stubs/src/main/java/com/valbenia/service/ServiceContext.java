@@ -40,7 +40,8 @@ public interface ServiceContext
 
     Adaptation getCurrentAdaptation();
 
-    AdaptationTable getCurrentTable();
+    /** The node of the table the service is called on. */
+    SchemaNode getCurrentTable();
 
     SchemaNode getCurrentNode();
 

@@ -11,6 +11,10 @@ public interface UserServiceDisplayConfigurator extends UserServiceResourceLocat
 {
     void setTitle(UIFormLabelSpec title);
 
+    void setTitle(String title);
+
+    void setTitle(UserMessage title);
+
     void setURLForContextualHelp(String url);
 
     void setContent(UserServicePane pane);

@@ -78,6 +78,22 @@ public final class DataResultBridge
      * @param dataResult the dataResult
      * @param tableNode the schema node
      */
+    public static void increaseNumberCreatedRecord(final DataResult dataResult) {
+		dataResult.increaseNumberCreatedRecord();
+	}
+
+    public static void increaseNumberDeletedRecord(final DataResult dataResult) {
+		dataResult.increaseNumberDeletedRecord();
+	}
+
+    public static void increaseNumberInvalidRecord(final DataResult dataResult) {
+		dataResult.increaseNumberInvalidRecord();
+	}
+
+    public static void increaseNumberUpdatedRecord(final DataResult dataResult) {
+		dataResult.increaseNumberUpdatedRecord();
+	}
+
     public static void setTableNode(final DataResult dataResult,
 			SchemaNode tableNode) {
 		// The table node and the SQL table or view are independent fields, and setting one leaves

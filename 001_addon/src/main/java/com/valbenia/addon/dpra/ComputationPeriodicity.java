@@ -10,10 +10,10 @@ public enum ComputationPeriodicity implements ReferenceBean
    */
   NONE("184b4b84-d4fd-4496-b37b-ea20abbeaac9",
       "[built-in] None",
-      DpraAPIInfoMessages.get_Dpra_Referencedata_Periodicitymode_None_Label()),
+      DpraAPIInfoMessages.get_Dpra_Referencedata_Periodicity_None_Label()),
   DAILY("c0c3e619-a371-4a42-9658-2de4ef3d798f",
         "[built-in] Daily",
-        DpraAPIInfoMessages.get_Dpra_Referencedata_Periodicitymode_Daily_Label());
+        DpraAPIInfoMessages.get_Dpra_Referencedata_Periodicity_Daily_Label());
   
   private final String id;
   private final String code;

@@ -37,6 +37,8 @@ public interface UIFormWriter extends UIComponentWriter
 
     void addUIDisplayValue(Path path);
 
+    void startBorder(boolean isColored, Path titlePath);
+
     UIFormWriter addJS_getNodeValue(Path path);
 
     UIFormWriter addJS_setNodeValue(String value, Path path);

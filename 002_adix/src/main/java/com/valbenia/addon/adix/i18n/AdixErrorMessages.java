@@ -892,4 +892,10 @@ public final class AdixErrorMessages
     // here and not taken from the caller.
     return new UserMessageRefXML(Severity.ERROR, PValidator_Message_Ignore, BASE_NAME, params, CLASS_LOADER);
   }
+
+    public static UserMessageRef get_Addon_InvalidLicenceKey() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.ERROR, "addon.invalidLicenceKey", "com.valbenia.addon.adix.i18n.adixErrorMessages", ps, CLASS_LOADER);
+    }
+
 }

@@ -3342,4 +3342,35 @@ return new UserMessageRefXML(
 		final Object[] params = { };
 		return new UserMessageRefXML(Severity.INFO, "ui.tooltip.parameters", "com.valbenia.addon.adix.i18n.adixInfoMessages", params, CLASS_LOADER);
 	}
+
+    public static UserMessageRef get_Adix_Addon_DataSpace_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "adix.addon.dataSpace.description", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Adix_Addon_DataSpace_Label() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "adix.addon.dataSpace.label", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Export_Download_Successful_Message() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "export.download.successful.message", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Export_ExportResult_Button_RelaunchDownload() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "export.exportResult.button.relaunchDownload", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Export_Label_Title_Describe() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "export.label.title.describe", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Export_Label_Title_Download_Progess() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "export.label.title.download.progess", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
+    }
+
 }

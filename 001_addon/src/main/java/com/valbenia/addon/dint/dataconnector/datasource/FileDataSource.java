@@ -1,6 +1,20 @@
 package com.valbenia.addon.dint.dataconnector.datasource;
 
-// SKELETON
-public abstract class FileDataSource extends DataSource
-{
+import java.io.File;
+import java.util.Objects;
+
+/**
+ * Data source of data integration framework that is a file (a workbook, an archive of CSV files).
+ */
+public abstract class FileDataSource extends DataSource {
+
+  private final File file;
+
+  protected FileDataSource(File file) {
+    this.file = Objects.requireNonNull(file, "The file of a data source cannot be null.");
+  }
+
+  public File getFile() {
+    return this.file;
+  }
 }

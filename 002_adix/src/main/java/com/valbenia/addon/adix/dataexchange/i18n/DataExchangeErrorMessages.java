@@ -2702,4 +2702,184 @@ public final class DataExchangeErrorMessages {
     // treats the two alike.
     return new UserMessageRefXML(Severity.ERROR, "validator.message.ignore", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
   }
+
+    public static UserMessageRef get_Export_Message_CannotFindExportResult() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.ERROR, "export.message.cannotFindExportResult", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Export_Message_InvalidInputVersion() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.ERROR, "export.message.invalidInputVersion", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Export_Message_SelectedTableHasNoMapping() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.ERROR, "export.message.selectedTableHasNoMapping", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Generation_Exceptions_ErrorCreatingField(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "generation.exceptions.errorCreatingField", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Generation_Exceptions_ErrorCreatingPath(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "generation.exceptions.errorCreatingPath", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Generation_Exceptions_ErrorCreatingTable(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "generation.exceptions.errorCreatingTable", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Import_Exceptions_ErrorInsertingRecord(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "import.exceptions.errorInsertingRecord", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Import_Exceptions_ErrorInsertingRecord_ConstraintViolation(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "import.exceptions.errorInsertingRecord.constraintViolation", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Import_Exceptions_ErrorParsingDate(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "import.exceptions.errorParsingDate", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Import_Exceptions_ErrorUpdatingRecord(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "import.exceptions.errorUpdatingRecord", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Import_Exceptions_ErrorUpdatingRecord_ConstraintViolation(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "import.exceptions.errorUpdatingRecord.constraintViolation", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Import_Message_NoImportOnPrimaryKeyColumnOfTargetTable(final Object arg0, final Object arg1) {
+        final Object[] ps = new Object[2];
+        ps[0] = arg0;
+        ps[1] = arg1;
+        return new UserMessageRefXML(Severity.ERROR, "import.message.noImportOnPrimaryKeyColumnOfTargetTable", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Import_Message_TargetFieldIsPrimaryKeyAndMappedWithHiddenSourceField(final Object arg0, final Object arg1, final Object arg2, final Object arg3) {
+        final Object[] ps = new Object[4];
+        ps[0] = arg0;
+        ps[1] = arg1;
+        ps[2] = arg2;
+        ps[3] = arg3;
+        return new UserMessageRefXML(Severity.ERROR, "import.message.targetFieldIsPrimaryKeyAndMappedWithHiddenSourceField", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_CannotRetrieveApplicationInterface(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "migration.cannotRetrieveApplicationInterface", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_CannotRetrieveDataAccess() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.ERROR, "migration.cannotRetrieveDataAccess", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_CannotRetrieveDataStructure(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "migration.cannotRetrieveDataStructure", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_CannotRetrieveSchemaNodesOfTables(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "migration.cannotRetrieveSchemaNodesOfTables", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_CannotRetrieveTable(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "migration.cannotRetrieveTable", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_CannotRetrieveTableMapping(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "migration.cannotRetrieveTableMapping", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_CouldNotFindImportPreference(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "migration.couldNotFindImportPreference", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_CouldNotFindPathObject(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "migration.couldNotFindPathObject", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_CouldNotFindTableMappingConfiguration() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.ERROR, "migration.couldNotFindTableMappingConfiguration", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_InvalidPreference() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.ERROR, "migration.invalidPreference", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_UnknownApplicationType() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.ERROR, "migration.unknownApplicationType", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Migration_UnsupportedFeature(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "migration.unsupportedFeature", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_TransferData_NotFoundTablePath(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "transferData.notFoundTablePath", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_TransferData_PrimaryKeyNotExist(final Object arg0, final Object arg1, final Object arg2) {
+        final Object[] ps = new Object[3];
+        ps[0] = arg0;
+        ps[1] = arg1;
+        ps[2] = arg2;
+        return new UserMessageRefXML(Severity.ERROR, "transferData.primaryKeyNotExist", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Validation_CannotFindFieldMapping(final Object arg0, final Object arg1) {
+        final Object[] ps = new Object[2];
+        ps[0] = arg0;
+        ps[1] = arg1;
+        return new UserMessageRefXML(Severity.ERROR, "validation.cannotFindFieldMapping", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Validation_InvalidTableSource(final Object arg0) {
+        final Object[] ps = new Object[1];
+        ps[0] = arg0;
+        return new UserMessageRefXML(Severity.ERROR, "validation.invalidTableSource", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Validation_SameFieldSourceAndTarget() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.ERROR, "validation.sameFieldSourceAndTarget", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeErrorMessages", ps, CLASS_LOADER);
+    }
+
 }

@@ -4964,4 +4964,329 @@ public final class DataExchangeInfoMessages
         Object[] para = { p1,p2,p3 };
         return new UserMessageRefXML(Severity.INFO,"validation.warning.singleTableNoImportedBecauseSetupTransformationFunctionErrors","com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages",para,CLASS_LOADER);
     }
+
+    public static UserMessageRef get_Transformation_ConstantValue_Output_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.constantValue.output.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConstantValue_Parameters_Value_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.constantValue.parameters.value.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertBooleanToString_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertBooleanToString.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertBooleanToString_Input_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertBooleanToString.input.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertBooleanToString_Label() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertBooleanToString.label", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertBooleanToString_Output_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertBooleanToString.output.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateTimeToString_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateTimeToString.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateTimeToString_Input_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateTimeToString.input.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateTimeToString_Label() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateTimeToString.label", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateTimeToString_Output_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateTimeToString.output.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateTimeToString_Parameters_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateTimeToString.parameters.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateToString_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateToString.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateToString_Input_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateToString.input.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateToString_Label() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateToString.label", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateToString_Output_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateToString.output.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDateToString_Parameters_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDateToString.parameters.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDecimalToString_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDecimalToString.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDecimalToString_Input_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDecimalToString.input.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDecimalToString_Label() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDecimalToString.label", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDecimalToString_Output_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDecimalToString.output.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertDecimalToString_Parameters_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertDecimalToString.parameters.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertIntegerToString_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertIntegerToString.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertIntegerToString_Input_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertIntegerToString.input.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertIntegerToString_Label() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertIntegerToString.label", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertIntegerToString_Output_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertIntegerToString.output.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertTimeToString_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertTimeToString.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertTimeToString_Input_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertTimeToString.input.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertTimeToString_Label() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertTimeToString.label", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertTimeToString_Output_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertTimeToString.output.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_ConvertTimeToString_Parameters_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.convertTimeToString.parameters.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_CrossReference_Input_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.crossReference.input.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_CrossReference_Label() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.crossReference.label", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_CrossReference_Output_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.crossReference.output.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_CrossReference_Parameters_Description_Dataset() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.crossReference.parameters.description.dataset", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_CrossReference_Parameters_Description_Dataspace() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.crossReference.parameters.description.dataspace", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_CrossReference_Parameters_Description_SourceField() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.crossReference.parameters.description.sourceField", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_CrossReference_Parameters_Description_Table() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.crossReference.parameters.description.table", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_CrossReference_Parameters_Description_TargetField() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.crossReference.parameters.description.targetField", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_SplitString_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.splitString.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_SplitString_Input_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.splitString.input.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_SplitString_Label() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.splitString.label", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_SplitString_Output_Desciption() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.splitString.output.desciption", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_SplitString_Parameters_PartNumber_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.splitString.parameters.partNumber.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_SplitString_Parameters_PostfixInclude_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.splitString.parameters.postfixInclude.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_SplitString_Parameters_PrefixInclude_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.splitString.parameters.prefixInclude.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_SplitString_Parameters_Separator_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.splitString.parameters.separator.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Transformation_SplitString_Parameters_SubstringPosition_Description() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "transformation.splitString.parameters.substringPosition.description", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_DataModel() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.dataModel", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_DataModelDeletionTooltip() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.dataModelDeletionTooltip", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_DataModelGenerationTooltip() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.dataModelGenerationTooltip", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_ExportView_CurrentView() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.exportView.currentView", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_ExportView_DefaultView() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.exportView.defaultView", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_ExportView_ExportTablePath() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.exportView.exportTablePath", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_ExportView_ExportTablePathTooltip() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.exportView.exportTablePathTooltip", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_ExportView_ExportView() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.exportView.exportView", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_ExportView_ExportViewTooltip() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.exportView.exportViewTooltip", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_Message_ImportResultUnchange() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.message.importResultUnchange", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_Message_ImportResultsUnchange() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.message.importResultsUnchange", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Administrationitems_ObjectClass() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.administrationitems.objectClass", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Button_Tooltip_TransferAnotherDataset() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.button.tooltip.transferAnotherDataset", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Button_TransferAnotherDataset() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.button.transferAnotherDataset", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Ui_Message_Warning() {
+        final Object[] ps = {};
+        return new UserMessageRefXML(Severity.INFO, "ui.message.warning", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Validation_Warning_HiddenSourceField(final Object arg0, final Object arg1) {
+        final Object[] ps = new Object[2];
+        ps[0] = arg0;
+        ps[1] = arg1;
+        return new UserMessageRefXML(Severity.INFO, "validation.warning.hiddenSourceField", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
+    public static UserMessageRef get_Validation_Warning_NoMappedFieldPath(final Object arg0, final Object arg1) {
+        final Object[] ps = new Object[2];
+        ps[0] = arg0;
+        ps[1] = arg1;
+        return new UserMessageRefXML(Severity.INFO, "validation.warning.noMappedFieldPath", "com.valbenia.addon.adix.dataexchange.i18n.dataexchangeInfoMessages", ps, CLASS_LOADER);
+    }
+
 }

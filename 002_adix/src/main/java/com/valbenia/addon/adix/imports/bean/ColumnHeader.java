@@ -24,6 +24,8 @@ public abstract class ColumnHeader {
 
     private boolean ignored;
 
+    private boolean noSourceField;
+
     /**
      * Constructor.
      * 
@@ -112,6 +114,18 @@ public abstract class ColumnHeader {
 
     public void setIgnored(boolean ignored) {
         this.ignored = ignored;
+    }
+
+    /**
+     * @return true when the column stands for no field of the file (its value does not come from
+     *         the file).
+     */
+    public boolean isNoSourceField() {
+        return noSourceField;
+    }
+
+    public void setNoSourceField(boolean noSourceField) {
+        this.noSourceField = noSourceField;
     }
 
     @Override

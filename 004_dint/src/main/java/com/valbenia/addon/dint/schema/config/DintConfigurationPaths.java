@@ -2712,4 +2712,176 @@ public interface DintConfigurationPaths {
 
   }
 
+  /**
+   * The path to the '/DataIntegration/ReferenceData/MessagingConfig' node.
+   */
+  Path _DataIntegration_ReferenceData_MessagingConfig = _DataIntegration_ReferenceData.add("MessagingConfig");
+  /**
+   * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Connector' occurrence.
+   */
+  final class _DataIntegration_ReferenceData_MessagingConfig_Connector {
+
+    /**
+     * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Connector' occurrence.
+     */
+    private static final Path _DataIntegration_ReferenceData_MessagingConfig_Connector = _DataIntegration_ReferenceData_MessagingConfig.add("Connector");
+
+    /**
+     * Returns the path of this node in the schema.
+     * @return The path to this element.
+     */
+    public static Path getPathInSchema() {
+      return _DataIntegration_ReferenceData_MessagingConfig_Connector;
+    }
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Connector/code' node.
+    */
+    public static final Path _Code = Path.parse("./code");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Connector/name' node.
+    */
+    public static final Path _Name = Path.parse("./name");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Connector/type' node.
+    */
+    public static final Path _Type = Path.parse("./type");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Connector/properties' node.
+    */
+    public static final Path _Properties = Path.parse("./properties");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Connector/producer' node.
+    */
+    public static final Path _Producer = Path.parse("./producer");
+
+  }
+  /**
+   * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Producer' occurrence.
+   */
+  final class _DataIntegration_ReferenceData_MessagingConfig_Producer {
+
+    /**
+     * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Producer' occurrence.
+     */
+    private static final Path _DataIntegration_ReferenceData_MessagingConfig_Producer = _DataIntegration_ReferenceData_MessagingConfig.add("Producer");
+
+    /**
+     * Returns the path of this node in the schema.
+     * @return The path to this element.
+     */
+    public static Path getPathInSchema() {
+      return _DataIntegration_ReferenceData_MessagingConfig_Producer;
+    }
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Producer/code' node.
+    */
+    public static final Path _Code = Path.parse("./code");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Producer/name' node.
+    */
+    public static final Path _Name = Path.parse("./name");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Producer/FKConnector' node.
+    */
+    public static final Path _FKConnector = Path.parse("./FKConnector");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Producer/properties' node.
+    */
+    public static final Path _Properties = Path.parse("./properties");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/Producer/serviceConfiguration' node.
+    */
+    public static final Path _ServiceConfiguration = Path.parse("./serviceConfiguration");
+
+  }
+  /**
+   * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration' occurrence.
+   */
+  final class _DataIntegration_ReferenceData_MessagingConfig_ServiceConfiguration {
+
+    /**
+     * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration' occurrence.
+     */
+    private static final Path _DataIntegration_ReferenceData_MessagingConfig_ServiceConfiguration = _DataIntegration_ReferenceData_MessagingConfig.add("ServiceConfiguration");
+
+    /**
+     * Returns the path of this node in the schema.
+     * @return The path to this element.
+     */
+    public static Path getPathInSchema() {
+      return _DataIntegration_ReferenceData_MessagingConfig_ServiceConfiguration;
+    }
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/code' node.
+    */
+    public static final Path _Code = Path.parse("./code");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/name' node.
+    */
+    public static final Path _Name = Path.parse("./name");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/type' node.
+    */
+    public static final Path _Type = Path.parse("./type");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/datamodel' node.
+    */
+    public static final Path _Datamodel = Path.parse("./datamodel");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/tablePath' node.
+    */
+    public static final Path _TablePath = Path.parse("./tablePath");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/datagroups' node.
+    */
+    public static final Path _Datagroups = Path.parse("./datagroups");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/enableFor' node.
+    */
+    public static final Path _EnableFor = Path.parse("./enableFor");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/FKProducer' node.
+    */
+    public static final Path _FKProducer = Path.parse("./FKProducer");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/FKConsumer' node.
+    */
+    public static final Path _FKConsumer = Path.parse("./FKConsumer");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/topic' node.
+    */
+    public static final Path _Topic = Path.parse("./topic");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/messageFormat' node.
+    */
+    public static final Path _MessageFormat = Path.parse("./messageFormat");
+
+    /**
+    * The path to the '/DataIntegration/ReferenceData/MessagingConfig/ServiceConfiguration/modes' node.
+    */
+    public static final Path _Modes = Path.parse("./modes");
+
+  }
+
 }

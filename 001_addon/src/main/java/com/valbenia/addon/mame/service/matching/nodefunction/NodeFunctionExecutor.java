@@ -1,7 +1,7 @@
 package com.valbenia.addon.mame.service.matching.nodefunction;
 
 import com.valbenia.addon.mame.common.MatchingEngineException;
-import com.valbenia.addon.mame.model.config.ParamValue;
+import com.valbenia.addon.mame.model.config.ParameterValue;
 import com.valbenia.addon.mame.service.matching.algorithm.ScoreSupplier;
 
 import java.util.List;
@@ -15,7 +15,7 @@ public abstract class NodeFunctionExecutor {
      * Accepts node parameters and an array of field parameter lists but stores neither; subclasses
      * must keep whatever getResult needs.
      */
-    public NodeFunctionExecutor(List<ParamValue> nodeParams, List<ParamValue>[] fieldParams) throws MatchingEngineException
+    public NodeFunctionExecutor(List<ParameterValue> nodeParams, List<ParameterValue>[] fieldParams) throws MatchingEngineException
     {
     }
 

@@ -12,6 +12,8 @@ import com.valbenia.addon.dex.DataExchangePaths;
 public final class DEXApplicationBean extends DEXBean {
 
 	private PrimaryKey primaryKey;
+	private String universalName;
+	private String logicalName;
 
 	private final int hashCode;
 
@@ -23,10 +25,20 @@ public final class DEXApplicationBean extends DEXBean {
 	@Override
 	public void load(Adaptation record) {
 		this.primaryKey = record.getOccurrencePrimaryKey();
+		this.universalName = record.getString(DataExchangePaths._DataExchange_Application_Application._UniversalName);
+		this.logicalName = record.getString(DataExchangePaths._DataExchange_Application_Application._Name);
 	}
 
 	public PrimaryKey getPrimaryKey() {
 		return primaryKey;
+	}
+
+	public String getUniversalName() {
+		return universalName;
+	}
+
+	public String getLogicalName() {
+		return logicalName;
 	}
 
 	@Override

@@ -12,6 +12,8 @@ import com.valbenia.addon.dex.DataExchangePaths;
 public final class DEXApplicationByTypeVersionBean extends DEXBean {
 
 	private PrimaryKey primaryKey;
+	private String version;
+	private String applicationByType;
 
 	private final int hashCode;
 
@@ -23,10 +25,20 @@ public final class DEXApplicationByTypeVersionBean extends DEXBean {
 	@Override
 	public void load(Adaptation record) {
 		this.primaryKey = record.getOccurrencePrimaryKey();
+		this.version = record.getString(DataExchangePaths._DataExchange_Application_ApplicationByTypeVersion._Version);
+		this.applicationByType = record.getString(DataExchangePaths._DataExchange_Application_ApplicationByTypeVersion._FKApplicationByType);
 	}
 
 	public PrimaryKey getPrimaryKey() {
 		return primaryKey;
+	}
+
+	public String getVersion() {
+		return version;
+	}
+
+	public String getApplicationByType() {
+		return applicationByType;
 	}
 
 	@Override

@@ -12,6 +12,8 @@ import com.valbenia.addon.dex.DataExchangePaths;
 public final class DEXInterfaceBean extends DEXBean {
 
 	private PrimaryKey primaryKey;
+	private String sourceApplicationByType;
+	private String targetApplicationByType;
 
 	private final int hashCode;
 
@@ -23,10 +25,20 @@ public final class DEXInterfaceBean extends DEXBean {
 	@Override
 	public void load(Adaptation record) {
 		this.primaryKey = record.getOccurrencePrimaryKey();
+		this.sourceApplicationByType = record.getString(DataExchangePaths._DataExchange_Application_ApplicationInterface._FKApplicationByTypeFrom);
+		this.targetApplicationByType = record.getString(DataExchangePaths._DataExchange_Application_ApplicationInterface._FKApplicationByTypeTo);
 	}
 
 	public PrimaryKey getPrimaryKey() {
 		return primaryKey;
+	}
+
+	public String getSourceApplicationByType() {
+		return sourceApplicationByType;
+	}
+
+	public String getTargetApplicationByType() {
+		return targetApplicationByType;
 	}
 
 	@Override

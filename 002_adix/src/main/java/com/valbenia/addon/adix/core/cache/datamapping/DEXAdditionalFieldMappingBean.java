@@ -12,6 +12,9 @@ import com.valbenia.addon.dex.DataExchangePaths;
 public final class DEXAdditionalFieldMappingBean extends DEXBean {
 
 	private PrimaryKey primaryKey;
+	private String fieldMapping;
+	private String additionalField;
+	private int order;
 
 	private final int hashCode;
 
@@ -23,10 +26,26 @@ public final class DEXAdditionalFieldMappingBean extends DEXBean {
 	@Override
 	public void load(Adaptation record) {
 		this.primaryKey = record.getOccurrencePrimaryKey();
+		this.fieldMapping = record.getString(DataExchangePaths._DataExchange_DataMapping_AdditionalFieldMapping._FKFieldMapping);
+		this.additionalField = record.getString(DataExchangePaths._DataExchange_DataMapping_AdditionalFieldMapping._FKAdditionalField);
+		final Integer orderValue = (Integer) record.get(DataExchangePaths._DataExchange_DataMapping_AdditionalFieldMapping._Order);
+		this.order = orderValue == null ? 0 : orderValue.intValue();
 	}
 
 	public PrimaryKey getPrimaryKey() {
 		return primaryKey;
+	}
+
+	public String getFieldMapping() {
+		return fieldMapping;
+	}
+
+	public String getAdditionalField() {
+		return additionalField;
+	}
+
+	public int getOrder() {
+		return order;
 	}
 
 	@Override

@@ -12,6 +12,8 @@ import com.valbenia.addon.dex.DataExchangePaths;
 public final class DEXFieldMappingConfigurationBean extends DEXBean {
 
 	private PrimaryKey primaryKey;
+	private boolean ignore;
+	private String dateTimePattern;
 
 	private final int hashCode;
 
@@ -23,10 +25,20 @@ public final class DEXFieldMappingConfigurationBean extends DEXBean {
 	@Override
 	public void load(Adaptation record) {
 		this.primaryKey = record.getOccurrencePrimaryKey();
+		this.ignore = Boolean.TRUE.equals(record.get(DataExchangePaths._DataExchange_DataMapping_FieldMappingConfiguration._IsIgnored));
+		this.dateTimePattern = record.getString(DataExchangePaths._DataExchange_DataMapping_FieldMappingConfiguration._DateTimePattern);
 	}
 
 	public PrimaryKey getPrimaryKey() {
 		return primaryKey;
+	}
+
+	public boolean isIgnore() {
+		return ignore;
+	}
+
+	public String getDateTimePattern() {
+		return dateTimePattern;
 	}
 
 	@Override

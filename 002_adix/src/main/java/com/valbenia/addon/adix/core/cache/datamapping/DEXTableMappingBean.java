@@ -12,6 +12,10 @@ import com.valbenia.addon.dex.DataExchangePaths;
 public final class DEXTableMappingBean extends DEXBean {
 
 	private PrimaryKey primaryKey;
+	private String sourceTable;
+	private String targetTable;
+	private String validatorDefinitionClass;
+	private String oppositeValidatorDefinitionClass;
 
 	private final int hashCode;
 
@@ -23,10 +27,30 @@ public final class DEXTableMappingBean extends DEXBean {
 	@Override
 	public void load(Adaptation record) {
 		this.primaryKey = record.getOccurrencePrimaryKey();
+		this.sourceTable = record.getString(DataExchangePaths._DataExchange_DataMapping_TableMapping._FKTableSource);
+		this.targetTable = record.getString(DataExchangePaths._DataExchange_DataMapping_TableMapping._FKTableTarget);
+		this.validatorDefinitionClass = record.getString(DataExchangePaths._DataExchange_DataMapping_TableMapping._Validator_JavaClass);
+		this.oppositeValidatorDefinitionClass = record.getString(DataExchangePaths._DataExchange_DataMapping_TableMapping._Validator_OppositeJavaClass);
 	}
 
 	public PrimaryKey getPrimaryKey() {
 		return primaryKey;
+	}
+
+	public String getSourceTable() {
+		return sourceTable;
+	}
+
+	public String getTargetTable() {
+		return targetTable;
+	}
+
+	public String getValidatorDefinitionClass() {
+		return validatorDefinitionClass;
+	}
+
+	public String getOppositeValidatorDefinitionClass() {
+		return oppositeValidatorDefinitionClass;
 	}
 
 	@Override

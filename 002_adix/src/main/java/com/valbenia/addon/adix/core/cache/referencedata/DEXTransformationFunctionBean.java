@@ -4,6 +4,9 @@ import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.PrimaryKey;
 import com.valbenia.addon.adix.core.cache.DEXBean;
 import com.valbenia.addon.dex.DataExchangePaths;
+import com.valbenia.addon.dex.transformation.ParameterBean;
+
+import java.util.List;
 
 /**
  * A record of the table DataExchange/ReferenceData/TransformationFunction, read once by its table reader.
@@ -12,6 +15,9 @@ import com.valbenia.addon.dex.DataExchangePaths;
 public final class DEXTransformationFunctionBean extends DEXBean {
 
 	private PrimaryKey primaryKey;
+	private String name;
+	private String javaClass;
+	private List<ParameterBean> parameters;
 
 	private final int hashCode;
 
@@ -21,12 +27,28 @@ public final class DEXTransformationFunctionBean extends DEXBean {
 	}
 
 	@Override
+	@SuppressWarnings("unchecked")
 	public void load(Adaptation record) {
 		this.primaryKey = record.getOccurrencePrimaryKey();
+		this.name = record.getString(DataExchangePaths._DataExchange_ReferenceData_TransformationFunction._Name);
+		this.javaClass = record.getString(DataExchangePaths._DataExchange_ReferenceData_TransformationFunction._JavaClass);
+		this.parameters = (List<ParameterBean>) record.get(DataExchangePaths._DataExchange_ReferenceData_TransformationFunction._Parameters);
 	}
 
 	public PrimaryKey getPrimaryKey() {
 		return primaryKey;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public String getJavaClass() {
+		return javaClass;
+	}
+
+	public List<ParameterBean> getParameters() {
+		return parameters;
 	}
 
 	@Override

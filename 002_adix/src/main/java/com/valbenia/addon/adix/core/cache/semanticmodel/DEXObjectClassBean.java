@@ -12,6 +12,8 @@ import com.valbenia.addon.dex.DataExchangePaths;
 public final class DEXObjectClassBean extends DEXBean {
 
 	private PrimaryKey primaryKey;
+	private String name;
+	private boolean removed;
 
 	private final int hashCode;
 
@@ -23,10 +25,20 @@ public final class DEXObjectClassBean extends DEXBean {
 	@Override
 	public void load(Adaptation record) {
 		this.primaryKey = record.getOccurrencePrimaryKey();
+		this.name = record.getString(DataExchangePaths._DataExchange_SemanticModel_ObjectClass._Name);
+		this.removed = Boolean.TRUE.equals(record.get(DataExchangePaths._DataExchange_SemanticModel_ObjectClass._IsRemoved));
 	}
 
 	public PrimaryKey getPrimaryKey() {
 		return primaryKey;
+	}
+
+	public String getName() {
+		return name;
+	}
+
+	public boolean isRemoved() {
+		return removed;
 	}
 
 	@Override

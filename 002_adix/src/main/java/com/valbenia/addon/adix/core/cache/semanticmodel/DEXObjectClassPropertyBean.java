@@ -12,6 +12,8 @@ import com.valbenia.addon.dex.DataExchangePaths;
 public final class DEXObjectClassPropertyBean extends DEXBean {
 
 	private PrimaryKey primaryKey;
+	private String fkObjectClass;
+	private String fkProperty;
 
 	private final int hashCode;
 
@@ -23,10 +25,20 @@ public final class DEXObjectClassPropertyBean extends DEXBean {
 	@Override
 	public void load(Adaptation record) {
 		this.primaryKey = record.getOccurrencePrimaryKey();
+		this.fkObjectClass = record.getString(DataExchangePaths._DataExchange_SemanticModel_ObjectClassProperty._FKObjectClass);
+		this.fkProperty = record.getString(DataExchangePaths._DataExchange_SemanticModel_ObjectClassProperty._FKProperty);
 	}
 
 	public PrimaryKey getPrimaryKey() {
 		return primaryKey;
+	}
+
+	public String getFkObjectClass() {
+		return fkObjectClass;
+	}
+
+	public String getFkProperty() {
+		return fkProperty;
 	}
 
 	@Override

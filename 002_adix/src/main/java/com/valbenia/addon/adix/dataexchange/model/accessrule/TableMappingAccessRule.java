@@ -3,8 +3,8 @@ package com.valbenia.addon.adix.dataexchange.model.accessrule;
 import com.onwbp.adaptation.Adaptation;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.dataexchange.model.dao.DAOBeanFactory;
-import com.valbenia.addon.adix.dataexchange.model.dao.config.datamapping.DataExchange_TableMapping;
-import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DataExchange_Table;
+import com.valbenia.addon.adix.dataexchange.model.dao.config.datamapping.DEXTableMapping;
+import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DEXTable;
 import com.valbenia.addon.dataexchange.DataExchangeException;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.AccessPermission;
@@ -29,12 +29,12 @@ public final class TableMappingAccessRule implements AccessRule {
         try {
         	if (record.isTableOccurrence()) {
         		
-        		final DataExchange_TableMapping tblTableMapping = (DataExchange_TableMapping) DAOBeanFactory.getInstance().loadDAOBean(
+        		final DEXTableMapping tblTableMapping = (DEXTableMapping) DAOBeanFactory.getInstance().loadDAOBean(
         				record.getContainer(), record,
-        				DataExchange_TableMapping.class);
+        				DEXTableMapping.class);
         		
-        		final DataExchange_Table tableSource = tblTableMapping.getTableSource();
-        		final DataExchange_Table tableTarget = tblTableMapping.getTableTarget();
+        		final DEXTable tableSource = tblTableMapping.getTableSource();
+        		final DEXTable tableTarget = tblTableMapping.getTableTarget();
         		
         		// Both tables must exist before their application types are read below. A mapping
         		// missing either side is hidden.
