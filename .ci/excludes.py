@@ -2,8 +2,8 @@
 """Recomputes each part's exclude list: the files that don't compile yet.
 
 Compiles the stand-in, then each part in build order (001_addon first, the add-ons against it) with plain javac,
-drops the files with errors and compiles again until what is left compiles; then writes what was dropped into the
-part's pom between the <excludes> tags. Needs the build's classpath: run `mvn -B -q install -DskipTests` once.
+drops the files with errors and compiles again until what is left compiles; then writes what was dropped, and what
+README.md's section "Left out of the build" names, into the part's pom between the <excludes> tags. Needs the build's classpath: run `mvn -B -q install -DskipTests` once.
 usage: .ci/excludes.py [--write]   (without --write it only prints the figures)
 """
 import glob, os, re, subprocess, sys, tempfile
@@ -27,9 +27,16 @@ def javac(files, cp, dest):
                         "@" + lst], capture_output=True, text=True)
     return {os.path.abspath(f) for f in re.findall(r"^(\S+\.java):\d+: error:", r.stderr, re.M)}, r.stderr
 
+def left_out():
+    """The files and folders that README.md's section "Left out of the build" names: out for good."""
+    text = open("README.md", encoding="utf-8").read().split("## Left out of the build", 1)[-1].split("\n## ", 1)[0]
+    return [os.path.abspath(p) + ("/" if p.endswith("/") else "") for p in re.findall(r"`([^`]+?(?:\.java|/))`", text)]
+
+OUT = left_out()
+
 def sources(d):
-    return sorted(os.path.abspath(f) for f in glob.glob(d + "/**/*.java", recursive=True)
-                  if not re.search(r"\.\d+\.java$", f))
+    files = [os.path.abspath(f) for f in glob.glob(d + "/**/*.java", recursive=True) if not re.search(r"\.\d+\.java$", f)]
+    return sorted(f for f in files if not any(f.startswith(o) if o.endswith("/") else f == o for o in OUT))
 
 relocated = glob.glob(os.path.expanduser("~/.m2/repository/com/valbenia/addon/stubs/*/stubs-*.jar"))
 bad, err = javac(sources("stubs/src/main/java"), classpath("stubs") + relocated, out + "/stubs")
@@ -37,8 +44,9 @@ if bad:
     sys.exit("the stand-in does not compile:\n" + err[:3000])
 cp = [out + "/stubs"] + relocated
 for part in PARTS:
-    files = sources(part + "/src/main/java")
-    keep = list(files)
+    files = sorted(os.path.abspath(f) for f in glob.glob(part + "/src/main/java/**/*.java", recursive=True)
+                   if not re.search(r"\.\d+\.java$", f))
+    keep = sources(part + "/src/main/java")
     while True:
         bad, _ = javac(keep, cp + classpath(part), out + "/" + part)
         if not bad:

@@ -2,10 +2,10 @@ package com.valbenia.ui;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
-import java.util.EnumSet;
 import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.Set;
+import java.util.TreeSet;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
@@ -33,20 +33,26 @@ public class UIHttpManagerComponent
         CROSS
     }
 
+    /** A part of a page that can be hidden; the constants of the three pages are all features. */
+    public interface Feature
+    {
+        String name();
+    }
+
     /** Parts of a dataset page that can be hidden. */
-    public enum DataSetFeatures
+    public enum DataSetFeatures implements Feature
     {
         TITLE
     }
 
     /** Parts of a table view that can be hidden. */
-    public enum ViewFeatures
+    public enum ViewFeatures implements Feature
     {
         TITLE
     }
 
     /** Parts of a record page that can be hidden. */
-    public enum RecordFeatures
+    public enum RecordFeatures implements Feature
     {
         TITLE
     }
@@ -77,11 +83,11 @@ public class UIHttpManagerComponent
 
     private boolean allRecordFeaturesHidden;
 
-    private final Set<DataSetFeatures> hiddenDataSetFeatures = EnumSet.noneOf(DataSetFeatures.class);
+    private final Set<String> hiddenDataSetFeatures = new TreeSet<>();
 
-    private final Set<ViewFeatures> hiddenViewFeatures = EnumSet.noneOf(ViewFeatures.class);
+    private final Set<String> hiddenViewFeatures = new TreeSet<>();
 
-    private final Set<RecordFeatures> hiddenRecordFeatures = EnumSet.noneOf(RecordFeatures.class);
+    private final Set<String> hiddenRecordFeatures = new TreeSet<>();
 
     private final Map<String, String> specificParameters = new LinkedHashMap<>();
 
@@ -176,19 +182,19 @@ public class UIHttpManagerComponent
         this.allRecordFeaturesHidden = true;
     }
 
-    public void hideDataSetFeature(final DataSetFeatures aFeature)
+    public void hideDataSetFeature(final Feature aFeature)
     {
-        this.hiddenDataSetFeatures.add(aFeature);
+        this.hiddenDataSetFeatures.add(aFeature.name());
     }
 
-    public void hideViewFeature(final ViewFeatures aFeature)
+    public void hideViewFeature(final Feature aFeature)
     {
-        this.hiddenViewFeatures.add(aFeature);
+        this.hiddenViewFeatures.add(aFeature.name());
     }
 
-    public void hideRecordFeature(final RecordFeatures aFeature)
+    public void hideRecordFeature(final Feature aFeature)
     {
-        this.hiddenRecordFeatures.add(aFeature);
+        this.hiddenRecordFeatures.add(aFeature.name());
     }
 
     /** Adds a parameter of the caller's own to the URL; the called service reads it back from its request. */
@@ -219,9 +225,9 @@ public class UIHttpManagerComponent
         parameters.put("hideAllDataSetFeatures", this.allDataSetFeaturesHidden ? Boolean.TRUE : null);
         parameters.put("hideAllViewFeatures", this.allViewFeaturesHidden ? Boolean.TRUE : null);
         parameters.put("hideAllRecordFeatures", this.allRecordFeaturesHidden ? Boolean.TRUE : null);
-        parameters.put("hiddenDataSetFeatures", this.hiddenDataSetFeatures.isEmpty() ? null : this.hiddenDataSetFeatures);
-        parameters.put("hiddenViewFeatures", this.hiddenViewFeatures.isEmpty() ? null : this.hiddenViewFeatures);
-        parameters.put("hiddenRecordFeatures", this.hiddenRecordFeatures.isEmpty() ? null : this.hiddenRecordFeatures);
+        parameters.put("hiddenDataSetFeatures", this.hiddenDataSetFeatures.isEmpty() ? null : String.join(",", this.hiddenDataSetFeatures));
+        parameters.put("hiddenViewFeatures", this.hiddenViewFeatures.isEmpty() ? null : String.join(",", this.hiddenViewFeatures));
+        parameters.put("hiddenRecordFeatures", this.hiddenRecordFeatures.isEmpty() ? null : String.join(",", this.hiddenRecordFeatures));
         parameters.putAll(this.specificParameters);
         final StringBuilder uri = new StringBuilder(this.baseURI == null ? "" : this.baseURI);
         char separator = uri.indexOf("?") < 0 ? '?' : '&';

@@ -20,9 +20,5 @@ public interface UIResourceLocator
 
     String getURLForResource(ResourceType aType, String aName);
 
-    String getURLForResource(ResourceType aType, String aName, Locale aLocale);
-
-    String getURLForResource(String aModuleName, ResourceType aType, String aName);
-
     String getURLForResource(String aModuleName, ResourceType aType, String aName, Locale aLocale);
 }

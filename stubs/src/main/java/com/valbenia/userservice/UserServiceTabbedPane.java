@@ -40,6 +40,11 @@ public class UserServiceTabbedPane implements UserServicePane
         return new UserServiceTab(title, pane);
     }
 
+    public UserServiceTab newTab(final String title, final UserServicePane pane)
+    {
+        return new UserServiceTab(new UIFormLabelSpec(title), pane);
+    }
+
     public void addTab(final UserServiceTab tab)
     {
         this.tabs.add(tab);

@@ -2,7 +2,6 @@ package com.valbenia.addon.dataexchange.transformation;
 
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.dataexchange.DataExchangeServiceType;
-import com.valbenia.addon.dex.transformation.ParameterDefinition;
 import com.valbenia.instance.Repository;
 import com.valbenia.service.Session;
 

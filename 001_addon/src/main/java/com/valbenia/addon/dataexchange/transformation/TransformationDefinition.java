@@ -1,7 +1,6 @@
 package com.valbenia.addon.dataexchange.transformation;
 
 import com.onwbp.base.text.UserMessage;
-import com.valbenia.addon.dex.transformation.ParameterDefinition;
 
 import java.util.List;
 

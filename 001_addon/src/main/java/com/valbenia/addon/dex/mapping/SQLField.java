@@ -18,6 +18,8 @@ public final class SQLField implements Field {
 
     private SQLDataType dataType;
 
+    private FieldAttribute fieldAttribute;
+
     public SQLField(final String name) throws DataExchangeException {
         this(name, name, null);
     }
@@ -64,6 +66,14 @@ public final class SQLField implements Field {
 
     public void setDataType(final SQLDataType dataType) {
         this.dataType = dataType;
+    }
+
+    public final FieldAttribute getFieldAttribute() {
+        return fieldAttribute;
+    }
+
+    protected final void setFieldAttribute(final FieldAttribute fieldAttribute) {
+        this.fieldAttribute = fieldAttribute;
     }
 
     /**

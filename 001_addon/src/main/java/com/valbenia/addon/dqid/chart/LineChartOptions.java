@@ -39,7 +39,7 @@ public class LineChartOptions extends SimpleAxisChartOptions
         // Defaults are lines and points shown, with width 2. Steps, fill and radius stay unset.
         this.showLines.setValue(true);
         this.showPoints.setValue(true);
-        this.lineWidth.setvalue(2);
+        this.lineWidth.setValue(2);
     }
 
     /**

@@ -19,7 +19,6 @@ public final class WorkflowDECSubType extends DECSubType
         return this.workflowPublicationName.equals(workflowPublicationName);
     }
 
-    @Override
     protected boolean isWorkflowCompatible(String workflowPublicationName)
     {
         // Exact, case-sensitive comparison, so a null or differently cased name is not compatible.

@@ -14,6 +14,11 @@ public final class Pair<K, V> {
         this.value = value;
     }
 
+    public static <K, V> Pair<K, V> makePair(K key,
+                                             V value) {
+        return new Pair<>(key, value);
+    }
+
     public K getKey() {
         return this.key;
     }

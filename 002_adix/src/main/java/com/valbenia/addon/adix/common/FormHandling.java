@@ -16,21 +16,21 @@ import com.valbenia.addon.utils.AddonStringUtils;
 public class FormHandling
 {
 	private String fileName;
-	private String filePath = Constants.EMPTY_STRING;
+	private String filePath = AdixConstants.BLANK_CHARACTER;
 	/**
 	 * The defaults equal their tokens, so hasHeader and isRemoveRedundantCharacters are true until
 	 * a setter stores something else. useSensitiveComparison starts empty and reads as false.
 	 */
 	private String columnHeader = "column_header";
 	private String removeRedundantCharacters = "removeRedundantCharacters";
-	private String useSensitiveComparison = Constants.EMPTY_STRING;
+	private String useSensitiveComparison = AdixConstants.BLANK_CHARACTER;
 	private String separator;
 	private String separatorCharacter = ";";
 	private String separatorOfListValue;
 	private String separatorCharacterOfListValues = "lineReturn";
 	private String fileEncoding = "UTF-8";
-	private String delimiter = Constants.EMPTY_STRING;
-	private String stringDelimiter = Constants.EMPTY_STRING;
+	private String delimiter = AdixConstants.BLANK_CHARACTER;
+	private String stringDelimiter = AdixConstants.BLANK_CHARACTER;
 	private final TemplateFormat templateFormat = new TemplateFormat();
 	private Transformer transformer = null;
 	private ValidatorDefinition validatorDefinition = null;
@@ -195,7 +195,7 @@ public class FormHandling
 		// Null is stored as empty, so isEmptyDelimiter and getNotNullDelimiter never see null.
 		if(delimiter == null)
 		{
-			this.delimiter = Constants.EMPTY_STRING;
+			this.delimiter = AdixConstants.BLANK_CHARACTER;
 			return;
 		}
 		
@@ -210,7 +210,7 @@ public class FormHandling
 	public String getNotNullDelimiter()
 	{
 		if(isEmptyDelimiter())
-			return Constants.EMPTY_STRING;
+			return AdixConstants.BLANK_CHARACTER;
 		else
 			return delimiter;
 	}

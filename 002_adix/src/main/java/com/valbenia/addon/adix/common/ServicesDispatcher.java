@@ -8,15 +8,18 @@ import com.valbenia.addon.adix.ImportType;
 import com.valbenia.addon.adix.common.ajax.AbstractProgressInformation;
 import com.valbenia.addon.adix.common.ajax.ExportProgressInformationSpec;
 import com.valbenia.addon.adix.common.ajax.ImportProgressInformationSpec;
-import com.valbenia.addon.adix.common.ajax.ProgressInformation;
 import com.valbenia.addon.adix.common.ajax.ProgressInformationCache;
+import com.valbenia.addon.adix.dataexchange.dto.AdixExportContextState;
+import com.valbenia.addon.adix.dataexchange.dto.AdixImportContextState;
+import com.valbenia.addon.adix.dataexchange.ui.UIExportWaitingPage;
+import com.valbenia.addon.adix.dataexchange.ui.WaitingImportProcessUI;
+import com.valbenia.addon.adix.dataexchange.ui.factory.FileUploadHelper;
 import com.valbenia.addon.adix.exports.ui.UIExportConfiguration;
 import com.valbenia.addon.adix.exports.ui.UIExportMultipleTablesConfiguration;
 import com.valbenia.addon.adix.exports.ui.UIExportResult;
 import com.valbenia.addon.adix.exports.ui.UIExportSingleTableConfiguration;
-import com.valbenia.addon.adix.exports.ui.UIExportWaitingPage;
 import com.valbenia.addon.adix.i18n.AdixErrorMessages;
-import com.valbenia.addon.adix.imports.ui.BaseUI;
+import com.valbenia.addon.adix.imports.ui.ImportBaseUI;
 import com.valbenia.addon.adix.imports.ui.ConfigurationUI;
 import com.valbenia.addon.adix.imports.ui.FileSelectionMultiUI;
 import com.valbenia.addon.adix.imports.ui.FileSelectionUI;
@@ -28,7 +31,6 @@ import com.valbenia.addon.adix.imports.ui.ResultUI;
 import com.valbenia.addon.adix.imports.ui.SimulationMultiUI;
 import com.valbenia.addon.adix.imports.ui.SimulationUI;
 import com.valbenia.addon.adix.imports.ui.WaitingFileUploadUI;
-import com.valbenia.addon.adix.imports.ui.WaitingImportProcessUI;
 import com.valbenia.interactions.SessionInteraction;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.ServiceContext;
@@ -198,22 +200,22 @@ extends HttpServlet
             if (currentPage.isExportCSVResult())
             {
             	backPage = PageType.EXPORT_CSV;
-            	UIExportResult result = new UIExportResult(request, currentPage);
-        		result.callPage(currentKey, currentProgressInformation);
+            	UIExportResult result = new UIExportResult(getExportContextState(request, currentPage, currentKey));
+        		result.callPage(request);
         		return;
             }    
             if (currentPage.isExportExcelSingleTableResult())
             {
             	backPage = PageType.EXPORT_EXCEL_SINGLE_TABLE;
-            	UIExportResult result = new UIExportResult(request, currentPage);
-            	result.callPage(currentKey, currentProgressInformation);
+            	UIExportResult result = new UIExportResult(getExportContextState(request, currentPage, currentKey));
+            	result.callPage(request);
             	return;
             }
             if (currentPage.isExportExcelMultipleTablesResult())
             {
             	backPage = PageType.EXPORT_EXCEL_MULTIPLE_TABLES;
-            	UIExportResult result = new UIExportResult(request, currentPage);
-            	result.callPage(currentKey, currentProgressInformation);
+            	UIExportResult result = new UIExportResult(getExportContextState(request, currentPage, currentKey));
+            	result.callPage(request);
             	return;
             }    
 
@@ -232,8 +234,8 @@ extends HttpServlet
             if (currentPage.isImportSingleTableMapping())
             {
             	UIHelper.removeProgressUploadFile(currentKey);
-            	BaseUI ui = new MappingColumnUI(request);
-				ui.callPage(currentProgressInformation);
+            	ImportBaseUI ui = new MappingColumnUI(new AdixImportContextState(request));
+				ui.callPage(request);
             	return;
             }
             
@@ -247,27 +249,27 @@ extends HttpServlet
     			    UIHelper.printProgressMessage(currentProgressInformation, sContext);
     			    ProgressInformationCache.getInstance().remove(currentKey);
     			}
-    			SimulationUI ui = new SimulationUI(request);
-            	ui.callPage(currentProgressInformation);
+    			SimulationUI ui = new SimulationUI(new AdixImportContextState(request));
+            	ui.callPage(request);
                 return;
             }
             
             if (currentPage.isImportSingleTableResult())
             {
-            	ResultUI ui = new ResultUI(request);
+            	ResultUI ui = new ResultUI(new AdixImportContextState(request));
             	// While an import with progress data is cached, only the progress body is rendered
             	// and the cache is kept. Otherwise the entry is removed and the full result page
             	// is rendered.
             	if (currentKey != null && currentKey.getProgressType().isProgresImport() && currentProgressInformation != null)
             	{
             		ui.initialize(currentProgressInformation);
-                	ui.printBody(currentProgressInformation);
+                	ui.printBody(request);
             		return;
             	} 
             	
             	// remove the cache
             	ProgressInformationCache.getInstance().remove(currentKey);            	
-            	ui.callPage(currentProgressInformation);
+            	ui.callPage(request);
             	return;
             }
             
@@ -280,40 +282,41 @@ extends HttpServlet
             if (currentPage.isImportWaitingUpload())
             {
         	    // No need to fill the progress information's object for this page
-        	    WaitingFileUploadUI ui = new WaitingFileUploadUI(request);
+        	    final AdixImportContextState importContextState = new AdixImportContextState(request);
+        	    WaitingFileUploadUI ui = new WaitingFileUploadUI(importContextState);
 			    // callPage always runs. execute is skipped when an import or simulation entry with
 			    // progress data is already cached for the user.
-			    ui.callPage(currentProgressInformation);
+			    ui.callPage(request);
 				if (currentProgressInformation != null 
 				        && currentKey != null 
 				        && (currentKey.getProgressType().isProgresImport() || currentKey.getProgressType().isProgresSimulation()))
 				{
 				    return;
 				}
-				ui.execute();
+				new FileUploadHelper().doUpload(importContextState, ui.getImportController());
 				return;
             }
             
             if (currentPage.isImportConfiguration())
             {
             	UIHelper.removeProgressUploadFile(currentKey);
-            	BaseUI ui = new ConfigurationUI(request);
-				ui.callPage(currentProgressInformation);
+            	ImportBaseUI ui = new ConfigurationUI(new AdixImportContextState(request));
+				ui.callPage(request);
             	return;
             }
             
             if (currentPage.isImportExcelMultipleMappingTable())
             {
             	UIHelper.removeProgressUploadFile(currentKey);
-            	BaseUI ui = new MappingTableUI(request);
-				ui.callPage(currentProgressInformation);
+            	ImportBaseUI ui = new MappingTableUI(new AdixImportContextState(request));
+				ui.callPage(request);
             	return;
             }
             
             if (currentPage.isImportExcelMultipleMappingColumn())
             {
-            	BaseUI ui = new MappingColumnMultiUI(request);
-				ui.callPage(currentProgressInformation);
+            	ImportBaseUI ui = new MappingColumnMultiUI(request, new AdixImportContextState(request));
+				ui.callPage(request);
             	return;
             }
             if (currentPage.isImportExcelMultipleTablesSimulation())
@@ -323,8 +326,8 @@ extends HttpServlet
     			{
     			    ProgressInformationCache.getInstance().remove(currentKey);
     			}
-            	BaseUI ui = new SimulationMultiUI(request);
-				ui.callPage(currentProgressInformation);
+            	ImportBaseUI ui = new SimulationMultiUI(request, new AdixImportContextState(request));
+				ui.callPage(request);
             	return;
             }
             
@@ -333,32 +336,32 @@ extends HttpServlet
             {
                 UIHelper.removeProgressUploadFile(currentKey);
              	// No need to fill the progress information's object for this page
-             	WaitingImportProcessUI ui = new WaitingImportProcessUI(request);
+             	WaitingImportProcessUI ui = new WaitingImportProcessUI(new AdixImportContextState(request));
      			// While a run is tracked, only the progress body is refreshed. Otherwise the page
      			// is rendered and then the import is executed.
      			if (currentProgressInformation != null 
      			        && currentKey != null 
      			        && (currentKey.getProgressType().isProgresImport() || currentKey.getProgressType().isProgresSimulation()))
 				{
-     				ui.printBody(currentProgressInformation);
+     				ui.printBody(request);
      				return;
 				}		
- 				ui.callPage(currentProgressInformation);
- 				ui.execute();
+ 				ui.callPage(request);
+ 				ui.createProgressInformationForImport();
                 return;
             }
             if (currentPage.isImportExcelMultipleTablesResult())
             {
-            	ResultMultiUI ui = new ResultMultiUI(request);
+            	ResultMultiUI ui = new ResultMultiUI(request, new AdixImportContextState(request));
             	if (currentKey != null && currentKey.getProgressType().isProgresImport() && currentProgressInformation != null)
             	{
             		ui.initialize(currentProgressInformation);
-                	ui.printBody(currentProgressInformation);
+                	ui.printBody(request);
             		return;
             	}
             	// remove the cache
             	ProgressInformationCache.getInstance().remove(currentKey);            	
-            	ui.callPage(currentProgressInformation);
+            	ui.callPage(request);
             	return;
             }
         }
@@ -419,8 +422,8 @@ extends HttpServlet
 				// the waiting page; a mismatch adds just a warning and renders nothing else.
 				if (((ExportProgressInformationSpec)currentProgressInformation.getProgressInfoSpec()).getExportType().getValue().equals(configPageType.toString()))
 				{
-					UIExportWaitingPage waitingPage = new UIExportWaitingPage(request, waitingPageType);
-					waitingPage.printBody((ProgressInformation)currentProgressInformation);
+					UIExportWaitingPage waitingPage = new UIExportWaitingPage(getExportContextState(request, waitingPageType, currentKey));
+					waitingPage.printBody(request);
 				}
 				else if (userMessage != null)
 				{
@@ -445,10 +448,10 @@ extends HttpServlet
     		// Multiple tables has its own configuration page; CSV and single-table exports share
     		// one.
     		if (configPageType.isExportExcelMultipleTables())
-    		    configPage = new UIExportMultipleTablesConfiguration(request, configPageType);
+    		    configPage = new UIExportMultipleTablesConfiguration(getExportContextState(request, configPageType, currentKey));
     		else
-    	        configPage = new UIExportSingleTableConfiguration(request, configPageType);
-    		configPage.callPage();           
+    	        configPage = new UIExportSingleTableConfiguration(getExportContextState(request, configPageType, currentKey));
+    		configPage.callPage(request);           
     	}
 	}
     
@@ -463,15 +466,29 @@ extends HttpServlet
 		// to be a ProgressInformation.
 		if (progressInformation == null)
 		{    		  
-			UIExportWaitingPage waitingPage = new UIExportWaitingPage(request, currentPage);
+			UIExportWaitingPage waitingPage = new UIExportWaitingPage(getExportContextState(request, currentPage, null));
     		waitingPage.callPage(request);
-    		waitingPage.execute();
+    		waitingPage.createProgressInformationForExport();
 		}
 		else
 		{
-			UIExportWaitingPage waitingPage = new UIExportWaitingPage(request, currentPage);
-			waitingPage.printBody((ProgressInformation)progressInformation);
+			UIExportWaitingPage waitingPage = new UIExportWaitingPage(getExportContextState(request, currentPage, null));
+			waitingPage.printBody(request);
 		}
+	}
+
+	/**
+	 * The state of an export page: built from the request, with the page and the cache key.
+	 */
+	private static AdixExportContextState getExportContextState(
+		HttpServletRequest request,
+		PageType pageType,
+		ProgressInformationCache.Key key)
+	{
+		final AdixExportContextState exportContextState = new AdixExportContextState(request);
+		exportContextState.setCurrentPageType(pageType);
+		exportContextState.setKey(key);
+		return exportContextState;
 	}
 
 	public static String getURLForAction(String action) 
@@ -507,8 +524,8 @@ extends HttpServlet
                 // only a warning and renders nothing else.
                 if (((ImportProgressInformationSpec)currentProgressInformation.getProgressInfoSpec()).getImportType().getValue().equals(importType.getValue()))
                 {
-                    WaitingImportProcessUI ui = new WaitingImportProcessUI(request);
-                    ui.printBody(currentProgressInformation);
+                    WaitingImportProcessUI ui = new WaitingImportProcessUI(new AdixImportContextState(request));
+                    ui.printBody(request);
                 }
                 else if (userMessage != null)
                 {
@@ -526,18 +543,20 @@ extends HttpServlet
         {
             // There may be a current key without progress information
             if (currentKey != null) ProgressInformationCache.getInstance().remove(currentKey);
-            BaseUI ui = null;
+            ImportBaseUI ui = null;
+            final AdixImportContextState importContextState = new AdixImportContextState(request);
+            importContextState.setImportType(importType);
             // Multiple tables uses its own file selection page; CSV and single-table imports share
             // FileSelectionUI. No progress exists here, hence the null argument.
             if (importType.isExcelForMultipleTables())
             {
-                ui = new FileSelectionMultiUI(request, importType);
+                ui = new FileSelectionMultiUI(importContextState);
             }
             else
             {
-                ui = new FileSelectionUI(request, importType);
+                ui = new FileSelectionUI(importContextState);
             }
-            ui.callPage(null);           
+            ui.callPage(request);           
         }
     }  
 }

@@ -11,6 +11,8 @@ public class LabelValueBean implements Serializable
 
     private String label;
     private String value;
+    /** The data type of the field the option stands for, when it is one. */
+    private DataTypeDTO dataType;
 
     public LabelValueBean()
     {
@@ -20,6 +22,13 @@ public class LabelValueBean implements Serializable
     {
         this.label = label;
         this.value = value;
+    }
+
+    public LabelValueBean(String label, String value, DataTypeDTO dataType)
+    {
+        this.label = label;
+        this.value = value;
+        this.dataType = dataType;
     }
 
     public String getLabel()
@@ -40,5 +49,15 @@ public class LabelValueBean implements Serializable
     public void setValue(String value)
     {
         this.value = value;
+    }
+
+    public DataTypeDTO getDataType()
+    {
+        return this.dataType;
+    }
+
+    public void setDataType(DataTypeDTO dataType)
+    {
+        this.dataType = dataType;
     }
 }

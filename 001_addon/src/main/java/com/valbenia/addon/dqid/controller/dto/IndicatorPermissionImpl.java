@@ -366,7 +366,7 @@ public final class IndicatorPermissionImpl implements IndicatorPermission {
 
 		PrimaryKey primaryKey = indicatorPermissionBean.getPrimaryKey();
 		try {
-			indicatorPermissionBean = DAOBeanFactory.loadDAOBean(configDataset, primaryKey, Permission_Indicator.class);
+			indicatorPermissionBean = (Permission_Indicator) DAOBeanFactory.loadDAOBean(configDataset, primaryKey, Permission_Indicator.class);
 
 			putIndicatorPermissionBean(indicatorPK, true, indicatorPermissionBean);
 		} catch (DQIdException ex) {
@@ -390,7 +390,7 @@ public final class IndicatorPermissionImpl implements IndicatorPermission {
 		indicatorPermissionBean.setUserProfile(getCurrentUserProfileId());
 
 		try {
-			indicatorPermissionBean = DAOBeanFactory.loadDAOBean(configDataset, indicatorPermissionBean.getPrimaryKey(), Permission_Indicator.class);
+			indicatorPermissionBean = (Permission_Indicator) DAOBeanFactory.loadDAOBean(configDataset, indicatorPermissionBean.getPrimaryKey(), Permission_Indicator.class);
 
 			// A record that exists but does not cover permittedDatasetPK is stored as (false,
 			// bean), which getAppliedPermission denies.
@@ -457,7 +457,7 @@ public final class IndicatorPermissionImpl implements IndicatorPermission {
 
 		PrimaryKey pkPermissionByDEC = indicatorDECPermissionBean.getPrimaryKey();
 		try {
-			indicatorDECPermissionBean = DAOBeanFactory.loadDAOBean(configDataset, pkPermissionByDEC, Permission_IndicatorByDEC.class);
+			indicatorDECPermissionBean = (Permission_IndicatorByDEC) DAOBeanFactory.loadDAOBean(configDataset, pkPermissionByDEC, Permission_IndicatorByDEC.class);
 
 			// The condition equals !isSameSchema || dataset level. With the same schema and a
 			// non-dataset-level type, the loaded record is not stored.
@@ -520,7 +520,7 @@ public final class IndicatorPermissionImpl implements IndicatorPermission {
 			// load are logged at debug level and skipped.
 			while ((record = results.nextAdaptation()) != null) {
 				try {
-					inputBean = DAOBeanFactory.loadDAOBean(configDataset, record, Permission_IndicatorByDEC.class);
+					inputBean = (Permission_IndicatorByDEC) DAOBeanFactory.loadDAOBean(configDataset, record, Permission_IndicatorByDEC.class);
 
 					Adaptation targetDataset = inputBean.getDECPermitted().getTargetDataset();
 					if (targetDataset == null) {

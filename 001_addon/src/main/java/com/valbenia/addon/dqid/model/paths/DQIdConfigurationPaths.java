@@ -1196,6 +1196,12 @@ public interface DQIdConfigurationPaths
 		public static final Path _Label_LocalizedDocumentations = Path.parse("./label/localizedDocumentations");
 		public static final Path _Label_LocalizedDocumentations_Locale = Path.parse("./label/localizedDocumentations/locale");
 		public static final Path _Label_LocalizedDocumentations_Label = Path.parse("./label/localizedDocumentations/label");
+		/**
+		 * isContext and FKContext are separate fields. FKContext is a plain step, not a child of
+		 * isContext, unlike the isTable, isField and similar groups of DataElementConcept.
+		 */
+		public static final Path _IsContext = Path.parse("./isContext");
+		public static final Path _FKContext = Path.parse("./FKContext");
 		public static final Path _FKDashboardTemplate = Path.parse("./FKDashboardTemplate");
 		public static final Path _LabelIfNoResult = Path.parse("./labelIfNoResult");
 		public static final Path _LabelIfNoResult_LocalizedDocumentations = Path.parse("./labelIfNoResult/localizedDocumentations");
@@ -1327,6 +1333,28 @@ public interface DQIdConfigurationPaths
 		public static final Path _FKDashboardSectionIndicatorTile = Path.parse("./FKDashboardSectionIndicatorTile");
 		public static final Path _FKDashboard = Path.parse("./FKDashboard");
 		public static final Path _OrderFavoriteSection = Path.parse("./orderFavoriteSection");
+	}
+	/**
+	 * Absolute path: "/root/Dashboard/ReferenceData/Context".
+	 */
+	public static final class _Dashboard_ReferenceData_Context
+	{
+		private static final Path _Dashboard_ReferenceData_Context = _Dashboard_ReferenceData.add("Context");
+		
+		public static Path getPathInSchema()
+		{
+			return _Dashboard_ReferenceData_Context;
+		}
+		
+		public static final Path _Oid = Path.parse("./oid");
+		public static final Path _Code = Path.parse("./code");
+		/**
+		 * The steps here are "dataspace" and "dataset" in lower case, which is why the constants are
+		 * _Dataspace and _Dataset rather than the _DataSpace and _DataSet used by other tables.
+		 */
+		public static final Path _Dataspace = Path.parse("./dataspace");
+		public static final Path _Dataset = Path.parse("./dataset");
+		public static final Path _Table = Path.parse("./table");
 	}
 	/**
 	 * Absolute path: "/root/Dashboard/ReferenceData/SectionType".

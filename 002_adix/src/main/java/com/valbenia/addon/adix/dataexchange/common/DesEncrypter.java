@@ -2,6 +2,7 @@ package com.valbenia.addon.adix.dataexchange.common;
 
 import com.valbenia.addon.dataexchange.DataExchangeException;
 
+import java.nio.charset.StandardCharsets;
 import java.security.GeneralSecurityException;
 
 import javax.crypto.Cipher;
@@ -25,7 +26,7 @@ public final class DesEncrypter {
             final Cipher enCipher = Cipher.getInstance(this.algo);
             // initialize the cipher with the key
             enCipher.init(Cipher.ENCRYPT_MODE, generateKey());
-            return enCipher.doFinal(data.getBytes(DEXConstants.ENCODE.UTF8));
+            return enCipher.doFinal(data.getBytes(StandardCharsets.UTF_8));
         } catch (final Exception ex) {
             throw new DataExchangeException(ex);
         }
@@ -37,7 +38,7 @@ public final class DesEncrypter {
         // initialize the cipher with the key
         deCipher.init(Cipher.DECRYPT_MODE, generateKey());
         final byte[] deValue = deCipher.doFinal(encryptedData);
-        return new String(deValue, DEXConstants.ENCODE.UTF8);
+        return new String(deValue, StandardCharsets.UTF_8);
     }
 
     private SecretKey generateKey() {

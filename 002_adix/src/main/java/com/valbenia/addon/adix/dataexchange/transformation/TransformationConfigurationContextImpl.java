@@ -3,7 +3,7 @@ package com.valbenia.addon.adix.dataexchange.transformation;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.dataexchange.DataExchangeServiceType;
 import com.valbenia.addon.dataexchange.transformation.ApplicationType;
-import com.valbenia.addon.dex.transformation.ParameterDefinition;
+import com.valbenia.addon.dataexchange.transformation.ParameterDefinition;
 import com.valbenia.addon.dataexchange.transformation.TransformationConfigurationContext;
 import com.valbenia.instance.Repository;
 import com.valbenia.service.Session;

@@ -8,20 +8,23 @@ package com.valbenia.addon.adix.imports.dao;
  */
 public final class SpecFileColumn {
 
-    private final int minCol;
+    private int minCol;
 
-    private final int maxCol;
-
-    public SpecFileColumn(int minCol, int maxCol) {
-        this.minCol = minCol;
-        this.maxCol = maxCol;
-    }
+    private int maxCol;
 
     public int getMinCol() {
         return minCol;
     }
 
+    public void setMinCol(int minCol) {
+        this.minCol = minCol;
+    }
+
     public int getMaxCol() {
         return maxCol;
+    }
+
+    public void setMaxCol(int maxCol) {
+        this.maxCol = maxCol;
     }
 }

@@ -5,7 +5,8 @@ import com.onwbp.base.validation.TooManyMessagesException;
 import com.valbenia.addon.AddonActivation;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
-import com.valbenia.addon.adix.dataexchange.model.enumerations.DataExchangePageAction;
+import com.valbenia.addon.adix.dataexchange.controller.ControllerFactory;
+import com.valbenia.addon.adix.dataexchange.model.enumerations.DEXPageAction;
 import com.valbenia.addon.dataexchange.DataExchangeException;
 import com.valbenia.interactions.SessionInteraction;
 import com.valbenia.service.ServiceContext;
@@ -85,7 +86,7 @@ public final class DataExchangeServicesDispatcher extends HttpServlet {
 		final String action = request.getParameter("action");
 
 		// Validate action
-		final DataExchangePageAction pageAction = DataExchangePageAction.parse(action);
+		final DEXPageAction pageAction = DEXPageAction.parse(action);
 
 		// Unknown actions are rejected here, before getInstance() would throw for them.
 		if (pageAction.isUnknown()) {
@@ -95,11 +96,8 @@ public final class DataExchangeServicesDispatcher extends HttpServlet {
 
 		// execute() runs synchronously on the request thread here, not through startProcess().
 		try {
-			// Get instance of a Data eXchange service
-			final DataExchangeDefaultService dtexService = DataExchangeDefaultService.getInstance(request, pageAction);
-
-			// Executes the request
-			dtexService.execute();
+			// Get the controller of the Data eXchange service and executes the request
+			ControllerFactory.getInstance().getController(request).execute(request);
 
 		} catch (final TooManyMessagesException ex) {
 		    // TooManyMessagesException only gets a debug log entry and adds no message to the

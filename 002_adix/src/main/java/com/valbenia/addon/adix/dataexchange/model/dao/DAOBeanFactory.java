@@ -46,7 +46,8 @@ public final class DAOBeanFactory {
 	 * 
 	 * @return A daoBeanclass object, retrieve from the given primary key, not null.
 	 */
-	public DAOBean loadDAOBean(AdaptationTable aTable, PrimaryKey primaryKey, Class daoBeanClass) throws DataExchangeException{
+	@SuppressWarnings("unchecked")
+	public <T extends DAOBean> T loadDAOBean(AdaptationTable aTable, PrimaryKey primaryKey, Class<T> daoBeanClass) throws DataExchangeException{
 		try {
 			Constructor constructor;
 			// getConstructor finds only public constructors whose parameter list is exactly
@@ -58,7 +59,7 @@ public final class DAOBeanFactory {
 			// A missing record makes getDAOBean throw IllegalArgumentException, which the catch
 			// below wraps into the DataExchangeException promised above. That catch also receives
 			// argument errors raised by newInstance.
-			return getDAOBean(primaryKey, bean, aTable);
+			return (T) getDAOBean(primaryKey, bean, aTable);
 		}catch (SecurityException ex) {
 			AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);
 			throw new DataExchangeException(ex);
@@ -125,14 +126,15 @@ public final class DAOBeanFactory {
 			throw new DataExchangeException(ex);
 		}
 	}
-	public DAOBean loadDAOBean(Adaptation dataset, PrimaryKey primaryKey, Class daoBeanClass) throws DataExchangeException{
+	@SuppressWarnings("unchecked")
+	public <T extends DAOBean> T loadDAOBean(Adaptation dataset, PrimaryKey primaryKey, Class<T> daoBeanClass) throws DataExchangeException{
 		try {
 			Constructor constructor;
 			constructor = daoBeanClass.getConstructor(new Class[] {Adaptation.class});
 			constructor.setAccessible(true);
 			DAOBean bean=(DAOBean)constructor.newInstance(new Object[] {dataset});	
 			// Unlike the AdaptationTable overload, the lookup table comes from the bean itself.
-			return getDAOBean(primaryKey, bean, bean.getContainerTable());
+			return (T) getDAOBean(primaryKey, bean, bean.getContainerTable());
 		}catch (SecurityException ex) {
 			AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);
 			throw new DataExchangeException(ex);
@@ -170,19 +172,21 @@ public final class DAOBeanFactory {
 		}
 		return bean;
 	}
-	public DAOBean loadDAOBeanOrNull(Adaptation dataset, PrimaryKey primaryKey, Class daoBeanClass) throws DataExchangeException{
+	@SuppressWarnings("unchecked")
+	public <T extends DAOBean> T loadDAOBeanOrNull(Adaptation dataset, PrimaryKey primaryKey, Class<T> daoBeanClass) throws DataExchangeException{
 		try {
 			Constructor constructor;
 			constructor = daoBeanClass.getConstructor(new Class[] {Adaptation.class});
 			constructor.setAccessible(true);
 			DAOBean bean=(DAOBean)constructor.newInstance(new Object[] {dataset});	
-			return getDAOBeanOrNull(primaryKey, bean, bean.getContainerTable());
+			return (T) getDAOBeanOrNull(primaryKey, bean, bean.getContainerTable());
 		}  catch (Throwable ex) {
 			AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);
 			throw new DataExchangeException(ex);
 		}
 	}
-	public DAOBean loadDAOBean(Adaptation dataset, String primaryKey, Class daoBeanClass) throws DataExchangeException{
+	@SuppressWarnings("unchecked")
+	public <T extends DAOBean> T loadDAOBean(Adaptation dataset, String primaryKey, Class<T> daoBeanClass) throws DataExchangeException{
 		try {
 			Constructor constructor;
 			constructor = daoBeanClass.getConstructor(new Class[] {Adaptation.class});
@@ -190,7 +194,7 @@ public final class DAOBeanFactory {
 			DAOBean bean=(DAOBean)constructor.newInstance(new Object[] {dataset});	
 			// parseString can throw InvalidPrimaryKeyException for a malformed key string, which
 			// is wrapped like the reflection failures.
-			return getDAOBean(PrimaryKey.parseString(primaryKey), bean, bean.getContainerTable());
+			return (T) getDAOBean(PrimaryKey.parseString(primaryKey), bean, bean.getContainerTable());
 		} catch (InvalidPrimaryKeyException ex) {
 			AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);
 			throw new DataExchangeException(ex);
@@ -232,7 +236,8 @@ public final class DAOBeanFactory {
 			return null;
 		}
 	}
-	public DAOBean loadDAOBean(Adaptation dataset, Adaptation record, Class daoBeanClass) throws DataExchangeException
+	@SuppressWarnings("unchecked")
+	public <T extends DAOBean> T loadDAOBean(Adaptation dataset, Adaptation record, Class<T> daoBeanClass) throws DataExchangeException
 	{
 		try {
 			Constructor constructor;
@@ -242,7 +247,7 @@ public final class DAOBeanFactory {
 			// to the bean's table.
 			DAOBean bean=(DAOBean)constructor.newInstance(new Object[] {dataset});	
 			bean.load(record);
-			return bean;
+			return (T) bean;
 		}catch (SecurityException ex) {
 			AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);
 			throw new DataExchangeException(ex);
@@ -263,7 +268,8 @@ public final class DAOBeanFactory {
 			throw new DataExchangeException(ex);
 		}
 	}
-	public DAOBean loadDAOBean(AdaptationTable aTable, Adaptation record, Class daoBeanClass) throws DataExchangeException
+	@SuppressWarnings("unchecked")
+	public <T extends DAOBean> T loadDAOBean(AdaptationTable aTable, Adaptation record, Class<T> daoBeanClass) throws DataExchangeException
 	{
 		try {
 			Constructor constructor;
@@ -271,7 +277,7 @@ public final class DAOBeanFactory {
 			constructor.setAccessible(true);
 			DAOBean bean=(DAOBean)constructor.newInstance(new Object[] {aTable});	
 			bean.load(record);
-			return bean;
+			return (T) bean;
 		}catch (SecurityException ex) {
 			AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);
 			throw new DataExchangeException(ex);

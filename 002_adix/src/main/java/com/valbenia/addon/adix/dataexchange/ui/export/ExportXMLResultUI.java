@@ -4,7 +4,7 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.adix.common.CommonMappingUIHelper;
 import com.valbenia.addon.adix.core.resultimp.DataExchangeResultBridge;
 import com.valbenia.addon.adix.dataexchange.common.CommonUtils;
-import com.valbenia.addon.adix.dataexchange.common.DEXSniplet;
+import com.valbenia.addon.adix.common.AdixSniplet;
 import com.valbenia.addon.adix.dataexchange.common.DEXUIHelper;
 import com.valbenia.addon.adix.dataexchange.common.JavascriptUIHelper;
 import com.valbenia.addon.adix.dataexchange.dto.ExportXMLContextState;
@@ -205,7 +205,7 @@ public final class ExportXMLResultUI extends DEXBaseUI<ExportXMLContextState>
             : this.getServiceContext().getCurrentTable().getPathInAdaptation();
     // Printed on both the success and the failure branch.
     JavascriptUIHelper.getInstance().printJSOnStartDownloadFunction(writer, controller, path,
-        "DataExchangeSnipletServlet", DEXSniplet.class.getName(), false);
+        "DataExchangeSnipletServlet", AdixSniplet.class.getName(), false);
 
     writer.add("</div>");
     writer.add("</div>");

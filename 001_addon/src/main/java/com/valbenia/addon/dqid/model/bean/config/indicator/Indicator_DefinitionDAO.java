@@ -100,7 +100,7 @@ public final class Indicator_DefinitionDAO extends DAOBean implements Configurat
 			}
 			// A load failure is logged as a warning and ends in null, the same result as an empty
 			// key, so callers cannot tell a missing reference from a failed lookup.
-			return DAOBeanFactory.loadDAOBean(this.getContainerTable().getContainerAdaptation(), PrimaryKey.parseString(getFKDataElementConceptType()), DEC_ReferenceData_DataElementConceptType.class);
+			return (DEC_ReferenceData_DataElementConceptType) DAOBeanFactory.loadDAOBean(this.getContainerTable().getContainerAdaptation(), PrimaryKey.parseString(getFKDataElementConceptType()), DEC_ReferenceData_DataElementConceptType.class);
 			
 		} catch (DQIdException ex) {
 			DQIdLogger.getLoggingCategory().warn(ex.getErrorMessage());
@@ -328,7 +328,7 @@ public final class Indicator_DefinitionDAO extends DAOBean implements Configurat
 	 * caller instead of being logged.
 	 */
 	public Indicator_Probe getProbe() throws DQIdException {
-		return DAOBeanFactory.loadDAOBean(this.getContainerTable().getContainerAdaptation(), PrimaryKey.parseString(getProbeFilter_FKProbe()), Indicator_Probe.class);
+		return (Indicator_Probe) DAOBeanFactory.loadDAOBean(this.getContainerTable().getContainerAdaptation(), PrimaryKey.parseString(getProbeFilter_FKProbe()), Indicator_Probe.class);
 	}
 
 	public boolean isProbeFilterNew() {
@@ -426,7 +426,7 @@ public final class Indicator_DefinitionDAO extends DAOBean implements Configurat
 			}
 			// Same contract as the concept-type lookup: null for an empty key and null, after a
 			// warning, when loading fails.
-			return DAOBeanFactory.loadDAOBean(this.getContainerTable().getContainerAdaptation(), PrimaryKey.parseString(fkEmailTemplate), Indicator_ReferenceData_EmailTemplate.class);
+			return (Indicator_ReferenceData_EmailTemplate) DAOBeanFactory.loadDAOBean(this.getContainerTable().getContainerAdaptation(), PrimaryKey.parseString(fkEmailTemplate), Indicator_ReferenceData_EmailTemplate.class);
 			
 		} catch (DQIdException ex) {
 			DQIdLogger.getLoggingCategory().warn(ex.getErrorMessage());

@@ -31,7 +31,7 @@ public final class Permission_DataSet extends DAOBean
 	 */
 	public Integer getOid()
 	{
-		return  this.getPrimaryKey(DQIdConfigurationPaths._PermissionDomain_DataSet._Oid);
+		return  (Integer) this.getPrimaryKey(DQIdConfigurationPaths._PermissionDomain_DataSet._Oid);
 	}
 
 	public void setOid(Integer object)
@@ -41,7 +41,7 @@ public final class Permission_DataSet extends DAOBean
 
 	public String getDataSpace()
 	{
-		return  getValue(DQIdConfigurationPaths._PermissionDomain_DataSet._DataSpace);
+		return  (String) getValue(DQIdConfigurationPaths._PermissionDomain_DataSet._DataSpace);
 	}
 
 	public void setDataSpace(String object)
@@ -51,7 +51,7 @@ public final class Permission_DataSet extends DAOBean
 
 	public String getDataSet()
 	{
-		return  getValue(DQIdConfigurationPaths._PermissionDomain_DataSet._DataSet);
+		return  (String) getValue(DQIdConfigurationPaths._PermissionDomain_DataSet._DataSet);
 	}
 
 	public void setDataSet(String object)

@@ -28,7 +28,7 @@ public final class Permission_UserDefaultPermission extends DAOBean
 	 */
 	public String getUserProfile()
 	{
-		return  this.getPrimaryKey(DQIdConfigurationPaths._PermissionDomain_IndicatorUserProfileDefaultPermission._UserProfile);
+		return  (String) this.getPrimaryKey(DQIdConfigurationPaths._PermissionDomain_IndicatorUserProfileDefaultPermission._UserProfile);
 	}
 
 	public void setUserProfile(String object)
@@ -42,7 +42,7 @@ public final class Permission_UserDefaultPermission extends DAOBean
 	 */
 	public Boolean isUseDQIndicatorPermission()
 	{
-		return  this.getValue(DQIdConfigurationPaths._PermissionDomain_IndicatorUserProfileDefaultPermission._UseDQIndicatorPermission);
+		return  (Boolean) this.getValue(DQIdConfigurationPaths._PermissionDomain_IndicatorUserProfileDefaultPermission._UseDQIndicatorPermission);
 	}
 
 	public void setUseDQIndicatorPermission(Boolean object)
@@ -52,7 +52,7 @@ public final class Permission_UserDefaultPermission extends DAOBean
 
 	public Permission getPermission()
 	{
-		return this.getValue(DQIdConfigurationPaths._PermissionDomain_IndicatorUserProfileDefaultPermission._Permission);
+		return (Permission) this.getValue(DQIdConfigurationPaths._PermissionDomain_IndicatorUserProfileDefaultPermission._Permission);
 	}
 
 	public void setPermission(Permission object)

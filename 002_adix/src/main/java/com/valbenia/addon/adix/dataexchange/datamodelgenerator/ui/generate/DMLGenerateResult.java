@@ -1,7 +1,7 @@
 package com.valbenia.addon.adix.dataexchange.datamodelgenerator.ui.generate;
 
 import com.valbenia.addon.adix.common.CommonMappingUIHelper;
-import com.valbenia.addon.adix.dataexchange.common.DEXSniplet;
+import com.valbenia.addon.adix.common.AdixSniplet;
 import com.valbenia.addon.adix.dataexchange.common.JavascriptUIHelper;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.common.DMLConstants;
 import com.valbenia.addon.adix.dataexchange.datamodelgenerator.i18n.DataModelerErrorMessages;
@@ -107,7 +107,7 @@ public final class DMLGenerateResult extends DMLResultUI
 
         // Kept hidden because it only carries the download script, not visible content.
         writer.add("<div id='onDownloadHiddenDiv' style='display:none'>");
-        JavascriptUIHelper.getInstance().printJSOnStartDownloadFunction(writer, controller, DataModelPaths._DataModel.getPathInSchema(), "DMLSnipletServlet", DEXSniplet.class.getName(), true);
+        JavascriptUIHelper.getInstance().printJSOnStartDownloadFunction(writer, controller, DataModelPaths._DataModel.getPathInSchema(), "DMLSnipletServlet", AdixSniplet.class.getName(), true);
         writer.add("</div>");
 
         writer.add("</div>");

@@ -6,7 +6,7 @@ import com.valbenia.addon.adix.common.FileExtension;
 import com.valbenia.addon.adix.common.UIHelper;
 import com.valbenia.addon.adix.core.resultimp.DataExchangeResultBridge;
 import com.valbenia.addon.adix.dataexchange.common.CommonUtils;
-import com.valbenia.addon.adix.dataexchange.common.DEXSniplet;
+import com.valbenia.addon.adix.common.AdixSniplet;
 import com.valbenia.addon.adix.dataexchange.common.DEXUIHelper;
 import com.valbenia.addon.adix.dataexchange.common.JavascriptUIHelper;
 import com.valbenia.addon.adix.dataexchange.dto.administrationitems.XMLExportDEXConfigurationContextState;
@@ -161,7 +161,7 @@ public abstract class XMLExportConfigurationResultUI<CS extends XMLExportDEXConf
       }
       writer.add("</div>");
     }
-    JavascriptUIHelper.getInstance().printJSOnStartDownloadFunction(writer, controller, Path.ROOT, "DEXConfigurationSnipletServlet", DEXSniplet.class.getName(), true);
+    JavascriptUIHelper.getInstance().printJSOnStartDownloadFunction(writer, controller, Path.ROOT, "DEXConfigurationSnipletServlet", AdixSniplet.class.getName(), true);
     writer.add("</div>");
     writer.add("</div>");
   }

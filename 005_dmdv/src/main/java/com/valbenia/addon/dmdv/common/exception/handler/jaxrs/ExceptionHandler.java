@@ -9,11 +9,13 @@ import java.util.Locale;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.ext.Provider;
 
 /**
  * Catch-all mapper: JAX-RS picks the most specific mapper, so this handles only exceptions no
  * other mapper covers, always as HTTP 500.
  */
+@Provider
 public final class ExceptionHandler implements ExceptionMapper<Exception> {
 
     @Override

@@ -10,11 +10,13 @@ import javax.ws.rs.NotFoundException;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.ext.Provider;
 
 /**
  * Maps NotFoundException to HTTP 404; being more specific than Exception, it wins over
  * ExceptionHandler.
  */
+@Provider
 public final class PageNotFoundHandler implements ExceptionMapper<NotFoundException> {
 
     @Override

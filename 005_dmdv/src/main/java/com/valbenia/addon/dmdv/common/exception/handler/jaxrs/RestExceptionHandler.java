@@ -9,7 +9,9 @@ import java.util.Locale;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.ext.Provider;
 
+@Provider
 public final class RestExceptionHandler implements ExceptionMapper<RestException> {
 
     @Override

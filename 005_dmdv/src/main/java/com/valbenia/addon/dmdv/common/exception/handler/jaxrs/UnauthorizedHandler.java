@@ -10,11 +10,13 @@ import javax.ws.rs.NotAuthorizedException;
 import javax.ws.rs.core.MediaType;
 import javax.ws.rs.core.Response;
 import javax.ws.rs.ext.ExceptionMapper;
+import javax.ws.rs.ext.Provider;
 
 /**
  * Maps NotAuthorizedException to HTTP 401, taking precedence over the generic ExceptionHandler for
  * that type.
  */
+@Provider
 public final class UnauthorizedHandler implements ExceptionMapper<NotAuthorizedException> {
 
     @Override

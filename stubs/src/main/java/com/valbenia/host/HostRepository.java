@@ -1,0 +1,162 @@
+// Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
+package com.valbenia.host;
+
+import java.nio.ByteBuffer;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.UUID;
+
+import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.base.text.UserMessage;
+import com.valbenia.instance.HomeCreationSpec;
+import com.valbenia.instance.HomeKey;
+import com.valbenia.instance.Repository;
+import com.valbenia.instance.RepositoryDeclaration;
+import com.valbenia.instance.RepositoryId;
+import com.valbenia.schema.SchemaLocation;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Session;
+import com.valbenia.service.SessionPermissions;
+import com.valbenia.service.UserReference;
+
+/**
+ * The repository of the in-memory host: its dataspaces, held in memory for as long as the object
+ * lives. It starts with the reference dataspace only.
+ */
+public final class HostRepository extends Repository
+{
+    /** The key of the root dataspace. */
+    public static final HomeKey REFERENCE = HomeKey.forBranchName("Reference");
+
+    private final RepositoryId id;
+
+    private final Map<HomeKey, HostHome> homes = new LinkedHashMap<>();
+
+    private final Map<SchemaLocation, HostSchemaNode> models = new LinkedHashMap<>();
+
+    private final List<HostAdaptation> createdDatasets = new ArrayList<>();
+
+    public HostRepository()
+    {
+        final UUID uuid = UUID.randomUUID();
+        this.id = new RepositoryId(ByteBuffer.allocate(16).putLong(uuid.getMostSignificantBits())
+            .putLong(uuid.getLeastSignificantBits()).array());
+        this.homes.put(REFERENCE, new HostHome(this, REFERENCE, null, UserMessage.createInfo("Reference"), null));
+    }
+
+    @Override
+    public RepositoryDeclaration getDeclaration()
+    {
+        return () -> this.id;
+    }
+
+    @Override
+    public synchronized AdaptationHome lookupHome(final HomeKey key)
+    {
+        return this.homes.get(key);
+    }
+
+    /** Every dataspace and snapshot, in the order of their creation. */
+    public synchronized List<HostHome> getHomes()
+    {
+        return new ArrayList<>(this.homes.values());
+    }
+
+    @Override
+    public AdaptationHome getReferenceBranch()
+    {
+        return this.lookupHome(REFERENCE);
+    }
+
+    @Override
+    public synchronized AdaptationHome createHome(final HomeCreationSpec spec, final Session session)
+        throws OperationException
+    {
+        if (spec.getKey() == null)
+        {
+            throw OperationException.createError("A dataspace needs a key.");
+        }
+        if (this.homes.containsKey(spec.getKey()))
+        {
+            throw OperationException.createError("The dataspace " + spec.getKey().format() + " already exists.");
+        }
+        final HostHome parent = (HostHome) (spec.getParent() == null ? this.getReferenceBranch() : spec.getParent());
+        final HostHome home = new HostHome(this, spec.getKey(), parent, spec.getLabel(), spec.getDescription());
+        this.homes.put(spec.getKey(), home);
+        return home;
+    }
+
+    @Override
+    public void closeHome(final AdaptationHome home, final Session session) throws OperationException
+    {
+        ((HostHome) home).close();
+    }
+
+    @Override
+    public synchronized void deleteHome(final AdaptationHome home, final Session session) throws OperationException
+    {
+        if (home == this.getReferenceBranch())
+        {
+            throw OperationException.createError("The reference dataspace cannot be deleted.");
+        }
+        this.homes.remove(home.getKey());
+        ((HostHome) home).detach();
+    }
+
+    @Override
+    public Session createSessionForSystem()
+    {
+        return new HostSession(this, null, this.getDefaultLocale());
+    }
+
+    @Override
+    public SessionPermissions createSessionPermissionsForUser(final UserReference user)
+    {
+        return new HostSession(this, user, this.getDefaultLocale()).getPermissions();
+    }
+
+    @Override
+    public List<Locale> getLocales()
+    {
+        return Arrays.asList(Locale.US);
+    }
+
+    @Override
+    public Locale getDefaultLocale()
+    {
+        return Locale.US;
+    }
+
+    @Override
+    public Map<String, String> getUIColors(final Session session)
+    {
+        throw HostPaths.notInHost("Repository.getUIColors");
+    }
+
+    /** The models are made from use, not read from their documents: there is nothing to reload. */
+    @Override
+    public void resetSchema(final SchemaLocation location)
+    {
+    }
+
+    /** The data model at the location, as far as it is known (see {@link HostSchemaNode}). */
+    synchronized HostSchemaNode model(final SchemaLocation location)
+    {
+        return this.models.computeIfAbsent(location, HostSchemaNode::new);
+    }
+
+    synchronized void datasetCreated(final HostAdaptation dataset)
+    {
+        this.createdDatasets.add(dataset);
+    }
+
+    /** Every dataset created in this repository since it was made, in order. */
+    public synchronized List<HostAdaptation> getCreatedDatasets()
+    {
+        return new ArrayList<>(this.createdDatasets);
+    }
+}

@@ -1,0 +1,463 @@
+// Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
+package com.valbenia.host;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.Objects;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.base.text.Nomenclature;
+import com.valbenia.instance.ValueContext;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaLocation;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.schema.SchemaTypeName;
+import com.valbenia.schema.info.AssociationLink;
+import com.valbenia.schema.info.SchemaFacetEnumeration;
+import com.valbenia.schema.info.SchemaFacetLength;
+import com.valbenia.schema.info.SchemaFacetMaxLength;
+import com.valbenia.schema.info.SchemaFacetMinLength;
+import com.valbenia.schema.info.SchemaFacetOResource;
+import com.valbenia.schema.info.SchemaFacetTableRef;
+import com.valbenia.schema.info.SchemaInheritanceProperties;
+import com.valbenia.schema.info.SchemaNodeDefaultView;
+import com.valbenia.schema.info.SchemaNodeInformation;
+import com.valbenia.schema.relationships.SchemaNodeRelationships;
+import com.valbenia.service.AccessPermission;
+import com.valbenia.service.AccessRule;
+import com.valbenia.service.Session;
+
+/**
+ * A node of a data model in the in-memory host. The data models (.xsd) are not at hand, so a model
+ * starts as a bare root and grows as it is used: a table node when a dataset's table is first
+ * accessed by its path, a field node when a value is first read or written at its path. A node
+ * declares no type, facet, label or default: its label is its name.
+ */
+public final class HostSchemaNode implements SchemaNode
+{
+    private final SchemaLocation location;
+
+    private final HostSchemaNode parent;
+
+    private final String name;
+
+    private final Map<String, HostSchemaNode> children = new LinkedHashMap<>();
+
+    private boolean table;
+
+    HostSchemaNode(final SchemaLocation location)
+    {
+        this(location, null, null);
+    }
+
+    private HostSchemaNode(final SchemaLocation location, final HostSchemaNode parent, final String name)
+    {
+        this.location = location;
+        this.parent = parent;
+        this.name = name;
+    }
+
+    /** The table node at the path from the root, made a table the first time. */
+    synchronized HostSchemaNode tableNode(final Path tablePath)
+    {
+        final HostSchemaNode node = this.descend(HostPaths.steps(tablePath));
+        node.table = true;
+        return node;
+    }
+
+    private synchronized HostSchemaNode descend(final List<String> steps)
+    {
+        HostSchemaNode node = this;
+        for (final String step : steps)
+        {
+            final HostSchemaNode from = node;
+            node = from.children.computeIfAbsent(step, s -> new HostSchemaNode(this.location, from, s));
+        }
+        return node;
+    }
+
+    @Override
+    public Path getPathInSchema()
+    {
+        if (this.parent == null)
+        {
+            return Path.ROOT;
+        }
+        return this.parent.getPathInSchema().add(Path.parse(this.name));
+    }
+
+    @Override
+    public Path getPathInAdaptation()
+    {
+        final SchemaNode tableNode = this.parent == null ? null : this.parent.getTableNode();
+        if (tableNode == null || this.table)
+        {
+            return this.getPathInSchema();
+        }
+        final List<String> own = HostPaths.steps(this.getPathInSchema());
+        final int depth = HostPaths.steps(tableNode.getPathInSchema()).size();
+        return Path.parse("./" + String.join("/", own.subList(depth, own.size())));
+    }
+
+    @Override
+    public SchemaNode getParent()
+    {
+        return this.parent;
+    }
+
+    /** The node at the path: absolute from the model's root, else from this node (or its record for a table). */
+    @Override
+    public SchemaNode getNode(final Path path)
+    {
+        if (path.isAbsolute())
+        {
+            HostSchemaNode root = this;
+            while (root.parent != null)
+            {
+                root = root.parent;
+            }
+            return root.descend(HostPaths.steps(path));
+        }
+        HostSchemaNode from = this;
+        final List<String> steps = new ArrayList<>();
+        for (final String step : HostPaths.steps(path))
+        {
+            if ("..".equals(step))
+            {
+                if (!steps.isEmpty())
+                    steps.remove(steps.size() - 1);
+                else if (from.parent != null)
+                    from = from.parent;
+            }
+            else
+            {
+                steps.add(step);
+            }
+        }
+        return from.descend(steps);
+    }
+
+    @Override
+    public synchronized SchemaNode[] getNodeChildren()
+    {
+        return this.children.values().toArray(new SchemaNode[0]);
+    }
+
+    @Override
+    public SchemaNode getTableNode()
+    {
+        for (HostSchemaNode node = this; node != null; node = node.parent)
+        {
+            if (node.table)
+                return node;
+        }
+        return null;
+    }
+
+    @Override
+    public SchemaNode getTableOccurrenceRootNode()
+    {
+        return this.getTableNode();
+    }
+
+    /** No data model declares a key here: a table's records are keyed by their number in the table. */
+    @Override
+    public SchemaNode[] getTablePrimaryKeyNodes()
+    {
+        return new SchemaNode[0];
+    }
+
+    @Override
+    public SchemaLocation getSchemaLocation()
+    {
+        return this.location;
+    }
+
+    @Override
+    public String getLabel(final Locale locale)
+    {
+        return this.name == null ? "root" : this.name;
+    }
+
+    @Override
+    public String getLabel(final Session session)
+    {
+        return this.getLabel((Locale) null);
+    }
+
+    @Override
+    public String getDescription(final Locale locale)
+    {
+        return null;
+    }
+
+    @Override
+    public String getDescription(final Session session)
+    {
+        return null;
+    }
+
+    @Override
+    public List<Locale> getSchemaLocales()
+    {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public String getCategory()
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaTypeName getXsTypeName()
+    {
+        return null;
+    }
+
+    @Override
+    public int getMinOccurs()
+    {
+        return 0;
+    }
+
+    @Override
+    public int getMaxOccurs()
+    {
+        return this.table ? Integer.MAX_VALUE : 1;
+    }
+
+    @Override
+    public synchronized boolean isComplex()
+    {
+        return this.parent == null || this.table || !this.children.isEmpty();
+    }
+
+    @Override
+    public boolean isTableNode()
+    {
+        return this.table;
+    }
+
+    @Override
+    public boolean isTableOccurrenceNode()
+    {
+        return this.table;
+    }
+
+    @Override
+    public synchronized boolean isTerminalValue()
+    {
+        return !this.isComplex() || this.getTableNode() != null && !this.table;
+    }
+
+    @Override
+    public boolean isTerminalValueDescendant()
+    {
+        return this.parent != null && this.parent.isTerminalValue();
+    }
+
+    @Override
+    public boolean isTerminalValueComputed()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isValueFunction()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isAssociationNode()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isSelectNode()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isAutoIncrement()
+    {
+        return false;
+    }
+
+    @Override
+    public boolean isHistoryDisabled()
+    {
+        return true;
+    }
+
+    @Override
+    public AccessPermission getAccessMode()
+    {
+        return AccessPermission.getReadWrite();
+    }
+
+    @Override
+    public List<AccessRule> getAccessRules()
+    {
+        return Collections.emptyList();
+    }
+
+    @Override
+    public Class<?> getOccurrencesJavaClass()
+    {
+        return Object.class;
+    }
+
+    @Override
+    public Class<?> getJavaBeanClass()
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaFacetTableRef getFacetOnTableReference()
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaFacetEnumeration getFacetEnumeration()
+    {
+        return null;
+    }
+
+    @Override
+    @SuppressWarnings("rawtypes")
+    public List getEnumerationList(final ValueContext context)
+    {
+        return null;
+    }
+
+    @Override
+    public Nomenclature<Object> getEnumerationNomenclature(final ValueContext context)
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaFacetLength getFacetLength()
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaFacetMaxLength getFacetMaxLength()
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaFacetMinLength getFacetMinLength()
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaFacetOResource getFacetOResource()
+    {
+        return null;
+    }
+
+    @Override
+    public AssociationLink getAssociationLink()
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaNodeRelationships getRelationships()
+    {
+        throw HostPaths.notInHost("SchemaNode.getRelationships");
+    }
+
+    @Override
+    public SchemaNodeRelationships getRelationships(final Adaptation dataset, final Session session)
+    {
+        throw HostPaths.notInHost("SchemaNode.getRelationships");
+    }
+
+    @Override
+    public SchemaInheritanceProperties getInheritanceProperties()
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaNodeInformation getInformation()
+    {
+        return null;
+    }
+
+    @Override
+    public SchemaNodeDefaultView getDefaultViewProperties()
+    {
+        return null;
+    }
+
+    @Override
+    public Object getDefaultValue()
+    {
+        return null;
+    }
+
+    @Override
+    public Object createNewOccurrence()
+    {
+        throw HostPaths.notInHost("SchemaNode.createNewOccurrence");
+    }
+
+    @Override
+    public Object executeRead(final Object container)
+    {
+        throw HostPaths.notInHost("SchemaNode.executeRead");
+    }
+
+    @Override
+    public void executeWrite(final Object value, final Object container)
+    {
+        throw HostPaths.notInHost("SchemaNode.executeWrite");
+    }
+
+    @Override
+    public String formatToXsString(final Object value)
+    {
+        return value == null ? null : String.valueOf(value);
+    }
+
+    @Override
+    public Object parseXsString(final String text)
+    {
+        return text;
+    }
+
+    @Override
+    public boolean isValueEqual(final Object value1, final Object value2)
+    {
+        return Objects.equals(value1, value2);
+    }
+
+    @Override
+    public String displayOccurrence(final Object value, final boolean isForeignKeyLabel, final ValueContext context,
+        final Locale locale)
+    {
+        return value == null ? "" : String.valueOf(value);
+    }
+
+    @Override
+    public String toString()
+    {
+        return this.getPathInSchema().format();
+    }
+}
