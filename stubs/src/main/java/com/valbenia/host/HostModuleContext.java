@@ -98,7 +98,7 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
 
     private final List<SearchTemplate> searchTemplates = new ArrayList<>();
 
-    private final Map<AdministrationBranch, AdaptationHome> branches = new LinkedHashMap<>();
+    private final Map<AdaptationHome, AdministrationBranch> branches = new LinkedHashMap<>();
 
     private final List<HostAdaptation> createdDatasets = new ArrayList<>();
 
@@ -299,7 +299,7 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
         {
             ((HostHome) home).setLabels(branch.getHomeLabel(), branch.getHomeDescription());
         }
-        this.branches.put(branch, home);
+        this.branches.put(home, branch);
         return home;
     }
 
@@ -334,8 +334,8 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
         this.stagingServices.add(elementType);
     }
 
-    /** The administration branches, each with its dataspace. */
-    public Map<AdministrationBranch, AdaptationHome> getBranches()
+    /** The dataspaces of the administration branches, each with the branch last registered for it. */
+    public Map<AdaptationHome, AdministrationBranch> getBranches()
     {
         return Collections.unmodifiableMap(this.branches);
     }

@@ -73,7 +73,7 @@ public enum DataAccessUtils
         {
             // This unchecked cast holds because, for the EBX type, generateField builds only
             // EBXField entries.
-            final List<EBXField> fields = ( List<EBXField> ) generateField( applicationType,
+            final List<EBXField> fields = generateField( applicationType,
                 table.getTableOccurrenceRootNode(),
                 session.getLocale(),
                 ignoreListGroup,
@@ -83,7 +83,7 @@ public enum DataAccessUtils
         }
         else if( applicationType.isDefaultXML() )
         {
-            final List<XMLField> fields = ( List<XMLField> ) generateField( applicationType,
+            final List<XMLField> fields = generateField( applicationType,
                 table.getTableOccurrenceRootNode(),
                 session.getLocale(),
                 ignoreListGroup,
@@ -112,7 +112,7 @@ public enum DataAccessUtils
      *        to source field
      * @return a list of {@link Field}( {@link EBXField} or {@link XMLField} )
      */
-    public List<? extends Field> generateField( final ApplicationType applicationType,
+    public <F extends Field> List<F> generateField( final ApplicationType applicationType,
                                                 final SchemaNode tableNode,
                                                 final Session session,
                                                 final boolean ignoreListGroup,
@@ -140,7 +140,8 @@ public enum DataAccessUtils
      *        as a field
      * @return a list of {@link Field}( {@link EBXField} or {@link XMLField} )
      */
-    public List<? extends Field> generateField( final ApplicationType applicationType,
+    @SuppressWarnings("unchecked")
+    public <F extends Field> List<F> generateField( final ApplicationType applicationType,
                                                 final SchemaNode tableNode,
                                                 final Locale locale,
                                                 final boolean ignoreListGroup,
@@ -194,7 +195,7 @@ public enum DataAccessUtils
                 }
             }
         }
-        return columns;
+        return (List<F>) columns;
     }
 
     /**
@@ -343,7 +344,7 @@ public enum DataAccessUtils
                     // List groups are kept while generating fields, but are not added as fields of
                     // their own.
                     final EBXTable ebxTable = new EBXTable( dataSet.getTable( node.getPathInSchema()),
-                        ( List<EBXField> )
+                        
                             DataAccessUtils.INSTANCE.generateField( ApplicationType.EBX,
                                 node,
                                 session.getLocale(),
@@ -414,7 +415,7 @@ public enum DataAccessUtils
                 {
                     final EBXTable ebxTable =
                         new EBXTable( dataSet.getTable( child.getPathInSchema()),
-                            ( List<EBXField> )
+                            
                                 DataAccessUtils.INSTANCE.generateField( ApplicationType.EBX,
                                     child,
                                     session.getLocale(),

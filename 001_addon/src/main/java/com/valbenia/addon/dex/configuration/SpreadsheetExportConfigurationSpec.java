@@ -62,7 +62,7 @@ public final class SpreadsheetExportConfigurationSpec extends FileExportConfigur
         super(currentTable, currentRequest, session);
         this.initDefaultValues();
     
-        List<EBXField> ebxFields = (List<EBXField>) DataAccessUtils.INSTANCE.generateField(
+        List<EBXField> ebxFields = DataAccessUtils.INSTANCE.generateField(
             ApplicationType.EBX,
             currentTable.getTableOccurrenceRootNode(),
             session,
@@ -78,7 +78,7 @@ public final class SpreadsheetExportConfigurationSpec extends FileExportConfigur
         super(currentTable, session);
         this.initDefaultValues();
     
-        List<EBXField> ebxFields = (List<EBXField>) DataAccessUtils.INSTANCE.generateField(
+        List<EBXField> ebxFields = DataAccessUtils.INSTANCE.generateField(
             ApplicationType.EBX,
             currentTable.getTableOccurrenceRootNode(),
             session,

@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-public final class FieldMappingList<SC extends Field, TC extends Field> {
+public final class FieldMappingList<SC extends Field, TC extends Field> implements Iterable<FieldMapping<SC, TC>> {
    
     private final List<FieldMapping<SC, TC>> fieldMappings;
     

@@ -7,7 +7,7 @@ import java.util.List;
 /**
  * Keeps insertion order and accepts duplicates and null entries.
  */
-public final class TableMappingList<SC extends Field, TC extends Field> {
+public final class TableMappingList<SC extends Field, TC extends Field> implements Iterable<TableMapping<SC, TC>> {
 
 	private final List<TableMapping<SC, TC>> tableMappings = new ArrayList<TableMapping<SC, TC>>();
 

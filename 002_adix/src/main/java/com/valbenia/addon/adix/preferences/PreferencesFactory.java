@@ -12,6 +12,7 @@ import com.valbenia.addon.adix.AdixException;
 import com.valbenia.addon.adix.common.AdixConstants;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.common.DatePattern;
+import com.valbenia.addon.adix.dataexchange.model.enumerations.DatePatternType;
 import com.valbenia.addon.adix.i18n.AdixErrorMessages;
 import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.instance.Repository;
@@ -320,7 +321,7 @@ public final class PreferencesFactory {
       while ((record = requestResult.nextAdaptation()) != null) {
         DatePattern pattern = new DatePattern(record.getString(Paths._Root_DateTimePattern._Pattern),
             record.get_int(Paths._Root_DateTimePattern._Mode),
-            record.get_int(Paths._Root_DateTimePattern._Type));
+            DatePatternType.parse(record.get_int(Paths._Root_DateTimePattern._Type)));
         datePatterns.add(pattern);
       }
     } finally {

@@ -128,7 +128,7 @@ public final class ExtensionsTrigger extends TableTrigger {
 
         // check transformer
         if (Transformer.class.isInstance(instance)) {
-            TransformerDefinition definition = new TransformerDefinition(instance.getClass(), label, description);
+            TransformerDefinition definition = new TransformerDefinition(((Transformer) instance).getClass(), label, description);
             if (TransformerCatalogBridge.exists(definition, repository)) {
                 throw OperationException.createError(APIErrorMessages.get_Adix_Api_Tranformer_ClassAlreadyExist(className));
             }

@@ -319,7 +319,7 @@ public final class DataExchangeServiceImp implements DataExchangeService
     {
       // count total EBX records
       EBXRecordCounter counter = new EBXRecordCounter();
-      Integer recordsInSource = counter.estimateNumberOfRecords(spec);
+      long recordsInSource = counter.estimateNumberOfRecords(spec);
       transferController.setTotalSourceRecords(recordsInSource);
     }
     return transferController.execute(spec);
@@ -360,7 +360,7 @@ public final class DataExchangeServiceImp implements DataExchangeService
       EBXRecordCounter recordCounter = new EBXRecordCounter();
       // Only the current table is counted, matching the single table mapping that the SQL
       // validation checks.
-      int total = recordCounter.estimateNumberOfRecordsOfCurrentTable(spec);
+      long total = recordCounter.estimateNumberOfRecordsOfCurrentTable(spec);
       sqlController.setTotalSourceRecords(total);
     }
     
@@ -423,7 +423,7 @@ public final class DataExchangeServiceImp implements DataExchangeService
     if (iInfo == null)
     {
       EBXRecordCounter recordCounter = new EBXRecordCounter();
-      int total = recordCounter.estimateNumberOfRecords(spec);
+      long total = recordCounter.estimateNumberOfRecords(spec);
       xmlController.setTotalSourceRecords(total);
     }  
     
@@ -536,7 +536,7 @@ public final class DataExchangeServiceImp implements DataExchangeService
     if (iInfo == null)
     {
       EBXRecordCounter recordCounter = new EBXRecordCounter();      
-      int total = recordCounter.estimateNumberOfRecords(spec);
+      long total = recordCounter.estimateNumberOfRecords(spec);
       xmlController.setTotalSourceRecords(total);
     }  
     

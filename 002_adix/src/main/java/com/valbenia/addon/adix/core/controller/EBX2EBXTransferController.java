@@ -452,7 +452,7 @@ public final class EBX2EBXTransferController extends Transfer2EBXController {
 
     // Groups target tables by source table in mapping order. Two mappings share a list only when
     // their created source tables compare equal as map keys.
-    this.targetsBySource = new LinkedHashMap<EBXSourceTable, List<EBXTargetTable>>();
+    this.targetsBySource = new LinkedHashMap<>();
     final List<EBXTable> transferredSourceTables = new ArrayList<EBXTable>();
     final ConfigurationSpec configurationSpec = spec.getConfigurationSpec();
     final Iterator<TableMapping> iteratorTableMappings =

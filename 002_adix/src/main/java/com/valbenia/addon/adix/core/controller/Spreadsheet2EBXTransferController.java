@@ -251,7 +251,7 @@ public final class Spreadsheet2EBXTransferController extends Transfer2InsideCont
 				// through resetResult before the message is added.
 				if (!((SpreadsheetImportConfigurationSpec) this.spec.getConfigurationSpec()).isImportOnlyValidRecord()
 					&& dataExchangeResult != null) {
-					final Iterator<ImportResult> results = dataExchangeResult.getResults();
+					final Iterator<? extends Result> results = dataExchangeResult.getResults();
 					while (results.hasNext()) {
 						final ImportResultImpl importResult = (ImportResultImpl) results.next();
 						importResult.resetResult();

@@ -11,6 +11,7 @@ import com.valbenia.addon.dex.mapping.EBXField;
 import com.valbenia.addon.dex.mapping.FieldMapping;
 import com.valbenia.addon.dex.mapping.FieldMappingList;
 import com.valbenia.addon.dex.mapping.TableMapping;
+import com.valbenia.addon.dex.mapping.TableMappingList;
 import com.valbenia.addon.dex.mapping.XMLField;
 import com.valbenia.addon.dex.mapping.XMLTable;
 import com.valbenia.addon.utils.AddonStringUtils;
@@ -93,7 +94,7 @@ public abstract class XML2EBXDEXFilteredConfigurationController
       List<String> transformedEBXTableDirectly = getTransformedXMLTablePathsDirectly();
       
       // All mapping:
-      for(TableMapping<XMLField, EBXField> tableMapping: controller.spec.getApplicationMapping().getTableMappings())
+      for(TableMapping<XMLField, EBXField> tableMapping: (TableMappingList<XMLField, EBXField>) controller.spec.getApplicationMapping().getTableMappings())
       {
          // A mapping without a source or target table is skipped entirely and never reaches the
          // caches or the ignored set.

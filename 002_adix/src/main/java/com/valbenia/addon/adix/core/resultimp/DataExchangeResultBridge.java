@@ -89,7 +89,7 @@ public final class DataExchangeResultBridge
 	public static long getTotalOfNumberProcessedRecords(DataExchangeResult dataExchangeResultImp)
 	{
 		long total = 0L;
-		Iterator<Result> results = dataExchangeResultImp.getResults();
+		Iterator<? extends Result> results = dataExchangeResultImp.getResults();
 		while (results.hasNext())
 		{
 			Result result = results.next();
@@ -107,7 +107,7 @@ public final class DataExchangeResultBridge
 	public static long getTotalOfNumberExportedRecords(DataExchangeResult dataExchangeResultImp)
 	{
 		long total = 0L;
-		Iterator<Result> results = dataExchangeResultImp.getResults();
+		Iterator<? extends Result> results = dataExchangeResultImp.getResults();
 		while (results.hasNext())
 		{
 			Result result = results.next();

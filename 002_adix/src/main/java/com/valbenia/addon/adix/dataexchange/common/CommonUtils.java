@@ -2202,17 +2202,18 @@ public final class CommonUtils {
 	 *
 	 * @return - list of source tables.
 	 */
-	public List<? extends Table> getDEXConfigSourceTables(ApplicationMapping dexApplicationMapping) {
+	@SuppressWarnings("unchecked")
+	public <T extends Table> List<T> getDEXConfigSourceTables(ApplicationMapping dexApplicationMapping) {
 
 		List<Table> sourceTables = new ArrayList<Table>();
 
 		if (dexApplicationMapping == null) {
-			return sourceTables;
+			return (List<T>) sourceTables;
 		}
 
 		TableMappingList tableMappings = dexApplicationMapping.getTableMappings();
 		if (tableMappings == null || tableMappings.isEmpty()) {
-			return sourceTables;
+			return (List<T>) sourceTables;
 		}
 
 		for (Iterator<TableMapping> iTableMapping = tableMappings.iterator(); iTableMapping.hasNext();) {
@@ -2226,7 +2227,7 @@ public final class CommonUtils {
 			}
 			sourceTables.add(sourceTable);
 		}
-		return sourceTables;
+		return (List<T>) sourceTables;
 	}
 
 	public File getExportFileFromDEXConfig(String fileName) throws DataExchangeException {

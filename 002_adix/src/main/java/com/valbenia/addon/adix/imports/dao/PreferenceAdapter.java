@@ -125,7 +125,7 @@ final public class PreferenceAdapter
         // column map
         mappingTbl.getMappingColumn().putAll(this.dataAccess.getMappingColumn(
                 mappingTbl.getNodeColumns(),
-                new ArrayList<Node>(),
+                new ArrayList<ColumnHeader>(),
                 true,
                 this.dataAccess.isCSV(),
                 isUseSensitiveComparision,

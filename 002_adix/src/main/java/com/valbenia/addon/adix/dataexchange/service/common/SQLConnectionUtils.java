@@ -409,10 +409,6 @@ public final class SQLConnectionUtils {
 
 			conn = DriverManager.getConnection(url, userName, password);
 			return conn;
-		} catch (NamingException ex) {
-			String msg = CommonUtils.getInstance().formatMessageForLocale(ex, DEXConstants.DEFAULT_LOCALE);
-			AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);
-			throw new DataExchangeException(UserMessage.createError(msg));
 		} catch (SQLException ex) {
 			String msg = CommonUtils.getInstance().formatMessageForLocale(ex, DEXConstants.DEFAULT_LOCALE);
 			AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);

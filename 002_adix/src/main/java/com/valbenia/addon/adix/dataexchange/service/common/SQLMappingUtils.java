@@ -181,7 +181,7 @@ public final class SQLMappingUtils {
     boolean isExport = ServiceType.SQL_EXPORT.equals(configurationSpec.getServiceType());
     // Only the first table mapping is used. An empty collection makes next() throw
     // NoSuchElementException.
-    TableMapping tableMapping = dataExchangeSpec.getApplicationMapping().getTableMappings().iterator().next();
+    TableMapping tableMapping = (TableMapping) dataExchangeSpec.getApplicationMapping().getTableMappings().iterator().next();
     EBXTable ebxTable = null;
     SQLTable sqlTable = null;
     // importMode stays null on import, so the privilege checks then require SELECT only.

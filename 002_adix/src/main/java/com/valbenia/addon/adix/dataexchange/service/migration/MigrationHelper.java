@@ -98,4 +98,20 @@ public interface MigrationHelper {
 	 */
 	public FieldMapping createFieldMappingFromNodeAndColumnHeader(MigrationFieldMappingSpec migrationFieldMappingSpec)
 			throws DataExchangeException;
+
+	/**
+	 * Migrates the preference: creates its interface configuration and mapping, or updates them
+	 * when they exist.
+	 */
+	public DEXInterfaceConfigurationBean migrate() throws DataExchangeException;
+
+	/**
+	 * Creates the interface configuration and the data mapping of the preference.
+	 */
+	public DEXInterfaceConfigurationBean create() throws DataExchangeException;
+
+	/**
+	 * Reprocesses the mapping of an existing interface configuration and overrides it.
+	 */
+	public DEXInterfaceConfigurationBean update() throws DataExchangeException;
 }

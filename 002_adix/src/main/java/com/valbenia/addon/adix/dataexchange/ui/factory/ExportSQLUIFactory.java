@@ -408,7 +408,7 @@ public final class ExportSQLUIFactory implements UIFactory<ExportSQLContextState
                     
                     // updateSpec always builds exactly one table mapping, so the first one is the
                     // only one.
-                    TableMapping tableMapping = exportMappingSpec.getApplicationMapping().getTableMappings().iterator().next();
+                    TableMapping tableMapping = (TableMapping) exportMappingSpec.getApplicationMapping().getTableMappings().iterator().next();
                     tableMapping.getFieldMappings().addAll(fieldMappingList);
                     
                     return new ExportSQLMappingColumnUI(contextState);

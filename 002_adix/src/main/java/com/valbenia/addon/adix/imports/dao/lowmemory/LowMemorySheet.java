@@ -34,6 +34,8 @@ import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellAddress;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.PaneInformation;
+import org.apache.poi.ss.usermodel.PageMargin;
+import org.apache.poi.ss.usermodel.PaneType;
 import org.apache.poi.xssf.eventusermodel.XSSFReader;
 import org.xml.sax.InputSource;
 import org.xml.sax.SAXException;
@@ -241,6 +243,10 @@ public final class LowMemorySheet implements Sheet {
     throw new IllegalStateException("Not yet implemented");    
   }
 
+  public void createSplitPane(int xSplitPos, int ySplitPos, int leftmostColumn, int topRow, PaneType activePane) {
+    throw new IllegalStateException("Not yet implemented");    
+  }
+
   public boolean getAutobreaks() {
     throw new IllegalStateException("Not yet implemented");    
   }
@@ -330,6 +336,10 @@ public final class LowMemorySheet implements Sheet {
   }
 
   public double getMargin(short margin) {
+    throw new IllegalStateException("Not yet implemented");    
+  }
+
+  public double getMargin(PageMargin margin) {
     throw new IllegalStateException("Not yet implemented");    
   }
 
@@ -587,6 +597,10 @@ public final class LowMemorySheet implements Sheet {
   }
 
   public void setMargin(short margin, double size) {
+      throw new IllegalStateException("Not yet implemented");
+  }
+
+  public void setMargin(PageMargin margin, double size) {
       throw new IllegalStateException("Not yet implemented");
   }
 

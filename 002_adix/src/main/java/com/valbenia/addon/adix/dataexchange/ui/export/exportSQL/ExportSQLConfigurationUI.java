@@ -104,7 +104,7 @@ public final class ExportSQLConfigurationUI extends DEXImportExportBaseUI<Export
 							.getConfigurationSpec();
 						// Only the first table mapping is read. iterator().next() throws
 						// NoSuchElementException if the mapping list is empty.
-						final TableMapping<EBXField, SQLField> tableMapping = dataExchangeSpec.getApplicationMapping()
+						final TableMapping<EBXField, SQLField> tableMapping = (TableMapping<EBXField, SQLField>) dataExchangeSpec.getApplicationMapping()
 							.getTableMappings().iterator().next();
 						if (tableMapping != null)
 						{

@@ -1,0 +1,292 @@
+package com.valbenia.addon.start;
+
+import java.io.PrintStream;
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletContextEvent;
+import javax.servlet.ServletContextListener;
+import javax.servlet.annotation.WebListener;
+import javax.ws.rs.ApplicationPath;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationHome;
+import com.valbenia.addon.AddonActivation;
+import com.valbenia.host.HostAdaptation;
+import com.valbenia.host.HostModuleContext;
+import com.valbenia.host.HostPlatform;
+import com.valbenia.host.HostRepository;
+import com.valbenia.module.AdministrationBranch;
+import com.valbenia.module.ModuleRegistration;
+import com.valbenia.rest.RESTApplicationAbstract;
+import com.valbenia.search.strategy.SearchStrategyDeclaration;
+import com.valbenia.search.template.SearchTemplate;
+
+/**
+ * The host's part: starts the five add-ons on the in-memory host of the platform stand-in, as the
+ * servlet container and the platform would, then prints what each one registered.
+ * <p>
+ * For each add-on the container makes its registration class (a {@code @WebListener}), by its class
+ * name, and starts its servlet context; the add-on registers itself with the platform. The platform
+ * ({@link HostPlatform}) then deploys the registered add-ons and calls their hooks, and at the end
+ * shuts them down; the container then stops the servlet contexts.
+ */
+public final class Start
+{
+    /** The add-ons: their part, and the class name of their registration class. */
+    public static final Map<String, String> ADDONS;
+
+    static
+    {
+        final Map<String, String> addons = new LinkedHashMap<>();
+        addons.put("003_common", "com.valbenia.addon.common.module.CommonRegisterAddon");
+        addons.put("002_adix", "com.valbenia.addon.adix.module.AdixRegisterAddon");
+        addons.put("004_dint", "com.valbenia.addon.dint.module.DintRegisterAddon");
+        addons.put("005_dmdv", "com.valbenia.addon.dmdv.module.registration.DMDVRegistrationServlet");
+        addons.put("006_tese", "com.valbenia.addon.tese.module.TeseRegisterAddon");
+        ADDONS = Collections.unmodifiableMap(addons);
+    }
+
+    private Start()
+    {
+    }
+
+    public static void main(final String[] args)
+    {
+        final HostRepository repository = new HostRepository();
+        final Map<String, HostModuleContext> started = start(repository, Start.class.getClassLoader(), System.out);
+        print(repository, started, System.out);
+        for (final HostModuleContext context : started.values())
+        {
+            if (context == null || !context.isDeployed() || context.getFailure() != null)
+            {
+                System.exit(1);
+            }
+        }
+    }
+
+    /**
+     * Starts the add-ons whose registration class the loader finds, on the repository, and shuts
+     * them down at the end.
+     *
+     * @return per part, the context the platform gave its add-on; null for a part whose
+     *         registration class is not in the build
+     */
+    public static Map<String, HostModuleContext> start(final HostRepository repository, final ClassLoader webAppLoader,
+        final PrintStream out)
+    {
+        // the container: the registration classes, and their servlet contexts started
+        final Map<String, ServletContextListener> listeners = new LinkedHashMap<>();
+        final Map<String, ServletContext> servletContexts = new LinkedHashMap<>();
+        for (final Map.Entry<String, String> addon : ADDONS.entrySet())
+        {
+            final ServletContextListener listener = createListener(addon.getValue(), webAppLoader);
+            if (listener == null)
+            {
+                out.println(addon.getKey() + ": the add-on is not in the build (no class " + addon.getValue() + ")");
+                continue;
+            }
+            final ServletContext servletContext = servletContext(addon.getKey(), webAppLoader, out);
+            listener.contextInitialized(new ServletContextEvent(servletContext));
+            listeners.put(addon.getKey(), listener);
+            servletContexts.put(addon.getKey(), servletContext);
+        }
+
+        // the platform: deployment, registrations and repository start, then shutdown
+        final HostPlatform platform = new HostPlatform(repository);
+        final List<HostModuleContext> contexts = platform.start();
+        platform.shutdown();
+
+        // the container stops the servlet contexts
+        for (final Map.Entry<String, ServletContextListener> listener : listeners.entrySet())
+        {
+            listener.getValue().contextDestroyed(new ServletContextEvent(servletContexts.get(listener.getKey())));
+        }
+
+        final Map<String, HostModuleContext> result = new LinkedHashMap<>();
+        for (final String part : ADDONS.keySet())
+        {
+            final ServletContextListener listener = listeners.get(part);
+            HostModuleContext found = null;
+            for (final HostModuleContext context : contexts)
+            {
+                if (context.getModule() == listener)
+                    found = context;
+            }
+            result.put(part, found);
+        }
+        return result;
+    }
+
+    /** Makes the registration class as the container does for a @WebListener; null when it is not there. */
+    private static ServletContextListener createListener(final String className, final ClassLoader loader)
+    {
+        final Class<?> listenerClass;
+        try
+        {
+            listenerClass = Class.forName(className, true, loader);
+        }
+        catch (final ClassNotFoundException e)
+        {
+            return null;
+        }
+        if (!listenerClass.isAnnotationPresent(WebListener.class) || !ServletContextListener.class.isAssignableFrom(listenerClass))
+        {
+            throw new IllegalStateException(className + " is not a @WebListener ServletContextListener");
+        }
+        try
+        {
+            return (ServletContextListener) listenerClass.getDeclaredConstructor().newInstance();
+        }
+        catch (final ReflectiveOperationException e)
+        {
+            throw new IllegalStateException("The container cannot make " + className + ": " + e, e);
+        }
+    }
+
+    /** The servlet context of an add-on's web application: its name, path, attributes and log. */
+    private static ServletContext servletContext(final String name, final ClassLoader loader, final PrintStream out)
+    {
+        final Map<String, Object> attributes = new ConcurrentHashMap<>();
+        return (ServletContext) Proxy.newProxyInstance(Start.class.getClassLoader(), new Class<?>[] { ServletContext.class },
+            (proxy, method, args) -> {
+                switch (method.getName())
+                {
+                case "getServletContextName":
+                    return name;
+                case "getContextPath":
+                    return "/" + name;
+                case "getAttribute":
+                    return attributes.get(args[0]);
+                case "setAttribute":
+                    if (args[1] == null)
+                        attributes.remove(args[0]);
+                    else
+                        attributes.put((String) args[0], args[1]);
+                    return null;
+                case "removeAttribute":
+                    attributes.remove(args[0]);
+                    return null;
+                case "getAttributeNames":
+                    return Collections.enumeration(new ArrayList<>(attributes.keySet()));
+                case "getInitParameter":
+                    return null;
+                case "getInitParameterNames":
+                    return Collections.emptyEnumeration();
+                case "getClassLoader":
+                    return loader;
+                case "getMajorVersion":
+                    return 4;
+                case "getMinorVersion":
+                    return 0;
+                case "log":
+                    out.println("[" + name + "] " + args[0]);
+                    return null;
+                case "toString":
+                    return "servlet context /" + name;
+                case "hashCode":
+                    return System.identityHashCode(proxy);
+                case "equals":
+                    return proxy == args[0];
+                default:
+                    throw new UnsupportedOperationException("The start's container offers no " + method.getName());
+                }
+            });
+    }
+
+    /** Prints, per add-on, what it registered. */
+    public static void print(final HostRepository repository, final Map<String, HostModuleContext> started,
+        final PrintStream out)
+    {
+        for (final Map.Entry<String, HostModuleContext> entry : started.entrySet())
+        {
+            final HostModuleContext context = entry.getValue();
+            out.println();
+            if (context == null)
+            {
+                out.println("== " + entry.getKey() + ": not in the build");
+                continue;
+            }
+            final ModuleRegistration module = context.getModule();
+            out.println("== " + entry.getKey() + ": " + module.getModuleName() + " " + module.getModuleVersion() + " ("
+                + module.getModuleProductName() + "), registration class " + module.getClass().getName());
+            out.println("   deployment check: " + (context.isDeployed() ? "passed" : "refused")
+                + "; licence: " + (AddonActivation.getActivation(module.getModuleName(), repository).isEnabled() ? "active" : "none (unlicensed)"));
+            if (context.getFailure() != null)
+            {
+                out.println("   FAILED in " + context.getFailedHook() + ": " + context.getFailure());
+            }
+            final List<String> services = new ArrayList<>();
+            for (final HostModuleContext.RegisteredUserService service : context.getUserServices())
+            {
+                services.add(service.getDeclaration().getServiceKey().format());
+            }
+            out.println("   user services: " + list(services));
+            final List<String> applications = new ArrayList<>();
+            for (final RESTApplicationAbstract application : context.getRestApplications())
+            {
+                final ApplicationPath path = application.getClass().getAnnotation(ApplicationPath.class);
+                final List<String> packages = new ArrayList<>();
+                for (final Package p : application.getPackages())
+                {
+                    packages.add(p.getName());
+                }
+                applications.add(application.getClass().getName() + " at " + (path == null ? "?" : path.value())
+                    + " serving " + packages);
+            }
+            out.println("   REST applications: " + list(applications));
+            out.println("   schema extensions: none registered (they are named by the data models, which are not at hand)");
+            out.println("   administration branches:");
+            for (final Map.Entry<AdaptationHome, AdministrationBranch> branch : context.getBranches().entrySet())
+            {
+                final AdaptationHome home = branch.getKey();
+                out.println("     " + home.getKey().format() + " \"" + home.getLabelOrName(Locale.US) + "\" ("
+                    + branch.getValue().getClass().getName() + ")");
+                for (final Adaptation dataset : home.findAllRoots())
+                {
+                    out.println("       dataset " + dataset.getAdaptationName().getStringName() + " ("
+                        + dataset.getSchemaLocation().format() + ")"
+                        + (context.getCreatedDatasets().contains(dataset) ? ", created" : ", found"));
+                }
+            }
+            final List<String> created = new ArrayList<>();
+            for (final HostAdaptation dataset : context.getCreatedDatasets())
+            {
+                created.add(dataset.toPublicReference() + (dataset.isDeleted() ? " (deleted again)" : ""));
+            }
+            out.println("   datasets created: " + list(created));
+            out.println("   resources: " + list(context.getResources()));
+            final List<String> others = new ArrayList<>();
+            context.getHeaderMenuItems().forEach(item -> others.add("header menu item " + item.getClass().getName()));
+            context.getStagingServices().forEach(type -> others.add("staging of " + type.getName()));
+            out.println("   header menu items and staging: " + list(others));
+            final List<String> strategies = new ArrayList<>();
+            for (final SearchStrategyDeclaration strategy : context.getSearchStrategies())
+            {
+                strategies.add(strategy.getKey().format());
+            }
+            context.getSynonyms().forEach((declaration, pairs) -> strategies.add("synonyms " + declaration.getKey().format() + " " + pairs));
+            context.getStopWords().forEach((declaration, words) -> strategies.add("stop words " + declaration.getKey().format() + " " + words));
+            out.println("   search strategies: " + list(strategies));
+            final List<String> templates = new ArrayList<>();
+            for (final SearchTemplate template : context.getSearchTemplates())
+            {
+                templates.add(template.getTemplateKey().format() + " \"" + template.getUserLabel().formatMessage(Locale.US) + "\"");
+            }
+            out.println("   search templates: " + list(templates));
+            out.println("   procedures run at start: " + list(context.getProcedures()));
+        }
+    }
+
+    private static String list(final List<String> items)
+    {
+        return items.isEmpty() ? "none" : String.join(", ", items);
+    }
+}
