@@ -137,7 +137,7 @@ public final class HostAdaptation implements Adaptation
     }
 
     /** The tables of the dataset accessed so far. */
-    synchronized List<HostTable> getTables()
+    public synchronized List<HostTable> getTables()
     {
         return new java.util.ArrayList<>(this.tables.values());
     }

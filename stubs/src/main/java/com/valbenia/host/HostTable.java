@@ -45,7 +45,8 @@ public final class HostTable implements AdaptationTable
         return this.dataset;
     }
 
-    synchronized List<HostAdaptation> records()
+    /** The records of the table, in the order of their creation. */
+    public synchronized List<HostAdaptation> records()
     {
         return new ArrayList<>(this.records.values());
     }

@@ -23,6 +23,7 @@ import com.valbenia.host.HostAdaptation;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostRepository;
+import com.valbenia.host.HostTable;
 import com.valbenia.module.AdministrationBranch;
 import com.valbenia.module.ModuleRegistration;
 import com.valbenia.rest.RESTApplicationAbstract;
@@ -65,7 +66,7 @@ public final class Start
         print(repository, started, System.out);
         for (final HostModuleContext context : started.values())
         {
-            if (context == null || !context.isDeployed() || context.getFailure() != null)
+            if (context != null && (!context.isDeployed() || context.getFailure() != null))
             {
                 System.exit(1);
             }
@@ -254,6 +255,10 @@ public final class Start
                     out.println("       dataset " + dataset.getAdaptationName().getStringName() + " ("
                         + dataset.getSchemaLocation().format() + ")"
                         + (context.getCreatedDatasets().contains(dataset) ? ", created" : ", found"));
+                    for (final HostTable table : ((HostAdaptation) dataset).getTables())
+                    {
+                        out.println("         table " + table.getTablePath().format() + ": " + table.records().size() + " record(s)");
+                    }
                 }
             }
             final List<String> created = new ArrayList<>();

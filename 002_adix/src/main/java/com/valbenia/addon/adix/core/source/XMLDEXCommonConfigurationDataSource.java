@@ -140,7 +140,7 @@ public abstract class XMLDEXCommonConfigurationDataSource<C extends XML2EBXDEXCo
 			FieldMapping<XMLField, EBXField> childMapping =
 					(FieldMapping) souceFieldPathsMapping.get(
 							new XMLPath(null,
-									(Map) null,
+									null,
 									childNode.getPathInSchema().format()));
 
 			if (childMapping != null) {

@@ -166,7 +166,7 @@ public final class ExportMappingColumnMultiUI extends UIExportMapping
             if (super.getFormHandling().getSelectedTables() == null)
             {
                 super.getFormHandling().setSelectedTables(
-                    super.getExportController().getAdixSession().getExportPreference() == null ? new ArrayList<Integer>()
+                    super.getExportController().getAdixSession().getExportPreference() == null ? new ArrayList<String>()
                         : super.getExportController().getAdixSession().getExportPreference().getSelectedTables());
             }
         }

@@ -175,11 +175,12 @@ public final class DMLUtils {
 	}
 
 	/**
-	 * The table node of a data model table, without its fields.
+	 * The table node of a data model table, without its fields. A table without group path goes
+	 * under the default root group.
 	 */
 	public DMLTable getTableNode(final DataModelTable table) {
 		final String groupPathValue = DataModelTableBridge.INSTANCE.getGroupPath(table);
-		final Path groupPath = AddonStringUtils.isEmpty(groupPathValue) ? Path.ROOT : Path.parse(groupPathValue);
+		final Path groupPath = Path.parse(AddonStringUtils.isEmpty(groupPathValue) ? DMLConstants.ROOT_GROUP_PATH : groupPathValue);
 		String xsdName = DataModelTableBridge.INSTANCE.getXSDName(table);
 		if (AddonStringUtils.isEmpty(xsdName)) {
 			xsdName = normalizeXSDName(table.getName());

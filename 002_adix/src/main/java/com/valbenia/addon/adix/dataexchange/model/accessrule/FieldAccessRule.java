@@ -3,8 +3,8 @@ package com.valbenia.addon.adix.dataexchange.model.accessrule;
 import com.onwbp.adaptation.Adaptation;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.dataexchange.model.dao.DAOBeanFactory;
-import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DataExchange_Field;
-import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DataExchange_Table;
+import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DEXField;
+import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DEXTable;
 import com.valbenia.addon.dataexchange.DataExchangeException;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.AccessPermission;
@@ -29,12 +29,12 @@ public final class FieldAccessRule implements AccessRule {
     	if (record.isTableOccurrence()) {
     		
 	        try {
-				final DataExchange_Field field = (DataExchange_Field) DAOBeanFactory.getInstance().loadDAOBean(
+				final DEXField field = (DEXField) DAOBeanFactory.getInstance().loadDAOBean(
 														record.getContainer(), 
 														record, 
-														DataExchange_Field.class);
+														DEXField.class);
 
-				final DataExchange_Table table = field.getTable();
+				final DEXTable table = field.getTable();
 	            // A field with no table, or whose table is CSV or Excel, is hidden. `table` is
 	            // null-checked before its type is read.
 	            if (table == null || 

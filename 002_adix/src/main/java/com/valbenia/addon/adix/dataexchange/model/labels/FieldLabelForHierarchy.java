@@ -3,7 +3,7 @@ package com.valbenia.addon.adix.dataexchange.model.labels;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
 import com.valbenia.addon.adix.dataexchange.model.dao.DAOBeanFactory;
-import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DataExchange_Field;
+import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DEXField;
 import com.valbenia.addon.dataexchange.DataExchangeException;
 import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.ui.UILabelRendererForHierarchy;
@@ -18,11 +18,11 @@ public final class FieldLabelForHierarchy implements UILabelRendererForHierarchy
   @Override
   public void displayLabel(final UILabelRendererForHierarchyContext aContext) {
     try {
-      final DataExchange_Field field = DAOBeanFactory.getInstance()
+      final DEXField field = DAOBeanFactory.getInstance()
                                                      .loadDAOBean(aContext.getOccurrence()
                                                                           .getContainer(),
                                                                   aContext.getOccurrence(),
-                                                                  DataExchange_Field.class);
+                                                                  DEXField.class);
       // The label is read twice with the same locale; the name is used only when the first read is
       // empty.
       final String fieldLabelOrName = AddonStringUtils.isEmpty(

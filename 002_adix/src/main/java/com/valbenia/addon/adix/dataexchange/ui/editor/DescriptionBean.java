@@ -1,5 +1,7 @@
 package com.valbenia.addon.adix.dataexchange.ui.editor;
 
+import com.onwbp.base.text.UserMessage;
+
 import java.util.Locale;
 
 /**
@@ -19,6 +21,14 @@ public final class DescriptionBean
   {
     this.label = label;
     this.locale = locale;
+  }
+
+  /**
+   * The text of the message in the given locale (null for no message).
+   */
+  public DescriptionBean(final UserMessage label, final Locale locale)
+  {
+    this(label == null ? null : label.formatMessage(locale), locale);
   }
 
   public Locale getLocale()

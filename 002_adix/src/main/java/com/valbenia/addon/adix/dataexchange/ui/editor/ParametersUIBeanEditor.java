@@ -204,7 +204,7 @@ public final class ParametersUIBeanEditor extends InputParametersUIBeanEditor {
 		for (int i = 0; i < numberOfParameters; i++) {
 
 			// Get the transformation parameter
-			final ParameterDefinition paramDef = this.getParameters().get(i);
+			final ParameterDefinition paramDef = (ParameterDefinition) this.getParameters().get(i);
 
 			// Creates the empty parameter bean
 			final ParameterBean paramBean = new ParameterBean();

@@ -118,7 +118,7 @@ public final class TransferResultUI extends DEXBaseUI<TransferContextState> {
     if (this.getServiceContext().isCalledOnTable() || this.getServiceContext().isCalledOnTableSelection()) {
       // On a table or table selection, the link opens the target table of the first table mapping.
       // The mapping must hold at least one table mapping, or next() throws NoSuchElementException.
-      TableMapping tableMapping = appMapping.getTableMappings().iterator().next();
+      TableMapping tableMapping = (TableMapping) appMapping.getTableMappings().iterator().next();
       targetLink = this.getServiceContext().getURLForSelection(targetDataset,
           ((EBXTable) tableMapping.getTargetTable()).getTableNode().getPathInAdaptation());
     }

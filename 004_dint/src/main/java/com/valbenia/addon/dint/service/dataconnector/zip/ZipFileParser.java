@@ -86,7 +86,7 @@ public class ZipFileParser extends ArchiveFileParser {
         File outputFile = FileUtil.createTempFile(fileExtention);
         // Opens the zip as a file system so the entry can be looked up directly by path instead of
         // scanned.
-        try (FileSystem fileSystem = FileSystems.newFileSystem(getArchiveFile().toPath(), null)) {
+        try (FileSystem fileSystem = FileSystems.newFileSystem(getArchiveFile().toPath(), (ClassLoader) null)) {
             Path fileToExtract = fileSystem.getPath(fileName);
             // Unlike the other parsers, a missing entry throws here. REPLACE_EXISTING lets the
             // copy overwrite the temp file already created.

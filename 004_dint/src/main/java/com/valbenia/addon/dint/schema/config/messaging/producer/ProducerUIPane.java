@@ -38,7 +38,7 @@ public class ProducerUIPane implements UIFormPane
     // Each Kafka producer property name is both value and label of the key drop-down. Only
     // producer property names are offered, whatever the connector type.
     List<AbstractMap.SimpleEntry<Object, String>> options = KafkaConfigProperties
-        .getProducerProperties().stream().map(prop -> new AbstractMap.SimpleEntry<>(prop, prop))
+        .getProducerProperties().stream().map(prop -> new AbstractMap.SimpleEntry<Object, String>(prop, prop))
         .collect(Collectors.toList());
     factory.setKeyDropDownOption(options);
     MessagingPropertyWidget propertyConnectorWidget =

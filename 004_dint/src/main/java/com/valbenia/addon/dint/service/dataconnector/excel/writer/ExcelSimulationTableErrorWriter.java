@@ -153,7 +153,7 @@ public final class ExcelSimulationTableErrorWriter extends ExcelTableErrorWriter
         return;
       }
       Sheet sheet = row.getSheet();
-      Drawing<Shape> drawing = sheet.createDrawingPatriarch();
+      Drawing<?> drawing = sheet.createDrawingPatriarch();
       // Styles are created once and shared by all cells, so the workbook does not get a new style
       // for every flagged cell.
       if (!this.initCellStyleByError) {
