@@ -11,6 +11,7 @@ import java.util.Map;
 import java.util.UUID;
 
 import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.instance.HomeCreationSpec;
 import com.valbenia.instance.HomeKey;
@@ -19,18 +20,22 @@ import com.valbenia.instance.RepositoryDeclaration;
 import com.valbenia.instance.RepositoryId;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.service.OperationException;
+import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
 import com.valbenia.service.SessionPermissions;
 import com.valbenia.service.UserReference;
 
 /**
  * The repository of the in-memory host: its dataspaces, held in memory for as long as the object
- * lives. It starts with the reference dataspace only.
+ * lives. It starts with the reference dataspace and the platform's dataspace of table views.
  */
 public final class HostRepository extends Repository
 {
     /** The key of the root dataspace. */
     public static final HomeKey REFERENCE = HomeKey.forBranchName("Reference");
+
+    /** The key of the platform's dataspace of table views; it holds the dataset of the same name. */
+    public static final HomeKey VIEWS = HomeKey.forBranchName("ebx-views");
 
     private final RepositoryId id;
 
@@ -45,7 +50,13 @@ public final class HostRepository extends Repository
         final UUID uuid = UUID.randomUUID();
         this.id = new RepositoryId(ByteBuffer.allocate(16).putLong(uuid.getMostSignificantBits())
             .putLong(uuid.getLeastSignificantBits()).array());
-        this.homes.put(REFERENCE, new HostHome(this, REFERENCE, null, UserMessage.createInfo("Reference"), null));
+        final HostHome reference = new HostHome(this, REFERENCE, null, UserMessage.createInfo("Reference"), null);
+        this.homes.put(REFERENCE, reference);
+        // the platform's own dataspace and dataset of the users' table views (ebx-views), where the add-ons put theirs
+        final HostHome views = new HostHome(this, VIEWS, reference, UserMessage.createInfo("Views"), null);
+        this.homes.put(VIEWS, views);
+        views.putDataset(new HostAdaptation(views, AdaptationReference.forPersistentName(VIEWS.getName()),
+            SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/" + VIEWS.getName() + ".xsd", VIEWS.getName()), Profile.ADMINISTRATOR));
     }
 
     @Override

@@ -30,6 +30,8 @@ public interface UIBodyWriter
 
     UIBodyWriter addSafeAttribute(String aName, String aValue);
 
+    UIBodyWriter addSafeAttribute(String aName, UserMessage aValue);
+
     UIBodyWriter addSafeInnerHTML(String aText);
 
     UIBodyWriter addSafeInnerHTML(UserMessage aMessage);

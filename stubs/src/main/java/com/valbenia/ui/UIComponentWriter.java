@@ -40,7 +40,8 @@ public interface UIComponentWriter extends UIBodyWriter, UIResourceLocator
 
     void endBorder();
 
-    void startExpandCollapseBlock(UserMessage aTitle, boolean isCollapsed);
+    /** Returns the id of the block, which the JavaScript uses to expand or collapse it. */
+    String startExpandCollapseBlock(UserMessage aTitle, boolean isCollapsed);
 
     void endExpandCollapseBlock();
 

@@ -78,6 +78,11 @@ public class UIFormLabelSpec
             this.title = aTitle;
         }
 
+        public DocumentationPane(final String aTitle)
+        {
+            this.title = UserMessage.createInfo(aTitle);
+        }
+
         /** The documentation of the node at the given path (in the schema, or in the current record). */
         public DocumentationPane(final Path aNodePath, final boolean isPathInSchema)
         {
@@ -105,6 +110,11 @@ public class UIFormLabelSpec
             this.title = aTitle;
         }
 
+        public void setTitle(final String aTitle)
+        {
+            this.title = UserMessage.createInfo(aTitle);
+        }
+
         public UserMessage getDescription()
         {
             return this.description;
@@ -120,9 +130,29 @@ public class UIFormLabelSpec
             this.blocks.add(new UserMessage[] { null, aContent });
         }
 
+        public void addBlock(final String aContent)
+        {
+            addBlock(UserMessage.createInfo(aContent));
+        }
+
         public void addBlock(final UserMessage aTitle, final UserMessage aContent)
         {
             this.blocks.add(new UserMessage[] { aTitle, aContent });
+        }
+
+        public void addBlock(final String aTitle, final String aContent)
+        {
+            addBlock(UserMessage.createInfo(aTitle), UserMessage.createInfo(aContent));
+        }
+
+        public void addBlock(final UserMessage aTitle, final String aContent)
+        {
+            addBlock(aTitle, UserMessage.createInfo(aContent));
+        }
+
+        public void addBlock(final String aTitle, final UserMessage aContent)
+        {
+            addBlock(UserMessage.createInfo(aTitle), aContent);
         }
 
         /** Each block is {title or null, content}. */

@@ -1,6 +1,6 @@
 package com.valbenia.ui;
 
-import com.valbenia.instance.ValueContext;
+import com.valbenia.instance.ValueContextForValidation;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.ui.form.widget.UIWidget;
@@ -10,7 +10,7 @@ public interface UIResponseContext extends UIComponentWriter
 {
     SchemaNode getNode();
 
-    ValueContext getValueContext();
+    ValueContextForValidation getValueContext();
 
     Object getValue();
 

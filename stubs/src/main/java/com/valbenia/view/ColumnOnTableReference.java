@@ -4,13 +4,13 @@ import java.util.Iterator;
 import java.util.List;
 
 import com.onwbp.adaptation.Adaptation;
-import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.schema.info.SchemaFacetTableRef;
 
 /** Stands in for the platform's API: com.valbenia.view.ColumnOnTableReference, a column that holds a foreign key. */
 public interface ColumnOnTableReference extends Column
 {
-    /** The table the foreign key refers to. */
-    AdaptationTable getTableReference();
+    /** The foreign key's reference to its table. */
+    SchemaFacetTableRef getTableReference();
 
     /** The columns of the parts of the referenced primary key. */
     Iterator<Column> getTableReferenceParts();

@@ -64,13 +64,16 @@ public final class Start
         final HostRepository repository = new HostRepository();
         final Map<String, HostModuleContext> started = start(repository, Start.class.getClassLoader(), System.out);
         print(repository, started, System.out);
+        int status = 0;
         for (final HostModuleContext context : started.values())
         {
             if (context != null && (!context.isDeployed() || context.getFailure() != null))
             {
-                System.exit(1);
+                status = 1;
             }
         }
+        // the host process ends here, with the threads the add-ons started (e.g. the download tokens' cleaner)
+        System.exit(status);
     }
 
     /**

@@ -398,6 +398,20 @@ public final class EBXContainerReader {
 	}
 
 	/**
+	 * Gets the identifier of the table: its dataspace, dataset, path and data model.
+	 *
+	 * @param adaptationTable
+	 *            the table
+	 * @return the identifier
+	 */
+	public static AdaptationTableIdentifier getIdentifier(final AdaptationTable adaptationTable) {
+		final Adaptation dataset = adaptationTable.getContainerAdaptation();
+		return new AdaptationTableIdentifier(dataset.getHome().getKey().format(),
+				dataset.getAdaptationName().getStringName(), adaptationTable.getTablePath().format(),
+				getDataModel(dataset));
+	}
+
+	/**
 	 * Gets the adaptation table.
 	 *
 	 * @param tablesRefOption

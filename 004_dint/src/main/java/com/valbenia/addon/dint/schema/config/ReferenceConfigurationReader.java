@@ -153,6 +153,15 @@ public final class ReferenceConfigurationReader
 	}
 
 	/**
+	 * The first pattern record of the mode and type, or null when there is none.
+	 */
+	public Adaptation getDefaultDateTimePatternByMode(String mode, Integer type)
+	{
+		List<Adaptation> records = getPatternRecords(mode, type);
+		return records.isEmpty() ? null : records.get(0);
+	}
+
+	/**
 	 * The pattern record with the given primary key (formatted), or null when there is none.
 	 */
 	public Adaptation getDefaultDateTimePatternByPK(String primaryKey)

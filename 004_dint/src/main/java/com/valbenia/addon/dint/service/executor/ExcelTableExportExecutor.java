@@ -263,7 +263,7 @@ public class ExcelTableExportExecutor extends TableServiceExecutor<ExportExcelOp
       fieldLabels = this.getTargetFieldLabels(option.getUserTemplateUuid(), option);
     } else {
       fieldLabels = this.createSourceTable(option).getTable().getFields().stream()
-          .filter(field -> SOURCE_FIELD_CHECKER.isCanLink(field))
+          .filter(field -> SOURCE_FIELD_CHECKER.isCanLink((EBXBaseField) field))
           .map(Field::getLabel)
           .collect(Collectors.toList());
     }

@@ -145,7 +145,7 @@ public final class MappingLinkValidationResultImpl<SF extends Field, TF extends 
         }
         
         // A new context is built each call. This result's lists are not changed.
-        return new TableMappingContextImpl<>(this.source, this.targets, linkedSteps, updatedLinks);
+        return new TableMappingContextImpl(this.source, this.targets, linkedSteps, updatedLinks);
      }
 
     

@@ -15,6 +15,7 @@ import com.valbenia.addon.dint.userservice.SessionParamObject;
 import com.valbenia.addon.dint.userservice.common.TemplateAction;
 import com.valbenia.addon.dint.userservice.common.UserServiceConstant;
 import com.valbenia.instance.ValueContext;
+import com.valbenia.instance.ValueContextForInputValidation;
 import com.valbenia.service.Session;
 import com.valbenia.ui.ResourceType;
 import com.valbenia.ui.UIButtonSpec;
@@ -69,7 +70,7 @@ public class TemplateOptionStep implements TemplateDisplayStep {
 
 		// The error is attached to the name field so it appears beside that input.
 		if (duplicatedNameMessage != null) {
-			ValueContext valueCtx = displayContext.getValueContext(UserServiceConstant.SAVE_PREFERENCE,
+			ValueContextForInputValidation valueCtx = displayContext.getValueContext(UserServiceConstant.SAVE_PREFERENCE,
 					UserServiceConstant.PREFERENCE_NAME);
 			valueCtx.addMessage(duplicatedNameMessage);
 		}
@@ -106,7 +107,7 @@ public class TemplateOptionStep implements TemplateDisplayStep {
 		// When no template is loaded, the fields keep their bean defaults; for example, the owner
 		// stays the session user.
 		if (userTemplate != null) {
-			ValueContext valueCtx = displayContext.getValueContext(UserServiceConstant.SAVE_PREFERENCE,
+			ValueContextForInputValidation valueCtx = displayContext.getValueContext(UserServiceConstant.SAVE_PREFERENCE,
 					UserServiceConstant.PREFERENCE_NAME);
 			valueCtx.setNewValue(userTemplate.getName());
 

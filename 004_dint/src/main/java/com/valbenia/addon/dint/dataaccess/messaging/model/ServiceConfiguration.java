@@ -84,9 +84,12 @@ public class ServiceConfiguration
 		this.datagroups = datagroups;
 	}
 
-	public Boolean getEnableFor()
+	/**
+	 * Whether the configuration publishes whatever the dataspace and dataset; false when unset.
+	 */
+	public boolean isEnableFor()
 	{
-		return this.enableFor;
+		return Boolean.TRUE.equals(this.enableFor);
 	}
 
 	public void setEnableFor(Boolean enableFor)

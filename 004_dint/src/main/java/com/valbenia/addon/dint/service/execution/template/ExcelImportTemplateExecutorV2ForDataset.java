@@ -44,7 +44,6 @@ import java.util.stream.Collectors;
 final public class ExcelImportTemplateExecutorV2ForDataset extends ExcelImportTemplateExecutorV2
 {
 
-	@Override
 	protected DataIntegrationExecutionResults doTransfer(ExcelImportTemplateSpec templateSpec, UserTemplate userTemplate)
 			throws DataIntegrationException
 	{

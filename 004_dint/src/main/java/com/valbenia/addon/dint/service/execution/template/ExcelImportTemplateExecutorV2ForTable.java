@@ -23,7 +23,6 @@ import com.valbenia.addon.dint.userservice.importservice.table.option.ImportExce
 final public class ExcelImportTemplateExecutorV2ForTable extends ExcelImportTemplateExecutorV2
 {
 
-	@Override
 	protected DataIntegrationExecutionResults doTransfer(ExcelImportTemplateSpec templateSpec, UserTemplate userTemplate)
 			throws DataIntegrationException
 	{

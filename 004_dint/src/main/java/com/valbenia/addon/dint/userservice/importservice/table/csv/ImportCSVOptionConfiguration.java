@@ -194,7 +194,6 @@ public class ImportCSVOptionConfiguration extends ImportModeOptionConfiguration 
 		context.getValueContext(KEY, Path.parse("baseWarningDatatypeHiddenField" + index)).addMessage(message);
 	}
 
-	@Override
 	protected String getTemplateUuid(UserServiceObjectContext context) {
 		ValueContext valueContext = context.getValueContext(KEY, UserServiceConstant.LOAD_USER_TEMPLATE_PATH);
 		return (String) valueContext.getValue();

@@ -49,7 +49,7 @@ final class ImportXMLService extends ImportTableService {
     BeanDefinition beanDef = beanBuilder.createBeanDefinition();
 
     UIElementConfigurationUtil.configLoadPreference(beanDef);
-    UIElementConfigurationUtil.configImportMode(beanDef);
+    UIElementConfigurationUtil.configImportMode(beanDef, "UPDATE_OR_INSERT");
     UIElementConfigurationUtil.configFileOption(beanDef);
     UIElementConfigurationUtil.configTurboOption(beanDef);
     UIElementConfigurationUtil.configValidationOption(beanDef);
