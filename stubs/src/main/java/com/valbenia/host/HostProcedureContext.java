@@ -277,6 +277,11 @@ public final class HostProcedureContext implements ProcedureContext
         }
         for (final Map<String, Object> values : records)
         {
+            // without a declared key, an update-or-insert finds a record by all the values the document gives it
+            if (mode.isUpdateOrInsert() && sameValues(table, values) != null)
+            {
+                continue;
+            }
             final HostValueContext context = (HostValueContext) this.getContextForNewOccurrence(table);
             for (final Map.Entry<String, Object> value : values.entrySet())
             {
@@ -284,6 +289,18 @@ public final class HostProcedureContext implements ProcedureContext
             }
             this.doCreateOccurrence(context, table);
         }
+    }
+
+    /** The first record of the table that holds every value given, or null. */
+    private static HostAdaptation sameValues(final HostTable table, final Map<String, Object> values)
+    {
+        for (final HostAdaptation record : table.records())
+        {
+            final Map<String, Object> held = record.copyValues();
+            if (held.entrySet().containsAll(values.entrySet()))
+                return record;
+        }
+        return null;
     }
 
     private static void collect(final Element element, final List<String> steps, final List<Map<String, Object>> records)

@@ -28,14 +28,20 @@ import java.util.HashSet;
 import java.util.List;
 import java.util.Set;
 
+import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
 import javax.ws.rs.core.Context;
+import javax.ws.rs.core.MediaType;
 
 /**
  * REST service controller for messaging configuration.
  *
  */
+@Produces({ MediaType.APPLICATION_JSON })
+@Consumes({ MediaType.APPLICATION_JSON })
+@Path(MessagingConfigController.BASE_PATH)
 public class MessagingConfigController {
 
 	public static final String BASE_PATH = "/messagingConfiguration";

@@ -11,14 +11,20 @@ import com.valbenia.rest.inject.SessionContext;
 import java.util.List;
 import java.util.Optional;
 
+import javax.ws.rs.Consumes;
 import javax.ws.rs.POST;
 import javax.ws.rs.Path;
+import javax.ws.rs.Produces;
 import javax.ws.rs.core.Context;
+import javax.ws.rs.core.MediaType;
 
 /**
  * REST service controller for messaging connector configuration.
  *
  */
+@Produces({ MediaType.APPLICATION_JSON })
+@Consumes({ MediaType.APPLICATION_JSON })
+@Path(MessagingConnectorController.BASE_PATH)
 public final class MessagingConnectorController {
 
 	public static final String BASE_PATH = "/messagingConnector";

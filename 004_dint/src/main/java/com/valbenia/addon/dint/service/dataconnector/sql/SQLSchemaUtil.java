@@ -37,7 +37,7 @@ public final class SQLSchemaUtil {
     try (Connection connection = connectionWrapper.getConnection()) {
       final DatabaseMetaData metaData = connection.getMetaData();
       final Set<String> primaryKeys = getPrimaryKeys(metaData, tableName, schemaName);
-      try (ResultSet columns = metaData.getColumns(null, schemaName, tableName, null)) {
+      try (ResultSet columns = getColumns(metaData, tableName, schemaName)) {
         while (columns.next()) {
           final String columnName = columns.getString("COLUMN_NAME");
           final Optional<DataType> dataType = getDataType(columns.getString("TYPE_NAME"), columns.getInt("COLUMN_SIZE"));
@@ -55,7 +55,7 @@ public final class SQLSchemaUtil {
       String tableName, String schemaName) throws SQLException {
     final List<String> fieldNames = new ArrayList<>();
     try (Connection connection = connectionWrapper.getConnection();
-        ResultSet columns = connection.getMetaData().getColumns(null, schemaName, tableName, null)) {
+        ResultSet columns = getColumns(connection.getMetaData(), tableName, schemaName)) {
       while (columns.next()) {
         if (!getDataType(columns.getString("TYPE_NAME"), columns.getInt("COLUMN_SIZE")).isPresent()) {
           fieldNames.add(columns.getString("COLUMN_NAME"));
@@ -69,7 +69,7 @@ public final class SQLSchemaUtil {
       String tableName, String schemaName) throws SQLException {
     final List<String> fieldNames = new ArrayList<>();
     try (Connection connection = connectionWrapper.getConnection();
-        ResultSet columns = connection.getMetaData().getColumns(null, schemaName, tableName, null)) {
+        ResultSet columns = getColumns(connection.getMetaData(), tableName, schemaName)) {
       while (columns.next()) {
         if (isAutoIncrement(columns)) {
           fieldNames.add(columns.getString("COLUMN_NAME"));
@@ -77,6 +77,23 @@ public final class SQLSchemaUtil {
       }
     }
     return fieldNames;
+  }
+
+  /**
+   * The columns of exactly this table: '_' and '%' in the names are escaped, so they are not
+   * taken as wildcards of the catalogue search.
+   */
+  private static ResultSet getColumns(DatabaseMetaData metaData, String tableName, String schemaName)
+      throws SQLException {
+    final String escape = metaData.getSearchStringEscape();
+    return metaData.getColumns(null, escapePattern(schemaName, escape), escapePattern(tableName, escape), null);
+  }
+
+  private static String escapePattern(String name, String escape) {
+    if (name == null || escape == null || escape.isEmpty()) {
+      return name;
+    }
+    return name.replace(escape, escape + escape).replace("_", escape + "_").replace("%", escape + "%");
   }
 
   private static Set<String> getPrimaryKeys(DatabaseMetaData metaData, String tableName, String schemaName)

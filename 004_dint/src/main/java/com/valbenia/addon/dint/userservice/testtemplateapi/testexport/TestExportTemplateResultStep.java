@@ -7,7 +7,7 @@ import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.DataIntegrationExecutionResults;
 import com.valbenia.addon.dint.TableMappingResult;
 import com.valbenia.addon.dint.common.DintLogger;
-import com.valbenia.addon.dint.common.util.file.FileUtil;
+import com.valbenia.addon.dint.common.util.FileUtil;
 import com.valbenia.addon.dint.userservice.testtemplateapi.TestTemplateServiceOption;
 import com.valbenia.instance.ValueContextForInputValidation;
 import com.valbenia.schema.types.file.UploadedFile;
