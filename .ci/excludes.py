@@ -38,11 +38,10 @@ def sources(d):
     files = [os.path.abspath(f) for f in glob.glob(d + "/**/*.java", recursive=True) if not re.search(r"\.\d+\.java$", f)]
     return sorted(f for f in files if not any(f.startswith(o) if o.endswith("/") else f == o for o in OUT))
 
-relocated = glob.glob(os.path.expanduser("~/.m2/repository/com/valbenia/addon/stubs/*/stubs-*.jar"))
-bad, err = javac(sources("stubs/src/main/java"), classpath("stubs") + relocated, out + "/stubs")
+bad, err = javac(sources("stubs/src/main/java"), classpath("stubs"), out + "/stubs")
 if bad:
     sys.exit("the stand-in does not compile:\n" + err[:3000])
-cp = [out + "/stubs"] + relocated
+cp = [out + "/stubs"]
 for part in PARTS:
     files = sorted(os.path.abspath(f) for f in glob.glob(part + "/src/main/java/**/*.java", recursive=True)
                    if not re.search(r"\.\d+\.java$", f))

@@ -13,6 +13,7 @@ import javax.servlet.ServletContextEvent;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.base.text.UserMessage;
+import com.valbenia.host.HostRepository;
 import com.valbenia.module.ModulesRegister;
 
 class AddonRegistrationListenerTest
@@ -78,8 +79,12 @@ class AddonRegistrationListenerTest
     }
 
     @Test
-    void theLicenceCheckAnswersDisabledWithoutARepository()
+    void theLicenceCheckRefusesADeployedAddonInARepository()
     {
-        assertTrue(AddonActivation.getActivation("test-deployed", null).isDisabled());
+        final TestAddon addon = new TestAddon("test-licensed", true, false);
+        addon.contextInitialized(event());
+        assertTrue(ModulesRegister.deploy(addon));
+        assertTrue(AddonActivation.getActivation("test-licensed", new HostRepository()).isDisabled());
+        addon.contextDestroyed(event());
     }
 }

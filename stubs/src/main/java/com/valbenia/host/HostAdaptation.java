@@ -320,8 +320,49 @@ public final class HostAdaptation implements Adaptation
     @Override
     public synchronized Object get(final Path path)
     {
-        this.getSchemaNode().getNode(path);
-        return this.values.get(HostPaths.key(path));
+        final SchemaNode node = this.getSchemaNode().getNode(path);
+        final String key = HostPaths.key(path);
+        if (this.values.containsKey(key) || node.getJavaBeanClass() == null)
+        {
+            return this.values.get(key);
+        }
+        return this.bean(node.getJavaBeanClass(), key);
+    }
+
+    /** The fields of the group at the key, held by path, as a bean of the group's class; null when none is set. */
+    private Object bean(final Class<?> beanClass, final String key)
+    {
+        final String prefix = key + "/";
+        Object bean = null;
+        for (final Map.Entry<String, Object> value : this.values.entrySet())
+        {
+            final String field = value.getKey().startsWith(prefix) ? value.getKey().substring(prefix.length()) : "";
+            if (field.isEmpty() || field.contains("/"))
+            {
+                continue;
+            }
+            try
+            {
+                if (bean == null)
+                {
+                    bean = beanClass.getDeclaredConstructor().newInstance();
+                }
+                final String setter = "set" + Character.toUpperCase(field.charAt(0)) + field.substring(1);
+                for (final java.lang.reflect.Method method : beanClass.getMethods())
+                {
+                    if (method.getName().equals(setter) && method.getParameterCount() == 1)
+                    {
+                        method.invoke(bean, value.getValue());
+                        break;
+                    }
+                }
+            }
+            catch (final ReflectiveOperationException e)
+            {
+                throw new IllegalStateException("The group " + key + " cannot be read as a " + beanClass.getName() + ": " + e, e);
+            }
+        }
+        return bean;
     }
 
     @Override
@@ -436,7 +477,7 @@ public final class HostAdaptation implements Adaptation
     @Override
     public Query<Tuple> createQuery(final String sql)
     {
-        throw HostPaths.notInHost("Adaptation.createQuery");
+        return new HostQuery((HostAdaptation) this.getContainer(), sql);
     }
 
     @Override

@@ -192,7 +192,10 @@ public final class HostProcedureContext implements ProcedureContext
     {
         final HostAdaptation adaptation = (HostAdaptation) record;
         final Map<String, Object> before = adaptation.copyValues();
-        adaptation.replaceValues(((HostValueContext) valueContext).getValues());
+        // the values set in the context change the record's; the others stay
+        final Map<String, Object> after = adaptation.copyValues();
+        after.putAll(((HostValueContext) valueContext).getValues());
+        adaptation.replaceValues(after);
         this.undo.push(() -> adaptation.replaceValues(before));
         return adaptation;
     }
@@ -231,7 +234,8 @@ public final class HostProcedureContext implements ProcedureContext
     /**
      * Imports the records of an XML document into the table: the document element and its
      * descendants follow the table's path; each element at the table's path is a record, whose child
-     * elements give its values (nested elements for fields in groups).
+     * elements give its values (nested elements for fields in groups). In update-or-insert mode a
+     * record whose values the table already holds is found there and left as it is.
      */
     @Override
     public void doImport(final ImportSpec importSpec) throws OperationException
@@ -339,8 +343,28 @@ public final class HostProcedureContext implements ProcedureContext
                 if (hasElements)
                     readValues(field, path + "/", values);
                 else
-                    values.put(path, field.getTextContent());
+                    values.put(path, typed(field.getAttribute("xsi:type"), field.getTextContent()));
             }
+        }
+    }
+
+    /**
+     * The value of a field as the document types it: the data models are not at hand, so a value is
+     * text unless its element says otherwise with xsi:type (xs:int, xs:integer, xs:decimal, xs:boolean).
+     */
+    private static Object typed(final String type, final String text)
+    {
+        switch (type)
+        {
+        case "xs:int":
+        case "xs:integer":
+            return Integer.valueOf(text.trim());
+        case "xs:decimal":
+            return new java.math.BigDecimal(text.trim());
+        case "xs:boolean":
+            return Boolean.valueOf(text.trim());
+        default:
+            return text;
         }
     }
 

@@ -4,6 +4,7 @@ package com.valbenia.host;
 import java.nio.ByteBuffer;
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
@@ -18,6 +19,7 @@ import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.RepositoryDeclaration;
 import com.valbenia.instance.RepositoryId;
+import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Profile;
@@ -124,6 +126,12 @@ public final class HostRepository extends Repository
         return new HostSession(this, null, this.getDefaultLocale());
     }
 
+    /** A session of the user, outside any HTTP request, in the repository's default locale. */
+    public Session createSessionForUser(final UserReference user)
+    {
+        return new HostSession(this, user, this.getDefaultLocale());
+    }
+
     @Override
     public SessionPermissions createSessionPermissionsForUser(final UserReference user)
     {
@@ -145,13 +153,24 @@ public final class HostRepository extends Repository
     @Override
     public Map<String, String> getUIColors(final Session session)
     {
-        throw HostPaths.notInHost("Repository.getUIColors");
+        // the host's interface is not customized: it sets no colour
+        return Collections.emptyMap();
     }
 
     /** The models are made from use, not read from their documents: there is nothing to reload. */
     @Override
     public void resetSchema(final SchemaLocation location)
     {
+    }
+
+    /**
+     * Declares what the data model's document would: the group at the path (from the model's root)
+     * has the Java bean class, so that reading the group gives a bean of the class, made from the
+     * group's fields.
+     */
+    public void declareJavaBeanClass(final SchemaLocation location, final Path groupPath, final Class<?> beanClass)
+    {
+        ((HostSchemaNode) this.model(location).getNode(groupPath)).setJavaBeanClass(beanClass);
     }
 
     /** The data model at the location, as far as it is known (see {@link HostSchemaNode}). */

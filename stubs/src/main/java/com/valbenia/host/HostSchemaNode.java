@@ -26,6 +26,10 @@ import com.valbenia.schema.info.SchemaFacetTableRef;
 import com.valbenia.schema.info.SchemaInheritanceProperties;
 import com.valbenia.schema.info.SchemaNodeDefaultView;
 import com.valbenia.schema.info.SchemaNodeInformation;
+import com.valbenia.schema.relationships.ExplicitRelationship;
+import com.valbenia.schema.relationships.ReverseRelationship;
+import com.valbenia.schema.relationships.ReverseRelationshipInterDataset;
+import com.valbenia.schema.relationships.ReverseRelationshipIntraDataset;
 import com.valbenia.schema.relationships.SchemaNodeRelationships;
 import com.valbenia.service.AccessPermission;
 import com.valbenia.service.AccessRule;
@@ -48,6 +52,8 @@ public final class HostSchemaNode implements SchemaNode
     private final Map<String, HostSchemaNode> children = new LinkedHashMap<>();
 
     private boolean table;
+
+    private Class<?> javaBeanClass;
 
     HostSchemaNode(final SchemaLocation location)
     {
@@ -316,9 +322,15 @@ public final class HostSchemaNode implements SchemaNode
     }
 
     @Override
-    public Class<?> getJavaBeanClass()
+    public synchronized Class<?> getJavaBeanClass()
     {
-        return null;
+        return this.javaBeanClass;
+    }
+
+    /** Declares the Java bean class of this group, as the data model's document would. */
+    synchronized void setJavaBeanClass(final Class<?> beanClass)
+    {
+        this.javaBeanClass = beanClass;
     }
 
     @Override
@@ -379,14 +391,42 @@ public final class HostSchemaNode implements SchemaNode
     @Override
     public SchemaNodeRelationships getRelationships()
     {
-        throw HostPaths.notInHost("SchemaNode.getRelationships");
+        return NO_RELATIONSHIPS;
     }
 
     @Override
     public SchemaNodeRelationships getRelationships(final Adaptation dataset, final Session session)
     {
-        throw HostPaths.notInHost("SchemaNode.getRelationships");
+        return NO_RELATIONSHIPS;
     }
+
+    /** A node of the host declares no foreign key, link or association: no table links to another. */
+    private static final SchemaNodeRelationships NO_RELATIONSHIPS = new SchemaNodeRelationships()
+    {
+        @Override
+        public List<ExplicitRelationship> getExplicitRelationships()
+        {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public List<ReverseRelationship> getReverseRelationships()
+        {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public List<ReverseRelationshipIntraDataset> getIntraDatasetReverseRelationships()
+        {
+            return Collections.emptyList();
+        }
+
+        @Override
+        public List<ReverseRelationshipInterDataset> getInterDatasetReverseRelationships()
+        {
+            return Collections.emptyList();
+        }
+    };
 
     @Override
     public SchemaInheritanceProperties getInheritanceProperties()
@@ -403,8 +443,24 @@ public final class HostSchemaNode implements SchemaNode
     @Override
     public SchemaNodeDefaultView getDefaultViewProperties()
     {
-        return null;
+        return SHOWN;
     }
+
+    /** A node of the host declares no view property: it is hidden in no view. */
+    private static final SchemaNodeDefaultView SHOWN = new SchemaNodeDefaultView()
+    {
+        @Override
+        public boolean isHidden()
+        {
+            return false;
+        }
+
+        @Override
+        public boolean isHiddenInAllViews()
+        {
+            return false;
+        }
+    };
 
     @Override
     public Object getDefaultValue()

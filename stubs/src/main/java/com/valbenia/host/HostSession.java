@@ -65,13 +65,10 @@ public final class HostSession implements Session
         return this.user == null || Profile.EVERYONE.equals(profile) || this.user.equals(profile);
     }
 
+    /** The in-memory host declares no access rules: a user, like the system user, may see and do everything. */
     @Override
     public SessionPermissions getPermissions()
     {
-        if (this.user != null)
-        {
-            throw HostPaths.notInHost("The permissions of a user");
-        }
         return new SystemPermissions();
     }
 

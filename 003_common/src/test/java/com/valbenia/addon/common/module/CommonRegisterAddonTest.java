@@ -1,0 +1,115 @@
+package com.valbenia.addon.common.module;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletContextEvent;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+
+import org.junit.jupiter.api.AfterAll;
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+
+import com.valbenia.addon.common.CommonConstant;
+import com.valbenia.addon.common.i18n.ErrorMessages;
+import com.valbenia.addon.common.ui.DownloadService;
+import com.valbenia.addon.common.ui.SnipletServlet;
+import com.valbenia.addon.utils.AddonWebComponentUtils;
+import com.valbenia.host.HostModuleContext;
+import com.valbenia.host.HostPaneWriter;
+import com.valbenia.host.HostPlatform;
+import com.valbenia.host.HostRepository;
+import com.valbenia.host.HostServiceContext;
+import com.valbenia.service.ServiceContext;
+import com.valbenia.service.Session;
+import com.valbenia.userservice.UserServicePane;
+import com.valbenia.userservice.declaration.UserServiceDeclaration;
+
+/** The jobs of the common add-on as its registration class joins them: the download service and the sniplet servlet. */
+class CommonRegisterAddonTest
+{
+    private static final ServletContextEvent EVENT = new ServletContextEvent((ServletContext) Proxy.newProxyInstance(
+        ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (proxy, method, arguments) -> null));
+
+    private static CommonRegisterAddon addon;
+
+    private static HostRepository repository;
+
+    private static HostPlatform platform;
+
+    private static HostModuleContext common;
+
+    @BeforeAll
+    static void start()
+    {
+        addon = new CommonRegisterAddon();
+        addon.contextInitialized(EVENT);
+        repository = new HostRepository();
+        platform = new HostPlatform(repository);
+        platform.start();
+        common = platform.getModuleContext("ebx-addon-common");
+        assertNull(common.getFailure());
+    }
+
+    @AfterAll
+    static void stop()
+    {
+        platform.shutdown();
+        addon.contextDestroyed(EVENT);
+    }
+
+    @Test
+    void theDownloadServiceWritesAPageThatDownloadsTheUrlOfTheSessionInAHiddenFrame()
+    {
+        final UserServiceDeclaration<?, ?> declaration = common.getUserServices().get(0).getDeclaration();
+        final Session session = repository.createSessionForSystem();
+        AddonWebComponentUtils.addSpecificParameters(session, DownloadService.DOWNLOAD_URL, "/ebx-addon-common/download?uuid=42");
+        AddonWebComponentUtils.addSpecificParameters(session, DownloadService.DOWNLOAD_JS_ON_CLOSE, "reloadTable();");
+        final HostPaneWriter writer = new HostPaneWriter(session);
+
+        ((UserServicePane) declaration.createUserService()).writePane(null, writer);
+
+        assertTrue(writer.getHtml().contains("<iframe style='border-width: 0px; min-width: 200px;' width='250' height='220' id='DownloadService_hiddenFrame'"));
+        assertTrue(writer.getJavaScript().contains("hiddenFrame.src = '/ebx-addon-common/download?uuid=42';"));
+        assertTrue(writer.getJavaScript().contains("hiddenFrame.src = '';\n}\nreloadTable();\n}\n}\n"));
+    }
+
+    @Test
+    void theSnipletServletRefusesWithTheInvalidLicenceMessage() throws Exception
+    {
+        final HostServiceContext serviceContext = new HostServiceContext(CommonConstant.DOWNLOAD_SERVICE,
+            repository.createSessionForSystem(), repository.lookupHome(CommonConstant.Configuration.DATASPACE), null);
+        final HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+            new Class<?>[] { HttpServletRequest.class }, (proxy, method, arguments) -> {
+                switch (method.getName())
+                {
+                case "getMethod":
+                    return "GET";
+                case "getAttribute":
+                    return ServiceContext.REQUEST_ATTRIBUTE.equals(arguments[0]) ? serviceContext : null;
+                case "getParameter":
+                    return SnipletServlet.SNIPLET.equals(arguments[0]) ? "com.valbenia.addon.common.ui.DownloadSniplet" : null;
+                default:
+                    throw new UnsupportedOperationException(method.getName());
+                }
+            });
+        final List<String> responseCalls = new ArrayList<>();
+        final HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
+            new Class<?>[] { HttpServletResponse.class }, (proxy, method, arguments) -> {
+                responseCalls.add(method.getName());
+                return null;
+            });
+
+        new CommonSnipletServlet().service(request, response);
+
+        assertEquals(List.of(ErrorMessages.get_Addon_Invalid_Licensekey_Error()), serviceContext.getMessages());
+        assertEquals(List.of(), responseCalls);
+    }
+}

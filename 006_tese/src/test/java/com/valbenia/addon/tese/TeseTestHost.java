@@ -1,0 +1,108 @@
+package com.valbenia.addon.tese;
+
+import java.lang.reflect.Proxy;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletContextEvent;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.adaptation.AdaptationReference;
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.tese.module.TeseRegisterAddon;
+import com.valbenia.addon.tese.util.TeseConstants;
+import com.valbenia.host.HostModuleContext;
+import com.valbenia.host.HostPlatform;
+import com.valbenia.host.HostProcedureContext;
+import com.valbenia.host.HostRepository;
+import com.valbenia.instance.HomeCreationSpec;
+import com.valbenia.instance.HomeKey;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaLocation;
+import com.valbenia.service.Profile;
+import com.valbenia.service.ValueContextForUpdate;
+
+/**
+ * The add-on started once for the tests of this module, as the container and the platform start it
+ * (its servlet context, then deployment and hooks on the in-memory host), and the data the tests make.
+ */
+public final class TeseTestHost
+{
+    private static HostRepository repository;
+
+    private TeseTestHost()
+    {
+    }
+
+    /** The repository the add-on was started on; the first call starts it. */
+    public static synchronized HostRepository repository()
+    {
+        if (repository == null)
+        {
+            final HostRepository started = new HostRepository();
+            final ServletContext servletContext = (ServletContext) Proxy.newProxyInstance(
+                TeseTestHost.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (proxy, method, args) -> {
+                    switch (method.getName())
+                    {
+                    case "getServletContextName":
+                        return "006_tese";
+                    case "getContextPath":
+                        return "/006_tese";
+                    case "hashCode":
+                        return System.identityHashCode(proxy);
+                    case "equals":
+                        return proxy == args[0];
+                    case "toString":
+                        return "servlet context /006_tese";
+                    default:
+                        throw new IllegalStateException("not offered: " + method.getName());
+                    }
+                });
+            new TeseRegisterAddon().contextInitialized(new ServletContextEvent(servletContext));
+            final HostPlatform platform = new HostPlatform(started);
+            final HostModuleContext context = platform.start().get(0);
+            if (!context.isDeployed() || context.getFailure() != null)
+            {
+                throw new IllegalStateException("the add-on did not start: " + context.getFailure(), context.getFailure());
+            }
+            repository = started;
+        }
+        return repository;
+    }
+
+    /** The add-on's configuration dataset, created at its start. */
+    public static Adaptation configuration()
+    {
+        return repository().lookupHome(TeseConstants.DATASPACE_NAME).findAdaptationOrNull(TeseConstants.SEARCH_DATASET_NAME);
+    }
+
+    /** A new dataspace with a new dataset. */
+    public static Adaptation createDataset(final String dataspace, final String dataset) throws Exception
+    {
+        final HostRepository repo = repository();
+        final HomeCreationSpec spec = new HomeCreationSpec();
+        spec.setKey(HomeKey.forBranchName(dataspace));
+        final AdaptationHome home = repo.createHome(spec, repo.createSessionForSystem());
+        HostProcedureContext.execute(repo.createSessionForSystem(), home, pContext -> pContext.doCreateRoot(
+            SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/" + dataset + ".xsd", "test"),
+            AdaptationReference.forPersistentName(dataset), Profile.ADMINISTRATOR));
+        return home.findAdaptationOrNull(AdaptationReference.forPersistentName(dataset));
+    }
+
+    /** Creates a record of the table with the values (path, value, path, value ...). */
+    public static Adaptation createRecord(final Adaptation dataset, final Path tablePath, final Object... values)
+        throws Exception
+    {
+        final Adaptation[] created = new Adaptation[1];
+        HostProcedureContext.execute(repository().createSessionForSystem(), dataset.getHome(), pContext -> {
+            final AdaptationTable table = dataset.getTable(tablePath);
+            final ValueContextForUpdate vc = pContext.getContextForNewOccurrence(table);
+            for (int i = 0; i < values.length; i += 2)
+            {
+                vc.setValue(values[i + 1], (Path) values[i]);
+            }
+            created[0] = pContext.doCreateOccurrence(vc, table);
+        });
+        return created[0];
+    }
+}
