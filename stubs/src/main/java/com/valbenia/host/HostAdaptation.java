@@ -13,6 +13,7 @@ import com.onwbp.adaptation.AdaptationName;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.PrimaryKey;
+import com.onwbp.base.text.Severity;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.instance.DefinitionMode;
 import com.valbenia.instance.ValueContext;
@@ -84,18 +85,20 @@ public final class HostAdaptation implements Adaptation
         this.table = table;
         this.primaryKey = primaryKey;
         this.owner = null;
-        this.values.putAll(values);
+        values.forEach((path, value) -> this.values.put(path, HostBeans.keep(value)));
     }
 
     synchronized Map<String, Object> copyValues()
     {
-        return new LinkedHashMap<>(this.values);
+        final Map<String, Object> copy = new LinkedHashMap<>();
+        this.values.forEach((path, value) -> copy.put(path, HostBeans.read(value, this.getModuleName())));
+        return copy;
     }
 
     synchronized void replaceValues(final Map<String, Object> newValues)
     {
         this.values.clear();
-        this.values.putAll(newValues);
+        newValues.forEach((path, value) -> this.values.put(path, HostBeans.keep(value)));
         this.modified = new Date();
     }
 
@@ -134,6 +137,20 @@ public final class HostAdaptation implements Adaptation
     HostSchemaNode getModel()
     {
         return this.model;
+    }
+
+    /**
+     * A copy of the dataset in another dataspace: its labels, its values and its tables with their
+     * records under the same keys (a new dataspace or snapshot starts with the content of its parent).
+     */
+    synchronized HostAdaptation copyTo(final HostHome otherHome)
+    {
+        final HostAdaptation copy = new HostAdaptation(otherHome, this.getDatasetReference(), this.schemaLocation, this.owner);
+        copy.label = this.label;
+        copy.description = this.description;
+        copy.values.putAll(this.values);
+        this.tables.forEach((key, hostTable) -> copy.tables.put(key, hostTable.copyTo(copy)));
+        return copy;
     }
 
     /** The tables of the dataset accessed so far. */
@@ -324,7 +341,7 @@ public final class HostAdaptation implements Adaptation
         final String key = HostPaths.key(path);
         if (this.values.containsKey(key) || node.getJavaBeanClass() == null)
         {
-            return this.values.get(key);
+            return HostBeans.read(this.values.get(key), this.getModuleName());
         }
         return this.bean(node.getJavaBeanClass(), key);
     }
@@ -452,26 +469,26 @@ public final class HostAdaptation implements Adaptation
     @Override
     public ValidationReport getValidationReport()
     {
-        throw HostPaths.notInHost("Adaptation.getValidationReport");
+        return HostValidationReport.NOTHING_FOUND;
     }
 
     @Override
     public ValidationReport getValidationReport(final boolean includesChildren, final boolean updateValidationReport)
     {
-        throw HostPaths.notInHost("Adaptation.getValidationReport");
+        return HostValidationReport.NOTHING_FOUND;
     }
 
     @Override
     public ValidationReport getValidationReportForNode(final SchemaNode node, final boolean includesChildren,
         final boolean updateValidationReport)
     {
-        throw HostPaths.notInHost("Adaptation.getValidationReportForNode");
+        return HostValidationReport.NOTHING_FOUND;
     }
 
     @Override
     public boolean hasSevereError()
     {
-        throw HostPaths.notInHost("Adaptation.hasSevereError");
+        return HostValidationReport.NOTHING_FOUND.hasItemsOfSeverity(Severity.ERROR);
     }
 
     @Override

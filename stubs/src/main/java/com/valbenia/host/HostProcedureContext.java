@@ -182,6 +182,11 @@ public final class HostProcedureContext implements ProcedureContext
     {
         final HostValueContext context = (HostValueContext) valueContext;
         final HostTable hostTable = (HostTable) table;
+        if (hostTable.getPrimaryKeySpec().length > 0 && hostTable.lookupAdaptationByPrimaryKey(hostTable.computePrimaryKey(context)) != null)
+        {
+            throw OperationException.createError("The table " + hostTable + " already has a record of the key "
+                + hostTable.computePrimaryKey(context).format() + ".");
+        }
         final HostAdaptation record = hostTable.newRecord(context.getValues());
         this.undo.push(() -> hostTable.remove(record));
         return record;

@@ -11,6 +11,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.UUID;
 
+import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.base.text.UserMessage;
@@ -99,6 +100,10 @@ public final class HostRepository extends Repository
         }
         final HostHome parent = (HostHome) (spec.getParent() == null ? this.getReferenceBranch() : spec.getParent());
         final HostHome home = new HostHome(this, spec.getKey(), parent, spec.getLabel(), spec.getDescription());
+        for (final Adaptation dataset : parent.findAllRoots())
+        {
+            home.putDataset(((HostAdaptation) dataset).copyTo(home));
+        }
         this.homes.put(spec.getKey(), home);
         return home;
     }

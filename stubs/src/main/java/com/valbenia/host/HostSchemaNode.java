@@ -53,6 +53,12 @@ public final class HostSchemaNode implements SchemaNode
 
     private boolean table;
 
+    /** The type a test's data model declares for a field node (see {@link #declareType}); null when none is declared. */
+    private SchemaTypeName type;
+
+    /** The key fields a test's data model declares for a table node (see {@link #declarePrimaryKey}). */
+    private final List<HostSchemaNode> primaryKeyNodes = new ArrayList<>();
+
     private Class<?> javaBeanClass;
 
     HostSchemaNode(final SchemaLocation location)
@@ -170,11 +176,35 @@ public final class HostSchemaNode implements SchemaNode
         return this.getTableNode();
     }
 
-    /** No data model declares a key here: a table's records are keyed by their number in the table. */
+    /**
+     * The key fields declared for the table (see {@link #declarePrimaryKey}); none by default, and
+     * then the table's records are keyed by their number in the table.
+     */
     @Override
     public SchemaNode[] getTablePrimaryKeyNodes()
     {
-        return new SchemaNode[0];
+        final HostSchemaNode tableNode = (HostSchemaNode) this.getTableNode();
+        if (tableNode == null)
+        {
+            return new SchemaNode[0];
+        }
+        synchronized (tableNode)
+        {
+            return tableNode.primaryKeyNodes.toArray(new SchemaNode[0]);
+        }
+    }
+
+    /**
+     * Declares the key fields of this table node, as the data model would (the models are not at
+     * hand): its records are then keyed by their values at these paths (relative to the record).
+     */
+    public synchronized HostSchemaNode declarePrimaryKey(final Path... fieldPaths)
+    {
+        for (final Path fieldPath : fieldPaths)
+        {
+            this.primaryKeyNodes.add((HostSchemaNode) this.getNode(fieldPath));
+        }
+        return this;
     }
 
     @Override
@@ -220,9 +250,19 @@ public final class HostSchemaNode implements SchemaNode
     }
 
     @Override
-    public SchemaTypeName getXsTypeName()
+    public synchronized SchemaTypeName getXsTypeName()
     {
-        return null;
+        return this.type;
+    }
+
+    /**
+     * Declares the type of this field node, as the data model would (the models are not at hand):
+     * used where a job reads the fields' types, e.g. to map a file's columns to a table's fields.
+     */
+    public synchronized HostSchemaNode declareType(final SchemaTypeName declaredType)
+    {
+        this.type = declaredType;
+        return this;
     }
 
     @Override
@@ -231,10 +271,14 @@ public final class HostSchemaNode implements SchemaNode
         return 0;
     }
 
+    /**
+     * A table node is also the root node of its records (getTableOccurrenceRootNode): seen from a
+     * record's fields it occurs once, so a field directly in a table is in no multi-occurrence group.
+     */
     @Override
     public int getMaxOccurs()
     {
-        return this.table ? Integer.MAX_VALUE : 1;
+        return 1;
     }
 
     @Override

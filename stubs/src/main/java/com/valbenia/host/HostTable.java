@@ -6,10 +6,12 @@ import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.PrimaryKey;
+import com.onwbp.adaptation.PrimaryKeyUtils;
 import com.onwbp.adaptation.Request;
 import com.onwbp.adaptation.RequestResult;
 import com.onwbp.adaptation.RequestSortCriteria;
@@ -51,9 +53,20 @@ public final class HostTable implements AdaptationTable
         return new ArrayList<>(this.records.values());
     }
 
+    /** A copy of the table and its records, under the same keys, for the copy of its dataset. */
+    synchronized HostTable copyTo(final HostAdaptation otherDataset)
+    {
+        final HostTable copy = new HostTable(otherDataset, this.node);
+        copy.lastNumber = this.lastNumber;
+        this.records.forEach((key, record) -> copy.records.put(key, new HostAdaptation(copy, key, record.copyValues())));
+        return copy;
+    }
+
     synchronized HostAdaptation newRecord(final Map<String, Object> values)
     {
-        final PrimaryKey key = PrimaryKey.parseString(String.valueOf(++this.lastNumber));
+        final SchemaNode[] keyNodes = this.node.getTablePrimaryKeyNodes();
+        final PrimaryKey key = keyNodes.length == 0 ? PrimaryKey.parseString(String.valueOf(++this.lastNumber))
+            : this.computePrimaryKey(keyValues(keyNodes, path -> values.get(HostPaths.key(path))));
         final HostAdaptation record = new HostAdaptation(this, key, values);
         this.records.put(key, record);
         return record;
@@ -71,10 +84,38 @@ public final class HostTable implements AdaptationTable
         record.setDeleted(true);
     }
 
-    /** No key field is declared: a record cannot be told by its values, so no predicate selects it. */
+    /** The values at the key fields' paths, in the order of the key. */
+    private static Object[] keyValues(final SchemaNode[] keyNodes, final Function<Path, Object> valueAt)
+    {
+        final Object[] keyValues = new Object[keyNodes.length];
+        for (int i = 0; i < keyNodes.length; i++)
+        {
+            keyValues[i] = valueAt.apply(keyNodes[i].getPathInAdaptation());
+        }
+        return keyValues;
+    }
+
+    /**
+     * The predicate on the key fields' values; null when no key field is declared: a record numbered
+     * by the table cannot be told by its values.
+     */
     String predicateFor(final PrimaryKey key)
     {
-        return null;
+        final SchemaNode[] keyNodes = this.node.getTablePrimaryKeyNodes();
+        if (keyNodes.length == 0)
+        {
+            return null;
+        }
+        final String[] keyValues = PrimaryKeyUtils.splitKey(key.format());
+        final StringBuilder predicate = new StringBuilder();
+        for (int i = 0; i < keyNodes.length; i++)
+        {
+            final String value = i < keyValues.length ? keyValues[i] : "";
+            final char quote = value.indexOf('\'') < 0 ? '\'' : '"';
+            predicate.append(i == 0 ? "" : " and ").append(keyNodes[i].getPathInAdaptation().format()).append('=')
+                .append(quote).append(value).append(quote);
+        }
+        return predicate.toString();
     }
 
     @Override
@@ -104,7 +145,13 @@ public final class HostTable implements AdaptationTable
     @Override
     public Path[] getPrimaryKeySpec()
     {
-        return new Path[0];
+        final SchemaNode[] keyNodes = this.node.getTablePrimaryKeyNodes();
+        final Path[] spec = new Path[keyNodes.length];
+        for (int i = 0; i < keyNodes.length; i++)
+        {
+            spec[i] = keyNodes[i].getPathInAdaptation();
+        }
+        return spec;
     }
 
     @Override
@@ -128,6 +175,11 @@ public final class HostTable implements AdaptationTable
     @Override
     public PrimaryKey computePrimaryKey(final ValueContext valueContext)
     {
+        final SchemaNode[] keyNodes = this.node.getTablePrimaryKeyNodes();
+        if (keyNodes.length > 0)
+        {
+            return this.computePrimaryKey(keyValues(keyNodes, valueContext::getValue));
+        }
         final Adaptation record = valueContext.getAdaptationInstance();
         return record != null && record.isTableOccurrence() ? record.getOccurrencePrimaryKey() : PrimaryKey.VOID_KEY;
     }
@@ -138,10 +190,15 @@ public final class HostTable implements AdaptationTable
         return this.computePrimaryKey((ValueContext) valueContext);
     }
 
-    /** No key field is declared, so nothing is missing from a key. */
+    /** Every declared key field has a value (with no key field declared, nothing is missing). */
     @Override
     public boolean isPrimaryKeyComplete(final ValueContextForUpdate valueContext)
     {
+        for (final Object value : keyValues(this.node.getTablePrimaryKeyNodes(), valueContext::getValue))
+        {
+            if (value == null || "".equals(value))
+                return false;
+        }
         return true;
     }
 
@@ -192,7 +249,7 @@ public final class HostTable implements AdaptationTable
     @Override
     public ValidationReport getValidationReport()
     {
-        throw HostPaths.notInHost("AdaptationTable.getValidationReport");
+        return HostValidationReport.NOTHING_FOUND;
     }
 
     /** The in-memory host does not validate: a table was never validated. */

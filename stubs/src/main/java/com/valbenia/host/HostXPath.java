@@ -187,8 +187,12 @@ final class HostXPath
             return this.parameters == null ? null : this.parameters.get(token.substring(1));
         if ("true".equals(token) || "false".equals(token))
         {
-            this.expect("(");
-            this.expect(")");
+            // the function true() or false(), or the bare constant
+            if ("(".equals(this.peek()))
+            {
+                this.expect("(");
+                this.expect(")");
+            }
             return Boolean.valueOf(token);
         }
         if (Character.isDigit(first) || first == '-')

@@ -1,0 +1,213 @@
+package com.valbenia.addon.dmdv;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.util.Locale;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletContextEvent;
+import javax.ws.rs.core.Context;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationReference;
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.common.CommonLogger;
+import com.valbenia.addon.dmdv.module.registration.DMDVRegistrationServlet;
+import com.valbenia.addon.dmdv.schema.bean.graphmodel.AssociationLink;
+import com.valbenia.addon.dmdv.schema.bean.graphmodel.GraphModelLink;
+import com.valbenia.addon.dmdv.schema.bean.graphmodel.Synchronization;
+import com.valbenia.addon.dmdv.schema.bean.graphmodel.TableColor;
+import com.valbenia.addon.dmdv.schema.bean.graphmodel.Tooltip;
+import com.valbenia.host.HostModuleContext;
+import com.valbenia.host.HostPlatform;
+import com.valbenia.host.HostProcedureContext;
+import com.valbenia.host.HostRepository;
+import com.valbenia.rest.RESTApplicationAbstract;
+import com.valbenia.rest.inject.SessionContext;
+import com.valbenia.rest.util.URIInfoUtility;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaLocation;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Procedure;
+import com.valbenia.service.Profile;
+import com.valbenia.service.Session;
+import com.valbenia.service.ValueContextForUpdate;
+
+/**
+ * The dmdv add-on started once per test run on an in-memory host, as the container and the platform
+ * start it (DMDVFactory can be initialized once per JVM), and its REST resources made and injected as
+ * the JAX-RS runtime does for the application the add-on registered.
+ */
+public final class DmdvHost
+{
+    private static HostRepository repository;
+
+    private static HostModuleContext context;
+
+    private DmdvHost()
+    {
+    }
+
+    /** The repository the add-on started on; starts it on the first call. */
+    public static synchronized HostRepository repository()
+    {
+        if (repository == null)
+        {
+            final HostRepository started = new HostRepository();
+            // what the configuration's data model (absent) declares: the style groups of a template are beans
+            final String templates = "/root/dataModelConfiguration/templates/";
+            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "table"), TableColor.class);
+            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "tooltip"), Tooltip.class);
+            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "link"), GraphModelLink.class);
+            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "associationLink"), AssociationLink.class);
+            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "synchronization"), Synchronization.class);
+            final DMDVRegistrationServlet servlet = new DMDVRegistrationServlet();
+            final ServletContext servletContext = (ServletContext) Proxy.newProxyInstance(DmdvHost.class.getClassLoader(),
+                new Class<?>[] { ServletContext.class }, (proxy, method, args) -> {
+                    switch (method.getName())
+                    {
+                    case "getServletContextName":
+                        return "005_dmdv";
+                    case "getContextPath":
+                        return "/005_dmdv";
+                    case "getClassLoader":
+                        return DmdvHost.class.getClassLoader();
+                    case "hashCode":
+                        return System.identityHashCode(proxy);
+                    case "equals":
+                        return proxy == args[0];
+                    default:
+                        return null;
+                    }
+                });
+            servlet.contextInitialized(new ServletContextEvent(servletContext));
+            final HostPlatform platform = new HostPlatform(started);
+            for (final HostModuleContext each : platform.start())
+            {
+                if (each.getModule() == servlet)
+                    context = each;
+            }
+            assertNotNull(context, "dmdv was not started");
+            assertTrue(context.isDeployed(), "dmdv was refused");
+            assertNull(context.getFailure(), "dmdv failed in " + context.getFailedHook() + ": " + context.getFailure());
+            // the common add-on, which the add-ons' user service pages run beside, sets up the shared logger at its start
+            CommonLogger.initialize(context.getLoggingCategory());
+            repository = started;
+        }
+        return repository;
+    }
+
+    public static HostModuleContext context()
+    {
+        repository();
+        return context;
+    }
+
+    /** The configuration dataset the start created. */
+    public static Adaptation configuration()
+    {
+        return repository().lookupHome(DMDVAPIConstants.CONFIGURATION.DATASPACE)
+            .findAdaptationOrNull(DMDVAPIConstants.CONFIGURATION.DATASET);
+    }
+
+    /**
+     * A new dataset in the reference dataspace, of a data model of its own, with one record of the
+     * values (field, value, field, value...) in the table at the path.
+     *
+     * @return the record
+     */
+    public static Adaptation record(final String datasetName, final String tablePath, final Object... values)
+        throws OperationException
+    {
+        final Adaptation[] record = new Adaptation[1];
+        HostProcedureContext.execute(session(), repository().getReferenceBranch(), context -> {
+            final Adaptation dataset = context.doCreateRoot(
+                SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/" + datasetName + ".xsd", "test-module"),
+                AdaptationReference.forPersistentName(datasetName), Profile.ADMINISTRATOR);
+            final AdaptationTable table = dataset.getTable(Path.parse(tablePath));
+            final ValueContextForUpdate newRecord = context.getContextForNewOccurrence(table);
+            for (int i = 0; i < values.length; i += 2)
+            {
+                newRecord.setValue(values[i + 1], Path.parse("./" + values[i]));
+            }
+            record[0] = context.doCreateOccurrence(newRecord, table);
+        });
+        return record[0];
+    }
+
+    /** Runs the procedure on the configuration dataspace, as the system user. */
+    public static void onConfiguration(final Procedure procedure) throws OperationException
+    {
+        HostProcedureContext.execute(session(), repository().lookupHome(DMDVAPIConstants.CONFIGURATION.DATASPACE), procedure);
+    }
+
+    /** A new session of the system user. */
+    public static Session session()
+    {
+        return repository().createSessionForSystem();
+    }
+
+    /**
+     * The resource class as the REST application the add-on registered serves it: made by its
+     * constructor, its @Context session context injected for one request of the session.
+     */
+    public static <T> T resource(final Class<T> resourceClass, final Session session)
+    {
+        boolean served = false;
+        for (final RESTApplicationAbstract application : context().getRestApplications())
+        {
+            served |= application.getPackages().contains(resourceClass.getPackage());
+        }
+        assertTrue(served, resourceClass.getName() + " is not served by the add-on's REST application");
+        final SessionContext request = new SessionContext()
+        {
+            @Override
+            public Session getSession()
+            {
+                return session;
+            }
+
+            @Override
+            public com.valbenia.instance.Repository getRepository()
+            {
+                return repository;
+            }
+
+            @Override
+            public Locale getLocale()
+            {
+                return session.getLocale();
+            }
+
+            @Override
+            public URIInfoUtility getURIInfoUtility()
+            {
+                throw new IllegalStateException("no URI in a test request");
+            }
+        };
+        try
+        {
+            final T resource = resourceClass.getDeclaredConstructor().newInstance();
+            for (Class<?> type = resourceClass; type != null; type = type.getSuperclass())
+            {
+                for (final Field field : type.getDeclaredFields())
+                {
+                    if (field.isAnnotationPresent(Context.class) && field.getType() == SessionContext.class)
+                    {
+                        field.setAccessible(true);
+                        field.set(resource, request);
+                    }
+                }
+            }
+            return resource;
+        }
+        catch (final ReflectiveOperationException e)
+        {
+            throw new IllegalStateException(e);
+        }
+    }
+}
