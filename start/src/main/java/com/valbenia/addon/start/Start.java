@@ -1,7 +1,11 @@
 package com.valbenia.addon.start;
 
+import java.io.IOException;
+import java.io.InputStream;
 import java.io.PrintStream;
 import java.lang.reflect.Proxy;
+import java.net.URL;
+import java.net.URLClassLoader;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
@@ -15,6 +19,13 @@ import javax.servlet.ServletContextEvent;
 import javax.servlet.ServletContextListener;
 import javax.servlet.annotation.WebListener;
 import javax.ws.rs.ApplicationPath;
+import javax.xml.parsers.DocumentBuilderFactory;
+import javax.xml.parsers.ParserConfigurationException;
+
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+import org.xml.sax.SAXException;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
@@ -246,6 +257,7 @@ public final class Start
                     + " serving " + packages);
             }
             out.println("   REST applications: " + list(applications));
+            out.println("   servlets: " + list(servlets(module.getClass())));
             out.println("   schema extensions: none registered (they are named by the data models, which are not at hand)");
             out.println("   administration branches:");
             for (final Map.Entry<AdaptationHome, AdministrationBranch> branch : context.getBranches().entrySet())
@@ -291,6 +303,69 @@ public final class Start
             out.println("   search templates: " + list(templates));
             out.println("   procedures run at start: " + list(context.getProcedures()));
         }
+    }
+
+    /**
+     * The servlets the add-on declares in the WEB-INF/web.xml of the jar (or classes folder) of its
+     * registration class, as the container reads them: name, class (loaded through the add-on's class
+     * loader) and url patterns.
+     */
+    static List<String> servlets(final Class<?> registrationClass)
+    {
+        final List<String> servlets = new ArrayList<>();
+        final URL location = registrationClass.getProtectionDomain().getCodeSource().getLocation();
+        final Document webXml;
+        try (URLClassLoader webApp = new URLClassLoader(new URL[] { location }, null))
+        {
+            final URL url = webApp.findResource("WEB-INF/web.xml");
+            if (url == null)
+                return servlets;
+            try (InputStream in = url.openStream())
+            {
+                webXml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+            }
+        }
+        catch (final IOException | ParserConfigurationException | SAXException e)
+        {
+            throw new IllegalStateException("The container cannot read the WEB-INF/web.xml of " + location + ": " + e, e);
+        }
+        final NodeList declared = webXml.getElementsByTagName("servlet");
+        final NodeList mappings = webXml.getElementsByTagName("servlet-mapping");
+        for (int i = 0; i < declared.getLength(); i++)
+        {
+            final String name = text((Element) declared.item(i), "servlet-name");
+            final String className = text((Element) declared.item(i), "servlet-class");
+            final List<String> patterns = new ArrayList<>();
+            for (int j = 0; j < mappings.getLength(); j++)
+            {
+                final Element mapping = (Element) mappings.item(j);
+                if (name.equals(text(mapping, "servlet-name")))
+                {
+                    final NodeList urlPatterns = mapping.getElementsByTagName("url-pattern");
+                    for (int k = 0; k < urlPatterns.getLength(); k++)
+                    {
+                        patterns.add(urlPatterns.item(k).getTextContent().trim());
+                    }
+                }
+            }
+            String loaded;
+            try
+            {
+                loaded = Class.forName(className, false, registrationClass.getClassLoader()).getName();
+            }
+            catch (final ClassNotFoundException | LinkageError e)
+            {
+                loaded = className + " (does not load: " + e + ")";
+            }
+            servlets.add(name + " " + loaded + " at " + (patterns.isEmpty() ? "no url pattern" : String.join(" and ", patterns)));
+        }
+        return servlets;
+    }
+
+    private static String text(final Element element, final String tag)
+    {
+        final NodeList nodes = element.getElementsByTagName(tag);
+        return nodes.getLength() == 0 ? "" : nodes.item(0).getTextContent().trim();
     }
 
     private static String list(final List<String> items)

@@ -105,6 +105,9 @@ class StartTest
         final Adaptation isoDate = dataExchange.getTable(Path.parse("/DataExchange/ReferenceData/DateTimePattern"))
             .lookupFirstRecordMatchingPredicate("./Pattern = 'yyyy-MM-dd'");
         assertEquals(2, isoDate.get_int(Path.parse("./Mode")));
+        // the servlets its WEB-INF/web.xml declares, loaded through its class loader
+        assertTrue(Start.servlets(adix.getModule().getClass())
+            .contains("ServicesDispatcher com.valbenia.addon.adix.common.ServicesDispatcher at /services-dispatcher"));
     }
 
     @Test
@@ -164,6 +167,8 @@ class StartTest
         assertEquals(1, tese.getStopWords().size());
         assertEquals(1, tese.getHeaderMenuItems().size());
         assertNotNull(dataset("ebx-addon-tese", "ebx-addon-tese-search"));
+        assertEquals(List.of("SearchServlet com.valbenia.addon.tese.search.SearchServlet at /search"),
+            Start.servlets(tese.getModule().getClass()));
     }
 
     @Test

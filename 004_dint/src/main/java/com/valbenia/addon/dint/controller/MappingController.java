@@ -1,7 +1,6 @@
 package com.valbenia.addon.dint.controller;
 
 import com.onwbp.base.text.UserMessage;
-import com.valbenia.addon.common.ui.userservice.UserServiceContext;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.common.util.JsonUtil;
 import com.valbenia.addon.dint.dto.DatasetMappingDTO;
@@ -76,9 +75,9 @@ public final class MappingController {
     @GET
     @Path(FIND_DATASPACES)
     public List<LabelValueBean> findDataspaces() {
-        UserServiceContext context = UserServiceContext.getContext();
+        Session session = sessionContext.getSession();
         EBXSchemaService service = new EBXSchemaService();
-        return service.getDataspaces(context.getSession());
+        return service.getDataspaces(session);
     }
 
     @GET

@@ -134,6 +134,7 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
 import java.util.UUID;
+import java.util.concurrent.atomic.AtomicLong;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -151,6 +152,9 @@ public final class CommonUtils {
 	 * The class holds no state of its own; all callers share this instance.
 	 */
 	private static final CommonUtils INSTANCE = new CommonUtils();
+
+	/** The time last used in a logical name made by createLogicalName. */
+	private static final AtomicLong LAST_LOGICAL_NAME_TIME = new AtomicLong();
 
 	private CommonUtils() {
 		// prevent instantiation
@@ -2932,7 +2936,8 @@ public final class CommonUtils {
 	}
 
 	public String createLogicalName(String universalName) {
-		return universalName + "-" + System.currentTimeMillis();
+		// Strictly increasing, so that two applications created in the same millisecond get two names
+		return universalName + "-" + LAST_LOGICAL_NAME_TIME.updateAndGet(last -> Math.max(last + 1, System.currentTimeMillis()));
 	}
 
 	/**
