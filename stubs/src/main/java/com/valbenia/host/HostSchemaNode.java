@@ -200,6 +200,7 @@ public final class HostSchemaNode implements SchemaNode
      */
     public synchronized HostSchemaNode declarePrimaryKey(final Path... fieldPaths)
     {
+        this.primaryKeyNodes.clear();
         for (final Path fieldPath : fieldPaths)
         {
             this.primaryKeyNodes.add((HostSchemaNode) this.getNode(fieldPath));

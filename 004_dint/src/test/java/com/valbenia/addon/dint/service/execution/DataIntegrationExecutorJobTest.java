@@ -1,0 +1,188 @@
+package com.valbenia.addon.dint.service.execution;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.io.File;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.dint.DataIntegrationExecutionResults;
+import com.valbenia.addon.dint.DataIntegrationExecutor;
+import com.valbenia.addon.dint.DataIntegrationSpec;
+import com.valbenia.addon.dint.DintHost;
+import com.valbenia.addon.dint.TableMappingResult;
+import com.valbenia.addon.dint.dataconnector.spec.CSVSourceTableSpec;
+import com.valbenia.addon.dint.dataconnector.spec.CSVTargetTableSpec;
+import com.valbenia.addon.dint.dataconnector.spec.EBXSourceTableSpec;
+import com.valbenia.addon.dint.dataconnector.spec.ExcelSourceTableSpec;
+import com.valbenia.addon.dint.dataconnector.spec.ExcelTargetTableSpec;
+import com.valbenia.addon.dint.dataconnector.spec.EBXTargetTableSpec;
+import com.valbenia.addon.dint.dataconnector.spec.EBXWriteMode;
+import com.valbenia.addon.dint.mapping.CSVSourceTable;
+import com.valbenia.addon.dint.mapping.CSVTargetTable;
+import com.valbenia.addon.dint.mapping.EBXSourceTable;
+import com.valbenia.addon.dint.mapping.ExcelSourceTable;
+import com.valbenia.addon.dint.mapping.ExcelTargetTable;
+import com.valbenia.addon.dint.mapping.EBXTargetTable;
+import com.valbenia.addon.dint.mapping.FieldMatcher;
+import com.valbenia.addon.dint.mapping.MappingSpec;
+import com.valbenia.addon.dint.mapping.TableMapping;
+import com.valbenia.host.HostTable;
+import com.valbenia.schema.Path;
+import com.valbenia.service.Session;
+
+/** The public API DataIntegrationExecutor.getInstance().execute(...), as DintAddonInitializer wires it at start. */
+class DataIntegrationExecutorJobTest
+{
+    @TempDir
+    File dir;
+
+    private static List<String> values(final AdaptationTable table, final String field)
+    {
+        final List<String> values = new ArrayList<>();
+        for (final Adaptation record : ((HostTable) table).records())
+        {
+            values.add(String.valueOf(record.get(Path.parse("./" + field))));
+        }
+        return values;
+    }
+
+    private static TableMappingResult only(final DataIntegrationExecutionResults results)
+    {
+        final TableMappingResult result = results.get().next();
+        assertFalse(result.hasFatalError(), () -> String.valueOf(result.getFatalErrorMessage()));
+        return result;
+    }
+
+    @Test
+    void csvImportIntoATable() throws Exception
+    {
+        final Session session = DintHost.session();
+        final AdaptationTable table = DintHost.table(DintHost.dataspace("csvImport"), "people", "/root/Person", "name", "city");
+        final File csv = new File(this.dir, "people.csv");
+        Files.write(csv.toPath(), "name,city\nAda,London\nAlan,Wilmslow\n".getBytes(StandardCharsets.UTF_8));
+
+        final TableMappingResult result = run(session, csvImport(csv, table, session));
+
+        assertEquals(2, result.getNumberOfInsertedRecords());
+        assertEquals(List.of("Ada", "Alan"), values(table, "name"));
+        assertEquals(List.of("London", "Wilmslow"), values(table, "city"));
+    }
+
+    private static TableMapping csvImport(final File csv, final AdaptationTable table, final Session session) throws Exception
+    {
+        final CSVSourceTable source = CSVSourceTable.newInstance(
+            CSVSourceTableSpec.newBuilder(csv).setFirstRowHeader(true).setFieldSeparator(',').build());
+        final EBXTargetTable target = EBXTargetTable.newInstance(
+            EBXTargetTableSpec.newBuilder(table, session).setWriteMode(EBXWriteMode.INSERT_ONLY).build());
+        return TableMapping.of(source, target)
+            .mapFieldsWithMatcher(source.getTable().getFields(), target.getTable().getFields(), FieldMatcher.getMatcherByLabel());
+    }
+
+    @Test
+    void csvImportOfADuplicatedKeyWritesNothing() throws Exception
+    {
+        final Session session = DintHost.session();
+        final AdaptationTable table = DintHost.table(DintHost.dataspace("csvDuplicate"), "people", "/root/Person", "name", "city");
+        final File csv = new File(this.dir, "twice.csv");
+        Files.write(csv.toPath(), "name,city\nAda,London\nAda,Paris\n".getBytes(StandardCharsets.UTF_8));
+
+        final TableMappingResult result = DataIntegrationExecutor.getInstance()
+            .execute(new DataIntegrationSpec(session, MappingSpec.of(csvImport(csv, table, session)))).get().next();
+
+        assertTrue(result.hasFatalError());
+        assertEquals(List.of(), values(table, "name"));
+    }
+
+    private static TableMappingResult run(final Session session, final TableMapping... mappings) throws Exception
+    {
+        return only(DataIntegrationExecutor.getInstance().execute(new DataIntegrationSpec(session, MappingSpec.of(mappings))));
+    }
+
+    private static EBXSourceTable ebxSource(final AdaptationTable table, final Session session) throws Exception
+    {
+        return EBXSourceTable.newInstance(EBXSourceTableSpec.newBuilder(table, session).build());
+    }
+
+    private static List<String> labels(final EBXSourceTable source)
+    {
+        final List<String> labels = new ArrayList<>();
+        source.getTable().getFields().forEach(field -> labels.add(field.getLabel()));
+        return labels;
+    }
+
+    @Test
+    void csvExportOfATable() throws Exception
+    {
+        final Session session = DintHost.session();
+        final AdaptationTable table = DintHost.table(DintHost.dataspace("csvExport"), "cities", "/root/City", "code", "name");
+        DintHost.record(table, "code", "LON", "name", "London");
+        DintHost.record(table, "code", "PAR", "name", "Paris; France");
+        final File csv = new File(this.dir, "cities.csv");
+
+        final EBXSourceTable source = ebxSource(table, session);
+        final CSVTargetTable target = CSVTargetTable.newInstance(CSVTargetTableSpec.newBuilder(csv).setColumnHeaders(labels(source)).build());
+        final TableMappingResult result = run(session, TableMapping.of(source, target).mapFieldsWithMatcher(
+            source.getTable().getFields(), target.getTable().getFields(), FieldMatcher.getMatcherByLabelIgnoreCase()));
+
+        assertEquals(2, result.getNumberOfProcessedRecords());
+        final List<String> lines = Files.readAllLines(csv.toPath(), StandardCharsets.UTF_8);
+        assertEquals(List.of("code;name", "\"LON\";\"London\"", "\"PAR\";\"Paris; France\""), lines);
+    }
+
+    @Test
+    void excelExportThenImport() throws Exception
+    {
+        final Session session = DintHost.session();
+        final AdaptationTable from = DintHost.table(DintHost.dataspace("excelExport"), "products", "/root/Product", "sku", "label");
+        DintHost.record(from, "sku", "A-1", "label", "Anvil");
+        DintHost.record(from, "sku", "B-2", "label", "Bucket");
+        final File xlsx = new File(this.dir, "products.xlsx");
+
+        final EBXSourceTable source = ebxSource(from, session);
+        final ExcelTargetTable sheet = ExcelTargetTable.newInstance(
+            ExcelTargetTableSpec.newBuilder(xlsx).setSheetName("Product").setColumnHeaders(labels(source)).build());
+        assertEquals(2, run(session, TableMapping.of(source, sheet).mapFieldsWithMatcher(source.getTable().getFields(),
+            sheet.getTable().getFields(), FieldMatcher.getMatcherByLabelIgnoreCase())).getNumberOfProcessedRecords());
+
+        final AdaptationTable to = DintHost.table(DintHost.dataspace("excelImport"), "products", "/root/Product", "sku", "label");
+        final ExcelSourceTable read = ExcelSourceTable.newInstance(ExcelSourceTableSpec.newBuilder(xlsx).setSheetName("Product").build());
+        final EBXTargetTable target = EBXTargetTable.newInstance(EBXTargetTableSpec.newBuilder(to, session).build());
+        final TableMappingResult imported = run(session, TableMapping.of(read, target).mapFieldsWithMatcher(
+            read.getTable().getFields(), target.getTable().getFields(), FieldMatcher.getMatcherByLabel()));
+
+        assertEquals(2, imported.getNumberOfInsertedRecords());
+        assertEquals(List.of("A-1", "B-2"), values(to, "sku"));
+        assertEquals(List.of("Anvil", "Bucket"), values(to, "label"));
+    }
+
+    @Test
+    void ebxTransferBetweenTwoTables() throws Exception
+    {
+        final Session session = DintHost.session();
+        final AdaptationTable from = DintHost.table(DintHost.dataspace("transferFrom"), "staff", "/root/Employee", "id", "name");
+        DintHost.record(from, "id", "7", "name", "Grace");
+        final AdaptationTable to = DintHost.table(DintHost.dataspace("transferTo"), "staff", "/root/Employee", "id", "name");
+        DintHost.record(to, "id", "7", "name", "G. Hopper");
+        DintHost.record(to, "id", "8", "name", "Edsger");
+
+        final EBXSourceTable source = ebxSource(from, session);
+        final EBXTargetTable target = EBXTargetTable.newInstance(
+            EBXTargetTableSpec.newBuilder(to, session).setWriteMode(EBXWriteMode.UPDATE_OR_INSERT).build());
+        final TableMappingResult result = run(session, TableMapping.of(source, target).mapFieldsWithMatcher(
+            source.getTable().getFields(), target.getTable().getFields(), FieldMatcher.getMatcherByLabel()));
+
+        assertEquals(1, result.getNumberOfUpdatedRecords());
+        assertEquals(List.of("Grace", "Edsger"), values(to, "name"));
+        assertEquals(List.of("Grace"), values(from, "name"));
+    }
+}
