@@ -1,0 +1,134 @@
+package com.valbenia.addon.adix;
+
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.lang.reflect.Proxy;
+
+import javax.servlet.ServletContext;
+import javax.servlet.ServletContextEvent;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationReference;
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
+import com.valbenia.addon.adix.module.AdixRegisterAddon;
+import com.valbenia.addon.dex.DataExchangePaths;
+import com.valbenia.host.HostModuleContext;
+import com.valbenia.host.HostPlatform;
+import com.valbenia.host.HostProcedureContext;
+import com.valbenia.host.HostRepository;
+import com.valbenia.host.HostSchemaNode;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaLocation;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Profile;
+import com.valbenia.service.Session;
+import com.valbenia.service.ValueContextForUpdate;
+
+/**
+ * The adix add-on started once per test run on an in-memory host, as the container and the platform
+ * start it (its API bridges can be initialized once per JVM), and test data made on the same host.
+ */
+public final class AdixHost
+{
+    private static HostRepository repository;
+
+    private static HostModuleContext context;
+
+    private AdixHost()
+    {
+    }
+
+    /** The repository the add-on started on; starts it on the first call. */
+    public static synchronized HostRepository repository()
+    {
+        if (repository == null)
+        {
+            final HostRepository started = new HostRepository();
+            final AdixRegisterAddon addon = new AdixRegisterAddon();
+            final ServletContext servletContext = (ServletContext) Proxy.newProxyInstance(AdixHost.class.getClassLoader(),
+                new Class<?>[] { ServletContext.class }, (proxy, method, args) -> {
+                    switch (method.getName())
+                    {
+                    case "getServletContextName":
+                        return "002_adix";
+                    case "getContextPath":
+                        return "/002_adix";
+                    case "getClassLoader":
+                        return AdixHost.class.getClassLoader();
+                    case "hashCode":
+                        return System.identityHashCode(proxy);
+                    case "equals":
+                        return proxy == args[0];
+                    default:
+                        return null;
+                    }
+                });
+            addon.contextInitialized(new ServletContextEvent(servletContext));
+            for (final HostModuleContext each : new HostPlatform(started).start())
+            {
+                if (each.getModule() == addon)
+                    context = each;
+            }
+            assertNotNull(context, "adix was not started");
+            assertTrue(context.isDeployed(), "adix was refused");
+            assertNull(context.getFailure(), "adix failed in " + context.getFailedHook() + ": " + context.getFailure());
+            // the Data Exchange model keys its applications by their UUID
+            final Adaptation dex = started.lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
+                .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
+            ((HostSchemaNode) dex.getTable(DataExchangePaths._DataExchange_Application_Application.getPathInSchema()).getTableNode())
+                .declarePrimaryKey(DataExchangePaths._DataExchange_Application_Application._Uuid);
+            repository = started;
+        }
+        return repository;
+    }
+
+    public static HostModuleContext context()
+    {
+        repository();
+        return context;
+    }
+
+    /** A new session of the user "admin". */
+    public static Session session()
+    {
+        return repository().createSessionForUser(Profile.forUser("admin"));
+    }
+
+    /** A new dataset in the reference dataspace, of a data model of its own. */
+    public static Adaptation dataset(final String datasetName) throws OperationException
+    {
+        return dataset(datasetName, datasetName);
+    }
+
+    /** A new dataset in the reference dataspace, of the named data model. */
+    public static Adaptation dataset(final String modelName, final String datasetName) throws OperationException
+    {
+        final Adaptation[] dataset = new Adaptation[1];
+        HostProcedureContext.execute(session(), repository().getReferenceBranch(), procedureContext -> {
+            dataset[0] = procedureContext.doCreateRoot(
+                SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/" + modelName + ".xsd", "test-module"),
+                AdaptationReference.forPersistentName(datasetName), Profile.ADMINISTRATOR);
+        });
+        return dataset[0];
+    }
+
+    /** Adds a record of the values (field, value, field, value...) to the table of the dataset at the path. */
+    public static Adaptation record(final Adaptation dataset, final String tablePath, final Object... values)
+        throws OperationException
+    {
+        final Adaptation[] record = new Adaptation[1];
+        HostProcedureContext.execute(session(), dataset.getHome(), procedureContext -> {
+            final AdaptationTable table = dataset.getTable(Path.parse(tablePath));
+            final ValueContextForUpdate newRecord = procedureContext.getContextForNewOccurrence(table);
+            for (int i = 0; i < values.length; i += 2)
+            {
+                newRecord.setValue(values[i + 1], Path.parse("./" + values[i]));
+            }
+            record[0] = procedureContext.doCreateOccurrence(newRecord, table);
+        });
+        return record[0];
+    }
+}
