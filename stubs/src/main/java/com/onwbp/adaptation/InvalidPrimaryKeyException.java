@@ -9,9 +9,4 @@ public class InvalidPrimaryKeyException extends RuntimeException
     {
         super(message);
     }
-
-    public InvalidPrimaryKeyException(final String message, final Throwable cause)
-    {
-        super(message, cause);
-    }
 }

@@ -4,14 +4,4 @@ package com.onwbp.adaptation;
 public class UnavailableContentError extends RuntimeException
 {
     private static final long serialVersionUID = 1L;
-
-    public UnavailableContentError(final String message)
-    {
-        super(message);
-    }
-
-    public UnavailableContentError(final String message, final Throwable cause)
-    {
-        super(message, cause);
-    }
 }

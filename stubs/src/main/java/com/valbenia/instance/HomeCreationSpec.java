@@ -39,19 +39,9 @@ public final class HomeCreationSpec
         this.parent = parent;
     }
 
-    public UserReference getOwner()
-    {
-        return this.owner;
-    }
-
     public void setOwner(final UserReference owner)
     {
         this.owner = owner;
-    }
-
-    public AdaptationHome getHomeToCopyPermissionsFrom()
-    {
-        return this.homeToCopyPermissionsFrom;
     }
 
     public void setHomeToCopyPermissionsFrom(final AdaptationHome home)

@@ -1,7 +1,5 @@
 package com.valbenia.instance;
 
-import com.onwbp.base.text.UserMessage;
-
 /**
  * Stands in for the platform's API: com.valbenia.instance.RepositoryAccessException.
  * <p>
@@ -10,23 +8,4 @@ import com.onwbp.base.text.UserMessage;
 public class RepositoryAccessException extends RuntimeException
 {
     private static final long serialVersionUID = 1L;
-
-    private final UserMessage userMessage;
-
-    public RepositoryAccessException(final UserMessage userMessage)
-    {
-        super(String.valueOf(userMessage));
-        this.userMessage = userMessage;
-    }
-
-    public RepositoryAccessException(final UserMessage userMessage, final Throwable cause)
-    {
-        super(String.valueOf(userMessage), cause);
-        this.userMessage = userMessage;
-    }
-
-    public UserMessage getUserMessage()
-    {
-        return this.userMessage;
-    }
 }

@@ -4,9 +4,4 @@ package com.valbenia.interactions;
 public class InteractionException extends RuntimeException
 {
     private static final long serialVersionUID = 1L;
-
-    public InteractionException(final String message)
-    {
-        super(message);
-    }
 }

@@ -1,7 +1,6 @@
 package com.valbenia.module;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import javax.servlet.ServletContext;
@@ -25,11 +24,6 @@ public final class ModuleDeploymentContext
         this.servletContext = servletContext;
     }
 
-    public String getModuleName()
-    {
-        return this.moduleName;
-    }
-
     public ServletContext getServletContext()
     {
         return this.servletContext;
@@ -42,11 +36,5 @@ public final class ModuleDeploymentContext
     public void doNotCreateOrDeleteLinkAutomatically(final AdaptationReference aDataset, final Path aPath)
     {
         this.linksNotManagedAutomatically.add(new Object[] { aDataset, aPath });
-    }
-
-    /** The declarations of {@link #doNotCreateOrDeleteLinkAutomatically}, in order: {dataset, path}. */
-    public List<Object[]> getLinksNotManagedAutomatically()
-    {
-        return Collections.unmodifiableList(this.linksNotManagedAutomatically);
     }
 }

@@ -98,12 +98,6 @@ public final class ModulesRegister
         return REGISTRATIONS.get(aModuleName);
     }
 
-    /** @return the context the module was deployed with, or null if it is not deployed. */
-    public static synchronized ModuleDeploymentContext getDeploymentContext(final String aModuleName)
-    {
-        return DEPLOYMENTS.get(aModuleName);
-    }
-
     /** @return true if the module is registered and passed its deployment. */
     public static synchronized boolean isDeployed(final String aModuleName)
     {

@@ -19,12 +19,6 @@ public class ConstraintViolationException extends RuntimeException
         this.userMessage = userMessage;
     }
 
-    public ConstraintViolationException(final UserMessage userMessage, final Throwable cause)
-    {
-        super(String.valueOf(userMessage), cause);
-        this.userMessage = userMessage;
-    }
-
     public UserMessage getUserMessage()
     {
         return this.userMessage;

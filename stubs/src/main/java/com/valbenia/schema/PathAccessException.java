@@ -19,12 +19,6 @@ public class PathAccessException extends RuntimeException
         this.userMessage = userMessage;
     }
 
-    public PathAccessException(final UserMessage userMessage, final Throwable cause)
-    {
-        super(String.valueOf(userMessage), cause);
-        this.userMessage = userMessage;
-    }
-
     public UserMessage getUserMessage()
     {
         return this.userMessage;

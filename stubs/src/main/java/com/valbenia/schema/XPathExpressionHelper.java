@@ -1,8 +1,5 @@
 package com.valbenia.schema;
 
-import com.onwbp.adaptation.Adaptation;
-import com.onwbp.adaptation.Request;
-
 /**
  * Stands in for the platform's API: com.valbenia.schema.XPathExpressionHelper.
  * <p>
@@ -17,10 +14,5 @@ public final class XPathExpressionHelper
     public static String encodeLiteralStringWithDelimiters(final String value)
     {
         return com.onwbp.adaptation.XPathExpressionHelper.encodeLiteralStringWithDelimiters(value);
-    }
-
-    public static Request createRequestForXPath(final Adaptation dataset, final String xpathExpression)
-    {
-        return com.onwbp.adaptation.XPathExpressionHelper.createRequestForXPath(dataset, xpathExpression);
     }
 }

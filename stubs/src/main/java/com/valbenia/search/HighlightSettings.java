@@ -16,9 +16,4 @@ public final class HighlightSettings
     {
         return ENABLED;
     }
-
-    public boolean isEnabled()
-    {
-        return this.enabled;
-    }
 }

@@ -84,19 +84,8 @@ public final class MultiDatasetSearchSpec
         return this.query;
     }
 
-    public Session getSession()
-    {
-        return this.session;
-    }
-
     public List<DatasetEntry> getDatasets()
     {
         return Collections.unmodifiableList(this.datasets);
-    }
-
-    /** The highlight settings, or null when highlights are not asked for. */
-    public HighlightSettings getHighlightSettings()
-    {
-        return this.highlightSettings;
     }
 }

@@ -59,20 +59,4 @@ public final class TableSearchSpec
     {
         return this.query;
     }
-
-    public Session getSession()
-    {
-        return this.session;
-    }
-
-    public SearchTemplateKey getTemplateKey()
-    {
-        return this.templateKey;
-    }
-
-    /** The highlight settings, or null when highlights are not asked for. */
-    public HighlightSettings getHighlightSettings()
-    {
-        return this.highlightSettings;
-    }
 }

@@ -63,12 +63,6 @@ public final class ActionPermission
         return this.flag.equalsIgnoreCase(flag);
     }
 
-    /** Why the action is disabled, or null. */
-    public UserMessage getReason()
-    {
-        return this.reason;
-    }
-
     @Override
     public boolean equals(final Object obj)
     {

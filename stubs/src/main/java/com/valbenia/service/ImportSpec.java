@@ -49,12 +49,6 @@ public class ImportSpec
         this.importMode = importMode;
     }
 
-    /** Whether values absent from the source leave the target unchanged. */
-    public boolean isByDelta()
-    {
-        return this.byDelta;
-    }
-
     public void setByDelta(final boolean byDelta)
     {
         this.byDelta = byDelta;

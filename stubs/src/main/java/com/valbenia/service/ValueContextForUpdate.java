@@ -9,8 +9,6 @@ public interface ValueContextForUpdate extends ValueContext
     /** Which constraints a validation report of the context checks. */
     enum ValidationPolicy
     {
-        /** Only the constraints that block a commit. */
-        BLOCKING_ONLY,
         /** Every constraint. */
         FULL
     }

@@ -37,34 +37,6 @@ public final class StagingElementType
         return this.name;
     }
 
-    /** The folder of an archive that holds elements of this kind. */
-    public String getFolderName()
-    {
-        return this.folderName;
-    }
-
-    public UserMessage getLabel()
-    {
-        return this.label;
-    }
-
-    public UserMessage getDescription()
-    {
-        return this.description;
-    }
-
-    /** The kinds of element this one may be under, with the label of the relation. */
-    public Map<StagingElementType, UserMessage> getParents()
-    {
-        return this.parents;
-    }
-
-    /** Whether an element of this kind may be staged without a parent. */
-    public boolean canBeOnRoot()
-    {
-        return this.canBeOnRoot;
-    }
-
     @Override
     public boolean equals(final Object obj)
     {

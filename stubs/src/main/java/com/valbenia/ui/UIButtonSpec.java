@@ -34,19 +34,9 @@ public abstract class UIButtonSpec
         this.label = aLabel;
     }
 
-    public UserMessage getLabel()
-    {
-        return this.label;
-    }
-
     public void setLabel(final UserMessage aLabel)
     {
         this.label = aLabel;
-    }
-
-    public String getId()
-    {
-        return this.id;
     }
 
     public void setId(final String anId)
@@ -54,19 +44,9 @@ public abstract class UIButtonSpec
         this.id = anId;
     }
 
-    public String getCssClass()
-    {
-        return this.cssClass;
-    }
-
     public void setCssClass(final String aCssClass)
     {
         this.cssClass = aCssClass;
-    }
-
-    public UserMessage getTooltip()
-    {
-        return this.tooltip;
     }
 
     public void setTooltip(final UserMessage aTooltip)
@@ -74,19 +54,9 @@ public abstract class UIButtonSpec
         this.tooltip = aTooltip;
     }
 
-    public UserMessage getConfirmationMessage()
-    {
-        return this.confirmationMessage;
-    }
-
     public void setConfirmationMessage(final UserMessage aMessage)
     {
         this.confirmationMessage = aMessage;
-    }
-
-    public boolean isDefaultButton()
-    {
-        return this.defaultButton;
     }
 
     public void setDefaultButton(final boolean isDefault)
@@ -94,19 +64,9 @@ public abstract class UIButtonSpec
         this.defaultButton = isDefault;
     }
 
-    public boolean isDisabled()
-    {
-        return this.disabled;
-    }
-
     public void setDisabled(final boolean isDisabled)
     {
         this.disabled = isDisabled;
-    }
-
-    public boolean isExcludedFromTabFocus()
-    {
-        return this.excludedFromTabFocus;
     }
 
     public void setExcludedFromTabFocus(final boolean isExcluded)
@@ -114,19 +74,9 @@ public abstract class UIButtonSpec
         this.excludedFromTabFocus = isExcluded;
     }
 
-    public UIButtonRelief getRelief()
-    {
-        return this.relief;
-    }
-
     public void setRelief(final UIButtonRelief aRelief)
     {
         this.relief = aRelief;
-    }
-
-    public UIButtonLayout getButtonLayout()
-    {
-        return this.buttonLayout;
     }
 
     public void setButtonLayout(final UIButtonLayout aLayout)
@@ -134,19 +84,9 @@ public abstract class UIButtonSpec
         this.buttonLayout = aLayout;
     }
 
-    public UIButtonIcon getButtonIcon()
-    {
-        return this.buttonIcon;
-    }
-
     public void setButtonIcon(final UIButtonIcon anIcon)
     {
         this.buttonIcon = anIcon;
-    }
-
-    public String getIconURL()
-    {
-        return this.iconURL;
     }
 
     public void setIconURL(final String anURL)

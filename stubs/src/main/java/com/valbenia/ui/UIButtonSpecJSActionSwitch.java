@@ -30,34 +30,9 @@ public class UIButtonSpecJSActionSwitch extends UIButtonSpec
         this.javaScriptCommand2 = aJavaScriptCommand2;
     }
 
-    public UserMessage getLabel2()
-    {
-        return this.label2;
-    }
-
-    public String getJavaScriptCommand()
-    {
-        return this.javaScriptCommand;
-    }
-
-    public String getJavaScriptCommand2()
-    {
-        return this.javaScriptCommand2;
-    }
-
-    public boolean getInitialState()
-    {
-        return this.initialState;
-    }
-
     public void setInitialState(final boolean aState)
     {
         this.initialState = aState;
-    }
-
-    public String getCssClass2()
-    {
-        return this.cssClass2;
     }
 
     public void setCssClass2(final String aCssClass)

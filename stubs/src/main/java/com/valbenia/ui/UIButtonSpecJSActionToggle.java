@@ -26,29 +26,9 @@ public class UIButtonSpecJSActionToggle extends UIButtonSpec
         this.javaScriptCommandOff = aJavaScriptCommandOff;
     }
 
-    public String getJavaScriptCommandOn()
-    {
-        return this.javaScriptCommandOn;
-    }
-
-    public String getJavaScriptCommandOff()
-    {
-        return this.javaScriptCommandOff;
-    }
-
-    public boolean getInitialState()
-    {
-        return this.initialState;
-    }
-
     public void setInitialState(final boolean aState)
     {
         this.initialState = aState;
-    }
-
-    public String getInputName()
-    {
-        return this.inputName;
     }
 
     public void setInputName(final String aName)

@@ -12,9 +12,4 @@ public class UIButtonSpecLink extends UIButtonSpec
         super(aLabel);
         this.url = anURL;
     }
-
-    public String getURL()
-    {
-        return this.url;
-    }
 }

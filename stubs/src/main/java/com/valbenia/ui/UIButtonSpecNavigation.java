@@ -12,11 +12,6 @@ public class UIButtonSpecNavigation extends UIButtonSpec
         super(aLabel);
     }
 
-    public boolean isAskBeforeLeavingModifiedForm()
-    {
-        return this.askBeforeLeavingModifiedForm;
-    }
-
     public void setAskBeforeLeavingModifiedForm(final boolean isAsking)
     {
         this.askBeforeLeavingModifiedForm = isAsking;

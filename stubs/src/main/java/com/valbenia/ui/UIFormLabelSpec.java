@@ -36,21 +36,6 @@ public class UIFormLabelSpec
         this.label = aLabel;
     }
 
-    public UserMessage getLabel()
-    {
-        return this.label;
-    }
-
-    public DocumentationPane getDocumentationPane()
-    {
-        return this.documentationPane;
-    }
-
-    public boolean isMandatoryIndicator()
-    {
-        return this.mandatoryIndicator;
-    }
-
     public void setMandatoryIndicator()
     {
         this.mandatoryIndicator = true;
@@ -90,21 +75,6 @@ public class UIFormLabelSpec
             this.pathInSchema = isPathInSchema;
         }
 
-        public Path getNodePath()
-        {
-            return this.nodePath;
-        }
-
-        public boolean isPathInSchema()
-        {
-            return this.pathInSchema;
-        }
-
-        public UserMessage getTitle()
-        {
-            return this.title;
-        }
-
         public void setTitle(final UserMessage aTitle)
         {
             this.title = aTitle;
@@ -113,11 +83,6 @@ public class UIFormLabelSpec
         public void setTitle(final String aTitle)
         {
             this.title = UserMessage.createInfo(aTitle);
-        }
-
-        public UserMessage getDescription()
-        {
-            return this.description;
         }
 
         public void setDescription(final UserMessage aDescription)
@@ -153,12 +118,6 @@ public class UIFormLabelSpec
         public void addBlock(final String aTitle, final UserMessage aContent)
         {
             addBlock(UserMessage.createInfo(aTitle), aContent);
-        }
-
-        /** Each block is {title or null, content}. */
-        public List<UserMessage[]> getBlocks()
-        {
-            return this.blocks;
         }
     }
 }

@@ -24,19 +24,9 @@ public class UIFormSpec
 
     private final Set<UIButtonSpec> actionsHighlighted = new HashSet<>();
 
-    public String getId()
-    {
-        return this.id;
-    }
-
     public void setId(final String anId)
     {
         this.id = anId;
-    }
-
-    public String getURLForAction()
-    {
-        return this.urlForAction;
     }
 
     public void setURLForAction(final String anURL)
@@ -44,19 +34,9 @@ public class UIFormSpec
         this.urlForAction = anURL;
     }
 
-    public boolean isMultipart()
-    {
-        return this.multipart;
-    }
-
     public void setMultipart(final boolean isMultipart)
     {
         this.multipart = isMultipart;
-    }
-
-    public boolean isDetectionOfLostModificationDisabled()
-    {
-        return this.detectionOfLostModificationDisabled;
     }
 
     public void setDetectionOfLostModificationDisabled(final boolean isDisabled)
@@ -94,26 +74,6 @@ public class UIFormSpec
     public void addActionInplaceInBottomBar(final UIButtonSpecJSAction aButton)
     {
         this.actionsInplace.add(aButton);
-    }
-
-    public List<UIButtonSpec> getActionsBackInBottomBar()
-    {
-        return this.actionsBack;
-    }
-
-    public List<UIButtonSpec> getActionsForwardInBottomBar()
-    {
-        return this.actionsForward;
-    }
-
-    public List<UIButtonSpec> getActionsInplaceInBottomBar()
-    {
-        return this.actionsInplace;
-    }
-
-    public boolean isHighlighted(final UIButtonSpec aButton)
-    {
-        return this.actionsHighlighted.contains(aButton);
     }
 
     private void highlight(final UIButtonSpec aButton, final boolean isHighlighted)

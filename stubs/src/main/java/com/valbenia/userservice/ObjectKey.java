@@ -15,11 +15,6 @@ public final class ObjectKey
         return new ObjectKey(name);
     }
 
-    public String getName()
-    {
-        return this.name;
-    }
-
     @Override
     public boolean equals(final Object other)
     {

@@ -1,9 +1,6 @@
 package com.valbenia.userservice;
 
-import com.valbenia.ui.selection.EntitySelection;
-
 /** Stands in for the platform's API: com.valbenia.userservice.UserServiceGetContext. */
 public interface UserServiceGetContext extends UserServiceObjectContext, UserServiceRequest
 {
-    EntitySelection getEntitySelection();
 }

@@ -44,22 +44,6 @@ public final class UserServiceNext implements UserServiceEventOutcome
         return new UserServiceNext("nextService", null, serviceKey, table);
     }
 
-    public String getJavaScriptOnClose()
-    {
-        return this.javaScriptOnClose;
-    }
-
-    public ServiceKey getServiceKey()
-    {
-        return this.serviceKey;
-    }
-
-    /** The dataset, record or table the next service runs on; null when the service closes. */
-    public Object getEntity()
-    {
-        return this.entity;
-    }
-
     @Override
     public String name()
     {

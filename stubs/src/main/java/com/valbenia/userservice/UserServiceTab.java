@@ -15,11 +15,6 @@ public class UserServiceTab
         this.pane = pane;
     }
 
-    public UIFormLabelSpec getTitle()
-    {
-        return this.title;
-    }
-
     public UserServicePane getPane()
     {
         return this.pane;

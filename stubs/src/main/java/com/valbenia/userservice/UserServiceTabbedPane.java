@@ -2,7 +2,6 @@ package com.valbenia.userservice;
 
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 
 import com.valbenia.ui.UIFormLabelSpec;
@@ -10,24 +9,7 @@ import com.valbenia.ui.UIFormLabelSpec;
 /** Stands in for the platform's API: com.valbenia.userservice.UserServiceTabbedPane. */
 public class UserServiceTabbedPane implements UserServicePane
 {
-    private final String title;
-
     private final List<UserServiceTab> tabs = new ArrayList<>();
-
-    public UserServiceTabbedPane()
-    {
-        this(null);
-    }
-
-    public UserServiceTabbedPane(final String title)
-    {
-        this.title = title;
-    }
-
-    public String getTitle()
-    {
-        return this.title;
-    }
 
     /** Creates a tab without adding it: addTab or addAllTabs adds it. */
     public UserServiceTab newTab(final UserServicePane pane)
@@ -53,11 +35,6 @@ public class UserServiceTabbedPane implements UserServicePane
     public void addAllTabs(final UserServiceTab... tabs)
     {
         this.tabs.addAll(Arrays.asList(tabs));
-    }
-
-    public List<UserServiceTab> getTabs()
-    {
-        return Collections.unmodifiableList(this.tabs);
     }
 
     /** Writes the panes of the tabs one after the other, in the order they were added. */

@@ -4,17 +4,13 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
-import java.lang.reflect.Proxy;
-
-import javax.servlet.ServletContext;
-import javax.servlet.ServletContextEvent;
-
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
 import com.valbenia.addon.adix.module.AdixRegisterAddon;
 import com.valbenia.addon.dex.DataExchangePaths;
+import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostProcedureContext;
@@ -47,31 +43,9 @@ public final class AdixHost
         if (repository == null)
         {
             final HostRepository started = new HostRepository();
-            final AdixRegisterAddon addon = new AdixRegisterAddon();
-            final ServletContext servletContext = (ServletContext) Proxy.newProxyInstance(AdixHost.class.getClassLoader(),
-                new Class<?>[] { ServletContext.class }, (proxy, method, args) -> {
-                    switch (method.getName())
-                    {
-                    case "getServletContextName":
-                        return "002_adix";
-                    case "getContextPath":
-                        return "/002_adix";
-                    case "getClassLoader":
-                        return AdixHost.class.getClassLoader();
-                    case "hashCode":
-                        return System.identityHashCode(proxy);
-                    case "equals":
-                        return proxy == args[0];
-                    default:
-                        return null;
-                    }
-                });
-            addon.contextInitialized(new ServletContextEvent(servletContext));
-            for (final HostModuleContext each : new HostPlatform(started).start())
-            {
-                if (each.getModule() == addon)
-                    context = each;
-            }
+            final HostContainer container = new HostContainer("002_adix", new AdixRegisterAddon(),
+                AdixHost.class.getClassLoader(), System.out).start();
+            context = container.find(new HostPlatform(started).start());
             assertNotNull(context, "adix was not started");
             assertTrue(context.isDeployed(), "adix was refused");
             assertNull(context.getFailure(), "adix failed in " + context.getFailedHook() + ": " + context.getFailure());

@@ -5,12 +5,9 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.Locale;
 import java.util.Map;
 
-import javax.servlet.ServletContext;
-import javax.servlet.ServletContextEvent;
 import javax.ws.rs.core.Context;
 
 import com.onwbp.adaptation.Adaptation;
@@ -19,6 +16,7 @@ import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.common.CommonLogger;
 import com.valbenia.addon.dint.module.DintRegisterAddon;
+import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostProcedureContext;
@@ -62,31 +60,9 @@ public final class DintHost
         if (repository == null)
         {
             final HostRepository started = new HostRepository();
-            final DintRegisterAddon listener = new DintRegisterAddon();
-            final ServletContext servletContext = (ServletContext) Proxy.newProxyInstance(DintHost.class.getClassLoader(),
-                new Class<?>[] { ServletContext.class }, (proxy, method, args) -> {
-                    switch (method.getName())
-                    {
-                    case "getServletContextName":
-                        return "004_dint";
-                    case "getContextPath":
-                        return "/004_dint";
-                    case "getClassLoader":
-                        return DintHost.class.getClassLoader();
-                    case "hashCode":
-                        return System.identityHashCode(proxy);
-                    case "equals":
-                        return proxy == args[0];
-                    default:
-                        return null;
-                    }
-                });
-            listener.contextInitialized(new ServletContextEvent(servletContext));
-            for (final HostModuleContext each : new HostPlatform(started).start())
-            {
-                if (each.getModule() == listener)
-                    context = each;
-            }
+            final HostContainer container = new HostContainer("004_dint", new DintRegisterAddon(),
+                DintHost.class.getClassLoader(), System.out).start();
+            context = container.find(new HostPlatform(started).start());
             assertNotNull(context, "dint was not started");
             assertTrue(context.isDeployed(), "dint was refused");
             assertNull(context.getFailure(), "dint failed in " + context.getFailedHook() + ": " + context.getFailure());

@@ -5,11 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
-import java.lang.reflect.Proxy;
 import java.util.Locale;
 
-import javax.servlet.ServletContext;
-import javax.servlet.ServletContextEvent;
 import javax.ws.rs.core.Context;
 
 import com.onwbp.adaptation.Adaptation;
@@ -22,6 +19,7 @@ import com.valbenia.addon.dmdv.schema.bean.graphmodel.GraphModelLink;
 import com.valbenia.addon.dmdv.schema.bean.graphmodel.Synchronization;
 import com.valbenia.addon.dmdv.schema.bean.graphmodel.TableColor;
 import com.valbenia.addon.dmdv.schema.bean.graphmodel.Tooltip;
+import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostProcedureContext;
@@ -65,32 +63,9 @@ public final class DmdvHost
             started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "link"), GraphModelLink.class);
             started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "associationLink"), AssociationLink.class);
             started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "synchronization"), Synchronization.class);
-            final DMDVRegistrationServlet servlet = new DMDVRegistrationServlet();
-            final ServletContext servletContext = (ServletContext) Proxy.newProxyInstance(DmdvHost.class.getClassLoader(),
-                new Class<?>[] { ServletContext.class }, (proxy, method, args) -> {
-                    switch (method.getName())
-                    {
-                    case "getServletContextName":
-                        return "005_dmdv";
-                    case "getContextPath":
-                        return "/005_dmdv";
-                    case "getClassLoader":
-                        return DmdvHost.class.getClassLoader();
-                    case "hashCode":
-                        return System.identityHashCode(proxy);
-                    case "equals":
-                        return proxy == args[0];
-                    default:
-                        return null;
-                    }
-                });
-            servlet.contextInitialized(new ServletContextEvent(servletContext));
-            final HostPlatform platform = new HostPlatform(started);
-            for (final HostModuleContext each : platform.start())
-            {
-                if (each.getModule() == servlet)
-                    context = each;
-            }
+            final HostContainer container = new HostContainer("005_dmdv", new DMDVRegistrationServlet(),
+                DmdvHost.class.getClassLoader(), System.out).start();
+            context = container.find(new HostPlatform(started).start());
             assertNotNull(context, "dmdv was not started");
             assertTrue(context.isDeployed(), "dmdv was refused");
             assertNull(context.getFailure(), "dmdv failed in " + context.getFailedHook() + ": " + context.getFailure());

@@ -1,16 +1,12 @@
 package com.valbenia.addon.tese;
 
-import java.lang.reflect.Proxy;
-
-import javax.servlet.ServletContext;
-import javax.servlet.ServletContextEvent;
-
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.tese.module.TeseRegisterAddon;
 import com.valbenia.addon.tese.util.TeseConstants;
+import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostProcedureContext;
@@ -40,25 +36,7 @@ public final class TeseTestHost
         if (repository == null)
         {
             final HostRepository started = new HostRepository();
-            final ServletContext servletContext = (ServletContext) Proxy.newProxyInstance(
-                TeseTestHost.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (proxy, method, args) -> {
-                    switch (method.getName())
-                    {
-                    case "getServletContextName":
-                        return "006_tese";
-                    case "getContextPath":
-                        return "/006_tese";
-                    case "hashCode":
-                        return System.identityHashCode(proxy);
-                    case "equals":
-                        return proxy == args[0];
-                    case "toString":
-                        return "servlet context /006_tese";
-                    default:
-                        throw new IllegalStateException("not offered: " + method.getName());
-                    }
-                });
-            new TeseRegisterAddon().contextInitialized(new ServletContextEvent(servletContext));
+            new HostContainer("006_tese", new TeseRegisterAddon(), TeseTestHost.class.getClassLoader(), System.out).start();
             final HostPlatform platform = new HostPlatform(started);
             final HostModuleContext context = platform.start().get(0);
             if (!context.isDeployed() || context.getFailure() != null)

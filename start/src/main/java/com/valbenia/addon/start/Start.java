@@ -3,7 +3,6 @@ package com.valbenia.addon.start;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.PrintStream;
-import java.lang.reflect.Proxy;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
@@ -12,12 +11,7 @@ import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
 
-import javax.servlet.ServletContext;
-import javax.servlet.ServletContextEvent;
-import javax.servlet.ServletContextListener;
-import javax.servlet.annotation.WebListener;
 import javax.ws.rs.ApplicationPath;
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -31,6 +25,7 @@ import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
 import com.valbenia.addon.AddonActivation;
 import com.valbenia.host.HostAdaptation;
+import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostRepository;
@@ -45,10 +40,10 @@ import com.valbenia.search.template.SearchTemplate;
  * The host's part: starts the five add-ons on the in-memory host of the platform stand-in, as the
  * servlet container and the platform would, then prints what each one registered.
  * <p>
- * For each add-on the container makes its registration class (a {@code @WebListener}), by its class
- * name, and starts its servlet context; the add-on registers itself with the platform. The platform
- * ({@link HostPlatform}) then deploys the registered add-ons and calls their hooks, and at the end
- * shuts them down; the container then stops the servlet contexts.
+ * For each add-on the container ({@link HostContainer}) makes its registration class (a
+ * {@code @WebListener}), by its class name, and starts its servlet context; the add-on registers
+ * itself with the platform. The platform ({@link HostPlatform}) then deploys the registered add-ons
+ * and calls their hooks, and at the end shuts them down; the container then stops the servlet contexts.
  */
 public final class Start
 {
@@ -98,20 +93,16 @@ public final class Start
         final PrintStream out)
     {
         // the container: the registration classes, and their servlet contexts started
-        final Map<String, ServletContextListener> listeners = new LinkedHashMap<>();
-        final Map<String, ServletContext> servletContexts = new LinkedHashMap<>();
+        final Map<String, HostContainer> containers = new LinkedHashMap<>();
         for (final Map.Entry<String, String> addon : ADDONS.entrySet())
         {
-            final ServletContextListener listener = createListener(addon.getValue(), webAppLoader);
-            if (listener == null)
+            final HostContainer container = HostContainer.forClassName(addon.getKey(), addon.getValue(), webAppLoader, out);
+            if (container == null)
             {
                 out.println(addon.getKey() + ": the add-on is not in the build (no class " + addon.getValue() + ")");
                 continue;
             }
-            final ServletContext servletContext = servletContext(addon.getKey(), webAppLoader, out);
-            listener.contextInitialized(new ServletContextEvent(servletContext));
-            listeners.put(addon.getKey(), listener);
-            servletContexts.put(addon.getKey(), servletContext);
+            containers.put(addon.getKey(), container.start());
         }
 
         // the platform: deployment, registrations and repository start, then shutdown
@@ -120,100 +111,18 @@ public final class Start
         platform.shutdown();
 
         // the container stops the servlet contexts
-        for (final Map.Entry<String, ServletContextListener> listener : listeners.entrySet())
+        for (final HostContainer container : containers.values())
         {
-            listener.getValue().contextDestroyed(new ServletContextEvent(servletContexts.get(listener.getKey())));
+            container.stop();
         }
 
         final Map<String, HostModuleContext> result = new LinkedHashMap<>();
         for (final String part : ADDONS.keySet())
         {
-            final ServletContextListener listener = listeners.get(part);
-            HostModuleContext found = null;
-            for (final HostModuleContext context : contexts)
-            {
-                if (context.getModule() == listener)
-                    found = context;
-            }
-            result.put(part, found);
+            final HostContainer container = containers.get(part);
+            result.put(part, container == null ? null : container.find(contexts));
         }
         return result;
-    }
-
-    /** Makes the registration class as the container does for a @WebListener; null when it is not there. */
-    private static ServletContextListener createListener(final String className, final ClassLoader loader)
-    {
-        final Class<?> listenerClass;
-        try
-        {
-            listenerClass = Class.forName(className, true, loader);
-        }
-        catch (final ClassNotFoundException e)
-        {
-            return null;
-        }
-        if (!listenerClass.isAnnotationPresent(WebListener.class) || !ServletContextListener.class.isAssignableFrom(listenerClass))
-        {
-            throw new IllegalStateException(className + " is not a @WebListener ServletContextListener");
-        }
-        try
-        {
-            return (ServletContextListener) listenerClass.getDeclaredConstructor().newInstance();
-        }
-        catch (final ReflectiveOperationException e)
-        {
-            throw new IllegalStateException("The container cannot make " + className + ": " + e, e);
-        }
-    }
-
-    /** The servlet context of an add-on's web application: its name, path, attributes and log. */
-    private static ServletContext servletContext(final String name, final ClassLoader loader, final PrintStream out)
-    {
-        final Map<String, Object> attributes = new ConcurrentHashMap<>();
-        return (ServletContext) Proxy.newProxyInstance(Start.class.getClassLoader(), new Class<?>[] { ServletContext.class },
-            (proxy, method, args) -> {
-                switch (method.getName())
-                {
-                case "getServletContextName":
-                    return name;
-                case "getContextPath":
-                    return "/" + name;
-                case "getAttribute":
-                    return attributes.get(args[0]);
-                case "setAttribute":
-                    if (args[1] == null)
-                        attributes.remove(args[0]);
-                    else
-                        attributes.put((String) args[0], args[1]);
-                    return null;
-                case "removeAttribute":
-                    attributes.remove(args[0]);
-                    return null;
-                case "getAttributeNames":
-                    return Collections.enumeration(new ArrayList<>(attributes.keySet()));
-                case "getInitParameter":
-                    return null;
-                case "getInitParameterNames":
-                    return Collections.emptyEnumeration();
-                case "getClassLoader":
-                    return loader;
-                case "getMajorVersion":
-                    return 4;
-                case "getMinorVersion":
-                    return 0;
-                case "log":
-                    out.println("[" + name + "] " + args[0]);
-                    return null;
-                case "toString":
-                    return "servlet context /" + name;
-                case "hashCode":
-                    return System.identityHashCode(proxy);
-                case "equals":
-                    return proxy == args[0];
-                default:
-                    throw new UnsupportedOperationException("The start's container offers no " + method.getName());
-                }
-            });
     }
 
     /** Prints, per add-on, what it registered. */

@@ -9,9 +9,4 @@ public class ShouldNotBeCalledException extends RuntimeException
     {
         super(message);
     }
-
-    public ShouldNotBeCalledException(final String message, final Throwable cause)
-    {
-        super(message, cause);
-    }
 }

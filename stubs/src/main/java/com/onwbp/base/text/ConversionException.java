@@ -4,14 +4,4 @@ package com.onwbp.base.text;
 public class ConversionException extends RuntimeException
 {
     private static final long serialVersionUID = 1L;
-
-    public ConversionException(final String message)
-    {
-        super(message);
-    }
-
-    public ConversionException(final String message, final Throwable cause)
-    {
-        super(message, cause);
-    }
 }

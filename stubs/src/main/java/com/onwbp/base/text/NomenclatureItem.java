@@ -20,11 +20,6 @@ public abstract class NomenclatureItem<T>
         this.value = value;
     }
 
-    public T getValue()
-    {
-        return this.value;
-    }
-
     public String getDefaultLabel()
     {
         return this.defaultLabel;
@@ -44,11 +39,6 @@ public abstract class NomenclatureItem<T>
     public String getLabel(final Locale locale)
     {
         return this.message == null ? null : this.message.formatMessage(locale);
-    }
-
-    public boolean isDefaultItem()
-    {
-        return this.defaultItem;
     }
 
     public void setDefaultItem(final boolean defaultItem)

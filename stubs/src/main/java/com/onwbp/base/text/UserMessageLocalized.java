@@ -15,11 +15,6 @@ public class UserMessageLocalized extends UserMessage
     {
     }
 
-    public UserMessageLocalized(final String defaultMessage)
-    {
-        this.defaultMessage = defaultMessage;
-    }
-
     public void setMessage(final String message)
     {
         this.defaultMessage = message;

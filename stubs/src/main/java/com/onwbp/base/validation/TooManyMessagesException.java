@@ -4,14 +4,4 @@ package com.onwbp.base.validation;
 public class TooManyMessagesException extends RuntimeException
 {
     private static final long serialVersionUID = 1L;
-
-    public TooManyMessagesException(final String message)
-    {
-        super(message);
-    }
-
-    public TooManyMessagesException(final String message, final Throwable cause)
-    {
-        super(message, cause);
-    }
 }

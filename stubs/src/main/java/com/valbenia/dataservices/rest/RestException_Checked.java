@@ -4,9 +4,4 @@ package com.valbenia.dataservices.rest;
 public class RestException_Checked extends Exception
 {
     private static final long serialVersionUID = 1L;
-
-    public RestException_Checked(final String message)
-    {
-        super(message);
-    }
 }

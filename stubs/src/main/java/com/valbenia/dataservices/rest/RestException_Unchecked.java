@@ -4,9 +4,4 @@ package com.valbenia.dataservices.rest;
 public class RestException_Unchecked extends RuntimeException
 {
     private static final long serialVersionUID = 1L;
-
-    public RestException_Unchecked(final String message)
-    {
-        super(message);
-    }
 }

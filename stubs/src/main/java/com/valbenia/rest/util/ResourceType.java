@@ -3,7 +3,7 @@ package com.valbenia.rest.util;
 /** Stands in for the platform's API: com.valbenia.rest.util.ResourceType, the kind of a module's web resource. */
 public enum ResourceType
 {
-    IMAGE("images"), JSCRIPT("scripts"), STYLESHEET("stylesheets");
+    IMAGE("images");
 
     private final String folder;
 

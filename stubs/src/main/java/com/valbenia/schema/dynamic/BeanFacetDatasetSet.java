@@ -6,8 +6,5 @@ import com.valbenia.schema.types.dataset.DatasetSet;
 public interface BeanFacetDatasetSet
 {
     /** Allows the datasets whose names match the pattern, and their children as the policy says. */
-    void includeDatasetsMatching(String namePattern, DatasetSet.DatasetChildrenPolicy childrenPolicy);
-
-    /** The same, with the pattern already compiled. */
     void includeDatasetsMatching(java.util.regex.Pattern namePattern, DatasetSet.DatasetChildrenPolicy childrenPolicy);
 }

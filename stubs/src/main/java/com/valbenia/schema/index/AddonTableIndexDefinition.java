@@ -24,16 +24,6 @@ public abstract class AddonTableIndexDefinition
         this.uniqueKey = uniqueKey;
     }
 
-    public String getModuleName()
-    {
-        return this.moduleName;
-    }
-
-    public String getUniqueKey()
-    {
-        return this.uniqueKey;
-    }
-
     /** A new, empty index on the table. */
     public abstract AddonTableIndex newTableIndex(AdaptationTable table);
 

@@ -5,7 +5,6 @@ import java.util.Map;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.org.apache.lucene.analysis.Analyzer;
 import com.onwbp.org.apache.lucene.document.Document;
-import com.onwbp.org.apache.lucene.search.Query;
 
 /**
  * Stands in for the platform's API: com.valbenia.search.strategy.SearchStrategy, how values of type T of a
@@ -13,8 +12,6 @@ import com.onwbp.org.apache.lucene.search.Query;
  */
 public interface SearchStrategy<T>
 {
-    SearchStrategyKey getKey();
-
     SearchStrategyProperties getProperties();
 
     /** A new holder of the index fields of a field of that name. */
@@ -22,9 +19,6 @@ public interface SearchStrategy<T>
 
     /** Adds the value, through the holder's index fields, to the document. */
     void feedDocument(Document document, SearchStrategyFieldHolder holder, T value);
-
-    /** The query that finds the value in the index field of that name. */
-    Query createSearchQuery(String fieldName, Object value);
 
     /** The analyzers of the index fields of a field of that name. */
     Map<String, Analyzer> getAnalyzerByField(String fieldName);

@@ -25,11 +25,6 @@ public final class SearchStrategyDeclaration
         return this.key;
     }
 
-    public SearchStrategySpecImpl<?> getSpec()
-    {
-        return this.spec;
-    }
-
     @Override
     public String toString()
     {

@@ -26,11 +26,6 @@ public final class SearchStrategyFieldHolder implements Iterable<Field>
         return new SearchStrategyFieldHolder(strategy, Collections.unmodifiableList(Arrays.asList(fields.clone())));
     }
 
-    public SearchStrategy<?> getStrategy()
-    {
-        return this.strategy;
-    }
-
     @Override
     public Iterator<Field> iterator()
     {

@@ -28,30 +28,9 @@ public final class SearchStrategyKey
         return new SearchStrategyKey(moduleName, strategyName);
     }
 
-    /** Reads the text form "module@name". */
-    public static SearchStrategyKey parse(final String text)
-    {
-        final int at = text == null ? -1 : text.indexOf(SEPARATOR);
-        if (at < 0)
-        {
-            throw new IllegalArgumentException("Not a key of the form module@name: " + text);
-        }
-        return new SearchStrategyKey(text.substring(0, at), text.substring(at + 1));
-    }
-
     public String format()
     {
         return this.moduleName + SEPARATOR + this.name;
-    }
-
-    public String getModuleName()
-    {
-        return this.moduleName;
-    }
-
-    public String getName()
-    {
-        return this.name;
     }
 
     @Override

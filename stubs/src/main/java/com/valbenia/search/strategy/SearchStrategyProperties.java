@@ -47,29 +47,9 @@ public final class SearchStrategyProperties
         return this.properties.contains(property);
     }
 
-    public boolean isIndexed()
-    {
-        return has(SearchStrategyProperty.INDEXED);
-    }
-
-    public boolean isAnalyzed()
-    {
-        return has(SearchStrategyProperty.ANALYZED);
-    }
-
     public boolean isStored()
     {
         return has(SearchStrategyProperty.STORED);
-    }
-
-    public boolean isCaseInsensitive()
-    {
-        return has(SearchStrategyProperty.CASE_INSENSITIVE);
-    }
-
-    public boolean isMultivalued()
-    {
-        return has(SearchStrategyProperty.MULTIVALUED);
     }
 
     Set<SearchStrategyProperty> asSet()

@@ -20,12 +20,6 @@ public abstract class SearchStrategySpecImpl<T>
         this.supportedTypes = Collections.unmodifiableList(Arrays.asList(supportedTypes.clone()));
     }
 
-    /** The types of field the strategy applies to. */
-    public final List<SchemaTypeName> getSupportedTypes()
-    {
-        return this.supportedTypes;
-    }
-
     /** The strategy for a field holding one value or, when multivalued, a list. */
     public abstract SearchStrategy<T> compile(boolean isMultivalued);
 

@@ -151,12 +151,6 @@ public abstract class SimpleSearchStrategy<T> implements SearchStrategy<T>
     }
 
     @Override
-    public final SearchStrategyKey getKey()
-    {
-        return this.key;
-    }
-
-    @Override
     public final SearchStrategyProperties getProperties()
     {
         return this.properties;
@@ -165,15 +159,5 @@ public abstract class SimpleSearchStrategy<T> implements SearchStrategy<T>
     protected final StrategyOperators getStrategyOperators()
     {
         return this.operators;
-    }
-
-    @Override
-    public Query createSearchQuery(final String fieldName, final Object value)
-    {
-        if (this.operators.searchOperator == null)
-        {
-            throw new IllegalStateException("The strategy " + this.key + " sets no search operator");
-        }
-        return this.operators.searchOperator.apply(fieldName, value);
     }
 }

@@ -39,16 +39,6 @@ public final class StopWordsKey
         return this.moduleName + SEPARATOR + this.name;
     }
 
-    public String getModuleName()
-    {
-        return this.moduleName;
-    }
-
-    public String getName()
-    {
-        return this.name;
-    }
-
     @Override
     public boolean equals(final Object obj)
     {

@@ -30,16 +30,6 @@ public final class SynonymDeclaration
         return this.key;
     }
 
-    public UserMessage getLabel()
-    {
-        return this.label;
-    }
-
-    public UserMessage getDescription()
-    {
-        return this.description;
-    }
-
     @Override
     public String toString()
     {

@@ -20,16 +20,6 @@ public final class SynonymPair
         return new SynonymPair(word, synonym);
     }
 
-    public String getWord()
-    {
-        return this.word;
-    }
-
-    public String getSynonym()
-    {
-        return this.synonym;
-    }
-
     @Override
     public boolean equals(final Object obj)
     {

@@ -39,11 +39,6 @@ public final class SearchTemplateKey
         return this.moduleName + SEPARATOR + this.name;
     }
 
-    public String getModuleName()
-    {
-        return this.moduleName;
-    }
-
     public String getName()
     {
         return this.name;

@@ -20,22 +20,6 @@ public final class StagingDependency
         this.attributes = Arrays.asList(attributes.clone());
     }
 
-    /** What is needed: an element or a data model, in text form. */
-    public String getTarget()
-    {
-        return this.target;
-    }
-
-    public String getName()
-    {
-        return this.name;
-    }
-
-    public List<String> getAttributes()
-    {
-        return this.attributes;
-    }
-
     @Override
     public boolean equals(final Object obj)
     {

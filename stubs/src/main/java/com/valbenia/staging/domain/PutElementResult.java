@@ -25,16 +25,6 @@ public final class PutElementResult
         this.messages = Collections.unmodifiableList(new ArrayList<>(messages));
     }
 
-    public PutElementStatus getStatus()
-    {
-        return this.status;
-    }
-
-    public List<UserMessage> getMessages()
-    {
-        return this.messages;
-    }
-
     @Override
     public String toString()
     {

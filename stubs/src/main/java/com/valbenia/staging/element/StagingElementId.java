@@ -15,12 +15,6 @@ public final class StagingElementId
         this.id = Objects.requireNonNull(id, "id");
     }
 
-    /** The name of the element's kind. */
-    public String getTypeName()
-    {
-        return this.typeName;
-    }
-
     /** The identifier of the element among those of its kind. */
     public String getId()
     {

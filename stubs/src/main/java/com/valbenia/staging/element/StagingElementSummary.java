@@ -13,16 +13,6 @@ public final class StagingElementSummary
         this.label = label;
     }
 
-    public StagingElementId getId()
-    {
-        return this.id;
-    }
-
-    public String getLabel()
-    {
-        return this.label;
-    }
-
     @Override
     public String toString()
     {

@@ -4,9 +4,4 @@ package com.valbenia.staging.exception;
 public class DependencyNotFoundException extends Exception
 {
     private static final long serialVersionUID = 1L;
-
-    public DependencyNotFoundException(final String message)
-    {
-        super(message);
-    }
 }

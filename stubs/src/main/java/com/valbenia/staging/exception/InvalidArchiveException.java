@@ -22,10 +22,4 @@ public class InvalidArchiveException extends Exception
         super(cause);
         this.userMessage = null;
     }
-
-    /** The message of the failure, or null when it was created from a cause. */
-    public UserMessage getUserMessage()
-    {
-        return this.userMessage;
-    }
 }

@@ -22,16 +22,6 @@ public final class JsFunctionCall
         return new JsFunctionCall(aFunctionName, someArguments);
     }
 
-    public String getFunctionName()
-    {
-        return this.functionName;
-    }
-
-    public List<String> getArguments()
-    {
-        return this.arguments;
-    }
-
     @Override
     public String toString()
     {

@@ -19,16 +19,6 @@ public class Size
         this.unit = aUnit;
     }
 
-    public int getValue()
-    {
-        return this.value;
-    }
-
-    public Unit getUnit()
-    {
-        return this.unit;
-    }
-
     @Override
     public boolean equals(final Object anObject)
     {

@@ -5,15 +5,6 @@ public class UIExpandCollapseBlock
 {
     private String label;
 
-    public UIExpandCollapseBlock()
-    {
-    }
-
-    public String getLabel()
-    {
-        return this.label;
-    }
-
     public void setLabel(final String label)
     {
         this.label = label;

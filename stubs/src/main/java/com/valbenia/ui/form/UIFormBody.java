@@ -5,15 +5,6 @@ public class UIFormBody
 {
     private UIFormPane content;
 
-    public UIFormBody()
-    {
-    }
-
-    public UIFormPane getContent()
-    {
-        return this.content;
-    }
-
     public void setContent(final UIFormPane content)
     {
         this.content = content;

@@ -5,7 +5,6 @@ import java.util.Locale;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.instance.ValueContext;
-import com.valbenia.service.Session;
 
 /** Stands in for the platform's API: com.valbenia.ui.form.UIFormContext. */
 public interface UIFormContext
@@ -13,8 +12,6 @@ public interface UIFormContext
     ValueContext getValueContext();
 
     Locale getLocale();
-
-    Session getSession();
 
     Adaptation getCurrentRecord();
 

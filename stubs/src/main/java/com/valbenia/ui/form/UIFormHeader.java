@@ -7,15 +7,6 @@ public class UIFormHeader
 {
     private UIFormLabelSpec title;
 
-    public UIFormHeader()
-    {
-    }
-
-    public UIFormLabelSpec getTitle()
-    {
-        return this.title;
-    }
-
     public void setTitle(final UIFormLabelSpec title)
     {
         this.title = title;

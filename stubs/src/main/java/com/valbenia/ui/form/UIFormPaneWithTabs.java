@@ -1,7 +1,6 @@
 package com.valbenia.ui.form;
 
 import java.util.ArrayList;
-import java.util.Collections;
 import java.util.List;
 
 import com.onwbp.base.text.UserMessage;
@@ -40,11 +39,6 @@ public class UIFormPaneWithTabs implements UIFormPane
         this.tabs.add(tab);
     }
 
-    public List<Tab> getTabs()
-    {
-        return Collections.unmodifiableList(this.tabs);
-    }
-
     /** Writes the panes of the tabs one after the other, in the order they were added. */
     @Override
     public void writePane(final UIFormPaneWriter writer, final UIFormContext context)
@@ -73,19 +67,9 @@ public class UIFormPaneWithTabs implements UIFormPane
             return this.pane;
         }
 
-        public String getId()
-        {
-            return this.id;
-        }
-
         public void setId(final String id)
         {
             this.id = id;
-        }
-
-        public UIFormLabelSpec getTitle()
-        {
-            return this.title;
         }
 
         public void setTitle(final UIFormLabelSpec title)

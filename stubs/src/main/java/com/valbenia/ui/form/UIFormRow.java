@@ -16,24 +16,9 @@ public class UIFormRow
 
     private Boolean mandatoryIndicatorDisplayed;
 
-    public UIFormRow()
-    {
-        this.labelDisplayed = true;
-    }
-
-    public String getRowId()
-    {
-        return this.rowId;
-    }
-
     public void setRowId(final String rowId)
     {
         this.rowId = rowId;
-    }
-
-    public UIFormLabelSpec getLabel()
-    {
-        return this.label;
     }
 
     public void setLabel(final UIFormLabelSpec label)
@@ -41,29 +26,14 @@ public class UIFormRow
         this.label = label;
     }
 
-    public Size getLabelWidth()
-    {
-        return this.labelWidth;
-    }
-
     public void setLabelWidth(final Size labelWidth)
     {
         this.labelWidth = labelWidth;
     }
 
-    public boolean isLabelDisplayed()
-    {
-        return this.labelDisplayed;
-    }
-
     public void setLabelDisplayed(final boolean labelDisplayed)
     {
         this.labelDisplayed = labelDisplayed;
-    }
-
-    public Boolean getMandatoryIndicatorDisplayed()
-    {
-        return this.mandatoryIndicatorDisplayed;
     }
 
     public void setMandatoryIndicatorDisplayed(final Boolean mandatoryIndicatorDisplayed)

@@ -9,8 +9,6 @@ public interface UserServicePropertiesDefinitionContext
 
     void setLabel(UserMessage label);
 
-    void setDescription(String description);
-
     void setDescription(UserMessage description);
 
     void setConfirmationMessageBeforeLaunch(UserMessage message);

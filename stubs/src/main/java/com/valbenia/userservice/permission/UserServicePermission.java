@@ -24,16 +24,6 @@ public final class UserServicePermission
         return DISABLED;
     }
 
-    public boolean isEnabled()
-    {
-        return this.enabled;
-    }
-
-    public boolean isDisabled()
-    {
-        return !this.enabled;
-    }
-
     @Override
     public String toString()
     {

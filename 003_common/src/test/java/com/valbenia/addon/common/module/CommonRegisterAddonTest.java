@@ -8,8 +8,6 @@ import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 
-import javax.servlet.ServletContext;
-import javax.servlet.ServletContextEvent;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
@@ -22,6 +20,7 @@ import com.valbenia.addon.common.i18n.ErrorMessages;
 import com.valbenia.addon.common.ui.DownloadService;
 import com.valbenia.addon.common.ui.SnipletServlet;
 import com.valbenia.addon.utils.AddonWebComponentUtils;
+import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPaneWriter;
 import com.valbenia.host.HostPlatform;
@@ -35,10 +34,7 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
 /** The jobs of the common add-on as its registration class joins them: the download service and the sniplet servlet. */
 class CommonRegisterAddonTest
 {
-    private static final ServletContextEvent EVENT = new ServletContextEvent((ServletContext) Proxy.newProxyInstance(
-        ServletContext.class.getClassLoader(), new Class<?>[] { ServletContext.class }, (proxy, method, arguments) -> null));
-
-    private static CommonRegisterAddon addon;
+    private static HostContainer container;
 
     private static HostRepository repository;
 
@@ -49,8 +45,8 @@ class CommonRegisterAddonTest
     @BeforeAll
     static void start()
     {
-        addon = new CommonRegisterAddon();
-        addon.contextInitialized(EVENT);
+        container = new HostContainer("003_common", new CommonRegisterAddon(), CommonRegisterAddonTest.class.getClassLoader(),
+            System.out).start();
         repository = new HostRepository();
         platform = new HostPlatform(repository);
         platform.start();
@@ -62,7 +58,7 @@ class CommonRegisterAddonTest
     static void stop()
     {
         platform.shutdown();
-        addon.contextDestroyed(EVENT);
+        container.stop();
     }
 
     @Test

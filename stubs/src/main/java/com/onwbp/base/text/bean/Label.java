@@ -11,16 +11,6 @@ public class Label
 {
     private List<LabelForLocale> localizedLabels = new ArrayList<>();
 
-    public List<LabelForLocale> getLocalizedLabels()
-    {
-        return this.localizedLabels;
-    }
-
-    public void setLocalizedLabels(final List<LabelForLocale> localizedLabels)
-    {
-        this.localizedLabels = localizedLabels == null ? new ArrayList<>() : new ArrayList<>(localizedLabels);
-    }
-
     /** The labels as one message: a string per locale, the first label as the default. */
     public UserMessage getLabelAsUserMessage()
     {

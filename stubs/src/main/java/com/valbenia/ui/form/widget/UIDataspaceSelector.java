@@ -1,29 +1,15 @@
 package com.valbenia.ui.form.widget;
 
-import com.valbenia.schema.Path;
 import com.valbenia.ui.base.JsFunctionCall;
 
 /** Stands in for the platform's API: com.valbenia.ui.form.widget.UIDataspaceSelector. */
 public class UIDataspaceSelector implements UIWidget
 {
-    private final Path path;
-
     private boolean editorDisabled;
 
     private JsFunctionCall actionOnAfterValueChanged;
 
     private boolean ajaxValueSynchEnabled;
-
-    public UIDataspaceSelector(final Path path)
-    {
-        this.path = path;
-        this.ajaxValueSynchEnabled = true;
-    }
-
-    public Path getPath()
-    {
-        return this.path;
-    }
 
     @Override
     public boolean isEditorDisabled()
@@ -37,20 +23,10 @@ public class UIDataspaceSelector implements UIWidget
         this.editorDisabled = editorDisabled;
     }
 
-    public JsFunctionCall getActionOnAfterValueChanged()
-    {
-        return this.actionOnAfterValueChanged;
-    }
-
     @Override
     public void setActionOnAfterValueChanged(final JsFunctionCall actionOnAfterValueChanged)
     {
         this.actionOnAfterValueChanged = actionOnAfterValueChanged;
-    }
-
-    public boolean isAjaxValueSynchEnabled()
-    {
-        return this.ajaxValueSynchEnabled;
     }
 
     public void setAjaxValueSynchEnabled(final boolean ajaxValueSynchEnabled)

@@ -34,11 +34,6 @@ public abstract class UIListCustomWidget implements UIWidget
         this.editorDisabled = disabled;
     }
 
-    public JsFunctionCall getActionOnAfterValueChanged()
-    {
-        return this.actionOnAfterValueChanged;
-    }
-
     @Override
     public void setActionOnAfterValueChanged(final JsFunctionCall action)
     {

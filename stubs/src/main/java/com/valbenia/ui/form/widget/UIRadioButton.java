@@ -1,26 +1,13 @@
 package com.valbenia.ui.form.widget;
 
-import com.valbenia.schema.Path;
 import com.valbenia.ui.base.JsFunctionCall;
 
 /** Stands in for the platform's API: com.valbenia.ui.form.widget.UIRadioButton. */
 public class UIRadioButton implements UIWidget
 {
-    private final Path path;
-
     private boolean editorDisabled;
 
     private JsFunctionCall actionOnAfterValueChanged;
-
-    public UIRadioButton(final Path path)
-    {
-        this.path = path;
-    }
-
-    public Path getPath()
-    {
-        return this.path;
-    }
 
     @Override
     public boolean isEditorDisabled()
@@ -32,11 +19,6 @@ public class UIRadioButton implements UIWidget
     public void setEditorDisabled(final boolean editorDisabled)
     {
         this.editorDisabled = editorDisabled;
-    }
-
-    public JsFunctionCall getActionOnAfterValueChanged()
-    {
-        return this.actionOnAfterValueChanged;
     }
 
     @Override

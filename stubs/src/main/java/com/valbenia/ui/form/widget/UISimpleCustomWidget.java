@@ -48,11 +48,6 @@ public abstract class UISimpleCustomWidget implements UIWidget
         this.editorDisabled = disabled;
     }
 
-    public JsFunctionCall getActionOnAfterValueChanged()
-    {
-        return this.actionOnAfterValueChanged;
-    }
-
     @Override
     public void setActionOnAfterValueChanged(final JsFunctionCall action)
     {

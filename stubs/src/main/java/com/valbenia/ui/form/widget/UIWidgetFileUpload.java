@@ -10,11 +10,6 @@ public class UIWidgetFileUpload extends UISimpleCustomWidget
         super(context);
     }
 
-    public String getAccept()
-    {
-        return this.accept;
-    }
-
     /** The file types the browser offers, as in the HTML accept attribute (".xml", ".csv,.txt"). */
     public void setAccept(final String accept)
     {

@@ -13,16 +13,6 @@ public final class ServiceGroupKey
         this.groupName = aGroupName;
     }
 
-    public static ServiceGroupKey parse(final String aFormat)
-    {
-        final int at = aFormat.indexOf('@');
-        if (at < 0)
-        {
-            return new ServiceGroupKey(null, aFormat);
-        }
-        return new ServiceGroupKey(aFormat.substring(0, at), aFormat.substring(at + 1));
-    }
-
     public String format()
     {
         return this.moduleName == null ? this.groupName : this.moduleName + "@" + this.groupName;
