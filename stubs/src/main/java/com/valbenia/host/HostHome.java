@@ -213,20 +213,37 @@ public final class HostHome implements AdaptationHome
         return list;
     }
 
+    /** A dataset found binds its data model to the classes of the module started now (see HostRepository.model). */
     @Override
-    public synchronized Adaptation findAdaptationOrNull(final AdaptationName name)
+    public Adaptation findAdaptationOrNull(final AdaptationName name)
     {
-        return name == null ? null : this.datasets.get(name.getStringName());
+        final HostAdaptation dataset;
+        synchronized (this)
+        {
+            dataset = name == null ? null : this.datasets.get(name.getStringName());
+        }
+        if (dataset != null)
+        {
+            this.repository.model(dataset.getSchemaLocation());
+        }
+        return dataset;
     }
 
     @Override
-    public synchronized List<Adaptation> findAllRoots()
+    public List<Adaptation> findAllRoots()
     {
         final List<Adaptation> list = new ArrayList<>();
-        for (final HostAdaptation dataset : this.datasets.values())
+        synchronized (this)
         {
-            if (dataset.getParent() == null)
-                list.add(dataset);
+            for (final HostAdaptation dataset : this.datasets.values())
+            {
+                if (dataset.getParent() == null)
+                    list.add(dataset);
+            }
+        }
+        for (final Adaptation dataset : list)
+        {
+            this.repository.model(dataset.getSchemaLocation());
         }
         return list;
     }

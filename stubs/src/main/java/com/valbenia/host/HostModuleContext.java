@@ -188,9 +188,15 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
         this.userServices.add(new RegisteredUserService(declaration, availableInWorkflows, availableInPerspectives));
     }
 
+    /** The services the module registered, then those its data models' extensions classes registered. */
     public List<RegisteredUserService> getUserServices()
     {
-        return Collections.unmodifiableList(this.userServices);
+        final List<RegisteredUserService> services = new ArrayList<>(this.userServices);
+        for (final UserServiceDeclaration<?, ?> declaration : this.repository.getSchemaServices(this.module.getModuleName()))
+        {
+            services.add(new RegisteredUserService(declaration, true, true));
+        }
+        return Collections.unmodifiableList(services);
     }
 
     // search

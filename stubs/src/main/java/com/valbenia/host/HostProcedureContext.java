@@ -22,6 +22,8 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.SchemaLocation;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.schema.trigger.TableTrigger;
 import com.valbenia.service.ImportSpec;
 import com.valbenia.service.ImportSpecMode;
 import com.valbenia.service.OperationException;
@@ -46,6 +48,8 @@ public final class HostProcedureContext implements ProcedureContext
     private final List<HostAdaptation> createdDatasets = new ArrayList<>();
 
     private int commitThreshold;
+
+    private boolean triggersActive = true;
 
     private HostProcedureContext(final Session session, final HostHome home)
     {
@@ -108,10 +112,23 @@ public final class HostProcedureContext implements ProcedureContext
         return false;
     }
 
+    /** The trigger of the table, unless triggers are off in this procedure; null when none. */
+    private TableTrigger trigger(final HostTable table)
+    {
+        return this.triggersActive && table != null ? ((HostSchemaNode) table.getTableNode()).getTrigger() : null;
+    }
+
+    /** The context of a new record; the table's trigger may give it its first values (handleNewContext). */
     @Override
     public ValueContextForUpdate getContextForNewOccurrence(final AdaptationTable table)
     {
-        return new HostValueContext((HostTable) table, null, new LinkedHashMap<>());
+        final HostValueContext context = new HostValueContext((HostTable) table, null, new LinkedHashMap<>());
+        final TableTrigger trigger = this.trigger((HostTable) table);
+        if (trigger != null)
+        {
+            trigger.handleNewContext(new HostTriggerContext(this, (HostTable) table, context, null));
+        }
+        return context;
     }
 
     @Override
@@ -180,15 +197,19 @@ public final class HostProcedureContext implements ProcedureContext
     public Adaptation doCreateOccurrence(final ValueContext valueContext, final AdaptationTable table)
         throws OperationException
     {
-        final HostValueContext context = (HostValueContext) valueContext;
         final HostTable hostTable = (HostTable) table;
-        if (hostTable.getPrimaryKeySpec().length > 0 && hostTable.lookupAdaptationByPrimaryKey(hostTable.computePrimaryKey(context)) != null)
+        final HostValueContext context = new HostValueContext(hostTable, null, ((HostValueContext) valueContext).getValues());
+        final TableTrigger trigger = this.trigger(hostTable);
+        if (trigger != null)
         {
-            throw OperationException.createError("The table " + hostTable + " already has a record of the key "
-                + hostTable.computePrimaryKey(context).format() + ".");
+            trigger.handleBeforeCreate(new HostTriggerContext(this, hostTable, context, null));
         }
         final HostAdaptation record = hostTable.newRecord(context.getValues());
         this.undo.push(() -> hostTable.remove(record));
+        if (trigger != null)
+        {
+            trigger.handleAfterCreate(new HostTriggerContext(this, hostTable, (HostValueContext) record.createValueContext(), record));
+        }
         return record;
     }
 
@@ -200,8 +221,19 @@ public final class HostProcedureContext implements ProcedureContext
         // the values set in the context change the record's; the others stay
         final Map<String, Object> after = adaptation.copyValues();
         after.putAll(((HostValueContext) valueContext).getValues());
-        adaptation.replaceValues(after);
+        final HostTable table = (HostTable) adaptation.getContainerTable();
+        final TableTrigger trigger = this.trigger(table);
+        final HostValueContext context = new HostValueContext(table, adaptation, after);
+        if (trigger != null)
+        {
+            trigger.handleBeforeModify(new HostTriggerContext(this, table, context, adaptation, before));
+        }
+        adaptation.replaceValues(context.getValues());
         this.undo.push(() -> adaptation.replaceValues(before));
+        if (trigger != null)
+        {
+            trigger.handleAfterModify(new HostTriggerContext(this, table, context, adaptation, before));
+        }
         return adaptation;
     }
 
@@ -216,8 +248,18 @@ public final class HostProcedureContext implements ProcedureContext
         if (adaptation.isTableOccurrence())
         {
             final HostTable table = (HostTable) adaptation.getContainerTable();
+            final TableTrigger trigger = this.trigger(table);
+            final HostValueContext context = (HostValueContext) adaptation.createValueContext();
+            if (trigger != null)
+            {
+                trigger.handleBeforeDelete(new HostTriggerContext(this, table, context, adaptation));
+            }
             table.remove(adaptation);
             this.undo.push(() -> table.putBack(adaptation));
+            if (trigger != null)
+            {
+                trigger.handleAfterDelete(new HostTriggerContext(this, table, context, adaptation));
+            }
         }
         else
         {
@@ -239,8 +281,10 @@ public final class HostProcedureContext implements ProcedureContext
     /**
      * Imports the records of an XML document into the table: the document element and its
      * descendants follow the table's path; each element at the table's path is a record, whose child
-     * elements give its values (nested elements for fields in groups). In update-or-insert mode a
-     * record whose values the table already holds is found there and left as it is.
+     * elements give its values (nested elements for fields in groups, one element per item of a list
+     * field). In update and update-or-insert modes a record of the same key is found and updated;
+     * in a table that declares no key, a record whose values the table already holds is found there
+     * and left as it is.
      */
     @Override
     public void doImport(final ImportSpec importSpec) throws OperationException
@@ -262,7 +306,7 @@ public final class HostProcedureContext implements ProcedureContext
             {
                 throw OperationException.createError("The document does not hold the table " + table.getTablePath().format() + ".");
             }
-            collect(root, steps.subList(1, steps.size()), records);
+            collect(root, steps.subList(1, steps.size()), (HostSchemaNode) table.getTableNode(), records);
         }
         catch (final OperationException e)
         {
@@ -273,7 +317,8 @@ public final class HostProcedureContext implements ProcedureContext
             throw OperationException.createError("The import document cannot be read: " + e.getMessage(), e);
         }
         final ImportSpecMode mode = importSpec.getImportMode() == null ? ImportSpecMode.INSERT : importSpec.getImportMode();
-        if (mode.isUpdate() && !records.isEmpty())
+        final boolean keyed = table.getPrimaryKeySpec().length > 0;
+        if (mode.isUpdate() && !keyed && !records.isEmpty())
         {
             throw OperationException.createError("The table declares no key: its records cannot be found to be updated.");
         }
@@ -287,7 +332,7 @@ public final class HostProcedureContext implements ProcedureContext
         for (final Map<String, Object> values : records)
         {
             // without a declared key, an update-or-insert finds a record by all the values the document gives it
-            if (mode.isUpdateOrInsert() && sameValues(table, values) != null)
+            if (mode.isUpdateOrInsert() && !keyed && sameValues(table, values) != null)
             {
                 continue;
             }
@@ -296,7 +341,20 @@ public final class HostProcedureContext implements ProcedureContext
             {
                 context.setValue(value.getValue(), com.valbenia.schema.Path.parse("./" + value.getKey()));
             }
-            this.doCreateOccurrence(context, table);
+            final Adaptation existing = keyed ? table.lookupAdaptationByPrimaryKey(table.computePrimaryKey(context)) : null;
+            if (existing != null && (mode.isUpdate() || mode.isUpdateOrInsert()))
+            {
+                this.doModifyContent(existing, new HostValueContext(table, (HostAdaptation) existing, values));
+            }
+            else if (mode.isUpdate())
+            {
+                throw OperationException.createError("The table " + table + " has no record of the key "
+                    + table.computePrimaryKey(context).format() + " to update.");
+            }
+            else
+            {
+                this.doCreateOccurrence(context, table);
+            }
         }
     }
 
@@ -312,7 +370,8 @@ public final class HostProcedureContext implements ProcedureContext
         return null;
     }
 
-    private static void collect(final Element element, final List<String> steps, final List<Map<String, Object>> records)
+    private static void collect(final Element element, final List<String> steps, final HostSchemaNode tableNode,
+        final List<Map<String, Object>> records)
     {
         for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling())
         {
@@ -321,18 +380,20 @@ public final class HostProcedureContext implements ProcedureContext
                 if (steps.size() == 1)
                 {
                     final Map<String, Object> values = new LinkedHashMap<>();
-                    readValues((Element) child, "", values);
+                    readValues((Element) child, "", tableNode, values);
                     records.add(values);
                 }
                 else
                 {
-                    collect((Element) child, steps.subList(1, steps.size()), records);
+                    collect((Element) child, steps.subList(1, steps.size()), tableNode, records);
                 }
             }
         }
     }
 
-    private static void readValues(final Element element, final String prefix, final Map<String, Object> values)
+    @SuppressWarnings("unchecked")
+    private static void readValues(final Element element, final String prefix, final HostSchemaNode tableNode,
+        final Map<String, Object> values)
     {
         for (Node child = element.getFirstChild(); child != null; child = child.getNextSibling())
         {
@@ -346,19 +407,31 @@ public final class HostProcedureContext implements ProcedureContext
                     hasElements |= n instanceof Element;
                 }
                 if (hasElements)
-                    readValues(field, path + "/", values);
+                {
+                    readValues(field, path + "/", tableNode, values);
+                    continue;
+                }
+                final SchemaNode node = tableNode.getNode(com.valbenia.schema.Path.parse("./" + path));
+                final String type = field.getAttribute("xsi:type").isEmpty() && node.getXsTypeName() != null
+                    ? "xs:" + node.getXsTypeName().getNameWithoutPrefix() : field.getAttribute("xsi:type");
+                if (node.getMaxOccurs() > 1)
+                    ((List<Object>) values.computeIfAbsent(path, p -> new ArrayList<>())).add(typed(type, field.getTextContent()));
                 else
-                    values.put(path, typed(field.getAttribute("xsi:type"), field.getTextContent()));
+                    values.put(path, typed(type, field.getTextContent()));
             }
         }
     }
 
     /**
-     * The value of a field as the document types it: the data models are not at hand, so a value is
-     * text unless its element says otherwise with xsi:type (xs:int, xs:integer, xs:decimal, xs:boolean).
+     * The value of a field as its element's xsi:type, else the field's type in the data model, types
+     * it (xs:int, xs:integer, xs:decimal, xs:boolean; an empty one is no value); otherwise text.
      */
     private static Object typed(final String type, final String text)
     {
+        if (text.trim().isEmpty() && !type.isEmpty() && !"xs:string".equals(type))
+        {
+            return null;
+        }
         switch (type)
         {
         case "xs:int":
@@ -383,10 +456,11 @@ public final class HostProcedureContext implements ProcedureContext
     {
     }
 
-    /** The in-memory host runs no triggers (the data models that declare them are not at hand). */
+    /** Whether the tables' triggers run on this procedure's changes (they do unless set off). */
     @Override
     public void setTriggerActivation(final boolean active)
     {
+        this.triggersActive = active;
     }
 
     @Override

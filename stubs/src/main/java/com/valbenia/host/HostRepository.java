@@ -20,6 +20,8 @@ import com.valbenia.instance.HomeKey;
 import com.valbenia.instance.Repository;
 import com.valbenia.instance.RepositoryDeclaration;
 import com.valbenia.instance.RepositoryId;
+import com.valbenia.module.ModuleRegistration;
+import com.valbenia.module.ModulesRegister;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.service.OperationException;
@@ -27,6 +29,7 @@ import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
 import com.valbenia.service.SessionPermissions;
 import com.valbenia.service.UserReference;
+import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
  * The repository of the in-memory host: its dataspaces, held in memory for as long as the object
@@ -45,6 +48,12 @@ public final class HostRepository extends Repository
     private final Map<HomeKey, HostHome> homes = new LinkedHashMap<>();
 
     private final Map<SchemaLocation, HostSchemaNode> models = new LinkedHashMap<>();
+
+    /** Per model, the class loader its document was last read through. */
+    private final Map<SchemaLocation, ClassLoader> modelLoaders = new LinkedHashMap<>();
+
+    /** Per model, what its extensions class declared when its document was last read. */
+    private final Map<SchemaLocation, HostSchemaReader.Extensions> extensions = new LinkedHashMap<>();
 
     private final List<HostAdaptation> createdDatasets = new ArrayList<>();
 
@@ -162,26 +171,69 @@ public final class HostRepository extends Repository
         return Collections.emptyMap();
     }
 
-    /** The models are made from use, not read from their documents: there is nothing to reload. */
+    /** The model's document is read again at its next use. */
     @Override
-    public void resetSchema(final SchemaLocation location)
+    public synchronized void resetSchema(final SchemaLocation location)
     {
+        this.modelLoaders.remove(location);
     }
 
     /**
-     * Declares what the data model's document would: the group at the path (from the model's root)
-     * has the Java bean class, so that reading the group gives a bean of the class, made from the
-     * group's fields.
+     * Declares what a data model's document does (for a test's own model): the group at the path
+     * (from the model's root) has the Java bean class, so that reading the group gives a bean of the
+     * class, made from the group's fields.
      */
     public void declareJavaBeanClass(final SchemaLocation location, final Path groupPath, final Class<?> beanClass)
     {
         ((HostSchemaNode) this.model(location).getNode(groupPath)).setJavaBeanClass(beanClass);
     }
 
-    /** The data model at the location, as far as it is known (see {@link HostSchemaNode}). */
+    /**
+     * The data model at the location, as far as it is known (see {@link HostSchemaNode}). Its
+     * document is read (see {@link HostSchemaReader}) at its first use, and again when another
+     * module has registered under its module's name since (a restarted add-on): the model is then
+     * bound to the new module's classes.
+     */
     synchronized HostSchemaNode model(final SchemaLocation location)
     {
-        return this.models.computeIfAbsent(location, HostSchemaNode::new);
+        final HostSchemaNode root = this.models.computeIfAbsent(location, HostSchemaNode::new);
+        final ModuleRegistration module = location.getModuleName() == null ? null
+            : ModulesRegister.getRegisteredModule(location.getModuleName());
+        ClassLoader loader = module == null ? null : module.getClass().getClassLoader();
+        if (loader == null && !this.modelLoaders.containsKey(location))
+        {
+            loader = Thread.currentThread().getContextClassLoader() != null ? Thread.currentThread().getContextClassLoader()
+                : HostRepository.class.getClassLoader();
+        }
+        if (loader != null && this.modelLoaders.get(location) != loader)
+        {
+            this.modelLoaders.put(location, loader);
+            root.clearAccessRules();
+            this.extensions.put(location, HostSchemaReader.read(this, root, location, loader));
+        }
+        return root;
+    }
+
+    /** The user services that the extensions classes of the module's data models registered. */
+    public synchronized List<UserServiceDeclaration<?, ?>> getSchemaServices(final String moduleName)
+    {
+        final List<UserServiceDeclaration<?, ?>> services = new ArrayList<>();
+        this.extensions.forEach((location, declared) -> {
+            if (declared != null && moduleName.equals(location.getModuleName()))
+                services.addAll(declared.services);
+        });
+        return services;
+    }
+
+    /** The extensions classes of the module's data models read so far, each with its model's location. */
+    public synchronized List<String> getSchemaExtensions(final String moduleName)
+    {
+        final List<String> classes = new ArrayList<>();
+        this.extensions.forEach((location, declared) -> {
+            if (declared != null && moduleName.equals(location.getModuleName()))
+                classes.add(declared.className + " (" + location.format() + ")");
+        });
+        return classes;
     }
 
     synchronized void datasetCreated(final HostAdaptation dataset)

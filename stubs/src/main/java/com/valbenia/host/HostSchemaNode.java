@@ -31,15 +31,17 @@ import com.valbenia.schema.relationships.ReverseRelationship;
 import com.valbenia.schema.relationships.ReverseRelationshipInterDataset;
 import com.valbenia.schema.relationships.ReverseRelationshipIntraDataset;
 import com.valbenia.schema.relationships.SchemaNodeRelationships;
+import com.valbenia.schema.trigger.TableTrigger;
 import com.valbenia.service.AccessPermission;
 import com.valbenia.service.AccessRule;
 import com.valbenia.service.Session;
 
 /**
- * A node of a data model in the in-memory host. The data models (.xsd) are not at hand, so a model
- * starts as a bare root and grows as it is used: a table node when a dataset's table is first
- * accessed by its path, a field node when a value is first read or written at its path. A node
- * declares no type, facet, label or default: its label is its name.
+ * A node of a data model in the in-memory host. A model starts as a bare root; what the model's
+ * document declares is read into it (see {@link HostSchemaReader}), and it grows as it is used: a
+ * table node when a dataset's table is first accessed by its path, a field node when a value is
+ * first read or written at its path. A node declares no facet other than a foreign key, no label
+ * and no default: its label is its name.
  */
 public final class HostSchemaNode implements SchemaNode
 {
@@ -53,13 +55,28 @@ public final class HostSchemaNode implements SchemaNode
 
     private boolean table;
 
-    /** The type a test's data model declares for a field node (see {@link #declareType}); null when none is declared. */
+    /** The type the data model declares for a field node (see {@link #declareType}); null when none is declared. */
     private SchemaTypeName type;
 
-    /** The key fields a test's data model declares for a table node (see {@link #declarePrimaryKey}). */
+    /** The key fields the data model declares for a table node (see {@link #declarePrimaryKey}). */
     private final List<HostSchemaNode> primaryKeyNodes = new ArrayList<>();
 
     private Class<?> javaBeanClass;
+
+    private int maxOccurs = 1;
+
+    private boolean autoIncrement;
+
+    /** The foreign key this field is, as the document declares it; null when it is none. */
+    private SchemaFacetTableRef tableRef;
+
+    /** The trigger of this table node, made and set up when the document is read; null when none. */
+    private TableTrigger trigger;
+
+    /** The access rules the schema extensions set on this node, and those set on it for all its descendants. */
+    private final List<AccessRule> accessRules = new ArrayList<>();
+
+    private final List<AccessRule> descendantRules = new ArrayList<>();
 
     HostSchemaNode(final SchemaLocation location)
     {
@@ -81,7 +98,7 @@ public final class HostSchemaNode implements SchemaNode
         return node;
     }
 
-    private synchronized HostSchemaNode descend(final List<String> steps)
+    synchronized HostSchemaNode descend(final List<String> steps)
     {
         HostSchemaNode node = this;
         for (final String step : steps)
@@ -195,8 +212,8 @@ public final class HostSchemaNode implements SchemaNode
     }
 
     /**
-     * Declares the key fields of this table node, as the data model would (the models are not at
-     * hand): its records are then keyed by their values at these paths (relative to the record).
+     * Declares the key fields of this table node, as a model's document does (or a test's own
+     * model): its records are then keyed by their values at these paths (relative to the record).
      */
     public synchronized HostSchemaNode declarePrimaryKey(final Path... fieldPaths)
     {
@@ -257,13 +274,58 @@ public final class HostSchemaNode implements SchemaNode
     }
 
     /**
-     * Declares the type of this field node, as the data model would (the models are not at hand):
+     * Declares the type of this field node, as a model's document does (or a test's own model):
      * used where a job reads the fields' types, e.g. to map a file's columns to a table's fields.
      */
     public synchronized HostSchemaNode declareType(final SchemaTypeName declaredType)
     {
         this.type = declaredType;
         return this;
+    }
+
+    /** Declares what the model's document says of this node (see {@link HostSchemaReader}). */
+    synchronized void declare(final boolean isTable, final int occurs, final boolean isAutoIncrement,
+        final SchemaFacetTableRef facet, final TableTrigger tableTrigger)
+    {
+        this.table |= isTable;
+        this.maxOccurs = occurs;
+        this.autoIncrement = isAutoIncrement;
+        this.tableRef = facet;
+        this.trigger = tableTrigger;
+    }
+
+    synchronized TableTrigger getTrigger()
+    {
+        return this.trigger;
+    }
+
+    /** The auto-increment fields of this table's records (none in a table under it). */
+    synchronized List<HostSchemaNode> autoIncrementNodes()
+    {
+        final List<HostSchemaNode> found = new ArrayList<>();
+        for (final HostSchemaNode child : this.children.values())
+        {
+            if (child.autoIncrement)
+                found.add(child);
+            if (!child.table)
+                found.addAll(child.autoIncrementNodes());
+        }
+        return found;
+    }
+
+    synchronized void addAccessRule(final AccessRule rule, final boolean onDescendants)
+    {
+        this.accessRules.add(rule);
+        if (onDescendants)
+            this.descendantRules.add(rule);
+    }
+
+    /** Forgets the access rules of this node and the nodes under it, before the document is read again. */
+    synchronized void clearAccessRules()
+    {
+        this.accessRules.clear();
+        this.descendantRules.clear();
+        this.children.values().forEach(HostSchemaNode::clearAccessRules);
     }
 
     @Override
@@ -275,11 +337,12 @@ public final class HostSchemaNode implements SchemaNode
     /**
      * A table node is also the root node of its records (getTableOccurrenceRootNode): seen from a
      * record's fields it occurs once, so a field directly in a table is in no multi-occurrence group.
+     * A list field occurs as often as its document says (Integer.MAX_VALUE for unbounded).
      */
     @Override
-    public int getMaxOccurs()
+    public synchronized int getMaxOccurs()
     {
-        return 1;
+        return this.table ? 1 : this.maxOccurs;
     }
 
     @Override
@@ -337,9 +400,9 @@ public final class HostSchemaNode implements SchemaNode
     }
 
     @Override
-    public boolean isAutoIncrement()
+    public synchronized boolean isAutoIncrement()
     {
-        return false;
+        return this.autoIncrement;
     }
 
     @Override
@@ -357,7 +420,19 @@ public final class HostSchemaNode implements SchemaNode
     @Override
     public List<AccessRule> getAccessRules()
     {
-        return Collections.emptyList();
+        final List<AccessRule> rules = new ArrayList<>();
+        synchronized (this)
+        {
+            rules.addAll(this.accessRules);
+        }
+        for (HostSchemaNode node = this.parent; node != null; node = node.parent)
+        {
+            synchronized (node)
+            {
+                rules.addAll(node.descendantRules);
+            }
+        }
+        return rules;
     }
 
     @Override
@@ -379,9 +454,9 @@ public final class HostSchemaNode implements SchemaNode
     }
 
     @Override
-    public SchemaFacetTableRef getFacetOnTableReference()
+    public synchronized SchemaFacetTableRef getFacetOnTableReference()
     {
-        return null;
+        return this.tableRef;
     }
 
     @Override
@@ -445,7 +520,7 @@ public final class HostSchemaNode implements SchemaNode
         return NO_RELATIONSHIPS;
     }
 
-    /** A node of the host declares no foreign key, link or association: no table links to another. */
+    /** The host answers no link or association between tables (a foreign key answers its facet only). */
     private static final SchemaNodeRelationships NO_RELATIONSHIPS = new SchemaNodeRelationships()
     {
         @Override

@@ -18,13 +18,14 @@ import com.onwbp.adaptation.RequestSortCriteria;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.OperationException;
 import com.valbenia.service.ValidationReport;
 import com.valbenia.service.ValueContextForUpdate;
 
 /**
- * A table of a dataset in the in-memory host: its records in the order of their creation. The data
- * model declares no key fields here, so a record's key is its number in the table, given when it is
- * created.
+ * A table of a dataset in the in-memory host: its records in the order of their creation. A
+ * record's key is made of its values at the key fields the data model declares; when it declares
+ * none, it is the record's number in the table, given when it is created.
  */
 public final class HostTable implements AdaptationTable
 {
@@ -35,6 +36,9 @@ public final class HostTable implements AdaptationTable
     private final Map<PrimaryKey, HostAdaptation> records = new LinkedHashMap<>();
 
     private int lastNumber;
+
+    /** Per auto-increment field (its path in the record), the last value given. */
+    private final Map<String, Integer> increments = new LinkedHashMap<>();
 
     HostTable(final HostAdaptation dataset, final HostSchemaNode node)
     {
@@ -58,15 +62,35 @@ public final class HostTable implements AdaptationTable
     {
         final HostTable copy = new HostTable(otherDataset, this.node);
         copy.lastNumber = this.lastNumber;
+        copy.increments.putAll(this.increments);
         this.records.forEach((key, record) -> copy.records.put(key, new HostAdaptation(copy, key, record.copyValues())));
         return copy;
     }
 
-    synchronized HostAdaptation newRecord(final Map<String, Object> values)
+    /**
+     * A new record of the values: an auto-increment field not set gets the next number of the table.
+     *
+     * @throws OperationException when the table has a record of the same key
+     */
+    synchronized HostAdaptation newRecord(final Map<String, Object> givenValues) throws OperationException
     {
+        final Map<String, Object> values = new LinkedHashMap<>(givenValues);
+        for (final HostSchemaNode field : this.node.autoIncrementNodes())
+        {
+            final String path = HostPaths.key(field.getPathInAdaptation());
+            final Object given = values.get(path);
+            final int last = this.increments.getOrDefault(path, 0);
+            if (given == null)
+                values.put(path, last + 1);
+            this.increments.put(path, given instanceof Number ? Math.max(last, ((Number) given).intValue()) : given == null ? last + 1 : last);
+        }
         final SchemaNode[] keyNodes = this.node.getTablePrimaryKeyNodes();
         final PrimaryKey key = keyNodes.length == 0 ? PrimaryKey.parseString(String.valueOf(++this.lastNumber))
             : this.computePrimaryKey(keyValues(keyNodes, path -> values.get(HostPaths.key(path))));
+        if (this.records.containsKey(key))
+        {
+            throw OperationException.createError("The table " + this + " already has a record of the key " + key.format() + ".");
+        }
         final HostAdaptation record = new HostAdaptation(this, key, values);
         this.records.put(key, record);
         return record;

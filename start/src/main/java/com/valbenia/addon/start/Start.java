@@ -167,7 +167,7 @@ public final class Start
             }
             out.println("   REST applications: " + list(applications));
             out.println("   servlets: " + list(servlets(module.getClass())));
-            out.println("   schema extensions: none registered (they are named by the data models, which are not at hand)");
+            out.println("   schema extensions: " + list(repository.getSchemaExtensions(module.getModuleName())));
             out.println("   administration branches:");
             for (final Map.Entry<AdaptationHome, AdministrationBranch> branch : context.getBranches().entrySet())
             {

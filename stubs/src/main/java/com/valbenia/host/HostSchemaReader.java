@@ -1,0 +1,319 @@
+// Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
+package com.valbenia.host;
+
+import java.io.InputStream;
+import java.net.URL;
+import java.util.ArrayList;
+import java.util.List;
+
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.w3c.dom.Element;
+import org.w3c.dom.Node;
+
+import com.valbenia.schema.BuiltInSchemaTypeName;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaExtensions;
+import com.valbenia.schema.SchemaExtensionsContext;
+import com.valbenia.schema.SchemaLocation;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.schema.SchemaTypeName;
+import com.valbenia.schema.trigger.TableTrigger;
+import com.valbenia.schema.trigger.TriggerSetupContext;
+import com.valbenia.service.AccessRule;
+import com.valbenia.service.ServiceKey;
+import com.valbenia.userservice.permission.ServicePermissionRule;
+import com.valbenia.userservice.declaration.UserServiceDeclaration;
+
+/**
+ * How the in-memory host reads a data model's document. The vocabulary, all of it:
+ * <ul>
+ * <li>A schema location {@code module:<module>:/WEB-INF/ebx/schema/<name>.xsd} is the resource
+ * {@code WEB-INF/ebx/schema/<name>.xsd} of the class loader of the module registered under that
+ * name (else the context's or the host's); with no such resource the model is bare and grows on use.</li>
+ * <li>The document is plain XML Schema: its one top-level {@code xs:element} is the model's root;
+ * an {@code xs:element} with a complexType is a group, or a table if it is annotated so, and the
+ * elements in its sequence (or all, or choice) are its children; any other element is a field.
+ * A field's {@code type} is xs:string, xs:int, xs:integer, xs:long, xs:boolean, xs:decimal,
+ * xs:date, xs:dateTime, xs:time or xs:anyURI; any other type is kept as a string.</li>
+ * <li>A field with {@code maxOccurs} above 1 or "unbounded" is a list field (its value a List).</li>
+ * <li>Declarations are elements of the namespace {@code urn:in-memory-host} inside the element's
+ * {@code xs:annotation/xs:appinfo}:
+ * {@code <h:table primaryKey="./a ./b"/>} (a table and its key fields, paths from the record),
+ * {@code <h:trigger class="..."/>} on a table (a TableTrigger: set up once, then called on create,
+ * modify and delete), {@code <h:autoIncrement/>} on an int field (1, 2, 3 ... per table),
+ * {@code <h:tableRef table="/abs/path" dataset="..."/>} on a field (a foreign key to that table, of
+ * the same dataset or of the named one in the same dataspace), {@code <h:javaBean class="..."/>}
+ * on a group (its value is a bean of the class), and {@code <h:extensions class="..."/>} on the
+ * root (a SchemaExtensions: its defineExtensions runs, its services and access rules are kept).</li>
+ * </ul>
+ * Nothing else is read: no label, widget, form, default or other facet. Fields the document does
+ * not name are still created on first use.
+ */
+final class HostSchemaReader
+{
+    private static final String XS = "http://www.w3.org/2001/XMLSchema";
+
+    private static final String HOST = "urn:in-memory-host";
+
+    private final HostRepository repository;
+
+    private final HostSchemaNode root;
+
+    private final ClassLoader loader;
+
+    private final List<UserServiceDeclaration<?, ?>> services = new ArrayList<>();
+
+    private String extensionsClass;
+
+    private HostSchemaReader(final HostRepository repository, final HostSchemaNode root, final ClassLoader loader)
+    {
+        this.repository = repository;
+        this.root = root;
+        this.loader = loader;
+    }
+
+    /** What a model's extensions class declared: its class name and the user services it registered. */
+    static final class Extensions
+    {
+        final String className;
+
+        final List<UserServiceDeclaration<?, ?>> services;
+
+        Extensions(final String className, final List<UserServiceDeclaration<?, ?>> services)
+        {
+            this.className = className;
+            this.services = services;
+        }
+    }
+
+    /**
+     * Reads the document at the location, through the loader, into the model's root; its classes
+     * (triggers, beans, extensions) come from the loader.
+     *
+     * @return what the extensions class declared; null when the document names none or is not found
+     */
+    static Extensions read(final HostRepository repository, final HostSchemaNode root, final SchemaLocation location,
+        final ClassLoader loader)
+    {
+        final String path = location.getPathInModule();
+        final URL document = path == null ? null : loader.getResource(path.startsWith("/") ? path.substring(1) : path);
+        if (document == null)
+        {
+            return null;
+        }
+        final HostSchemaReader reader = new HostSchemaReader(repository, root, loader);
+        try (InputStream in = document.openStream())
+        {
+            final DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
+            factory.setNamespaceAware(true);
+            factory.setFeature("http://apache.org/xml/features/disallow-doctype-decl", true);
+            final Element schema = factory.newDocumentBuilder().parse(in).getDocumentElement();
+            for (final Element element : children(schema, XS, "element"))
+            {
+                reader.element(root, element);
+            }
+        }
+        catch (final Exception e)
+        {
+            throw new IllegalStateException("The data model " + location.format() + " cannot be read: " + e, e);
+        }
+        return reader.extensionsClass == null ? null : new Extensions(reader.extensionsClass, reader.services);
+    }
+
+    private void element(final HostSchemaNode parent, final Element element) throws ReflectiveOperationException
+    {
+        final HostSchemaNode node = parent.descend(List.of(element.getAttribute("name")));
+        Element table = null;
+        Element trigger = null;
+        Element tableRef = null;
+        Element extensions = null;
+        boolean autoIncrement = false;
+        for (final Element annotation : children(element, XS, "annotation"))
+        {
+            for (final Element appinfo : children(annotation, XS, "appinfo"))
+            {
+                for (final Element declaration : children(appinfo, HOST, null))
+                {
+                    switch (declaration.getLocalName())
+                    {
+                    case "table":
+                        table = declaration;
+                        break;
+                    case "trigger":
+                        trigger = declaration;
+                        break;
+                    case "tableRef":
+                        tableRef = declaration;
+                        break;
+                    case "extensions":
+                        extensions = declaration;
+                        break;
+                    case "autoIncrement":
+                        autoIncrement = true;
+                        break;
+                    case "javaBean":
+                        node.setJavaBeanClass(Class.forName(declaration.getAttribute("class"), true, this.loader));
+                        break;
+                    default:
+                        throw new IllegalArgumentException("No declaration h:" + declaration.getLocalName() + " in the host's vocabulary");
+                    }
+                }
+            }
+        }
+        final String maxOccurs = element.getAttribute("maxOccurs");
+        final TableTrigger tableTrigger = trigger == null ? null : (TableTrigger) this.make(trigger);
+        node.declare(table != null, maxOccurs.isEmpty() ? 1 : "unbounded".equals(maxOccurs) ? Integer.MAX_VALUE : Integer.parseInt(maxOccurs),
+            autoIncrement, tableRef == null ? null
+                : new HostTableRef(this.repository, node, Path.parse(tableRef.getAttribute("table")), tableRef.getAttribute("dataset")),
+            tableTrigger);
+        if (table != null && !table.getAttribute("primaryKey").trim().isEmpty())
+        {
+            final List<Path> keys = new ArrayList<>();
+            for (final String key : table.getAttribute("primaryKey").trim().split("\\s+"))
+            {
+                keys.add(Path.parse(key));
+            }
+            node.declarePrimaryKey(keys.toArray(new Path[0]));
+        }
+        String type = element.getAttribute("type");
+        for (final Element simpleType : children(element, XS, "simpleType"))
+        {
+            for (final Element restriction : children(simpleType, XS, "restriction"))
+            {
+                type = restriction.getAttribute("base");
+            }
+        }
+        if (!type.isEmpty())
+        {
+            node.declareType(typeName(type));
+        }
+        for (final Element complexType : children(element, XS, "complexType"))
+        {
+            this.particles(node, complexType);
+        }
+        if (tableTrigger != null)
+        {
+            tableTrigger.setup(new TriggerSetupContext()
+            {
+            });
+        }
+        if (extensions != null)
+        {
+            this.extensionsClass = extensions.getAttribute("class");
+            ((SchemaExtensions) this.make(extensions)).defineExtensions(new ExtensionsContext());
+        }
+    }
+
+    /** The elements of a complexType's sequence, all or choice (nested ones too). */
+    private void particles(final HostSchemaNode node, final Element group) throws ReflectiveOperationException
+    {
+        for (final Element child : children(group, XS, null))
+        {
+            if ("element".equals(child.getLocalName()))
+                this.element(node, child);
+            else if ("sequence".equals(child.getLocalName()) || "all".equals(child.getLocalName()) || "choice".equals(child.getLocalName()))
+                this.particles(node, child);
+        }
+    }
+
+    private Object make(final Element declaration) throws ReflectiveOperationException
+    {
+        return Class.forName(declaration.getAttribute("class"), true, this.loader).getDeclaredConstructor().newInstance();
+    }
+
+    private static SchemaTypeName typeName(final String type)
+    {
+        switch (type.substring(type.indexOf(':') + 1))
+        {
+        case "int":
+            return SchemaTypeName.XS_INT;
+        case "integer":
+            return SchemaTypeName.XS_INTEGER;
+        case "long":
+            return new BuiltInSchemaTypeName("xs", "long", "Long");
+        case "boolean":
+            return SchemaTypeName.XS_BOOLEAN;
+        case "decimal":
+            return SchemaTypeName.XS_DECIMAL;
+        case "date":
+            return SchemaTypeName.XS_DATE;
+        case "dateTime":
+            return SchemaTypeName.XS_DATETIME;
+        case "time":
+            return SchemaTypeName.XS_TIME;
+        case "anyURI":
+            return SchemaTypeName.XS_ANY_URI;
+        default:
+            return SchemaTypeName.XS_STRING;
+        }
+    }
+
+    /** The child elements of the namespace (and of the local name, unless null). */
+    private static List<Element> children(final Element parent, final String namespace, final String localName)
+    {
+        final List<Element> list = new ArrayList<>();
+        for (Node child = parent.getFirstChild(); child != null; child = child.getNextSibling())
+        {
+            if (child instanceof Element && namespace.equals(child.getNamespaceURI())
+                && (localName == null || localName.equals(child.getLocalName())))
+            {
+                list.add((Element) child);
+            }
+        }
+        return list;
+    }
+
+    /** What defineExtensions is given: rules are kept on the model's nodes, services in the reader. */
+    private final class ExtensionsContext implements SchemaExtensionsContext
+    {
+        private HostSchemaNode node(final Path path)
+        {
+            return (HostSchemaNode) HostSchemaReader.this.root.getNode(path);
+        }
+
+        @Override
+        public SchemaNode getSchemaNode()
+        {
+            return HostSchemaReader.this.root;
+        }
+
+        @Override
+        public void setAccessRuleOnInstance(final AccessRule rule)
+        {
+            HostSchemaReader.this.root.addAccessRule(rule, false);
+        }
+
+        @Override
+        public void setAccessRuleOnNode(final Path path, final AccessRule rule)
+        {
+            this.node(path).addAccessRule(rule, false);
+        }
+
+        @Override
+        public void setAccessRuleOnNodeAndAllDescendants(final Path path, final boolean includeDescendants, final AccessRule rule)
+        {
+            this.node(path).addAccessRule(rule, includeDescendants);
+        }
+
+        /** A record's root node is its table's node: the rule is kept there. */
+        @Override
+        public void setAccessRuleOnOccurrence(final Path tablePath, final AccessRule rule)
+        {
+            HostSchemaReader.this.root.tableNode(tablePath).addAccessRule(rule, false);
+        }
+
+        /** The host offers every registered service on every node: a permission rule is not kept. */
+        @Override
+        public void setServicePermissionRuleOnNode(final Path path, final ServiceKey serviceKey, final ServicePermissionRule<?> rule)
+        {
+        }
+
+        @Override
+        @SuppressWarnings("rawtypes")
+        public void registerUserService(final UserServiceDeclaration declaration)
+        {
+            HostSchemaReader.this.services.add(declaration);
+        }
+    }
+}
