@@ -45,6 +45,13 @@ final class WebAppLoader extends URLClassLoader
         return new WebAppLoader(urls.toArray(new URL[0]), parent);
     }
 
+    /** A web application's class loader over the classes of the place the class was loaded from (a test's own module). */
+    static ClassLoader over(final Class<?> fromPlace)
+    {
+        return new WebAppLoader(new URL[] { fromPlace.getProtectionDomain().getCodeSource().getLocation() },
+            WebAppLoader.class.getClassLoader());
+    }
+
     @Override
     protected Class<?> loadClass(final String name, final boolean resolve) throws ClassNotFoundException
     {
