@@ -25,8 +25,8 @@ import com.valbenia.search.template.SearchTemplateHelper;
 import com.valbenia.search.template.SearchTemplateKey;
 
 /**
- * The in-memory host's search engine and its reading of search templates. The data models are not
- * at hand, so no template names tables or fields: a template searches every table of the data model
+ * The in-memory host's search engine and its reading of search templates. The host's data models
+ * declare no search template (see HostSchemaReader), so no template names tables or fields: a template searches every table of the data model
  * known so far and every field of such a table that holds a value. A record is found when the text
  * of one of its searched fields contains a word of the query, case ignored; its highlights are those
  * fields, its score their number, and the results are best first.
