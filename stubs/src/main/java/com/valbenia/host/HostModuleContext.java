@@ -90,6 +90,8 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
 
     private final List<RegisteredUserService> userServices = new ArrayList<>();
 
+    private final List<HostModuleServices.ModuleService> moduleServices = new ArrayList<>();
+
     private final List<SearchStrategyDeclaration> searchStrategies = new ArrayList<>();
 
     private final Map<SynonymDeclaration, List<SynonymPair>> synonyms = new LinkedHashMap<>();
@@ -191,6 +193,17 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
     public List<RegisteredUserService> getUserServices()
     {
         return Collections.unmodifiableList(this.userServices);
+    }
+
+    void registerModuleServices(final List<HostModuleServices.ModuleService> services)
+    {
+        this.moduleServices.addAll(services);
+    }
+
+    /** The module services its WEB-INF/ebx/module.xml declares, registered at its deployment. */
+    public List<HostModuleServices.ModuleService> getModuleServices()
+    {
+        return Collections.unmodifiableList(this.moduleServices);
     }
 
     // search

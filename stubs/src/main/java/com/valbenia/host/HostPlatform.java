@@ -13,7 +13,8 @@ import com.valbenia.module.ModulesRegister;
 /**
  * The platform's side of the modules' life in the in-memory host. Once the web applications have
  * registered their modules with {@link ModulesRegister}, {@link #start()} deploys each one (its
- * deployment check, then its initialization without repository) and calls, phase by phase over the
+ * deployment check, then its initialization without repository, and the module services of its
+ * WEB-INF/ebx/module.xml registered) and calls, phase by phase over the
  * deployed modules, handleContextInitialized, handleServiceAdvancedRegistration,
  * handleSearchRegistration and handleRepositoryStart; {@link #shutdown()} calls
  * handleRepositoryShutdown. A hook that throws is logged and recorded in the module's context; the
@@ -53,6 +54,8 @@ public final class HostPlatform
             try
             {
                 context.setDeployed(ModulesRegister.deploy(module));
+                if (context.isDeployed())
+                    context.registerModuleServices(HostModuleServices.read(module));
             }
             catch (final RuntimeException | LinkageError e)
             {

@@ -27,6 +27,7 @@ import com.valbenia.addon.AddonActivation;
 import com.valbenia.host.HostAdaptation;
 import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
+import com.valbenia.host.HostModuleServices;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostRepository;
 import com.valbenia.host.HostTable;
@@ -151,6 +152,10 @@ public final class Start
             for (final HostModuleContext.RegisteredUserService service : context.getUserServices())
             {
                 services.add(service.getDeclaration().getServiceKey().format());
+            }
+            for (final HostModuleServices.ModuleService service : context.getModuleServices())
+            {
+                services.add(service.toString());
             }
             out.println("   user services: " + list(services));
             final List<String> applications = new ArrayList<>();
