@@ -338,6 +338,8 @@ public final class HostAdaptation implements Adaptation
     public synchronized Object get(final Path path)
     {
         final SchemaNode node = this.getSchemaNode().getNode(path);
+        if (this.table == null && node.isTableNode())
+            return this.getTable(path); // a dataset's table node holds the table
         final String key = HostPaths.key(path);
         if (this.values.containsKey(key) || node.getJavaBeanClass() == null)
         {

@@ -1,6 +1,9 @@
 // Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
 package com.valbenia.host;
 
+import java.io.PrintWriter;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import com.onwbp.adaptation.Adaptation;
@@ -16,8 +19,11 @@ import com.valbenia.ui.UIButtonSpecJSActionSwitch;
 import com.valbenia.ui.UIButtonSpecJSActionToggle;
 import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UIFormLabelSpec;
+import com.valbenia.ui.UIButtonSpecLink;
 import com.valbenia.ui.UIFormRowIcon;
+import com.valbenia.ui.UIFormSpec;
 import com.valbenia.ui.UIHttpManagerComponent;
+import com.valbenia.ui.UIServiceComponentWriter;
 import com.valbenia.ui.form.UIExpandCollapseBlock;
 import com.valbenia.ui.form.UIFormGroup;
 import com.valbenia.ui.form.UIFormRow;
@@ -41,20 +47,79 @@ import com.valbenia.userservice.UserServicePane;
 import com.valbenia.userservice.UserServicePaneWriter;
 
 /**
- * The writer of a user service's pane in the in-memory host: it keeps the HTML and the JavaScript
- * the pane writes, in order, for the session the page is shown in. It offers no form widgets.
+ * The writer of a user service's pane, or of a service's page, in the in-memory host: it keeps the
+ * HTML and the JavaScript written, in order, for the session the page is shown in; the writer of a
+ * service context ({@link HostServiceContext#getUIComponentWriter()}) also writes the HTML to the
+ * response of its request as it comes, and the JavaScript, in one script element, at
+ * {@link #endPage()}. The standard components (buttons, borders, blocks, form rows and groups,
+ * forms) are plain HTML; its URLs are the service context's. It offers no form widgets.
  */
-public final class HostPaneWriter implements UserServicePaneWriter
+public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter
 {
     private final Session session;
+
+    private final HostServiceContext context;
 
     private final StringBuilder html = new StringBuilder();
 
     private final StringBuilder js = new StringBuilder();
 
+    private int blocks;
+
+    private final List<UIFormSpec> forms = new ArrayList<>();
+
     public HostPaneWriter(final Session session)
     {
         this.session = session;
+        this.context = null;
+    }
+
+    HostPaneWriter(final HostServiceContext context)
+    {
+        this.session = context.getSession();
+        this.context = context;
+    }
+
+    private HostPaneWriter html(final String text)
+    {
+        this.html.append(text);
+        final PrintWriter out = this.context == null ? null : this.context.responseWriter();
+        if (out != null)
+            out.write(text);
+        return this;
+    }
+
+    private String text(final UserMessage message)
+    {
+        return message == null ? "" : message.formatMessage(this.getLocale());
+    }
+
+    private static String escape(final String text)
+    {
+        if (text == null)
+            return "";
+        return text.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;").replace("'", "&#39;");
+    }
+
+    private String module()
+    {
+        return this.context == null ? null : this.context.getServiceKey().getModuleName();
+    }
+
+    private void button(final UIButtonSpec button, final String onclick)
+    {
+        this.html("<button type='button'" + (button.getId() == null ? "" : " id='" + escape(button.getId()) + "'")
+            + (onclick == null ? "" : " onclick='" + escape(onclick) + "'") + ">" + escape(this.text(button.getLabel())) + "</button>");
+    }
+
+    /** Ends the page: writes the JavaScript kept so far to the response, in a script element. */
+    public void endPage()
+    {
+        final PrintWriter out = this.context == null ? null : this.context.responseWriter();
+        if (out != null && this.js.length() > 0)
+            out.write("<script>\n" + this.js + "</script>\n");
+        if (out != null)
+            out.flush();
     }
 
     /** The HTML written so far. */
@@ -72,46 +137,46 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public UIBodyWriter add(final UserMessage arg0)
     {
-        this.html.append(arg0 == null ? "" : arg0.formatMessage(this.getLocale()));
-        return this;
+        return this.html(this.text(arg0));
     }
 
     @Override
     public UIBodyWriter add(final String arg0)
     {
-        this.html.append(arg0);
-        return this;
+        return this.html(String.valueOf(arg0));
     }
 
     @Override
     public UIBodyWriter add(final int arg0)
     {
-        this.html.append(arg0);
-        return this;
+        return this.html(String.valueOf(arg0));
     }
 
     @Override
     public void addButton(final UIButtonSpec arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addButton");
+        this.button(arg0, arg0 instanceof UIButtonSpecJSAction ? ((UIButtonSpecJSAction) arg0).getJavaScriptCommand()
+            : arg0 instanceof UIButtonSpecLink ? "window.location.href = '" + ((UIButtonSpecLink) arg0).getURL() + "';" : null);
     }
 
     @Override
     public void addButtonJavaScript(final UIButtonSpecJSAction arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addButtonJavaScript");
+        this.button(arg0, arg0.getJavaScriptCommand());
     }
 
     @Override
     public void addButtonJavaScriptToggle(final UIButtonSpecJSActionSwitch arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addButtonJavaScriptToggle");
+        this.button(arg0, "if (this.classList.toggle('on')) { " + arg0.getJavaScriptCommand2() + " } else { "
+            + arg0.getJavaScriptCommand() + " }");
     }
 
     @Override
     public void addButtonJavaScriptToggle(final UIButtonSpecJSActionToggle arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addButtonJavaScriptToggle");
+        this.button(arg0, "if (this.classList.toggle('on')) { " + arg0.getJavaScriptCommandOn() + " } else { "
+            + arg0.getJavaScriptCommandOff() + " }");
     }
 
     @Override
@@ -142,7 +207,9 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public void addJS_addResizeWorkspaceListener(final String arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addJS_addResizeWorkspaceListener");
+        // the workspace is the window: the function is called with its size, now and on each resize
+        this.js.append("window.addEventListener('resize', function() { " + arg0
+            + "({ w: window.innerWidth, h: window.innerHeight }); });\n");
     }
 
     @Override
@@ -168,13 +235,13 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public void addJS_setButtonDisabled(final String arg0, final String arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addJS_setButtonDisabled");
+        this.js.append("document.getElementById(" + arg0 + ").disabled = (" + arg1 + ");\n");
     }
 
     @Override
     public void addJS_setExpandCollapseBlockExpanded(final String arg0, final String arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addJS_setExpandCollapseBlockExpanded");
+        this.js.append("document.getElementById(" + arg0 + ").open = (" + arg1 + ");\n");
     }
 
     @Override
@@ -186,7 +253,7 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public void addJavaScriptDependency(final String arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addJavaScriptDependency");
+        this.html("<script src='" + escape(arg0) + "'></script>");
     }
 
     @Override
@@ -198,25 +265,25 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public UIBodyWriter addSafeAttribute(final String arg0, final UserMessage arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addSafeAttribute");
+        return this.addSafeAttribute(arg0, this.text(arg1));
     }
 
     @Override
     public UIBodyWriter addSafeAttribute(final String arg0, final String arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addSafeAttribute");
+        return this.html(" " + arg0 + "='" + escape(arg1) + "'");
     }
 
     @Override
     public UIBodyWriter addSafeInnerHTML(final UserMessage arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addSafeInnerHTML");
+        return this.addSafeInnerHTML(this.text(arg0));
     }
 
     @Override
     public UIBodyWriter addSafeInnerHTML(final String arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addSafeInnerHTML");
+        return this.html(escape(arg0));
     }
 
     @Override
@@ -228,7 +295,7 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public void addUILabel(final UIFormLabelSpec arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addUILabel");
+        this.html("<label>" + escape(this.text(arg0.getLabel())) + "</label>");
     }
 
     @Override
@@ -246,69 +313,96 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public UIBodyWriter add_cr()
     {
-        this.html.append('\n');
-        return this;
+        return this.html("\n");
     }
 
     @Override
     public UIBodyWriter add_cr(final String arg0)
     {
-        this.html.append(arg0).append('\n');
-        return this;
+        return this.html(arg0 + "\n");
     }
 
     @Override
     public UIButtonSpecJSAction buildButtonPreview(final UIHttpManagerComponent arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.buildButtonPreview");
+        return this.buildButtonPreview(arg0.getURIWithParameters());
     }
 
     @Override
     public UIButtonSpecJSAction buildButtonPreview(final String arg0, final UserMessage arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.buildButtonPreview");
+        return new UIButtonSpecJSAction(arg1, "window.open('" + arg0 + "');");
     }
 
     @Override
     public UIButtonSpecJSAction buildButtonPreview(final String arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.buildButtonPreview");
+        return this.buildButtonPreview(arg0, UserMessage.createInfo("Preview"));
     }
 
     @Override
     public UIHttpManagerComponent createWebComponentForSubSession()
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.createWebComponentForSubSession");
+        return UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
     }
 
     @Override
     public void endBorder()
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.endBorder");
+        this.html("</div>");
     }
 
     @Override
     public void endExpandCollapseBlock()
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.endExpandCollapseBlock");
+        this.html("</details>");
     }
 
     @Override
     public void endFormGroup()
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.endFormGroup");
+        this.html("</fieldset>");
     }
 
     @Override
     public void endFormRow()
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.endFormRow");
+        this.html("</div>");
     }
 
     @Override
     public void endTableFormRow()
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.endTableFormRow");
+        this.html("</div>");
+    }
+
+    @Override
+    public void startForm(final UIFormSpec aForm)
+    {
+        this.html("<form method='post'" + (aForm.getId() == null ? "" : " id='" + escape(aForm.getId()) + "'")
+            + (aForm.getURLForAction() == null ? "" : " action='" + escape(aForm.getURLForAction()) + "'")
+            + (aForm.isMultipart() ? " enctype='multipart/form-data'" : "") + ">");
+        this.forms.add(aForm);
+    }
+
+    /** Ends the form, with its bottom bar's buttons. */
+    @Override
+    public void endForm()
+    {
+        final UIFormSpec form = this.forms.remove(this.forms.size() - 1);
+        if (!form.getBottomBarButtons().isEmpty())
+        {
+            this.html("<div class='bottomBar'>");
+            form.getBottomBarButtons().forEach(this::addButton);
+            this.html("</div>");
+        }
+        this.html("</form>");
+    }
+
+    @Override
+    public void addSubtitle(final UserMessage aSubtitle)
+    {
+        this.html("<h2>" + escape(this.text(aSubtitle)) + "</h2>");
     }
 
     @Override
@@ -338,7 +432,11 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public String getURLForAjaxComponent(final String arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForAjaxComponent");
+        if (this.context != null)
+            return this.context.getURLForAjaxComponent(arg0, null);
+        final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+        component.addSpecificParameter("ajaxComponent", arg0);
+        return component.getURIWithParameters();
     }
 
     @Override
@@ -350,7 +448,7 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public String getURLForEndingService()
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForEndingService");
+        return this.context != null ? this.context.getURLForEndingService() : HostServiceContext.MANAGER_URI;
     }
 
     @Override
@@ -362,31 +460,33 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public String getURLForResource(final ResourceType arg0, final String arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForResource");
+        return HostServiceContext.resourceURL(this.module(), arg0, arg1);
     }
 
     @Override
     public String getURLForResource(final String arg0, final ResourceType arg1, final String arg2, final Locale arg3)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForResource");
+        return HostServiceContext.resourceURL(arg0, arg1, arg2);
     }
 
     @Override
     public String getURLForResource(final String arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForResource");
+        return HostServiceContext.resourceURL(this.module(), arg0);
     }
 
     @Override
     public String getURLForRest(final String arg0, final URLQuery arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForRest");
+        return HostServiceContext.restURL(this.module(), arg0, arg1);
     }
 
     @Override
     public String getURLForSelection(final Adaptation arg0, final Path arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForSelection");
+        final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+        component.selectNode(arg0, arg1);
+        return component.getURIWithParameters();
     }
 
     @Override
@@ -452,13 +552,13 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public UIFormGroup newFormGroup(final UIFormLabelSpec arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newFormGroup");
+        return new UIFormGroup();
     }
 
     @Override
     public UIFormRow newFormRow()
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newFormRow");
+        return new UIFormRow();
     }
 
     @Override
@@ -500,7 +600,8 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public void startBorder(final boolean arg0, final UserMessage arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startBorder");
+        this.startBorder(arg0);
+        this.html("<h3>" + escape(this.text(arg1)) + "</h3>");
     }
 
     @Override
@@ -512,19 +613,21 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public void startBorder(final boolean arg0, final UIFormLabelSpec arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startBorder");
+        this.startBorder(arg0, arg1.getLabel());
     }
 
     @Override
     public void startBorder(final boolean arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startBorder");
+        this.html(arg0 ? "<div class='border colored'>" : "<div class='border'>");
     }
 
     @Override
     public String startExpandCollapseBlock(final UserMessage arg0, final boolean arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startExpandCollapseBlock");
+        final String id = "block" + ++this.blocks;
+        this.html("<details id='" + id + "'" + (arg1 ? "" : " open") + "><summary>" + escape(this.text(arg0)) + "</summary>");
+        return id;
     }
 
     @Override
@@ -536,7 +639,7 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public void startFormGroup(final UIFormGroup arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startFormGroup");
+        this.html(arg0.getId() == null ? "<fieldset>" : "<fieldset id='" + escape(arg0.getId()) + "'>");
     }
 
     @Override
@@ -548,24 +651,26 @@ public final class HostPaneWriter implements UserServicePaneWriter
     @Override
     public void startFormRow(final UIFormLabelSpec arg0, final UIFormRowIcon arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startFormRow");
+        this.startFormRow(arg0);
     }
 
     @Override
     public void startFormRow(final UIFormLabelSpec arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startFormRow");
+        this.html("<div class='formRow'>");
+        if (arg0 != null)
+            this.addUILabel(arg0);
     }
 
     @Override
     public void startFormRow(final UIFormRow arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startFormRow");
+        this.startFormRow(arg0.getLabel());
     }
 
     @Override
     public void startTableFormRow()
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startTableFormRow");
+        this.html("<div class='tableFormRow'>");
     }
 }

@@ -1,35 +1,66 @@
 // Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
 package com.valbenia.host;
 
+import java.io.IOException;
+import java.io.PrintWriter;
+import java.io.UncheckedIOException;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
+import javax.servlet.http.HttpServletResponse;
+
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.Request;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.hierarchy.HierarchyNode;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.OperationException;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.ProcedureResult;
 import com.valbenia.service.ServiceContext;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
+import com.valbenia.service.URLQuery;
 import com.valbenia.ui.ResourceType;
 import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.UIServiceComponentWriter;
 
 /**
  * The context of a service called in a web page of the in-memory host: the service, its session,
- * the dataspace (and dataset) it is called on, and the messages the page shows. The host puts it in
- * the HTTP requests of the page under {@link ServiceContext#REQUEST_ATTRIBUTE}.
+ * the dataspace (and dataset or record) it is called on, the messages, title and help URL the page
+ * shows, and the writer of the page, which writes its HTML to the response of the request. The host
+ * puts it in the HTTP requests of the page under {@link ServiceContext#REQUEST_ATTRIBUTE}.
+ * <p>
+ * The URLs it builds: a page of the manager is {@value #MANAGER_URI} with the parameters of
+ * {@link UIHttpManagerComponent} (the dataspace or dataset selected, the service...); a resource of
+ * a module is "/" + the module's name + its path, a typed one "/" + module + "/" + the type in
+ * lower case + "/" + its name; a resource forwarded to or included is the module's resource with the
+ * service and its selection as parameters; a REST URL is "/" + module + "/rest" + path + query.
  */
 public final class HostServiceContext implements ServiceContext
 {
+    /** The path of the manager's pages in the in-memory host. */
+    public static final String MANAGER_URI = "/manager";
+
+    private final HttpServletResponse response;
+
+    private HostPaneWriter writer;
+
+    private AdaptationTable table;
+
+    private final List<Adaptation> selected = new ArrayList<>();
+
+    private UserMessage title;
+
+    private String helpURL;
+
     private final ServiceKey serviceKey;
 
     private final Session session;
@@ -43,10 +74,92 @@ public final class HostServiceContext implements ServiceContext
     public HostServiceContext(final ServiceKey serviceKey, final Session session, final AdaptationHome home,
         final Adaptation adaptation)
     {
+        this(serviceKey, session, home, adaptation, null);
+    }
+
+    /** The context of a request whose page is written to the response (none: the page is only kept). */
+    public HostServiceContext(final ServiceKey serviceKey, final Session session, final AdaptationHome home,
+        final Adaptation adaptation, final HttpServletResponse response)
+    {
         this.serviceKey = serviceKey;
         this.session = session;
         this.home = home;
         this.adaptation = adaptation;
+        this.response = response;
+    }
+
+    /** The service called on a table of its dataset, with the records selected in it (none: on the whole table). */
+    public HostServiceContext onTable(final AdaptationTable table, final Adaptation... selectedRecords)
+    {
+        this.table = table;
+        this.selected.addAll(Arrays.asList(selectedRecords));
+        return this;
+    }
+
+    /** The title the service set for its page, or null. */
+    public UserMessage getTitle()
+    {
+        return this.title;
+    }
+
+    /** The help URL the service set for its page, or null. */
+    public String getContextSensitiveHelpURL()
+    {
+        return this.helpURL;
+    }
+
+    /** The writer of the response of the request, or null when the context has no response. */
+    PrintWriter responseWriter()
+    {
+        if (this.response == null)
+            return null;
+        try
+        {
+            return this.response.getWriter();
+        }
+        catch (final IOException e)
+        {
+            throw new UncheckedIOException(e);
+        }
+    }
+
+    /** The service's module (null for a service of the platform), whose resources its URLs name. */
+    private String module()
+    {
+        return this.serviceKey == null ? null : this.serviceKey.getModuleName();
+    }
+
+    static String resourceURL(final String moduleName, final String path)
+    {
+        return (moduleName == null ? "" : "/" + moduleName) + (path.startsWith("/") ? path : "/" + path);
+    }
+
+    static String resourceURL(final String moduleName, final ResourceType type, final String name)
+    {
+        return resourceURL(moduleName, type.name().toLowerCase(Locale.ROOT) + "/" + name);
+    }
+
+    static String restURL(final String moduleName, final String path, final URLQuery query)
+    {
+        return resourceURL(moduleName, "/rest" + (path.startsWith("/") ? path : "/" + path)) + (query == null ? "" : query.format());
+    }
+
+    /** A component on the base URI with the dataspace or dataset (or record) the service is called on selected. */
+    private UIHttpManagerComponent selected(final String baseURI)
+    {
+        final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(baseURI);
+        if (this.adaptation != null)
+            component.selectInstanceOrOccurrence(this.adaptation);
+        else if (this.home != null)
+            component.selectHome(this.home);
+        return component;
+    }
+
+    private String forService(final String resourcePath)
+    {
+        final UIHttpManagerComponent component = this.selected(resourceURL(this.module(), resourcePath));
+        component.setService(this.serviceKey);
+        return component.getURIWithParameters();
     }
 
     /** The messages added for the page, in order. */
@@ -100,19 +213,19 @@ public final class HostServiceContext implements ServiceContext
     @Override
     public boolean isCalledOnInstance()
     {
-        return this.adaptation != null && !this.adaptation.isTableOccurrence();
+        return this.adaptation != null && !this.adaptation.isTableOccurrence() && this.table == null;
     }
 
     @Override
     public boolean isCalledOnTable()
     {
-        return false;
+        return this.table != null;
     }
 
     @Override
     public boolean isCalledOnTableSelection()
     {
-        return false;
+        return this.table != null && !this.selected.isEmpty();
     }
 
     @Override
@@ -130,49 +243,58 @@ public final class HostServiceContext implements ServiceContext
     @Override
     public SchemaNode getCurrentTable()
     {
-        throw HostPaths.notInHost("ServiceContext.getCurrentTable");
+        if (this.table != null)
+            return this.table.getTableNode();
+        return this.adaptation != null && this.adaptation.isTableOccurrence() ? this.adaptation.getContainerTable().getTableNode() : null;
     }
 
     @Override
     public SchemaNode getCurrentNode()
     {
-        throw HostPaths.notInHost("ServiceContext.getCurrentNode");
+        if (this.adaptation == null)
+            return null;
+        return this.table != null || this.adaptation.isTableOccurrence() ? this.getCurrentTable() : this.adaptation.getSchemaNode();
     }
 
     @Override
     public Path getCurrentPathInAdaptation()
     {
-        throw HostPaths.notInHost("ServiceContext.getCurrentPathInAdaptation");
+        final SchemaNode node = this.getCurrentNode();
+        return node == null ? null : node.getPathInAdaptation();
     }
 
     @Override
     public Request getCurrentRequest()
     {
-        throw HostPaths.notInHost("ServiceContext.getCurrentRequest");
+        return this.table == null ? null : this.table.createRequest();
     }
 
     @Override
     public Request getCurrentRequestOnSelectedOccurrences()
     {
-        throw HostPaths.notInHost("ServiceContext.getCurrentRequestOnSelectedOccurrences");
+        if (this.table == null)
+            return null;
+        final Request request = this.table.createRequest();
+        request.setSpecificFilter(this.selected::contains);
+        return request;
     }
 
     @Override
     public Request getCurrentRequestOnHierarchyLeaves()
     {
-        throw HostPaths.notInHost("ServiceContext.getCurrentRequestOnHierarchyLeaves");
+        return null; // the host shows no hierarchy
     }
 
     @Override
     public List<Adaptation> getSelectedOccurrences()
     {
-        throw HostPaths.notInHost("ServiceContext.getSelectedOccurrences");
+        return Collections.unmodifiableList(this.selected);
     }
 
     @Override
     public List<HierarchyNode> getSelectedHierarchyNodes()
     {
-        throw HostPaths.notInHost("ServiceContext.getSelectedHierarchyNodes");
+        return Collections.emptyList(); // the host shows no hierarchy
     }
 
     @Override
@@ -184,115 +306,139 @@ public final class HostServiceContext implements ServiceContext
     @Override
     public void setTitle(final UserMessage title)
     {
-        throw HostPaths.notInHost("ServiceContext.setTitle");
+        this.title = title;
     }
 
     @Override
     public void setContextSensitiveHelpURL(final String url)
     {
-        throw HostPaths.notInHost("ServiceContext.setContextSensitiveHelpURL");
+        this.helpURL = url;
     }
 
     @Override
     public ProcedureResult execute(final Procedure procedure)
     {
-        throw HostPaths.notInHost("ServiceContext.execute");
+        return this.execute(true, procedure);
     }
 
     @Override
     public ProcedureResult execute(final boolean addErrorMessageIfException, final Procedure procedure)
     {
-        throw HostPaths.notInHost("ServiceContext.execute");
+        try
+        {
+            HostProcedureContext.execute(this.session, this.home, procedure);
+            return new ProcedureResult(null);
+        }
+        catch (final OperationException e)
+        {
+            if (addErrorMessageIfException)
+                this.addMessage(e.getUserMessage() == null ? UserMessage.createError(e.getMessage(), e) : e.getUserMessage());
+            return new ProcedureResult(e);
+        }
     }
 
     @Override
     public UIServiceComponentWriter getUIComponentWriter()
     {
-        throw HostPaths.notInHost("ServiceContext.getUIComponentWriter");
+        if (this.writer == null)
+            this.writer = new HostPaneWriter(this);
+        return this.writer;
     }
 
     @Override
     public UIHttpManagerComponent createWebComponentForRootSession()
     {
-        throw HostPaths.notInHost("ServiceContext.createWebComponentForRootSession");
+        return UIHttpManagerComponent.createWithBaseURI(MANAGER_URI);
     }
 
     @Override
     public UIHttpManagerComponent createWebComponentForSubSession()
     {
-        throw HostPaths.notInHost("ServiceContext.createWebComponentForSubSession");
+        return UIHttpManagerComponent.createWithBaseURI(MANAGER_URI);
     }
 
     @Override
     public String getURLForAjaxComponent(final String ajaxComponentName, final Map<String, String> parameters)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForAjaxComponent");
+        final UIHttpManagerComponent component = this.selected(MANAGER_URI);
+        component.setService(this.serviceKey);
+        component.addSpecificParameter("ajaxComponent", ajaxComponentName);
+        if (parameters != null)
+            parameters.forEach(component::addSpecificParameter);
+        return component.getURIWithParameters();
     }
 
     @Override
     public String getURLForEndingService()
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForEndingService");
+        return this.selected(MANAGER_URI).getURIWithParameters();
     }
 
     @Override
     public String getURLForEndingServiceInPopup()
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForEndingServiceInPopup");
+        return this.getURLForEndingService();
     }
 
     @Override
     public String getURLForForwardingToResource(final String resourcePath)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForForwardingToResource");
+        return this.forService(resourcePath);
     }
 
     @Override
     public String getURLForIncludingResource(final String resourcePath)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForIncludingResource");
+        return this.forService(resourcePath);
     }
 
     @Override
     public String getURLForResource(final String resourcePath)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForResource");
+        return resourceURL(this.module(), resourcePath);
     }
 
     @Override
     public String getURLForResource(final ResourceType resourceType, final String resourcePath)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForResource");
+        return resourceURL(this.module(), resourceType, resourcePath);
     }
 
     @Override
     public String getURLForResource(final ResourceType resourceType, final String resourcePath, final Locale locale)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForResource");
+        return resourceURL(this.module(), resourceType, resourcePath);
     }
 
     @Override
     public String getURLForResource(final String moduleName, final ResourceType resourceType, final String resourcePath,
         final Locale locale)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForResource");
+        return resourceURL(moduleName, resourceType, resourcePath);
     }
 
     @Override
     public String getURLForSelection(final Adaptation datasetOrRecord)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForSelection");
+        final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(MANAGER_URI);
+        component.selectInstanceOrOccurrence(datasetOrRecord);
+        return component.getURIWithParameters();
     }
 
     @Override
     public String getURLForSelection(final Adaptation datasetOrRecord, final Path path)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForSelection");
+        final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(MANAGER_URI);
+        component.selectNode(datasetOrRecord, path);
+        return component.getURIWithParameters();
     }
 
     @Override
     public String getURLForServiceSelection(final Adaptation datasetOrRecord, final ServiceKey serviceKey)
     {
-        throw HostPaths.notInHost("ServiceContext.getURLForServiceSelection");
+        final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(MANAGER_URI);
+        component.selectInstanceOrOccurrence(datasetOrRecord);
+        component.setService(serviceKey);
+        return component.getURIWithParameters();
     }
 }

@@ -34,6 +34,16 @@ public abstract class UIButtonSpec
         this.label = aLabel;
     }
 
+    public UserMessage getLabel()
+    {
+        return this.label;
+    }
+
+    public String getId()
+    {
+        return this.id;
+    }
+
     public void setLabel(final UserMessage aLabel)
     {
         this.label = aLabel;

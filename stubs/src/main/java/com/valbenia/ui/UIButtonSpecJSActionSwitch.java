@@ -30,6 +30,21 @@ public class UIButtonSpecJSActionSwitch extends UIButtonSpec
         this.javaScriptCommand2 = aJavaScriptCommand2;
     }
 
+    public UserMessage getLabel2()
+    {
+        return this.label2;
+    }
+
+    public String getJavaScriptCommand()
+    {
+        return this.javaScriptCommand;
+    }
+
+    public String getJavaScriptCommand2()
+    {
+        return this.javaScriptCommand2;
+    }
+
     public void setInitialState(final boolean aState)
     {
         this.initialState = aState;

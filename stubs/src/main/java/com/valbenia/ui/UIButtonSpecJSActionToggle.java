@@ -26,6 +26,16 @@ public class UIButtonSpecJSActionToggle extends UIButtonSpec
         this.javaScriptCommandOff = aJavaScriptCommandOff;
     }
 
+    public String getJavaScriptCommandOn()
+    {
+        return this.javaScriptCommandOn;
+    }
+
+    public String getJavaScriptCommandOff()
+    {
+        return this.javaScriptCommandOff;
+    }
+
     public void setInitialState(final boolean aState)
     {
         this.initialState = aState;

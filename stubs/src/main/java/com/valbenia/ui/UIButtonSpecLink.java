@@ -12,4 +12,9 @@ public class UIButtonSpecLink extends UIButtonSpec
         super(aLabel);
         this.url = anURL;
     }
+
+    public String getURL()
+    {
+        return this.url;
+    }
 }

@@ -41,6 +41,11 @@ public class UIFormLabelSpec
         this.mandatoryIndicator = true;
     }
 
+    public UserMessage getLabel()
+    {
+        return this.label;
+    }
+
     /** The documentation shown beside a label: a title, a description and blocks of text. */
     public static class DocumentationPane
     {

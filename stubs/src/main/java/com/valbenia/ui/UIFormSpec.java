@@ -29,6 +29,30 @@ public class UIFormSpec
         this.id = anId;
     }
 
+    public String getId()
+    {
+        return this.id;
+    }
+
+    public String getURLForAction()
+    {
+        return this.urlForAction;
+    }
+
+    public boolean isMultipart()
+    {
+        return this.multipart;
+    }
+
+    /** The buttons of the bottom bar: back, then in place, then forward. */
+    public List<UIButtonSpec> getBottomBarButtons()
+    {
+        final List<UIButtonSpec> buttons = new ArrayList<>(this.actionsBack);
+        buttons.addAll(this.actionsInplace);
+        buttons.addAll(this.actionsForward);
+        return buttons;
+    }
+
     public void setURLForAction(final String anURL)
     {
         this.urlForAction = anURL;

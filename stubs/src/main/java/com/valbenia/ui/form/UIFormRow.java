@@ -26,6 +26,11 @@ public class UIFormRow
         this.label = label;
     }
 
+    public UIFormLabelSpec getLabel()
+    {
+        return this.label;
+    }
+
     public void setLabelWidth(final Size labelWidth)
     {
         this.labelWidth = labelWidth;
