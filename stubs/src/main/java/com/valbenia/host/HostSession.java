@@ -1,6 +1,8 @@
 // Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
 package com.valbenia.host;
 
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
 import java.util.LinkedHashMap;
 import java.util.Locale;
 import java.util.Map;
@@ -32,6 +34,8 @@ public final class HostSession implements Session
     private final Locale locale;
 
     private final Map<String, Object> attributes = new LinkedHashMap<>();
+
+    private final Map<String, String> inputParameters = new LinkedHashMap<>();
 
     HostSession(final HostRepository repository, final UserReference user, final Locale locale)
     {
@@ -102,10 +106,31 @@ public final class HostSession implements Session
         return null;
     }
 
-    @Override
-    public String getInputParameterValue(final boolean checkDefault, final String parameterName)
+    /**
+     * The parameters of the URL the session's current request opened (a service's URL, e.g. a
+     * UIHttpManagerComponent's), which getInputParameterValue answers until other ones are set; a
+     * name given twice keeps its first value.
+     */
+    public synchronized void setInputParameters(final String url)
     {
-        return null;
+        this.inputParameters.clear();
+        final int query = url == null ? -1 : url.indexOf('?');
+        if (query < 0)
+            return;
+        for (final String parameter : url.substring(query + 1).split("&"))
+        {
+            final int equals = parameter.indexOf('=');
+            final String name = URLDecoder.decode(equals < 0 ? parameter : parameter.substring(0, equals), StandardCharsets.UTF_8);
+            if (!name.isEmpty())
+                this.inputParameters.putIfAbsent(name, equals < 0 ? "" : URLDecoder.decode(parameter.substring(equals + 1), StandardCharsets.UTF_8));
+        }
+    }
+
+    /** The value of the parameter in the URL of the session's current request; null when it has none. */
+    @Override
+    public synchronized String getInputParameterValue(final boolean checkDefault, final String parameterName)
+    {
+        return this.inputParameters.get(parameterName);
     }
 
     @Override
