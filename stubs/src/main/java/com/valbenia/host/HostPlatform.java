@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 import com.valbenia.instance.Repository;
 import com.valbenia.module.ModuleRegistration;
@@ -22,6 +23,9 @@ import com.valbenia.module.ModulesRegister;
  */
 public final class HostPlatform
 {
+    /** The platforms started and not shut down, in the process: what the host's factories list. */
+    private static final CopyOnWriteArrayList<HostPlatform> RUNNING = new CopyOnWriteArrayList<>();
+
     private final HostRepository repository;
 
     private final Map<String, HostModuleContext> modules = new LinkedHashMap<>();
@@ -40,6 +44,7 @@ public final class HostPlatform
     public synchronized List<HostModuleContext> start()
     {
         Repository.setDefault(this.repository);
+        RUNNING.addIfAbsent(this);
         final List<HostModuleContext> started = new ArrayList<>();
         for (final ModuleRegistration module : ModulesRegister.getRegisteredModules())
         {
@@ -74,6 +79,24 @@ public final class HostPlatform
     {
         this.phase(new ArrayList<>(this.modules.values()), "handleRepositoryShutdown", c -> c.getModule().handleRepositoryShutdown());
         this.modules.clear();
+        RUNNING.remove(this);
+    }
+
+    /** The contexts of the modules started, and not shut down, on the repository (on any, when null). */
+    static List<HostModuleContext> runningModules(final Repository repository)
+    {
+        final List<HostModuleContext> contexts = new ArrayList<>();
+        for (final HostPlatform platform : RUNNING)
+        {
+            if (repository == null || platform.repository == repository)
+            {
+                synchronized (platform)
+                {
+                    contexts.addAll(platform.modules.values());
+                }
+            }
+        }
+        return contexts;
     }
 
     /** The context of the module started under the name, or null. */
