@@ -147,6 +147,11 @@ public final class AddonSchemaUtils
         {
             final AdaptationHome home = homes.get(i);
             homes.addAll(home.getBranchChildren());
+            // the branches made from a branch hang under its versions
+            for (final AdaptationHome version : home.getVersionChildren())
+            {
+                homes.addAll(version.getBranchChildren());
+            }
             for (final Adaptation root : home.findAllRoots())
             {
                 datasets.add(root);

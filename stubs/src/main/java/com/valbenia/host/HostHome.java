@@ -33,6 +33,8 @@ public final class HostHome implements AdaptationHome
 
     private boolean open = true;
 
+    private boolean initialVersion;
+
     HostHome(final HostRepository repository, final HomeKey key, final HostHome parent, final UserMessage label,
         final UserMessage description)
     {
@@ -54,6 +56,11 @@ public final class HostHome implements AdaptationHome
     {
         this.label = label;
         this.description = description;
+    }
+
+    void markInitialVersion()
+    {
+        this.initialVersion = true;
     }
 
     void close()
@@ -151,7 +158,7 @@ public final class HostHome implements AdaptationHome
     @Override
     public boolean isInitialVersion()
     {
-        return false;
+        return this.initialVersion;
     }
 
     @Override

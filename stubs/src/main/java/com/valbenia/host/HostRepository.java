@@ -98,14 +98,34 @@ public final class HostRepository extends Repository
         {
             throw OperationException.createError("The dataspace " + spec.getKey().format() + " already exists.");
         }
-        final HostHome parent = (HostHome) (spec.getParent() == null ? this.getReferenceBranch() : spec.getParent());
+        final HostHome source = (HostHome) (spec.getParent() == null ? this.getReferenceBranch() : spec.getParent());
+        // a branch made from a branch hangs under the parent's initial version, with the parent's datasets
+        final HostHome parent = source.isBranch() ? this.initialVersion(source) : source;
         final HostHome home = new HostHome(this, spec.getKey(), parent, spec.getLabel(), spec.getDescription());
-        for (final Adaptation dataset : parent.findAllRoots())
+        for (final Adaptation dataset : source.findAllRoots())
         {
             home.putDataset(((HostAdaptation) dataset).copyTo(home));
         }
         this.homes.put(spec.getKey(), home);
         return home;
+    }
+
+    /** The initial version of the branch, made (a snapshot of its datasets) when it is first asked for. */
+    private HostHome initialVersion(final HostHome branch)
+    {
+        for (final AdaptationHome version : branch.getVersionChildren())
+        {
+            if (version.isInitialVersion())
+                return (HostHome) version;
+        }
+        final HostHome version = new HostHome(this, HomeKey.forVersionName(branch.getKey().getName() + "-initial"), branch, null, null);
+        version.markInitialVersion();
+        for (final Adaptation dataset : branch.findAllRoots())
+        {
+            version.putDataset(((HostAdaptation) dataset).copyTo(version));
+        }
+        this.homes.put(version.getKey(), version);
+        return version;
     }
 
     @Override
