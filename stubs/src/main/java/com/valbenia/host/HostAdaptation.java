@@ -447,10 +447,13 @@ public final class HostAdaptation implements Adaptation
             k -> new HostTable(this, this.model.tableNode(tablePath)));
     }
 
+    /** A record with no label of its own is labelled by its primary key, as the platform labels records. */
     @Override
     public String getLabel(final Locale locale)
     {
-        return this.label == null ? null : this.label.formatMessage(locale);
+        if (this.label == null)
+            return this.table == null ? null : this.primaryKey.format();
+        return this.label.formatMessage(locale);
     }
 
     @Override
