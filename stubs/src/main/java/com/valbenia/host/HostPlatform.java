@@ -7,7 +7,9 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.onwbp.adaptation.AdaptationHome;
 import com.valbenia.instance.Repository;
+import com.valbenia.module.AdministrationBranch;
 import com.valbenia.module.ModuleRegistration;
 import com.valbenia.module.ModulesRegister;
 
@@ -80,6 +82,18 @@ public final class HostPlatform
         this.phase(new ArrayList<>(this.modules.values()), "handleRepositoryShutdown", c -> c.getModule().handleRepositoryShutdown());
         this.modules.clear();
         RUNNING.remove(this);
+    }
+
+    /** The administration branch a started module registered for the dataspace, or null. */
+    static AdministrationBranch administrationBranch(final AdaptationHome home)
+    {
+        AdministrationBranch found = null;
+        for (final HostModuleContext context : runningModules(home.getRepository()))
+        {
+            if (context.getBranches().containsKey(home))
+                found = context.getBranches().get(home);
+        }
+        return found;
     }
 
     /** The contexts of the modules started, and not shut down, on the repository (on any, when null). */

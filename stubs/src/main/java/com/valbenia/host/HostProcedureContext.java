@@ -21,6 +21,7 @@ import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.instance.ValueContext;
+import com.valbenia.module.AdministrationBranch;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.service.ImportSpec;
 import com.valbenia.service.ImportSpecMode;
@@ -165,6 +166,12 @@ public final class HostProcedureContext implements ProcedureContext
         if (this.home.findAdaptationOrNull(datasetReference) != null)
         {
             throw OperationException.createError("The dataset " + datasetReference + " already exists in " + this.home + ".");
+        }
+        final AdministrationBranch branch = HostPlatform.administrationBranch(this.home);
+        if (branch != null && branch.isForbiddenToCreateDataSet(schemaLocation, datasetReference))
+        {
+            throw OperationException.createError("The administration dataspace " + this.home + " forbids the dataset "
+                + datasetReference + " of " + schemaLocation.format() + ".");
         }
         final HostAdaptation dataset = new HostAdaptation(this.home, datasetReference, schemaLocation, owner);
         this.home.putDataset(dataset);
