@@ -3,7 +3,8 @@ package com.valbenia.host;
 
 import java.util.ArrayList;
 import java.util.Collection;
-import java.util.List;
+import java.util.LinkedHashMap;
+import java.util.Map;
 
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.search.template.SearchTemplate;
@@ -34,16 +35,16 @@ public final class HostSearchTemplates extends SearchTemplateManager
         }
     };
 
-    /** The templates the modules registered, in the order of their registration. */
+    /** The templates the modules registered, in the order of their registration, one per key. */
     @Override
     public Collection<SearchTemplate> getTemplates()
     {
-        final List<SearchTemplate> templates = new ArrayList<>();
+        final Map<SearchTemplateKey, SearchTemplate> templates = new LinkedHashMap<>();
         for (final HostModuleContext context : HostPlatform.runningModules(null))
         {
-            templates.addAll(context.getSearchTemplates());
+            context.getSearchTemplates().forEach(template -> templates.putIfAbsent(template.getTemplateKey(), template));
         }
-        return templates;
+        return new ArrayList<>(templates.values());
     }
 
     @Override
