@@ -338,6 +338,8 @@ public final class HostAdaptation implements Adaptation
     public synchronized Object get(final Path path)
     {
         final SchemaNode node = this.getSchemaNode().getNode(path);
+        if (this.table == null && node.isTableNode())
+            return this.getTable(path); // a dataset's table node holds the table
         final String key = HostPaths.key(path);
         if (this.values.containsKey(key) || node.getJavaBeanClass() == null)
         {
@@ -445,10 +447,13 @@ public final class HostAdaptation implements Adaptation
             k -> new HostTable(this, this.model.tableNode(tablePath)));
     }
 
+    /** A record with no label of its own is labelled by its primary key, as the platform labels records. */
     @Override
     public String getLabel(final Locale locale)
     {
-        return this.label == null ? null : this.label.formatMessage(locale);
+        if (this.label == null)
+            return this.table == null ? null : this.primaryKey.format();
+        return this.label.formatMessage(locale);
     }
 
     @Override

@@ -5,15 +5,19 @@ import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.concurrent.CopyOnWriteArrayList;
 
+import com.onwbp.adaptation.AdaptationHome;
 import com.valbenia.instance.Repository;
+import com.valbenia.module.AdministrationBranch;
 import com.valbenia.module.ModuleRegistration;
 import com.valbenia.module.ModulesRegister;
 
 /**
  * The platform's side of the modules' life in the in-memory host. Once the web applications have
  * registered their modules with {@link ModulesRegister}, {@link #start()} deploys each one (its
- * deployment check, then its initialization without repository) and calls, phase by phase over the
+ * deployment check, then its initialization without repository, and the module services of its
+ * WEB-INF/ebx/module.xml registered) and calls, phase by phase over the
  * deployed modules, handleContextInitialized, handleServiceAdvancedRegistration,
  * handleSearchRegistration and handleRepositoryStart; {@link #shutdown()} calls
  * handleRepositoryShutdown. A hook that throws is logged and recorded in the module's context; the
@@ -21,6 +25,9 @@ import com.valbenia.module.ModulesRegister;
  */
 public final class HostPlatform
 {
+    /** The platforms started and not shut down, in the process: what the host's factories list. */
+    private static final CopyOnWriteArrayList<HostPlatform> RUNNING = new CopyOnWriteArrayList<>();
+
     private final HostRepository repository;
 
     private final Map<String, HostModuleContext> modules = new LinkedHashMap<>();
@@ -39,6 +46,7 @@ public final class HostPlatform
     public synchronized List<HostModuleContext> start()
     {
         Repository.setDefault(this.repository);
+        RUNNING.addIfAbsent(this);
         final List<HostModuleContext> started = new ArrayList<>();
         for (final ModuleRegistration module : ModulesRegister.getRegisteredModules())
         {
@@ -53,6 +61,8 @@ public final class HostPlatform
             try
             {
                 context.setDeployed(ModulesRegister.deploy(module));
+                if (context.isDeployed())
+                    context.registerModuleServices(HostModuleServices.read(module));
             }
             catch (final RuntimeException | LinkageError e)
             {
@@ -71,6 +81,36 @@ public final class HostPlatform
     {
         this.phase(new ArrayList<>(this.modules.values()), "handleRepositoryShutdown", c -> c.getModule().handleRepositoryShutdown());
         this.modules.clear();
+        RUNNING.remove(this);
+    }
+
+    /** The administration branch a started module registered for the dataspace, or null. */
+    static AdministrationBranch administrationBranch(final AdaptationHome home)
+    {
+        AdministrationBranch found = null;
+        for (final HostModuleContext context : runningModules(home.getRepository()))
+        {
+            if (context.getBranches().containsKey(home))
+                found = context.getBranches().get(home);
+        }
+        return found;
+    }
+
+    /** The contexts of the modules started, and not shut down, on the repository (on any, when null). */
+    static List<HostModuleContext> runningModules(final Repository repository)
+    {
+        final List<HostModuleContext> contexts = new ArrayList<>();
+        for (final HostPlatform platform : RUNNING)
+        {
+            if (repository == null || platform.repository == repository)
+            {
+                synchronized (platform)
+                {
+                    contexts.addAll(platform.modules.values());
+                }
+            }
+        }
+        return contexts;
     }
 
     /** The context of the module started under the name, or null. */
