@@ -17,4 +17,14 @@ public abstract class FileDataSource extends DataSource {
   public File getFile() {
     return this.file;
   }
+
+  @Override
+  public boolean equals(Object other) {
+    return other != null && other.getClass() == getClass() && this.file.equals(((FileDataSource) other).file);
+  }
+
+  @Override
+  public int hashCode() {
+    return Objects.hash(getClass(), this.file);
+  }
 }

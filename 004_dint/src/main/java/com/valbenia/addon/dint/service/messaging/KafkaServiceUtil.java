@@ -27,18 +27,19 @@ public class KafkaServiceUtil {
 		Properties props = new Properties();
 		props.put(BOOTSTRAP_SERVERS, bootstrapServer);
 
-		AdminClient client = AdminClient.create(props);
+		AdminClient client = null;
 		// get() blocks until the admin request completes or fails. Failures are logged and
 		// reported as false, not thrown.
 		try {
+			client = AdminClient.create(props);
 			Collection<Node> nodes = client.describeCluster().nodes().get();
 			return (nodes == null || nodes.size() == 0) ? false : true;
-		} catch (InterruptedException | ExecutionException ex) {
+		} catch (InterruptedException | ExecutionException | KafkaException ex) {
 			DintLogger.getLoggingCategory().error("Error occur when test kafka connection, due to exception.", ex);
 			return false;
 		} finally {
-			// Closing in finally releases the admin client's resources on every path.
-			client.close();
+			// Closing in finally releases the admin client's resources on every path where it was made.
+			if (Objects.nonNull(client)) client.close();
 		}
 	}
 
