@@ -22,6 +22,8 @@ import com.valbenia.addon.dint.common.util.DesEncrypter;
 import com.valbenia.addon.dint.dto.AdaptationTableDTO;
 import com.valbenia.addon.dint.dto.DataspaceDatasetPair;
 import com.valbenia.addon.dint.dto.LabelValueBean;
+import com.valbenia.addon.dint.dto.RestResultDTO;
+import com.valbenia.addon.dint.dto.RestResultSeverity;
 import com.valbenia.service.Session;
 
 /** The REST resources of the add-on's application (module.DintRestApplication), called as it serves them. */
@@ -77,6 +79,15 @@ class DintRestJobTest
         assertEquals(session.getLocale().toString(), resources.getLanguage().getCode());
         assertNotNull(resources.getEbxStylesheetConstantsString());
         assertNotNull(resources.getMessageBundle());
+    }
+
+    @Test
+    void messagingTestConnectionToAKafkaHostThatCannotBeResolved()
+    {
+        final RestResultDTO result = DintHost.resource(MessagingConnectorController.class, session).testConnection(
+            "{\"connectorType\":\"Kafka\",\"properties\":[{\"key\":\"bootstrap.servers\",\"value\":\"no-such-host.invalid:9092\"}]}");
+        assertEquals(RestResultSeverity.ERROR, result.getSeverity());
+        assertEquals("Test connection failed.", result.getMessage());
     }
 
     @Test

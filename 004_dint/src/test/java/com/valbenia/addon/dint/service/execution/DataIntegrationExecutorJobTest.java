@@ -9,11 +9,18 @@ import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationHome;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.dint.DataIntegrationExecutionResults;
 import com.valbenia.addon.dint.DataIntegrationExecutor;
@@ -140,20 +147,45 @@ class DataIntegrationExecutorJobTest
     }
 
     @Test
-    void excelExportThenImport() throws Exception
+    void datasetExportKeepsEveryTableInTheZipAndTheWorkbookThenImport() throws Exception
     {
         final Session session = DintHost.session();
-        final AdaptationTable from = DintHost.table(DintHost.dataspace("excelExport"), "products", "/root/Product", "sku", "label");
+        final AdaptationHome dataspace = DintHost.dataspace("datasetExport");
+        final AdaptationTable from = DintHost.table(dataspace, "products", "/root/Product", "sku", "label");
         DintHost.record(from, "sku", "A-1", "label", "Anvil");
         DintHost.record(from, "sku", "B-2", "label", "Bucket");
-        final File xlsx = new File(this.dir, "products.xlsx");
+        final AdaptationTable shops = DintHost.table(dataspace, "shops", "/root/Shop", "code");
+        DintHost.record(shops, "code", "S1");
+        final File zip = new File(this.dir, "dataset.zip");
+        final File xlsx = new File(this.dir, "dataset.xlsx");
 
-        final EBXSourceTable source = ebxSource(from, session);
-        final ExcelTargetTable sheet = ExcelTargetTable.newInstance(
-            ExcelTargetTableSpec.newBuilder(xlsx).setSheetName("Product").setColumnHeaders(labels(source)).build());
-        assertEquals(2, run(session, TableMapping.of(source, sheet).mapFieldsWithMatcher(source.getTable().getFields(),
-            sheet.getTable().getFields(), FieldMatcher.getMatcherByLabelIgnoreCase())).getNumberOfProcessedRecords());
+        // as the dataset exports do: one mapping per table, every target in the same zip, the same workbook
+        final List<TableMapping> toZip = new ArrayList<>();
+        final List<TableMapping> toWorkbook = new ArrayList<>();
+        for (final AdaptationTable table : List.of(from, shops))
+        {
+            final EBXSourceTable source = ebxSource(table, session);
+            final String name = table.getTableNode().getLabel(session);
+            final CSVTargetTable entry = CSVTargetTable.newInstance(
+                CSVTargetTableSpec.newBuilderForArchive(zip, name).setColumnHeaders(labels(source)).build());
+            toZip.add(TableMapping.of(source, entry).mapFieldsWithMatcher(source.getTable().getFields(),
+                entry.getTable().getFields(), FieldMatcher.getMatcherByLabelIgnoreCase()));
+            final ExcelTargetTable sheet = ExcelTargetTable.newInstance(
+                ExcelTargetTableSpec.newBuilder(xlsx).setSheetName(name).setColumnHeaders(labels(source)).build());
+            toWorkbook.add(TableMapping.of(source, sheet).mapFieldsWithMatcher(source.getTable().getFields(),
+                sheet.getTable().getFields(), FieldMatcher.getMatcherByLabelIgnoreCase()));
+        }
+        DataIntegrationExecutor.getInstance().execute(new DataIntegrationSpec(session, MappingSpec.of(toZip.toArray(new TableMapping[0]))));
+        DataIntegrationExecutor.getInstance().execute(new DataIntegrationSpec(session, MappingSpec.of(toWorkbook.toArray(new TableMapping[0]))));
 
+        try (ZipFile archive = new ZipFile(zip))
+        {
+            assertEquals(List.of("Product.csv", "Shop.csv"), archive.stream().map(ZipEntry::getName).sorted().collect(Collectors.toList()));
+        }
+        try (Workbook workbook = WorkbookFactory.create(xlsx))
+        {
+            assertEquals(2, workbook.getNumberOfSheets());
+        }
         final AdaptationTable to = DintHost.table(DintHost.dataspace("excelImport"), "products", "/root/Product", "sku", "label");
         final ExcelSourceTable read = ExcelSourceTable.newInstance(ExcelSourceTableSpec.newBuilder(xlsx).setSheetName("Product").build());
         final EBXTargetTable target = EBXTargetTable.newInstance(EBXTargetTableSpec.newBuilder(to, session).build());
