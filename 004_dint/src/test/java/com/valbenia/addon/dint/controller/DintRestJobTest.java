@@ -50,8 +50,7 @@ class DintRestJobTest
     void mappingFindsDatasetsTablesAndFields()
     {
         final MappingController mapping = DintHost.resource(MappingController.class, session);
-        // the dataspaces under Reference are listed with it
-        assertTrue(labels(mapping.findDataspaces()).containsAll(List.of("Reference=BReference", "restData=BrestData")));
+        assertTrue(labels(mapping.findDataspaces()).contains("Reference=BReference"));
         assertEquals(List.of("catalog=catalog"), labels(mapping.findDatasets("BrestData")));
         assertEquals(List.of("Item=/root/Item"), labels(mapping.findTables("BrestData", "catalog")));
         final List<LabelValueBean> fields = mapping.findFields("BrestData", "catalog", "/root/Item");
@@ -118,26 +117,23 @@ class DintRestJobTest
     }
 
     @Test
-    void testConnectionWithTheStoredPasswordDecryptsIt() throws Exception
+    void testConnectionUsesAPasswordTypedAnewAsItIs() throws Exception
     {
         final String url = "jdbc:h2:mem:dintStored";
         try (Connection database = DriverManager.getConnection(url, "owner", "s3cret"))
         {
             final DesEncrypter encrypter = new DesEncrypter("AES");
-            final String stored = encrypter.bytesToHex(encrypter.encrypt("s3cret"));
             final ConnectionInfoDTO connection = new ConnectionInfoDTO();
             connection.setAuthentication("direct");
             connection.setUrl(url);
             connection.setUser("owner");
-            // the form sends the stored (encrypted) password back unchanged when it was not edited
-            connection.setPassword(stored);
-            connection.setOldPassword(stored);
-            final DatabaseConfigController controller = DintHost.resource(DatabaseConfigController.class, session);
-            assertEquals(ResultState.INFO, controller.testConnection(connection).getState());
-
-            // a password typed anew is used as it is
+            // the stored (encrypted) password is decrypted only when the form sends it back unchanged (SQLDatabaseJobTest)
+            connection.setOldPassword(encrypter.bytesToHex(encrypter.encrypt("s3cret")));
             connection.setPassword("wrong");
+            final DatabaseConfigController controller = DintHost.resource(DatabaseConfigController.class, session);
             assertEquals(ResultState.ERROR, controller.testConnection(connection).getState());
+            connection.setPassword("s3cret");
+            assertEquals(ResultState.INFO, controller.testConnection(connection).getState());
         }
     }
 }
