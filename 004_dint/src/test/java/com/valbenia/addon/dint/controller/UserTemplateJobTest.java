@@ -19,9 +19,15 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.dint.DintHost;
 import com.valbenia.addon.dint.common.util.JsonUtil;
 import com.valbenia.addon.dint.dataaccess.usertemplate.loader.UserTemplateLoader;
+import com.valbenia.addon.dint.dataconnector.spec.EBXWriteMode;
+import com.valbenia.addon.dint.dto.DatasetMappingDTO;
+import com.valbenia.addon.dint.dto.ITableMappingDTO;
 import com.valbenia.addon.dint.dto.ResponeData;
+import com.valbenia.addon.dint.dto.TableMappingDTO;
+import com.valbenia.addon.dint.service.usertemplate.ImportCSVDatasetTemplateService;
 import com.valbenia.addon.dint.userservice.SessionParamObject;
 import com.valbenia.addon.dint.userservice.common.UserServiceConstant;
+import com.valbenia.addon.dint.userservice.importservice.dataset.csv.ImportCSVDatasetOption;
 import com.valbenia.addon.dint.userservice.importservice.table.csv.ImportCSVOption;
 import com.valbenia.addon.dint.userservice.importservice.table.csv.ImportCSVServiceHandler;
 import com.valbenia.host.HostTable;
@@ -31,7 +37,7 @@ import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.Session;
 
 /**
- * A mapping saved as a user template and updated through the mapping REST resource (as the graphical
+ * A mapping saved as a user template (of a table, of a dataset) and updated through the mapping REST resource (as the graphical
  * mapping's client posts it), then loaded back into a run of the CSV import.
  */
 class UserTemplateJobTest
@@ -95,7 +101,7 @@ class UserTemplateJobTest
     }
 
     @Test
-    void saveAndUpdateATableTemplateThenImportWithIt() throws Exception
+    void saveAndUpdateTableAndDatasetTemplatesThenImportWithOne() throws Exception
     {
         final Session session = DintHost.session();
         final AdaptationTable table = DintHost.table(DintHost.dataspace("templates"), "people", "/root/Person", "name", "city");
@@ -126,6 +132,23 @@ class UserTemplateJobTest
         final ResponeData updated = controller.updateTableTemplate(uuid, mapping);
         assertEquals("INFO", updated.getSeverity(), updated.getMessage());
         assertNotNull(UserTemplateLoader.load(uuid));
+
+        // the same mapping as one table mapping of a dataset template
+        final ImportCSVDatasetOption datasetOption = new ImportCSVDatasetOption();
+        datasetOption.setFile(csv);
+        datasetOption.setImportMode(EBXWriteMode.UPDATE_OR_INSERT);
+        SessionParamObject.setUserTemplate(session,
+            new ImportCSVDatasetTemplateService(table.getContainerAdaptation()).createUserTemplate(datasetOption));
+        final TableMappingDTO tableMapping = new TableMappingDTO();
+        ITableMappingDTO.copy(handler.createDefaultMappingWithAutoLinks(option), tableMapping);
+        final DatasetMappingDTO datasetMapping = new DatasetMappingDTO();
+        datasetMapping.setTableMappings(List.of(tableMapping));
+        final ResponeData datasetSaved = controller.saveDatasetTemplate(JsonUtil.convertToJson(datasetMapping).get());
+        assertEquals("INFO", datasetSaved.getSeverity(), datasetSaved.getMessage());
+        final ResponeData datasetUpdated = controller.updateDatasetTemplate(datasetSaved.getSavedTemplateUuid(),
+            JsonUtil.convertToJson(datasetMapping).get());
+        assertEquals("INFO", datasetUpdated.getSeverity(), datasetUpdated.getMessage());
+        assertEquals(1, UserTemplateLoader.load(datasetSaved.getSavedTemplateUuid()).getVisualMappings().size());
 
         option.setUserTemplateUuid(uuid);
         option.setLoadUserTemplateVisualMapping(true);
