@@ -343,9 +343,22 @@ public final class HostAdaptation implements Adaptation
         final String key = HostPaths.key(path);
         if (this.values.containsKey(key) || node.getJavaBeanClass() == null)
         {
-            return HostBeans.read(this.values.get(key), this.getModuleName());
+            return HostBeans.read(this.values.containsKey(key) ? this.values.get(key) : this.inSetGroup(key), this.getModuleName());
         }
         return this.bean(node.getJavaBeanClass(), key);
+    }
+
+    /** The field at the key under a group whose value was set whole (a bean or a list of beans), read from it; null when none is. */
+    private Object inSetGroup(final String key)
+    {
+        for (int slash = key.lastIndexOf('/'); slash > 0; slash = key.lastIndexOf('/', slash - 1))
+        {
+            if (this.values.containsKey(key.substring(0, slash)))
+            {
+                return HostBeans.field(this.values.get(key.substring(0, slash)), List.of(key.substring(slash + 1).split("/")));
+            }
+        }
+        return null;
     }
 
     /** The fields of the group at the key, held by path, as a bean of the group's class; null when none is set. */

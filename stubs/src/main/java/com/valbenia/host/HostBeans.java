@@ -124,6 +124,32 @@ final class HostBeans
         }
     }
 
+    /**
+     * The field at the steps under a group whose value was set whole, as a bean or a list of beans:
+     * each step the kept bean's property of its name (of each bean, for a list); null where none is.
+     */
+    static Object field(final Object value, final List<String> steps)
+    {
+        Object field = value;
+        for (final String step : steps)
+        {
+            if (field instanceof List)
+            {
+                final List<Object> fields = new ArrayList<>();
+                for (final Object item : (List<?>) field)
+                {
+                    fields.add(field(item, List.of(step)));
+                }
+                field = fields;
+            }
+            else
+            {
+                field = field instanceof Kept ? ((Kept) field).properties.get(step) : null;
+            }
+        }
+        return field;
+    }
+
     private static boolean containsKept(final List<?> list)
     {
         for (final Object item : list)

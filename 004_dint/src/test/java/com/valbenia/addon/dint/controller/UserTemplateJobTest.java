@@ -1,6 +1,7 @@
 package com.valbenia.addon.dint.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.io.File;
@@ -16,7 +17,9 @@ import org.junit.jupiter.api.io.TempDir;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
 import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.dint.DataIntegrationExecutor;
 import com.valbenia.addon.dint.DintHost;
+import com.valbenia.addon.dint.TableMappingResult;
 import com.valbenia.addon.dint.common.util.JsonUtil;
 import com.valbenia.addon.dint.dataaccess.usertemplate.loader.UserTemplateLoader;
 import com.valbenia.addon.dint.dataconnector.spec.EBXWriteMode;
@@ -25,6 +28,7 @@ import com.valbenia.addon.dint.dto.ITableMappingDTO;
 import com.valbenia.addon.dint.dto.ResponeData;
 import com.valbenia.addon.dint.dto.TableMappingDTO;
 import com.valbenia.addon.dint.service.usertemplate.ImportCSVDatasetTemplateService;
+import com.valbenia.addon.dint.template.CSVImportTemplateSpec;
 import com.valbenia.addon.dint.userservice.SessionParamObject;
 import com.valbenia.addon.dint.userservice.common.UserServiceConstant;
 import com.valbenia.addon.dint.userservice.importservice.dataset.csv.ImportCSVDatasetOption;
@@ -38,7 +42,7 @@ import com.valbenia.service.Session;
 
 /**
  * A mapping saved as a user template (of a table, of a dataset) and updated through the mapping REST resource (as the graphical
- * mapping's client posts it), then loaded back into a run of the CSV import.
+ * mapping's client posts it), then loaded back into a run of the CSV import template API.
  */
 class UserTemplateJobTest
 {
@@ -150,9 +154,10 @@ class UserTemplateJobTest
         assertEquals("INFO", datasetUpdated.getSeverity(), datasetUpdated.getMessage());
         assertEquals(1, UserTemplateLoader.load(datasetSaved.getSavedTemplateUuid()).getVisualMappings().size());
 
-        option.setUserTemplateUuid(uuid);
-        option.setLoadUserTemplateVisualMapping(true);
-        handler.executeWithTemplate(option);
+        // the template's options and mapping, loaded back into a run of the API
+        final TableMappingResult result = DataIntegrationExecutor.getInstance()
+            .execute(new CSVImportTemplateSpec(uuid, csv, session)).get().next();
+        assertFalse(result.hasFatalError(), () -> String.valueOf(result.getFatalErrorMessage()));
         final List<String> cities = new ArrayList<>();
         for (final Adaptation record : ((HostTable) table).records())
         {
