@@ -50,7 +50,8 @@ class DintRestJobTest
     void mappingFindsDatasetsTablesAndFields()
     {
         final MappingController mapping = DintHost.resource(MappingController.class, session);
-        assertTrue(labels(mapping.findDataspaces()).contains("Reference=BReference"));
+        // the dataspaces under Reference are listed with it
+        assertTrue(labels(mapping.findDataspaces()).containsAll(List.of("Reference=BReference", "restData=BrestData")));
         assertEquals(List.of("catalog=catalog"), labels(mapping.findDatasets("BrestData")));
         assertEquals(List.of("Item=/root/Item"), labels(mapping.findTables("BrestData", "catalog")));
         final List<LabelValueBean> fields = mapping.findFields("BrestData", "catalog", "/root/Item");
