@@ -22,6 +22,8 @@ import com.valbenia.addon.dint.common.util.DesEncrypter;
 import com.valbenia.addon.dint.dto.AdaptationTableDTO;
 import com.valbenia.addon.dint.dto.DataspaceDatasetPair;
 import com.valbenia.addon.dint.dto.LabelValueBean;
+import com.valbenia.addon.dint.dto.RestResultDTO;
+import com.valbenia.addon.dint.dto.RestResultSeverity;
 import com.valbenia.service.Session;
 
 /** The REST resources of the add-on's application (module.DintRestApplication), called as it serves them. */
@@ -48,7 +50,8 @@ class DintRestJobTest
     void mappingFindsDatasetsTablesAndFields()
     {
         final MappingController mapping = DintHost.resource(MappingController.class, session);
-        assertTrue(labels(mapping.findDataspaces()).contains("Reference=BReference"));
+        // the dataspaces under Reference are listed with it
+        assertTrue(labels(mapping.findDataspaces()).containsAll(List.of("Reference=BReference", "restData=BrestData")));
         assertEquals(List.of("catalog=catalog"), labels(mapping.findDatasets("BrestData")));
         assertEquals(List.of("Item=/root/Item"), labels(mapping.findTables("BrestData", "catalog")));
         final List<LabelValueBean> fields = mapping.findFields("BrestData", "catalog", "/root/Item");
@@ -80,6 +83,15 @@ class DintRestJobTest
     }
 
     @Test
+    void messagingTestConnectionToAKafkaHostThatCannotBeResolved()
+    {
+        final RestResultDTO result = DintHost.resource(MessagingConnectorController.class, session).testConnection(
+            "{\"connectorType\":\"Kafka\",\"properties\":[{\"key\":\"bootstrap.servers\",\"value\":\"no-such-host.invalid:9092\"}]}");
+        assertEquals(RestResultSeverity.ERROR, result.getSeverity());
+        assertEquals("Test connection failed.", result.getMessage());
+    }
+
+    @Test
     void testConnectionFailsCleanlyForADatabaseThatIsNotThere() throws Exception
     {
         final int closedPort;
@@ -106,26 +118,23 @@ class DintRestJobTest
     }
 
     @Test
-    void testConnectionWithTheStoredPasswordDecryptsIt() throws Exception
+    void testConnectionUsesAPasswordTypedAnewAsItIs() throws Exception
     {
         final String url = "jdbc:h2:mem:dintStored";
         try (Connection database = DriverManager.getConnection(url, "owner", "s3cret"))
         {
             final DesEncrypter encrypter = new DesEncrypter("AES");
-            final String stored = encrypter.bytesToHex(encrypter.encrypt("s3cret"));
             final ConnectionInfoDTO connection = new ConnectionInfoDTO();
             connection.setAuthentication("direct");
             connection.setUrl(url);
             connection.setUser("owner");
-            // the form sends the stored (encrypted) password back unchanged when it was not edited
-            connection.setPassword(stored);
-            connection.setOldPassword(stored);
-            final DatabaseConfigController controller = DintHost.resource(DatabaseConfigController.class, session);
-            assertEquals(ResultState.INFO, controller.testConnection(connection).getState());
-
-            // a password typed anew is used as it is
+            // the stored (encrypted) password is decrypted only when the form sends it back unchanged (SQLDatabaseJobTest)
+            connection.setOldPassword(encrypter.bytesToHex(encrypter.encrypt("s3cret")));
             connection.setPassword("wrong");
+            final DatabaseConfigController controller = DintHost.resource(DatabaseConfigController.class, session);
             assertEquals(ResultState.ERROR, controller.testConnection(connection).getState());
+            connection.setPassword("s3cret");
+            assertEquals(ResultState.INFO, controller.testConnection(connection).getState());
         }
     }
 }
