@@ -18,7 +18,8 @@ import javax.json.bind.serializer.JsonbDeserializer;
 import javax.json.stream.JsonParser;
 
 /**
- * Rebuilds the graph from an object with "nodes" and "links" maps; both keys must be present.
+ * Rebuilds the graph from the object GraphModelSerializer writes: under the class name, an object
+ * with "nodes" and "links" maps; both keys must be present.
  */
 public class GraphModelDeserializer implements JsonbDeserializer<GraphModelImpl> {
 
@@ -33,7 +34,7 @@ public class GraphModelDeserializer implements JsonbDeserializer<GraphModelImpl>
     try {
 
       // Builds json object
-      JsonObject asJsonObject = parser.getObject().asJsonObject();
+      JsonObject asJsonObject = parser.getObject().getJsonObject(GraphModelImpl.class.getName());
 
       // Retrieves json nodes
       JsonObject nodeJsonValue = asJsonObject.get("nodes").asJsonObject();

@@ -14,10 +14,12 @@ public final class LabelLocalizedSerializer implements JsonbSerializer<LabelLoca
   @Override
   public void serialize(LabelLocalized labelLocalized, JsonGenerator jsonGenerator,
       SerializationContext context) {
-    // Writes name/value pairs, so the caller must already have opened an object.
+    // One object of name/value pairs, one per locale.
+    jsonGenerator.writeStartObject();
     for (Locale locale : DMDVFactory.getInstance().getRepository().getLocales()) {
       jsonGenerator.write(locale.toString(), labelLocalized.getLabel(locale));
     }
+    jsonGenerator.writeEnd();
   }
 
 }
