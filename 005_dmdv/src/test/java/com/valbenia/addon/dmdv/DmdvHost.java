@@ -14,11 +14,6 @@ import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.common.CommonLogger;
 import com.valbenia.addon.dmdv.module.registration.DMDVRegistrationServlet;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.AssociationLink;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.GraphModelLink;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.Synchronization;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.TableColor;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.Tooltip;
 import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
@@ -56,13 +51,6 @@ public final class DmdvHost
         if (repository == null)
         {
             final HostRepository started = new HostRepository();
-            // what the configuration's data model (absent) declares: the style groups of a template are beans
-            final String templates = "/root/dataModelConfiguration/templates/";
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "table"), TableColor.class);
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "tooltip"), Tooltip.class);
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "link"), GraphModelLink.class);
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "associationLink"), AssociationLink.class);
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "synchronization"), Synchronization.class);
             final HostContainer container = new HostContainer("005_dmdv", new DMDVRegistrationServlet(),
                 DmdvHost.class.getClassLoader(), System.out).start();
             context = container.find(new HostPlatform(started).start());

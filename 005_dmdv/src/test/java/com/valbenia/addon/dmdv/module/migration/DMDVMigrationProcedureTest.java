@@ -3,6 +3,8 @@ package com.valbenia.addon.dmdv.module.migration;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
+import java.util.UUID;
+
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
@@ -19,12 +21,17 @@ import com.valbenia.service.ValueContextForUpdate;
 /** The migration of the stored graph data configurations to 2.0.0, on the configuration dataset. */
 class DMDVMigrationProcedureTest
 {
-    /** A new record of the configuration dataset's table, with the values (path, value, path, value...). */
+    /**
+     * A new record of the configuration dataset's table, with the values (path, value, path, value...),
+     * as an older version stored it: its own uuid, none of today's triggers.
+     */
     private static Adaptation create(final ProcedureContext context, final Path table, final Object... values)
         throws OperationException
     {
         final AdaptationTable configurationTable = DmdvHost.configuration().getTable(table);
+        context.setTriggerActivation(false);
         final ValueContextForUpdate record = context.getContextForNewOccurrence(configurationTable);
+        record.setValue(UUID.randomUUID().toString(), Path.parse("./uuid"));
         for (int i = 0; i < values.length; i += 2)
         {
             record.setValue(values[i + 1], (Path) values[i]);

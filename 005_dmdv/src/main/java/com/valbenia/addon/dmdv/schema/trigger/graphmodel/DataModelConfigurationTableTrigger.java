@@ -94,6 +94,9 @@ public final class DataModelConfigurationTableTrigger extends DMDVGeneralTableTr
 						.createError(DMDVErrorMessages.get_Graph_Model_Configuration_Wrong_Publication_Mode_Data_Model_Error());
 			}
 
+			// A null graph type is kept as the data-model type it is taken for, so that the
+			// duplicate check below and the queries on the graph type find the record.
+			vContext.setValue(Boolean.TRUE, DMDVConfigurationPaths._DataModelConfiguration_Configuration._GraphType);
 			// Clears the data-source settings so they cannot coexist with a data-model
 			// configuration.
 			vContext.setValue("", DMDVConfigurationPaths._DataModelConfiguration_Configuration._DataSource);
