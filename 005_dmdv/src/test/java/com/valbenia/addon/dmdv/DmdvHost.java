@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.net.URI;
 import java.util.Locale;
 
 import javax.ws.rs.core.Context;
@@ -21,6 +22,7 @@ import com.valbenia.host.HostProcedureContext;
 import com.valbenia.host.HostRepository;
 import com.valbenia.rest.RESTApplicationAbstract;
 import com.valbenia.rest.inject.SessionContext;
+import com.valbenia.rest.util.URIBuilderForResource;
 import com.valbenia.rest.util.URIInfoUtility;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaLocation;
@@ -102,6 +104,34 @@ public final class DmdvHost
         return record[0];
     }
 
+    /**
+     * A new dataset in the reference dataspace of the tests' data model of two tables (shop.xsd:
+     * Customer; Order, whose customer is a foreign key to Customer), with the customer C1 (Ann)
+     * and its order O1.
+     *
+     * @return the order
+     */
+    public static Adaptation shop(final String datasetName) throws OperationException
+    {
+        final Adaptation[] order = new Adaptation[1];
+        HostProcedureContext.execute(session(), repository().getReferenceBranch(), context -> {
+            final Adaptation dataset = context.doCreateRoot(
+                SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/shop.xsd", "test-module"),
+                AdaptationReference.forPersistentName(datasetName), Profile.ADMINISTRATOR);
+            final AdaptationTable customers = dataset.getTable(Path.parse("/root/Customer"));
+            final ValueContextForUpdate customer = context.getContextForNewOccurrence(customers);
+            customer.setValue("C1", Path.parse("./id"));
+            customer.setValue("Ann", Path.parse("./name"));
+            context.doCreateOccurrence(customer, customers);
+            final AdaptationTable orders = dataset.getTable(Path.parse("/root/Order"));
+            final ValueContextForUpdate newOrder = context.getContextForNewOccurrence(orders);
+            newOrder.setValue("O1", Path.parse("./id"));
+            newOrder.setValue("C1", Path.parse("./customer"));
+            order[0] = context.doCreateOccurrence(newOrder, orders);
+        });
+        return order[0];
+    }
+
     /** Runs the procedure on the configuration dataspace, as the system user. */
     public static void onConfiguration(final Procedure procedure) throws OperationException
     {
@@ -149,7 +179,8 @@ public final class DmdvHost
             @Override
             public URIInfoUtility getURIInfoUtility()
             {
-                throw new IllegalStateException("no URI in a test request");
+                // the request came to the host's address
+                return moduleName -> new URIBuilderForResource(URI.create("http://localhost:8080/"), moduleName);
             }
         };
         try

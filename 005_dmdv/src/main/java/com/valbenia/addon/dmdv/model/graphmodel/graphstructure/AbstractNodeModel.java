@@ -145,11 +145,16 @@ public abstract class AbstractNodeModel implements NodeModel
 
   /**
    * Replaces the whole per-direction map. A map lacking a Direction makes the link methods throw
-   * NullPointerException for that direction.
+   * NullPointerException for that direction. JSON-B hands the keys as the names it read, so each
+   * key is taken back to its Direction by its name.
    */
   public void setLinkKeys(Map<Direction, Set<String>> linkKeys)
   {
-    this.linkKeys = linkKeys;
+    this.linkKeys = new EnumMap<>(Direction.class);
+    for (Map.Entry<?, Set<String>> entry : linkKeys.entrySet())
+    {
+      this.linkKeys.put(Direction.valueOf(entry.getKey().toString()), entry.getValue());
+    }
   }
   
   @Override

@@ -16,34 +16,34 @@ import com.valbenia.addon.dmdv.common.util.SessionContextUtil;
 import com.valbenia.addon.dmdv.model.base.uibean.ResponseData;
 import com.valbenia.addon.dmdv.model.graphmodel.display.GraphModelDisplay;
 import com.valbenia.addon.dmdv.model.graphmodel.uibean.GraphModelGenerateParam;
-import com.valbenia.host.HostSchemaNode;
-import com.valbenia.schema.Path;
-import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.service.Session;
 
 class GraphModelControllerImplTest
 {
     @Test
-    void theDiagramOfADatasetShowsItsTablesAndFields() throws Exception
+    void theDiagramOfADataModelDrawsItsTablesFieldsAndForeignKeyLink() throws Exception
     {
-        final Adaptation record = DmdvHost.record("modelled", "/root/Product", "name", "Bike");
-        // what the data model declares of the field
-        ((HostSchemaNode) record.getContainerTable().getTableNode().getNode(Path.parse("./name")))
-            .declareType(SchemaTypeName.XS_STRING);
+        final Adaptation order = DmdvHost.shop("modelled");
         final Session session = DmdvHost.session();
-        session.setAttribute(SessionContextUtil.SELECTED_RECORD_SESSION_ATTRIBUTE, new ArrayList<>(List.of(record)));
+        session.setAttribute(SessionContextUtil.SELECTED_RECORD_SESSION_ATTRIBUTE, new ArrayList<>(List.of(order)));
         final GraphModelControllerImpl controller = DmdvHost.resource(GraphModelControllerImpl.class, session);
 
         final ResponseData<GraphModelDisplay> diagram = controller.generateGraphModel(new GraphModelGenerateParam());
         assertTrue(diagram.isSuccess(), diagram.getMessage());
-        final String model = record.getSchemaLocation().format();
-        final Set<String> nodes = diagram.getData().getNodes();
-        assertEquals(Set.of(model + ":/root", model + ":/root/Product", model + ":/root/Product/name"), nodes);
-        assertEquals(model + ":/root/Product", diagram.getData().getParent(model + ":/root/Product/name"));
-        assertTrue(diagram.getData().getLinks().isEmpty());
+        final String model = order.getSchemaLocation().format() + ":/root";
+        final GraphModelDisplay display = diagram.getData();
+        assertTrue(display.getNodes().containsAll(Set.of(model + "/Customer", model + "/Customer/name", model + "/Order",
+            model + "/Order/customer")), display.getNodes().toString());
+        assertEquals(model + "/Order", display.getParent(model + "/Order/customer"));
+        // the foreign key Order/customer is drawn as the link Order -> Customer
+        assertEquals(1, display.getLinks().size());
+        final String link = display.getLinks().iterator().next();
+        assertEquals(model + "/Order", display.getStartNodeKey(link));
+        assertEquals(model + "/Customer", display.getEndNodeKey(link));
+        assertEquals("customer", display.getLinkLabel(link));
         // the diagram's template is kept for the data model, and the diagram is centered on the selected table
-        assertNotNull(session.getAttribute(model));
-        assertEquals(model + ":/root/Product", controller.getRootNode());
+        assertNotNull(session.getAttribute(order.getSchemaLocation().format()));
+        assertEquals(model + "/Order", controller.getRootNode());
         // without a current table the diagram starts from the root
         assertEquals("0", DmdvHost.resource(GraphModelControllerImpl.class, DmdvHost.session()).getRootNode());
     }
