@@ -511,16 +511,16 @@ public final class HostSchemaNode implements SchemaNode
     @Override
     public SchemaNodeRelationships getRelationships()
     {
-        return NO_RELATIONSHIPS;
+        return this.isTableNode() ? new HostRelationships(this) : NO_RELATIONSHIPS;
     }
 
     @Override
     public SchemaNodeRelationships getRelationships(final Adaptation dataset, final Session session)
     {
-        return NO_RELATIONSHIPS;
+        return this.getRelationships();
     }
 
-    /** The host answers no link or association between tables (a foreign key answers its facet only). */
+    /** A node other than a table has no relationship (a table's come from the foreign keys, see {@link HostRelationships}). */
     private static final SchemaNodeRelationships NO_RELATIONSHIPS = new SchemaNodeRelationships()
     {
         @Override
