@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
 import java.net.URI;
+import java.util.HashMap;
 import java.util.Locale;
+import java.util.Map;
 
 import javax.ws.rs.core.Context;
 
@@ -30,7 +33,14 @@ import com.valbenia.service.OperationException;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
+import com.valbenia.service.ServiceKey;
 import com.valbenia.service.ValueContextForUpdate;
+import com.valbenia.ui.selection.EntitySelection;
+import com.valbenia.userservice.UserService;
+import com.valbenia.userservice.UserServiceDisplayConfigurator;
+import com.valbenia.userservice.UserServicePane;
+import com.valbenia.userservice.UserServiceSetupDisplayContext;
+import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
  * The dmdv add-on started once per test run on an in-memory host, as the container and the platform
@@ -130,6 +140,57 @@ public final class DmdvHost
             order[0] = context.doCreateOccurrence(newOrder, orders);
         });
         return order[0];
+    }
+
+    /**
+     * An object of the interface that answers the methods of the names with the values (name,
+     * value, name, value...), as the host's user interface would for one request; any other method
+     * is refused.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T answering(final Class<T> type, final Object... answers)
+    {
+        final Map<String, Object> byName = new HashMap<>();
+        for (int i = 0; i < answers.length; i += 2)
+        {
+            byName.put((String) answers[i], answers[i + 1]);
+        }
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, arguments) -> {
+            if (!byName.containsKey(method.getName()))
+                throw new IllegalStateException(type.getSimpleName() + "." + method.getName() + " is not part of the test's request");
+            return byName.get(method.getName());
+        });
+    }
+
+    /**
+     * Launches the user service of the key that the add-on registered on the selection, as the
+     * host's user interface does: the service made by its declaration, its display set up.
+     *
+     * @return the pane the service set
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static UserServicePane launch(final ServiceKey key, final EntitySelection selection, final Session session)
+    {
+        UserServiceDeclaration<?, ?> declaration = null;
+        for (final HostModuleContext.RegisteredUserService registered : context().getUserServices())
+        {
+            if (registered.getDeclaration().getServiceKey().equals(key))
+                declaration = registered.getDeclaration();
+        }
+        assertNotNull(declaration, key.format() + " is not registered");
+        final UserServicePane[] pane = new UserServicePane[1];
+        final UserServiceDisplayConfigurator configurator = (UserServiceDisplayConfigurator) Proxy.newProxyInstance(
+            UserServiceDisplayConfigurator.class.getClassLoader(), new Class<?>[] { UserServiceDisplayConfigurator.class },
+            (proxy, method, arguments) -> {
+                if (!"setContent".equals(method.getName()))
+                    throw new IllegalStateException("UserServiceDisplayConfigurator." + method.getName() + " is not part of the test");
+                pane[0] = (UserServicePane) arguments[0];
+                return null;
+            });
+        ((UserService) declaration.createUserService()).setupDisplay(answering(UserServiceSetupDisplayContext.class,
+            "getEntitySelection", selection, "getSession", session, "getRepository", repository(), "getServiceKey", key,
+            "isInitialDisplay", true), configurator);
+        return pane[0];
     }
 
     /** Runs the procedure on the configuration dataspace, as the system user. */
