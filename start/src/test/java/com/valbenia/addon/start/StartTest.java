@@ -134,7 +134,8 @@ class StartTest
     void dmdvStart()
     {
         final HostModuleContext dmdv = started("005_dmdv");
-        assertEquals(9, dmdv.getUserServices().size());
+        // 9 registered at its start, 8 by its configuration's extensions class
+        assertEquals(17, dmdv.getUserServices().size());
         assertTrue(serviceKeys(dmdv).contains("ebx-addon-dmdv@GraphModel"));
         final RESTApplicationAbstract application = dmdv.getRestApplications().get(0);
         assertEquals("com.valbenia.addon.dmdv.module.jaxrsconfig.DMDVRestApplication", application.getClass().getName());
