@@ -1,6 +1,7 @@
 // Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
 package com.valbenia.host;
 
+import java.util.ArrayList;
 import java.util.Date;
 import java.util.LinkedHashMap;
 import java.util.List;
@@ -341,6 +342,8 @@ public final class HostAdaptation implements Adaptation
         if (this.table == null && node.isTableNode())
             return this.getTable(path); // a dataset's table node holds the table
         final String key = HostPaths.key(path);
+        if (!this.values.containsKey(key) && node.getMaxOccurs() > 1)
+            return new ArrayList<>(); // a list field holding no item is an empty list
         if (this.values.containsKey(key) || node.getJavaBeanClass() == null)
         {
             return HostBeans.read(this.values.get(key), this.getModuleName());

@@ -7,9 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.lang.reflect.Field;
 import java.lang.reflect.Proxy;
 import java.net.URI;
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.function.Function;
 
 import javax.ws.rs.core.Context;
 
@@ -40,6 +43,8 @@ import com.valbenia.userservice.UserService;
 import com.valbenia.userservice.UserServiceDisplayConfigurator;
 import com.valbenia.userservice.UserServicePane;
 import com.valbenia.userservice.UserServiceSetupDisplayContext;
+import com.valbenia.userservice.UserServiceTab;
+import com.valbenia.userservice.UserServiceTabbedPane;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
@@ -144,8 +149,8 @@ public final class DmdvHost
 
     /**
      * An object of the interface that answers the methods of the names with the values (name,
-     * value, name, value...), as the host's user interface would for one request; any other method
-     * is refused.
+     * value, name, value...), as the host's user interface would for one request (a function
+     * answers by the first argument); any other method is refused.
      */
     @SuppressWarnings("unchecked")
     public static <T> T answering(final Class<T> type, final Object... answers)
@@ -158,18 +163,21 @@ public final class DmdvHost
         return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, arguments) -> {
             if (!byName.containsKey(method.getName()))
                 throw new IllegalStateException(type.getSimpleName() + "." + method.getName() + " is not part of the test's request");
-            return byName.get(method.getName());
+            final Object answer = byName.get(method.getName());
+            return answer instanceof Function ? ((Function<Object, Object>) answer).apply(arguments[0]) : answer;
         });
     }
 
     /**
-     * Launches the user service of the key that the add-on registered on the selection, as the
-     * host's user interface does: the service made by its declaration, its display set up.
+     * Launches the user service of the key that the add-on registered on the selection, with the
+     * request's parameters (name, value...), as the host's user interface does: the service made by
+     * its declaration, its display set up.
      *
-     * @return the pane the service set
+     * @return the panes the service shows: its content, or the panes of its tabs
      */
     @SuppressWarnings({ "unchecked", "rawtypes" })
-    public static UserServicePane launch(final ServiceKey key, final EntitySelection selection, final Session session)
+    public static List<UserServicePane> launch(final ServiceKey key, final EntitySelection selection, final Session session,
+        final String... parameters)
     {
         UserServiceDeclaration<?, ?> declaration = null;
         for (final HostModuleContext.RegisteredUserService registered : context().getUserServices())
@@ -178,19 +186,32 @@ public final class DmdvHost
                 declaration = registered.getDeclaration();
         }
         assertNotNull(declaration, key.format() + " is not registered");
-        final UserServicePane[] pane = new UserServicePane[1];
-        final UserServiceDisplayConfigurator configurator = (UserServiceDisplayConfigurator) Proxy.newProxyInstance(
-            UserServiceDisplayConfigurator.class.getClassLoader(), new Class<?>[] { UserServiceDisplayConfigurator.class },
-            (proxy, method, arguments) -> {
-                if (!"setContent".equals(method.getName()))
-                    throw new IllegalStateException("UserServiceDisplayConfigurator." + method.getName() + " is not part of the test");
-                pane[0] = (UserServicePane) arguments[0];
-                return null;
-            });
+        final Map<String, String> request = new HashMap<>();
+        for (int i = 0; i < parameters.length; i += 2)
+        {
+            request.put(parameters[i], parameters[i + 1]);
+        }
+        final List<UserServicePane> panes = new ArrayList<>();
+        final UserServiceTabbedPane tabbed = new UserServiceTabbedPane()
+        {
+            @Override
+            public void addTab(final UserServiceTab tab)
+            {
+                panes.add(tab.getPane());
+                super.addTab(tab);
+            }
+        };
+        final Function<Object, Object> content = pane -> {
+            if (pane != tabbed)
+                panes.add((UserServicePane) pane);
+            return null;
+        };
+        final UserServiceDisplayConfigurator configurator = answering(UserServiceDisplayConfigurator.class, "setContent", content,
+            "newTabbedPane", tabbed, "newCloseButton", null, "setLeftButtons", null, "setDetectionOfLostModificationDisabled", null);
         ((UserService) declaration.createUserService()).setupDisplay(answering(UserServiceSetupDisplayContext.class,
             "getEntitySelection", selection, "getSession", session, "getRepository", repository(), "getServiceKey", key,
-            "isInitialDisplay", true), configurator);
-        return pane[0];
+            "isInitialDisplay", true, "getParameter", (Function<Object, Object>) request::get), configurator);
+        return panes;
     }
 
     /** Runs the procedure on the configuration dataspace, as the system user. */

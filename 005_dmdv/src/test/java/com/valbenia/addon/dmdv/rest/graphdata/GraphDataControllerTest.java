@@ -5,22 +5,44 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import java.util.function.Function;
 
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.dmdv.DMDVAPIConstants;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
 import com.valbenia.addon.dmdv.DmdvHost;
+import com.valbenia.addon.dmdv.common.enumeration.Direction;
 import com.valbenia.addon.dmdv.common.util.SessionContextUtil;
 import com.valbenia.addon.dmdv.model.base.uibean.ResponseData;
+import com.valbenia.addon.dmdv.model.graphdata.dto.Route;
+import com.valbenia.addon.dmdv.model.graphdata.uibean.GraphActionInfo;
 import com.valbenia.addon.dmdv.model.graphdata.uibean.GraphDataBean;
 import com.valbenia.addon.dmdv.model.graphdata.uibean.GraphNameBean;
 import com.valbenia.addon.dmdv.model.graphdata.uibean.NodeDataBean;
+import com.valbenia.addon.dmdv.model.graphdata.uibean.TableInformationBean;
+import com.valbenia.addon.dmdv.model.graphdata.uibean.config.ConfigurationDisplayBean;
+import com.valbenia.addon.dmdv.model.graphdata.uibean.config.LinkConfigurationDisplayBean;
+import com.valbenia.addon.dmdv.model.graphdata.uibean.config.LinkStyleDisplayBean;
+import com.valbenia.addon.dmdv.model.graphdata.uibean.config.TableConfigurationDisplayBean;
+import com.valbenia.addon.dmdv.model.graphdata.uibean.config.TableStyleDisplayBean;
+import com.valbenia.addon.dmdv.userservice.data.DisplayLinkDetailPane;
+import com.valbenia.addon.dmdv.userservice.data.NewGraphConfigurationService;
+import com.valbenia.instance.ValueContextForInputValidation;
+import com.valbenia.schema.Path;
 import com.valbenia.service.Session;
 import com.valbenia.service.ValueContextForUpdate;
+import com.valbenia.ui.selection.RecordEntitySelection;
+import com.valbenia.userservice.UserServiceEventOutcome;
+import com.valbenia.userservice.UserServicePane;
+import com.valbenia.userservice.UserServiceProcessEventOutcomeContext;
+import com.valbenia.userservice.UserServiceValidateContext;
 
 class GraphDataControllerTest
 {
@@ -39,7 +61,6 @@ class GraphDataControllerTest
             table.setValue(record.getSchemaLocation().format(), _DataConfiguration_TableConfiguration._DataModel);
             table.setValue(tablePath, _DataConfiguration_TableConfiguration._Table);
             table.setValue(Boolean.TRUE, _DataConfiguration_TableConfiguration._IsStartingPoint);
-            table.setValue(new ArrayList<>(), _DataConfiguration_TableConfiguration._LocalizedLabel);
             context.doCreateOccurrence(table, tables);
         });
         return key[0];
@@ -65,19 +86,86 @@ class GraphDataControllerTest
     }
 
     @Test
-    void theGraphOfAConfigurationStartsFromTheSelectedRecord() throws Exception
+    void aNewConfigurationWithItsTablesAndLinkGivesTheGraphOfTheRecordsAndTheLinkDetail() throws Exception
     {
-        final Adaptation record = DmdvHost.record("graphDataInit", "/root/Product", "name", "Bike");
-        final String key = configuration("Products init graph", record, "/root/Product");
+        final Adaptation order = DmdvHost.shop("recordGraph");
         final Session session = DmdvHost.session();
-        session.setAttribute(SessionContextUtil.SELECTED_RECORD_SESSION_ATTRIBUTE, new ArrayList<>(List.of(record)));
-        final ResponseData<GraphDataBean> graph = DmdvHost.resource(GraphDataController.class, session).initGraph(key, false);
+        session.setAttribute(SessionContextUtil.SELECTED_RECORD_SESSION_ATTRIBUTE, new ArrayList<>(List.of(order)));
+
+        // the new configuration's form: a name is required and used once
+        final Map<Path, Object> form = new HashMap<>();
+        final List<String> errors = new ArrayList<>();
+        final ValueContextForInputValidation values = DmdvHost.answering(ValueContextForInputValidation.class,
+            "getValue", (Function<Object, Object>) form::get, "addError", (Function<Object, Object>) error -> errors.add((String) error));
+        final RecordEntitySelection onOrder = DmdvHost.answering(RecordEntitySelection.class, "getRecord", order);
+        final NewGraphConfigurationService newConfiguration = new NewGraphConfigurationService();
+        final UserServiceValidateContext<RecordEntitySelection> validation = DmdvHost.answering(UserServiceValidateContext.class,
+            "getValueContext", values, "getSession", session);
+        newConfiguration.validate(validation);
+        assertEquals(1, errors.size());
+        form.put(_DataConfiguration_Configuration._Name, "Orders and customers");
+        form.put(_DataConfiguration_Configuration._GraphOrientation, 0);
+        form.put(_DataConfiguration_Configuration._LinkRouting, false);
+        final UserServiceEventOutcome save = () -> "GRAPH_CONFIGURATION_SUBMIT";
+        newConfiguration.processEventOutcome(DmdvHost.answering(UserServiceProcessEventOutcomeContext.class, "getValueContext",
+            values, "getSession", session, "getEntitySelection", onOrder, "getRepository", DmdvHost.repository()), save);
+        errors.clear();
+        newConfiguration.validate(validation);
+        assertEquals(1, errors.size());
+        final String key = (String) session.getAttribute("currentGraphConfigurationKeyAttribute");
+
+        // the editor: the starting table Order, to which it adds Customer and the link Order -> Customer
+        final GraphDataConfigController editor = DmdvHost.resource(GraphDataConfigController.class, session);
+        final ConfigurationDisplayBean configuration = editor.getGraphDataConfiguration(key).getData();
+        assertEquals("/root/Order", configuration.getTableConfigurations().get(0).getTablePath());
+        final String model = order.getSchemaLocation().format();
+        final TableConfigurationDisplayBean customer = new TableConfigurationDisplayBean();
+        customer.setDataModel(model);
+        customer.setTablePath("/root/Customer");
+        customer.setStyle(new TableStyleDisplayBean());
+        configuration.getTableConfigurations().add(customer);
+        final LinkConfigurationDisplayBean link = new LinkConfigurationDisplayBean();
+        link.setSourceTable(new TableInformationBean(model, "/root/Order"));
+        link.setTargetTable(new TableInformationBean(model, "/root/Customer"));
+        link.setRelationshipType("line");
+        final LinkStyleDisplayBean style = new LinkStyleDisplayBean();
+        style.setShapeType("straight");
+        style.setLinkType("SOLID");
+        link.setLinkStyle(style);
+        configuration.getLinkConfigurations().add(link);
+        final ResponseData<ConfigurationDisplayBean> saved = editor.saveGraphConfiguration(configuration);
+        assertTrue(saved.isSuccess(), saved.getMessage());
+        assertEquals("/root/Order/customer", link.getPath().get(0).getForeignKey());
+
+        // the graph starts from the selected order and expands to its customer
+        final GraphDataController controller = DmdvHost.resource(GraphDataController.class, session);
+        final ResponseData<GraphDataBean> graph = controller.initGraph(key, false);
         assertTrue(graph.isSuccess(), graph.getMessage());
-        assertEquals(1, graph.getData().getNodes().size());
         final NodeDataBean node = graph.getData().getNodes().iterator().next();
-        assertEquals(record.getOccurrencePrimaryKey().format(), node.getPrimaryKey());
-        assertEquals("/root/Product", node.getTablePath());
+        assertEquals(List.of("O1"), List.of(node.getPrimaryKey()));
         assertTrue(node.isStartingNode());
-        assertTrue(graph.getData().getLinks().isEmpty());
+        assertEquals(1, graph.getData().getLinks().size());
+        final GraphActionInfo expanding = new GraphActionInfo();
+        expanding.setGraphConfigurationKey(key);
+        expanding.setDataSpace(node.getDataSpace());
+        expanding.setDataSet(node.getDataSet());
+        expanding.setTablePath(node.getTablePath());
+        expanding.setPrimaryKey(node.getPrimaryKey());
+        expanding.setDirection(Direction.OUTGOING);
+        final ResponseData<GraphDataBean> expanded = controller.expand(expanding);
+        assertTrue(expanded.isSuccess(), expanded.getMessage());
+        final NodeDataBean customerNode = expanded.getData().getNodes().iterator().next();
+        assertEquals("C1", customerNode.getPrimaryKey());
+        assertEquals("/root/Customer", customerNode.getTablePath());
+
+        // the link detail service lists the link between the two records
+        final List<UserServicePane> details = DmdvHost.launch(DMDVAPIConstants.DISPLAY_LINK_DETAIL_SERVICE, null, session,
+            "graphConfigurationKey", key, "START_RECORD_DATASPACE", node.getDataSpace(), "START_RECORD_DATASET", node.getDataSet(),
+            "START_RECORD_TABLEPATH", "/root/Order", "START_RECORD_PRIMARYKEY", "O1", "END_RECORD_DATASPACE", node.getDataSpace(),
+            "END_RECORD_DATASET", node.getDataSet(), "END_RECORD_TABLEPATH", "/root/Customer", "END_RECORD_PRIMARYKEY", "C1");
+        assertEquals(1, details.size());
+        final Route route = ((DisplayLinkDetailPane) details.get(0)).getLinkId();
+        assertEquals(order, route.getStartRecord().getAdaptation());
+        assertEquals("C1", route.getEndRecord().getAdaptation().getOccurrencePrimaryKey().format());
     }
 }

@@ -79,8 +79,8 @@ class DMDVSchemaExtensionTest
 
         // cloning a configuration copies it with its table configuration
         final Adaptation original = named(configurations, "Extension graph");
-        assertNotNull(DmdvHost.launch(DMDVAPIConstants.DUPLICATE_DATA_GRAPH_CONFIGURATION_SERVICE,
-            DmdvHost.answering(RecordEntitySelection.class, "getRecord", original, "getTable", configurations), session));
+        DmdvHost.launch(DMDVAPIConstants.DUPLICATE_DATA_GRAPH_CONFIGURATION_SERVICE,
+            DmdvHost.answering(RecordEntitySelection.class, "getRecord", original, "getTable", configurations), session);
         final Adaptation copy = named(configurations, "(Copy) Extension graph");
         assertNotNull(copy);
         final String copyKey = copy.getOccurrencePrimaryKey().format();
