@@ -5,7 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.lang.reflect.Proxy;
+import java.net.URI;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Locale;
+import java.util.Map;
+import java.util.function.Function;
 
 import javax.ws.rs.core.Context;
 
@@ -14,11 +21,6 @@ import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.common.CommonLogger;
 import com.valbenia.addon.dmdv.module.registration.DMDVRegistrationServlet;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.AssociationLink;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.GraphModelLink;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.Synchronization;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.TableColor;
-import com.valbenia.addon.dmdv.schema.bean.graphmodel.Tooltip;
 import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
@@ -26,6 +28,7 @@ import com.valbenia.host.HostProcedureContext;
 import com.valbenia.host.HostRepository;
 import com.valbenia.rest.RESTApplicationAbstract;
 import com.valbenia.rest.inject.SessionContext;
+import com.valbenia.rest.util.URIBuilderForResource;
 import com.valbenia.rest.util.URIInfoUtility;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaLocation;
@@ -33,7 +36,16 @@ import com.valbenia.service.OperationException;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
+import com.valbenia.service.ServiceKey;
 import com.valbenia.service.ValueContextForUpdate;
+import com.valbenia.ui.selection.EntitySelection;
+import com.valbenia.userservice.UserService;
+import com.valbenia.userservice.UserServiceDisplayConfigurator;
+import com.valbenia.userservice.UserServicePane;
+import com.valbenia.userservice.UserServiceSetupDisplayContext;
+import com.valbenia.userservice.UserServiceTab;
+import com.valbenia.userservice.UserServiceTabbedPane;
+import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
  * The dmdv add-on started once per test run on an in-memory host, as the container and the platform
@@ -56,13 +68,6 @@ public final class DmdvHost
         if (repository == null)
         {
             final HostRepository started = new HostRepository();
-            // what the configuration's data model (absent) declares: the style groups of a template are beans
-            final String templates = "/root/dataModelConfiguration/templates/";
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "table"), TableColor.class);
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "tooltip"), Tooltip.class);
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "link"), GraphModelLink.class);
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "associationLink"), AssociationLink.class);
-            started.declareJavaBeanClass(DMDVAPIConstants.CONFIGURATION.SCHEMA_LOCATION, Path.parse(templates + "synchronization"), Synchronization.class);
             final HostContainer container = new HostContainer("005_dmdv", new DMDVRegistrationServlet(),
                 DmdvHost.class.getClassLoader(), System.out).start();
             context = container.find(new HostPlatform(started).start());
@@ -114,6 +119,101 @@ public final class DmdvHost
         return record[0];
     }
 
+    /**
+     * A new dataset in the reference dataspace of the tests' data model of two tables (shop.xsd:
+     * Customer; Order, whose customer is a foreign key to Customer), with the customer C1 (Ann)
+     * and its order O1.
+     *
+     * @return the order
+     */
+    public static Adaptation shop(final String datasetName) throws OperationException
+    {
+        final Adaptation[] order = new Adaptation[1];
+        HostProcedureContext.execute(session(), repository().getReferenceBranch(), context -> {
+            final Adaptation dataset = context.doCreateRoot(
+                SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/shop.xsd", "test-module"),
+                AdaptationReference.forPersistentName(datasetName), Profile.ADMINISTRATOR);
+            final AdaptationTable customers = dataset.getTable(Path.parse("/root/Customer"));
+            final ValueContextForUpdate customer = context.getContextForNewOccurrence(customers);
+            customer.setValue("C1", Path.parse("./id"));
+            customer.setValue("Ann", Path.parse("./name"));
+            context.doCreateOccurrence(customer, customers);
+            final AdaptationTable orders = dataset.getTable(Path.parse("/root/Order"));
+            final ValueContextForUpdate newOrder = context.getContextForNewOccurrence(orders);
+            newOrder.setValue("O1", Path.parse("./id"));
+            newOrder.setValue("C1", Path.parse("./customer"));
+            order[0] = context.doCreateOccurrence(newOrder, orders);
+        });
+        return order[0];
+    }
+
+    /**
+     * An object of the interface that answers the methods of the names with the values (name,
+     * value, name, value...), as the host's user interface would for one request (a function
+     * answers by the first argument); any other method is refused.
+     */
+    @SuppressWarnings("unchecked")
+    public static <T> T answering(final Class<T> type, final Object... answers)
+    {
+        final Map<String, Object> byName = new HashMap<>();
+        for (int i = 0; i < answers.length; i += 2)
+        {
+            byName.put((String) answers[i], answers[i + 1]);
+        }
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[] { type }, (proxy, method, arguments) -> {
+            if (!byName.containsKey(method.getName()))
+                throw new IllegalStateException(type.getSimpleName() + "." + method.getName() + " is not part of the test's request");
+            final Object answer = byName.get(method.getName());
+            return answer instanceof Function ? ((Function<Object, Object>) answer).apply(arguments[0]) : answer;
+        });
+    }
+
+    /**
+     * Launches the user service of the key that the add-on registered on the selection, with the
+     * request's parameters (name, value...), as the host's user interface does: the service made by
+     * its declaration, its display set up.
+     *
+     * @return the panes the service shows: its content, or the panes of its tabs
+     */
+    @SuppressWarnings({ "unchecked", "rawtypes" })
+    public static List<UserServicePane> launch(final ServiceKey key, final EntitySelection selection, final Session session,
+        final String... parameters)
+    {
+        UserServiceDeclaration<?, ?> declaration = null;
+        for (final HostModuleContext.RegisteredUserService registered : context().getUserServices())
+        {
+            if (registered.getDeclaration().getServiceKey().equals(key))
+                declaration = registered.getDeclaration();
+        }
+        assertNotNull(declaration, key.format() + " is not registered");
+        final Map<String, String> request = new HashMap<>();
+        for (int i = 0; i < parameters.length; i += 2)
+        {
+            request.put(parameters[i], parameters[i + 1]);
+        }
+        final List<UserServicePane> panes = new ArrayList<>();
+        final UserServiceTabbedPane tabbed = new UserServiceTabbedPane()
+        {
+            @Override
+            public void addTab(final UserServiceTab tab)
+            {
+                panes.add(tab.getPane());
+                super.addTab(tab);
+            }
+        };
+        final Function<Object, Object> content = pane -> {
+            if (pane != tabbed)
+                panes.add((UserServicePane) pane);
+            return null;
+        };
+        final UserServiceDisplayConfigurator configurator = answering(UserServiceDisplayConfigurator.class, "setContent", content,
+            "newTabbedPane", tabbed, "newCloseButton", null, "setLeftButtons", null, "setDetectionOfLostModificationDisabled", null);
+        ((UserService) declaration.createUserService()).setupDisplay(answering(UserServiceSetupDisplayContext.class,
+            "getEntitySelection", selection, "getSession", session, "getRepository", repository(), "getServiceKey", key,
+            "isInitialDisplay", true, "getParameter", (Function<Object, Object>) request::get), configurator);
+        return panes;
+    }
+
     /** Runs the procedure on the configuration dataspace, as the system user. */
     public static void onConfiguration(final Procedure procedure) throws OperationException
     {
@@ -161,7 +261,8 @@ public final class DmdvHost
             @Override
             public URIInfoUtility getURIInfoUtility()
             {
-                throw new IllegalStateException("no URI in a test request");
+                // the request came to the host's address
+                return moduleName -> new URIBuilderForResource(URI.create("http://localhost:8080/"), moduleName);
             }
         };
         try
