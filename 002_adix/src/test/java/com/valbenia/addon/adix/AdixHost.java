@@ -7,15 +7,12 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
-import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
 import com.valbenia.addon.adix.module.AdixRegisterAddon;
-import com.valbenia.addon.dex.DataExchangePaths;
 import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostProcedureContext;
 import com.valbenia.host.HostRepository;
-import com.valbenia.host.HostSchemaNode;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.service.OperationException;
@@ -49,11 +46,6 @@ public final class AdixHost
             assertNotNull(context, "adix was not started");
             assertTrue(context.isDeployed(), "adix was refused");
             assertNull(context.getFailure(), "adix failed in " + context.getFailedHook() + ": " + context.getFailure());
-            // the Data Exchange model keys its applications by their UUID
-            final Adaptation dex = started.lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
-                .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
-            ((HostSchemaNode) dex.getTable(DataExchangePaths._DataExchange_Application_Application.getPathInSchema()).getTableNode())
-                .declarePrimaryKey(DataExchangePaths._DataExchange_Application_Application._Uuid);
             repository = started;
         }
         return repository;

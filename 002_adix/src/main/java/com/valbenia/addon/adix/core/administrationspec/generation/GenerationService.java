@@ -150,10 +150,12 @@ public abstract class GenerationService<SC extends Field, TC extends Field> impl
         }
 
         // Find or generate the applications
+        // The source's application by type comes first, so that a target of the same data model
+        // finds the source's application rather than making a second one of the same schema location.
         DEXApplicationBean srcAppBean = createSourceApplication();
-        DEXApplicationBean tarAppBean = createTargetApplication();
-
         DEXApplicationByTypeBean srcAppByTypeBean = createSourceApplicationByType(srcAppBean);
+
+        DEXApplicationBean tarAppBean = createTargetApplication();
         DEXApplicationByTypeBean tarAppByTypeBean = createTargetApplicationByType(tarAppBean);
 
         // Create the interface between source and target if it does not exist yet

@@ -46,8 +46,8 @@ public final class DateTimePatternTrigger extends TableTrigger {
 	}
 
 	/**
-	 * Rejects the record when a cached pattern already has the same non-zero mode and the same
-	 * type.
+	 * Rejects the record when another cached pattern already has the same non-zero mode and the
+	 * same type.
 	 */
 	private void checkDateTimePatternExist(ValueContext vContext) throws OperationException {
 		Object mode = vContext.getValue(DataExchangePaths._DataExchange_ReferenceData_DateTimePattern._Mode);
@@ -65,7 +65,8 @@ public final class DateTimePatternTrigger extends TableTrigger {
 
 		for (DatePattern datePattern : dateTimePatterns) {
 			// Mode 0 never conflicts, so any number of mode-0 patterns may share a type.
-			if ((modeValue != 0) && (datePattern.getMode() == modeValue) && (datePattern.getType() == typeValue)) {
+			if ((modeValue != 0) && (datePattern.getMode() == modeValue) && (datePattern.getType() == typeValue)
+					&& !datePattern.getPattern().equals(vContext.getValue(DataExchangePaths._DataExchange_ReferenceData_DateTimePattern._Pattern))) {
 				throw OperationException.createError(AdixErrorMessages.get_Validator_Message_ExistedDefaultDateTimePattern());
 			}
 		}
