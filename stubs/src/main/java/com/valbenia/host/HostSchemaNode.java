@@ -363,10 +363,11 @@ public final class HostSchemaNode implements SchemaNode
         return this.table;
     }
 
+    /** A field, or a group in a record that is kept as one value: a list or a group of a bean class. */
     @Override
     public synchronized boolean isTerminalValue()
     {
-        return !this.isComplex() || this.getTableNode() != null && !this.table;
+        return !this.isComplex() || this.getTableNode() != null && !this.table && (this.javaBeanClass != null || this.maxOccurs > 1);
     }
 
     @Override
@@ -588,22 +589,70 @@ public final class HostSchemaNode implements SchemaNode
         return null;
     }
 
+    /** A new value of this group: an instance of its bean class (h:javaBean). */
     @Override
     public Object createNewOccurrence()
     {
-        throw HostPaths.notInHost("SchemaNode.createNewOccurrence");
+        final Class<?> beanClass = this.getJavaBeanClass();
+        if (beanClass == null)
+        {
+            throw HostPaths.notInHost("SchemaNode.createNewOccurrence of a group without a bean class");
+        }
+        try
+        {
+            return beanClass.getDeclaredConstructor().newInstance();
+        }
+        catch (final ReflectiveOperationException e)
+        {
+            throw new IllegalStateException("The group " + this + " cannot make a " + beanClass.getName() + ": " + e, e);
+        }
     }
 
+    /** The value of this field in a value of its parent group (a bean): the bean's property of the field's name. */
     @Override
     public Object executeRead(final Object container)
     {
-        throw HostPaths.notInHost("SchemaNode.executeRead");
+        try
+        {
+            return this.property(container).getReadMethod().invoke(container);
+        }
+        catch (final ReflectiveOperationException e)
+        {
+            throw new IllegalStateException("The field " + this + " cannot be read from " + container + ": " + e, e);
+        }
     }
 
+    /** Sets this field in a value of its parent group (a bean): the bean's property of the field's name. */
     @Override
     public void executeWrite(final Object value, final Object container)
     {
-        throw HostPaths.notInHost("SchemaNode.executeWrite");
+        try
+        {
+            this.property(container).getWriteMethod().invoke(container, value);
+        }
+        catch (final ReflectiveOperationException e)
+        {
+            throw new IllegalStateException("The field " + this + " cannot be written to " + container + ": " + e, e);
+        }
+    }
+
+    private java.beans.PropertyDescriptor property(final Object container)
+    {
+        try
+        {
+            for (final java.beans.PropertyDescriptor property : java.beans.Introspector.getBeanInfo(container.getClass()).getPropertyDescriptors())
+            {
+                if (property.getName().equals(this.name))
+                {
+                    return property;
+                }
+            }
+        }
+        catch (final java.beans.IntrospectionException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        throw HostPaths.notInHost("SchemaNode.executeRead/executeWrite of " + this + " on a " + container.getClass().getName());
     }
 
     @Override

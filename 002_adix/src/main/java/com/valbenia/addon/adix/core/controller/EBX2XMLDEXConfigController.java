@@ -86,6 +86,7 @@ public final class EBX2XMLDEXConfigController extends EBX2XMLBaseTransferControl
     public void startTable(SourceTable sourceTable) throws DataExchangeException
     {
         //reset everything
+        currentTableMapping = null;
         fieldXPathMap = new LinkedHashMap<GroupXPath, FieldMapping<EBXField, XMLField>>();
         pathColumnMap = new HashMap<Path, Field>();
         mainSourceFields = new HashMap<String, SchemaNode>();
@@ -100,10 +101,14 @@ public final class EBX2XMLDEXConfigController extends EBX2XMLBaseTransferControl
         // entry of mainSourceFields, so an empty map yields no fields.
         this.loadTableMappingBySource(ebxSourceTable);
 
-        // No matching field mapping: no target table is started and the element tree stays empty.
-        // currentTableMapping is not cleared here, so endTable acts on whatever value it holds.
+        // No matching field mapping: the element tree stays empty and transform writes no record. A
+        // table mapping found is started all the same, for endTable to close what it opens.
         if (fieldXPathMap.isEmpty())
         {
+            if (currentTableMapping != null)
+            {
+                dataTarget.startTable(currentTableMapping.getTargetTable());
+            }
             return;
         }
 
@@ -160,6 +165,12 @@ public final class EBX2XMLDEXConfigController extends EBX2XMLBaseTransferControl
     @Override
     protected Record transform(Record srcRecord) throws DataExchangeException
     {
+        // A table without mapped fields has no element to write.
+        if (elements.isEmpty())
+        {
+            return null;
+        }
+
         //1. The source table & target table
         EBXRecord record = (EBXRecord) srcRecord;
         // Relies on currentTableMapping set by startTable for the same table.
