@@ -4,9 +4,14 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
+import java.io.IOException;
+import java.net.URL;
+import java.net.URLClassLoader;
+
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.AddonRegistrationListener;
 import com.valbenia.addon.adix.module.AdixRegisterAddon;
 import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
@@ -30,6 +35,8 @@ public final class AdixHost
 
     private static HostModuleContext context;
 
+    private static HostContainer container;
+
     private AdixHost()
     {
     }
@@ -40,7 +47,7 @@ public final class AdixHost
         if (repository == null)
         {
             final HostRepository started = new HostRepository();
-            final HostContainer container = new HostContainer("002_adix", new AdixRegisterAddon(),
+            container = new HostContainer("002_adix", new AdixRegisterAddon(),
                 AdixHost.class.getClassLoader(), System.out).start();
             context = container.find(new HostPlatform(started).start());
             assertNotNull(context, "adix was not started");
@@ -49,6 +56,49 @@ public final class AdixHost
             repository = started;
         }
         return repository;
+    }
+
+    /**
+     * Restarts the web application on the same repository, as the container restarts it: the servlet
+     * context of the running one stopped, the add-on's classes (this part and 001_addon) loaded anew,
+     * child first, and started and shut down by the platform. Answers the restarted add-on's context.
+     */
+    public static synchronized HostModuleContext restart() throws IOException
+    {
+        repository();
+        container.stop();
+        final URL[] classes = { AdixRegisterAddon.class.getProtectionDomain().getCodeSource().getLocation(),
+            AddonRegistrationListener.class.getProtectionDomain().getCodeSource().getLocation() };
+        try (URLClassLoader webApp = new URLClassLoader(classes, AdixHost.class.getClassLoader())
+        {
+            @Override
+            protected Class<?> loadClass(final String name, final boolean resolve) throws ClassNotFoundException
+            {
+                synchronized (this.getClassLoadingLock(name))
+                {
+                    Class<?> loaded = this.findLoadedClass(name);
+                    if (loaded == null)
+                    {
+                        try
+                        {
+                            loaded = this.findClass(name);
+                        }
+                        catch (final ClassNotFoundException e)
+                        {
+                            loaded = super.loadClass(name, false);
+                        }
+                    }
+                    return loaded;
+                }
+            }
+        })
+        {
+            container = HostContainer.forClassName("002_adix", AdixRegisterAddon.class.getName(), webApp, System.out).start();
+            final HostPlatform platform = new HostPlatform(repository);
+            final HostModuleContext restarted = container.find(platform.start());
+            platform.shutdown();
+            return restarted;
+        }
     }
 
     public static HostModuleContext context()
