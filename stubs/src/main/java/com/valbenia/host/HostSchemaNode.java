@@ -628,7 +628,11 @@ public final class HostSchemaNode implements SchemaNode
     {
         try
         {
-            this.property(container).getWriteMethod().invoke(container, value);
+            final java.beans.PropertyDescriptor property = this.property(container);
+            // a locale kept as its text (a field of a type the host keeps as a string) is set as a locale
+            final Object written = value instanceof String && property.getPropertyType() == Locale.class
+                ? Locale.forLanguageTag(((String) value).replace('_', '-')) : value;
+            property.getWriteMethod().invoke(container, written);
         }
         catch (final ReflectiveOperationException e)
         {
@@ -655,16 +659,55 @@ public final class HostSchemaNode implements SchemaNode
         throw HostPaths.notInHost("SchemaNode.executeRead/executeWrite of " + this + " on a " + container.getClass().getName());
     }
 
+    /** The xs form of the value of this field's type: dates as xs:date, xs:dateTime or xs:time, others as text. */
     @Override
     public String formatToXsString(final Object value)
     {
+        if (value instanceof java.util.Date && this.xsDateFormat() != null)
+        {
+            return new java.text.SimpleDateFormat(this.xsDateFormat()).format((java.util.Date) value);
+        }
         return value == null ? null : String.valueOf(value);
     }
 
+    /** The value of this field's type that the xs text is the form of; text of a string field as it is. */
     @Override
     public Object parseXsString(final String text)
     {
-        return text;
+        final String name = this.getXsTypeName() == null ? "string" : this.getXsTypeName().getNameWithoutPrefix();
+        if (text == null)
+            return null;
+        try
+        {
+            switch (name)
+            {
+            case "boolean":
+                return Boolean.valueOf(text.trim());
+            case "int":
+            case "integer":
+                return Integer.valueOf(text.trim());
+            case "long":
+                return Long.valueOf(text.trim());
+            case "decimal":
+                return new java.math.BigDecimal(text.trim());
+            case "date":
+            case "dateTime":
+            case "time":
+                return new java.text.SimpleDateFormat(this.xsDateFormat()).parse(text.trim());
+            default:
+                return text;
+            }
+        }
+        catch (final NumberFormatException | java.text.ParseException e)
+        {
+            throw new IllegalArgumentException("'" + text + "' is no value of " + name + " of the field " + this, e);
+        }
+    }
+
+    private String xsDateFormat()
+    {
+        final String name = this.getXsTypeName() == null ? "" : this.getXsTypeName().getNameWithoutPrefix();
+        return "date".equals(name) ? "yyyy-MM-dd" : "dateTime".equals(name) ? "yyyy-MM-dd'T'HH:mm:ss.SSS" : "time".equals(name) ? "HH:mm:ss" : null;
     }
 
     @Override
