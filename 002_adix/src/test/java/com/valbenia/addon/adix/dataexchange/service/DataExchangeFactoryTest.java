@@ -4,19 +4,31 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.io.File;
+import java.lang.reflect.Proxy;
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.ResultSet;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
+import java.util.Set;
+
+import javax.naming.Context;
 
 import org.junit.jupiter.api.Test;
+import org.postgresql.ds.PGSimpleDataSource;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.adix.AdixHost;
+import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
+import com.valbenia.addon.adix.dataexchange.common.DEXContextProvider;
+import com.valbenia.addon.adix.dataexchange.sqlmapping.ON_MappingColumnNameWithInsensitiveDefinition;
 import com.valbenia.addon.dataexchange.DataExchangeDataAccessSpec;
 import com.valbenia.addon.dataexchange.DataExchangeExportDataAccessSpec;
 import com.valbenia.addon.dataexchange.DataExchangeExportResult;
+import com.valbenia.addon.dataexchange.DataExchangeExportSQLSpec;
 import com.valbenia.addon.dataexchange.DataExchangeExportXMLSpec;
 import com.valbenia.addon.dataexchange.DataExchangeExportType;
 import com.valbenia.addon.dataexchange.DataExchangeFactory;
@@ -27,9 +39,15 @@ import com.valbenia.addon.dataexchange.DataExchangeImportType;
 import com.valbenia.addon.dataexchange.DataExchangeTransferOption;
 import com.valbenia.addon.dataexchange.DataExchangeTransferSpec;
 import com.valbenia.addon.dataexchange.DataExchangeTransferType;
+import com.valbenia.addon.dataexchange.sql.SQLMappingColumnCatalogBridge;
+import com.valbenia.addon.dataexchange.sql.SQLMappingTable;
+import com.valbenia.addon.dataexchange.sql.SQLTableOrViewSpec;
+import com.valbenia.addon.test.LocalPostgres;
 import com.valbenia.host.HostAdaptation;
+import com.valbenia.host.HostProcedureContext;
 import com.valbenia.host.HostTable;
 import com.valbenia.schema.Path;
+import com.valbenia.service.ValueContextForUpdate;
 
 /** The Data Exchange API, as the add-on fills DataExchangeFactory at start: export, import and transfer of a table. */
 class DataExchangeFactoryTest
@@ -104,5 +122,67 @@ class DataExchangeFactoryTest
         final DataExchangeImportResult result = DataExchangeFactory.getDataExchangeTransferData().execute(spec);
         assertEquals(List.of(), texts(result.getErrorMessages()));
         assertEquals(List.of("Dune", "Emma"), titles(target));
+    }
+
+    @Test
+    void aTableIsExportedToATableOfPostgreSQL() throws Exception
+    {
+        final String url = LocalPostgres.url();
+        try (Connection connection = DriverManager.getConnection(url, "postgres", ""))
+        {
+            connection.createStatement().execute("CREATE TABLE book (id varchar(20) PRIMARY KEY, title varchar(100))");
+        }
+        // the container's naming context, which gives the data source of the name
+        final PGSimpleDataSource dataSource = new PGSimpleDataSource();
+        dataSource.setUrl(url);
+        dataSource.setUser("postgres");
+        DEXContextProvider.getInstance().saveContextForThread(Thread.currentThread().getId(), (Context) Proxy.newProxyInstance(
+            getClass().getClassLoader(), new Class<?>[] { Context.class },
+            (proxy, method, args) -> "lookup".equals(method.getName()) && "jdbc/library".equals(String.valueOf(args[0])) ? dataSource : null));
+        try
+        {
+            final Adaptation source = library("sql-library", "sql-source");
+            // the SQL data source of the library's data model, as a user makes it
+            final Adaptation dex = AdixHost.repository().lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
+                .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
+            final Path sqlDataSources = Path.parse("/DataExchange/ReferenceData/SQLDataSource");
+            HostProcedureContext.execute(AdixHost.session(), dex.getHome(), context -> {
+                final ValueContextForUpdate sqlDataSource = context.getContextForNewOccurrence(dex.getTable(sqlDataSources));
+                sqlDataSource.setValue("jdbc/library", Path.parse("./name"));
+                sqlDataSource.setValue(source.getSchemaLocation().format(), Path.parse("./ebxDataModel"));
+                context.doCreateOccurrence(sqlDataSource, dex.getTable(sqlDataSources));
+            });
+
+            final SQLTableOrViewSpec sqlTable = new SQLTableOrViewSpec();
+            sqlTable.setSQLTableOrView("book");
+            sqlTable.setSchemaName("public");
+            final SQLMappingTable mapping = new SQLMappingTable();
+            mapping.setTablePath(BOOK);
+            mapping.setSQLTableOrViewSpec(sqlTable);
+            mapping.setSQLMappingColumnDefinition(
+                SQLMappingColumnCatalogBridge.getSQLMappingColumnDefinition(ON_MappingColumnNameWithInsensitiveDefinition.class.getName()));
+            final DataExchangeExportSQLSpec spec = new DataExchangeExportSQLSpec();
+            spec.setExportType(DataExchangeExportType.EXPORT_DEFAULT_SQL);
+            spec.setSQLImportMode(DataExchangeImportMode.UPDATE_AND_INSERT);
+            spec.setDataAccessSpec(new DataExchangeExportDataAccessSpec(source, source.getTable(BOOK), AdixHost.session()));
+            spec.setTablePaths(List.of(BOOK));
+            spec.setSQLMappingTables(Set.of(mapping));
+            final DataExchangeExportResult exported = DataExchangeFactory.getDataExchangeExport().execute(spec);
+            assertEquals(List.of(), texts(exported.getErrorMessages()));
+        }
+        finally
+        {
+            DEXContextProvider.getInstance().removeContextForThread(Thread.currentThread().getId());
+        }
+        final List<String> rows = new ArrayList<>();
+        try (Connection connection = DriverManager.getConnection(url, "postgres", "");
+            ResultSet result = connection.createStatement().executeQuery("SELECT id, title FROM book ORDER BY id"))
+        {
+            while (result.next())
+            {
+                rows.add(result.getString(1) + " " + result.getString(2));
+            }
+        }
+        assertEquals(List.of("B1 Dune", "B2 Emma"), rows);
     }
 }
