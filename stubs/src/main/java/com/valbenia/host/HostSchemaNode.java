@@ -119,6 +119,7 @@ public final class HostSchemaNode implements SchemaNode
         return this.parent.getPathInSchema().add(Path.parse(this.name));
     }
 
+    /** A record's field: its path from the record's root, as "/a/b" (the platform's form); others: the path in the schema. */
     @Override
     public Path getPathInAdaptation()
     {
@@ -129,7 +130,7 @@ public final class HostSchemaNode implements SchemaNode
         }
         final List<String> own = HostPaths.steps(this.getPathInSchema());
         final int depth = HostPaths.steps(tableNode.getPathInSchema()).size();
-        return Path.parse("./" + String.join("/", own.subList(depth, own.size())));
+        return Path.parse("/" + String.join("/", own.subList(depth, own.size())));
     }
 
     @Override

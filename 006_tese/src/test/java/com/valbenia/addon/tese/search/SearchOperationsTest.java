@@ -92,7 +92,7 @@ class SearchOperationsTest
         assertEquals(2, result.getByRepository().size());
         assertEquals(3, records(result.getByRepository()));
         final RecordSearchResult desk = result.getByTable(catalog.getTable(PRODUCT)).getResults().get(1);
-        assertEquals(NAME, desk.getFields().get(0).getPathInAdaptation());
+        assertEquals(Path.parse("/name"), desk.getFields().get(0).getPathInAdaptation());
 
         final List<SearchHistory> history = HistoryOperationsFactory.getHistoryOperations().getRepositorySearchHistory(repository, ann);
         assertEquals(1, history.size());
