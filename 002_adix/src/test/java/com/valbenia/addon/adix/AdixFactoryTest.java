@@ -1,33 +1,42 @@
 package com.valbenia.addon.adix;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
-import java.io.FileInputStream;
-import java.io.InputStream;
+import java.io.File;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
-import org.apache.poi.ss.usermodel.Workbook;
-import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.base.text.UserMessage;
+import com.valbenia.addon.adix.common.AdixConstants;
+import com.valbenia.addon.adix.core.apihelper.UIBeanHelperUtils;
 import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
 import com.valbenia.addon.adix.i18n.AdixErrorMessages;
+import com.valbenia.addon.adix.imports.bean.ImportFormHandling;
+import com.valbenia.addon.adix.imports.bean.MappingSheetTables;
+import com.valbenia.addon.adix.imports.bean.MappingTable;
+import com.valbenia.addon.adix.imports.controller.ImportController;
+import com.valbenia.addon.adix.imports.controller.ImportControllerFactory;
+import com.valbenia.host.HostAdaptation;
 import com.valbenia.host.HostProcedureContext;
+import com.valbenia.host.HostTable;
 import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaLocation;
 import com.valbenia.service.ProcedureContext;
+import com.valbenia.service.Profile;
 import com.valbenia.service.ValueContextForUpdate;
 
 /**
  * The ADIX import and export API, as the add-on fills AdixFactory at start: a table exported to CSV
- * and to Excel through a Data Exchange preference made as a user makes one. A preference of an
+ * and to Excel through a Data Exchange preference made as a user makes one in its table, and the files
+ * imported into another dataset through a preference that the import wizard saved. A preference of an
  * unknown name is refused.
  */
 class AdixFactoryTest
@@ -39,6 +48,17 @@ class AdixFactoryTest
         final List<String> texts = new ArrayList<>();
         messages.forEachRemaining(message -> texts.add(message.formatMessage(Locale.US)));
         return texts;
+    }
+
+    /** A dataset of the tests' own library model (WEB-INF/ebx/schema/adix-library.xsd, books keyed by id). */
+    private static Adaptation library(final String name) throws Exception
+    {
+        final Adaptation[] dataset = new Adaptation[1];
+        HostProcedureContext.execute(AdixHost.session(), AdixHost.repository().getReferenceBranch(), context -> {
+            dataset[0] = context.doCreateRoot(SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/adix-library.xsd", "ebx-addon-adix"),
+                AdaptationReference.forPersistentName(name), Profile.ADMINISTRATOR);
+        });
+        return dataset[0];
     }
 
     /** A record of the values (field, value, ...) made in the table at the path, its trigger completing it; answers its key. */
@@ -62,12 +82,39 @@ class AdixFactoryTest
         return AdixFactory.getAdixExport().execute(exportSpec);
     }
 
+    /** What the import wizard does with the file, before it imports: default options, columns mapped by name, saved as the preference. */
+    private static void saveImportPreference(final ImportDataAccessSpec access, final ImportType type, final File file, final String name)
+        throws Exception
+    {
+        final ImportController controller = ImportControllerFactory.createImportController(access, type);
+        controller.getAdixSession().initSessionForImport();
+        final ImportFormHandling form = new ImportFormHandling();
+        form.setFileName(file.getName());
+        form.setFilePath(file.getAbsolutePath());
+        form.setColumnHeader("column_header");
+        form.setSeparator("semicolon");
+        form.setSeparatorCharacter(";");
+        form.getTemplateFormat().getDataFormatStyle().setRow(1);
+        form.getTemplateFormat().getDataFormatStyle().setColumn(1);
+        controller.getAdixSession().saveFormHandling(form);
+        final MappingSheetTables mapping = controller.getAdixSession().getImportMapping();
+        mapping.getMappingSheet().put(AdixConstants.MAPPING.KEY_SINGLE_TABLE, "Book");
+        controller.initMappingForSingleImport(mapping, form);
+        final MappingTable table = mapping.getMappingTables().get(AdixConstants.MAPPING.KEY_SINGLE_TABLE);
+        table.getTemplateFormat().getDataFormatStyle().setRow(1);
+        table.getTemplateFormat().getDataFormatStyle().setColumn(1);
+        controller.loadFileHeaderAndSampleData(mapping, form);
+        controller.autoMappingColumn(mapping, form, false);
+        UIBeanHelperUtils.getInstance().handleCreateOrUpdatePreferenceFromUI(AdixHost.session(), controller.getDataAccess(), null, mapping,
+            form, true, name);
+    }
+
     @Test
-    void aTableIsExportedToCSVAndExcelThroughAPreferenceAUserMade() throws Exception
+    void aTableIsExportedAndImportedInCSVAndExcelThroughPreferences() throws Exception
     {
         final Adaptation dex = AdixHost.repository().lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
             .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
-        final Adaptation library = AdixHost.dataset("adix-library");
+        final Adaptation library = library("adix-library");
         AdixHost.record(library, BOOK.format(), "id", "B1", "title", "Dune");
 
         final AdixExportResult refused = export(library, ExportType.CSV, "books");
@@ -94,13 +141,29 @@ class AdixFactoryTest
         final AdixExportResult csv = export(library, ExportType.CSV, "books");
         assertEquals(List.of(), texts(csv.getUserMessages()));
         assertEquals("id;title\nB1;Dune\n", Files.readString(csv.getExportedFile().toPath()).replace("\r\n", "\n"));
-
         final AdixExportResult excel = export(library, ExportType.EXCEL_FOR_SINGLE_TABLE, "books");
         assertEquals(List.of(), texts(excel.getUserMessages()));
-        assertNotNull(excel.getExportedFile());
-        try (InputStream in = new FileInputStream(excel.getExportedFile()); Workbook workbook = WorkbookFactory.create(in))
+
+        for (final Object[] file : List.of(new Object[] { ImportType.CSV, csv.getExportedFile() },
+            new Object[] { ImportType.EXCEL_FOR_SINGLE_TABLE, excel.getExportedFile() }))
         {
-            assertEquals("Dune", workbook.getSheetAt(0).getRow(workbook.getSheetAt(0).getLastRowNum()).getCell(1).getStringCellValue());
+            final ImportType type = (ImportType) file[0];
+            final Adaptation target = library("adix-library-" + type.getValue());
+            final ImportDataAccessSpec access = new ImportDataAccessSpec(target, target.getTable(BOOK), Locale.US, AdixHost.session());
+            saveImportPreference(access, type, (File) file[1], "books");
+            final AdixImportSpec importSpec = new AdixImportSpec();
+            importSpec.setImportType(type);
+            importSpec.setImportPreference("books");
+            importSpec.setImportedFile((File) file[1]);
+            importSpec.setDataAccessSpec(access);
+            final AdixImportResult imported = AdixFactory.getAdixImport().execute(importSpec);
+            assertEquals(List.of(), texts(imported.getUserMessages()), type.getValue());
+            final List<String> titles = new ArrayList<>();
+            for (final HostAdaptation book : ((HostTable) target.getTable(BOOK)).records())
+            {
+                titles.add(book.getString(Path.parse("./id")) + " " + book.getString(Path.parse("./title")));
+            }
+            assertEquals(List.of("B1 Dune"), titles, type.getValue());
         }
     }
 }
