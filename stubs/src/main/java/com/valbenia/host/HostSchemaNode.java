@@ -119,6 +119,7 @@ public final class HostSchemaNode implements SchemaNode
         return this.parent.getPathInSchema().add(Path.parse(this.name));
     }
 
+    /** A record's field: its path from the record's root, as "/a/b" (the platform's form); others: the path in the schema. */
     @Override
     public Path getPathInAdaptation()
     {
@@ -129,7 +130,7 @@ public final class HostSchemaNode implements SchemaNode
         }
         final List<String> own = HostPaths.steps(this.getPathInSchema());
         final int depth = HostPaths.steps(tableNode.getPathInSchema()).size();
-        return Path.parse("./" + String.join("/", own.subList(depth, own.size())));
+        return Path.parse("/" + String.join("/", own.subList(depth, own.size())));
     }
 
     @Override
@@ -363,10 +364,11 @@ public final class HostSchemaNode implements SchemaNode
         return this.table;
     }
 
+    /** A field, or a group in a record that is kept as one value: a list or a group of a bean class. */
     @Override
     public synchronized boolean isTerminalValue()
     {
-        return !this.isComplex() || this.getTableNode() != null && !this.table;
+        return !this.isComplex() || this.getTableNode() != null && !this.table && (this.javaBeanClass != null || this.maxOccurs > 1);
     }
 
     @Override
@@ -588,34 +590,125 @@ public final class HostSchemaNode implements SchemaNode
         return null;
     }
 
+    /** A new value of this group: an instance of its bean class (h:javaBean). */
     @Override
     public Object createNewOccurrence()
     {
-        throw HostPaths.notInHost("SchemaNode.createNewOccurrence");
+        final Class<?> beanClass = this.getJavaBeanClass();
+        if (beanClass == null)
+        {
+            throw HostPaths.notInHost("SchemaNode.createNewOccurrence of a group without a bean class");
+        }
+        try
+        {
+            return beanClass.getDeclaredConstructor().newInstance();
+        }
+        catch (final ReflectiveOperationException e)
+        {
+            throw new IllegalStateException("The group " + this + " cannot make a " + beanClass.getName() + ": " + e, e);
+        }
     }
 
+    /** The value of this field in a value of its parent group (a bean): the bean's property of the field's name. */
     @Override
     public Object executeRead(final Object container)
     {
-        throw HostPaths.notInHost("SchemaNode.executeRead");
+        try
+        {
+            return this.property(container).getReadMethod().invoke(container);
+        }
+        catch (final ReflectiveOperationException e)
+        {
+            throw new IllegalStateException("The field " + this + " cannot be read from " + container + ": " + e, e);
+        }
     }
 
+    /** Sets this field in a value of its parent group (a bean): the bean's property of the field's name. */
     @Override
     public void executeWrite(final Object value, final Object container)
     {
-        throw HostPaths.notInHost("SchemaNode.executeWrite");
+        try
+        {
+            final java.beans.PropertyDescriptor property = this.property(container);
+            // a locale kept as its text (a field of a type the host keeps as a string) is set as a locale
+            final Object written = value instanceof String && property.getPropertyType() == Locale.class
+                ? Locale.forLanguageTag(((String) value).replace('_', '-')) : value;
+            property.getWriteMethod().invoke(container, written);
+        }
+        catch (final ReflectiveOperationException e)
+        {
+            throw new IllegalStateException("The field " + this + " cannot be written to " + container + ": " + e, e);
+        }
     }
 
+    private java.beans.PropertyDescriptor property(final Object container)
+    {
+        try
+        {
+            for (final java.beans.PropertyDescriptor property : java.beans.Introspector.getBeanInfo(container.getClass()).getPropertyDescriptors())
+            {
+                if (property.getName().equals(this.name))
+                {
+                    return property;
+                }
+            }
+        }
+        catch (final java.beans.IntrospectionException e)
+        {
+            throw new IllegalStateException(e);
+        }
+        throw HostPaths.notInHost("SchemaNode.executeRead/executeWrite of " + this + " on a " + container.getClass().getName());
+    }
+
+    /** The xs form of the value of this field's type: dates as xs:date, xs:dateTime or xs:time, others as text. */
     @Override
     public String formatToXsString(final Object value)
     {
+        if (value instanceof java.util.Date && this.xsDateFormat() != null)
+        {
+            return new java.text.SimpleDateFormat(this.xsDateFormat()).format((java.util.Date) value);
+        }
         return value == null ? null : String.valueOf(value);
     }
 
+    /** The value of this field's type that the xs text is the form of; text of a string field as it is. */
     @Override
     public Object parseXsString(final String text)
     {
-        return text;
+        final String name = this.getXsTypeName() == null ? "string" : this.getXsTypeName().getNameWithoutPrefix();
+        if (text == null)
+            return null;
+        try
+        {
+            switch (name)
+            {
+            case "boolean":
+                return Boolean.valueOf(text.trim());
+            case "int":
+            case "integer":
+                return Integer.valueOf(text.trim());
+            case "long":
+                return Long.valueOf(text.trim());
+            case "decimal":
+                return new java.math.BigDecimal(text.trim());
+            case "date":
+            case "dateTime":
+            case "time":
+                return new java.text.SimpleDateFormat(this.xsDateFormat()).parse(text.trim());
+            default:
+                return text;
+            }
+        }
+        catch (final NumberFormatException | java.text.ParseException e)
+        {
+            throw new IllegalArgumentException("'" + text + "' is no value of " + name + " of the field " + this, e);
+        }
+    }
+
+    private String xsDateFormat()
+    {
+        final String name = this.getXsTypeName() == null ? "" : this.getXsTypeName().getNameWithoutPrefix();
+        return "date".equals(name) ? "yyyy-MM-dd" : "dateTime".equals(name) ? "yyyy-MM-dd'T'HH:mm:ss.SSS" : "time".equals(name) ? "HH:mm:ss" : null;
     }
 
     @Override
