@@ -297,7 +297,10 @@ public final class SearchOperationsImpl implements SearchOperations {
 				} else {
 					l2 = new ArrayList<Path>();
 				}
-				l2.add(table.getTablePath());
+				// Each table path is listed once per dataset, as dataset names are above.
+				if(!l2.contains(table.getTablePath())) {
+					l2.add(table.getTablePath());
+				}
 				
 				// put to maps
 				mapTableResult.put(table, tableSearchResult);

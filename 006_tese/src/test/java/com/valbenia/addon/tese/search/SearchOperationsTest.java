@@ -93,6 +93,8 @@ class SearchOperationsTest
         assertEquals(3, records(result.getByRepository()));
         final RecordSearchResult desk = result.getByTable(catalog.getTable(PRODUCT)).getResults().get(1);
         assertEquals(NAME, desk.getFields().get(0).getPathInAdaptation());
+        // each table once in the dataset's tables, however many of its records match
+        assertEquals(2, result.getTables(catalog.getHome().getKey(), catalog.getAdaptationName()).size());
 
         final List<SearchHistory> history = HistoryOperationsFactory.getHistoryOperations().getRepositorySearchHistory(repository, ann);
         assertEquals(1, history.size());
