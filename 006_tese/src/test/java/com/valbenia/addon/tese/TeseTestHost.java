@@ -1,9 +1,13 @@
 package com.valbenia.addon.tese;
 
+import java.util.List;
+
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.tese.model.TeseInformationSearchPaths._Permission;
+import com.valbenia.addon.tese.model.TeseInformationSearchPaths._SearchableDataset;
 import com.valbenia.addon.tese.module.TeseRegisterAddon;
 import com.valbenia.addon.tese.util.TeseConstants;
 import com.valbenia.host.HostContainer;
@@ -65,6 +69,22 @@ public final class TeseTestHost
             SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/" + dataset + ".xsd", "test"),
             AdaptationReference.forPersistentName(dataset), Profile.ADMINISTRATOR));
         return home.findAdaptationOrNull(AdaptationReference.forPersistentName(dataset));
+    }
+
+    /**
+     * A new dataspace with a new dataset that the add-on's configuration makes searchable with the
+     * template by the users of the profile (a searchable dataset of the code, and the profile's permission).
+     */
+    public static Adaptation createSearchableDataset(final String code, final String template, final Profile profile)
+        throws Exception
+    {
+        final Adaptation dataset = createDataset(code, code);
+        createRecord(configuration(), _SearchableDataset.getPathInSchema(), _SearchableDataset._Code, code,
+            _SearchableDataset._Dataspace, dataset.getHome().getKey().format(), _SearchableDataset._Dataset, code,
+            _SearchableDataset._SearchTemplate, template);
+        createRecord(configuration(), _Permission.getPathInSchema(), _Permission._Profile, profile.format(),
+            _Permission._SearchableDataset, List.of(code));
+        return dataset;
     }
 
     /** Creates a record of the table with the values (path, value, path, value ...). */

@@ -22,6 +22,7 @@ import com.valbenia.host.HostRepository;
 import com.valbenia.instance.Repository;
 import com.valbenia.rest.inject.SessionContext;
 import com.valbenia.rest.util.URIInfoUtility;
+import com.valbenia.schema.Path;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
 import com.valbenia.service.UserReference;
@@ -95,7 +96,9 @@ class RestTest
     {
         final HostRepository repository = TeseTestHost.repository();
         final UserReference ivy = Profile.forUser("ivy");
-        TeseTestHost.createSearchableDataset("rest-catalog", "ebx-addon-tese@targetedSearch", ivy);
+        // a searchable dataset with a table (the suggestions are for users who may search)
+        TeseTestHost.createRecord(TeseTestHost.createSearchableDataset("rest-catalog", "ebx-addon-tese@targetedSearch", ivy),
+            Path.parse("/root/Product"), Path.parse("./name"), "Lyon lamp");
         final TargetedContextHistory history = new TargetedContextHistory(TeseTestHost.configuration(), ivy);
         history.createHistory("lyon", 1);
         history.createHistory("lynx", 2);

@@ -24,10 +24,7 @@ import com.valbenia.addon.tese.SearchOperations;
 import com.valbenia.addon.tese.SearchOperationsFactory;
 import com.valbenia.addon.tese.TableSearchResult;
 import com.valbenia.addon.tese.TeseTestHost;
-import com.valbenia.addon.tese.model.TeseInformationSearchPaths._Permission;
-import com.valbenia.addon.tese.model.TeseInformationSearchPaths._SearchableDataset;
 import com.valbenia.host.HostRepository;
-import com.valbenia.instance.HomeKey;
 import com.valbenia.schema.Path;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Profile;
@@ -56,19 +53,12 @@ class SearchOperationsTest
     static void makeData() throws Exception
     {
         repository = TeseTestHost.repository();
-        catalog = TeseTestHost.createDataset("Catalog", "catalog");
+        // the catalog is searchable by everyone
+        catalog = TeseTestHost.createSearchableDataset("catalog", TEMPLATE, Profile.EVERYONE);
         TeseTestHost.createRecord(catalog, PRODUCT, NAME, "Paris lamp");
         TeseTestHost.createRecord(catalog, PRODUCT, NAME, "Oslo chair");
         TeseTestHost.createRecord(catalog, PRODUCT, NAME, "Paris desk");
         TeseTestHost.createRecord(catalog, SUPPLIER, NAME, "Paris supplies");
-        // the configuration: the catalog is searchable by everyone
-        final Adaptation searchable = TeseTestHost.createRecord(TeseTestHost.configuration(),
-            _SearchableDataset.getPathInSchema(), _SearchableDataset._Code, "catalog", _SearchableDataset._Dataspace,
-            HomeKey.forBranchName("Catalog").format(), _SearchableDataset._Dataset, "catalog",
-            _SearchableDataset._SearchTemplate, TEMPLATE);
-        TeseTestHost.createRecord(TeseTestHost.configuration(), _Permission.getPathInSchema(), _Permission._Profile,
-            Profile.EVERYONE.format(), _Permission._SearchableDataset,
-            List.of(searchable.getOccurrencePrimaryKey().format()));
     }
 
     private static int records(final List<TableSearchResult> tables)

@@ -1,0 +1,124 @@
+package com.valbenia.addon.tese.controller;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.io.InputStream;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+import java.util.Map;
+
+import javax.servlet.Servlet;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.junit.jupiter.api.BeforeAll;
+import org.junit.jupiter.api.Test;
+import org.springframework.mock.web.MockHttpServletRequest;
+import org.springframework.mock.web.MockHttpServletResponse;
+import org.springframework.mock.web.MockServletConfig;
+import org.springframework.mock.web.MockServletContext;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
+
+import com.fasterxml.jackson.databind.ObjectMapper;
+import com.valbenia.addon.tese.TeseTestHost;
+import com.valbenia.addon.tese.model.TargetedContextHistory;
+import com.valbenia.addon.tese.util.TeseSearchUtil;
+import com.valbenia.host.HostServiceContext;
+import com.valbenia.service.Profile;
+import com.valbenia.service.ServiceContext;
+
+/**
+ * The Spring MVC controllers through the DispatcherServlet that the add-on's web.xml declares at
+ * /ebx-userservice-controller/*, called as the search screen's page calls them, on the home.
+ */
+class SpringControllersTest
+{
+    private static final String MAPPING = "/ebx-userservice-controller";
+
+    private static final ObjectMapper JSON = new ObjectMapper();
+
+    private static MockServletContext servletContext;
+
+    private static Servlet dispatcher;
+
+    private static String text(final Element element, final String tag)
+    {
+        return element.getElementsByTagName(tag).item(0).getTextContent().trim();
+    }
+
+    /** The servlet web.xml maps at /ebx-userservice-controller/*, made and initialized as the container does. */
+    @BeforeAll
+    static void startServlet() throws Exception
+    {
+        TeseTestHost.repository();
+        final Document webXml;
+        try (InputStream in = SpringControllersTest.class.getClassLoader().getResourceAsStream("WEB-INF/web.xml"))
+        {
+            webXml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+        }
+        String name = null;
+        final NodeList mappings = webXml.getElementsByTagName("servlet-mapping");
+        for (int i = 0; i < mappings.getLength(); i++)
+        {
+            if ((MAPPING + "/*").equals(text((Element) mappings.item(i), "url-pattern")))
+                name = text((Element) mappings.item(i), "servlet-name");
+        }
+        servletContext = new MockServletContext();
+        servletContext.setContextPath("/ebx-addon-tese");
+        final NodeList servlets = webXml.getElementsByTagName("servlet");
+        for (int i = 0; i < servlets.getLength(); i++)
+        {
+            final Element servlet = (Element) servlets.item(i);
+            if (!text(servlet, "servlet-name").equals(name))
+                continue;
+            final MockServletConfig config = new MockServletConfig(servletContext, name);
+            final NodeList params = servlet.getElementsByTagName("init-param");
+            for (int j = 0; j < params.getLength(); j++)
+            {
+                config.addInitParameter(text((Element) params.item(j), "param-name"), text((Element) params.item(j), "param-value"));
+            }
+            dispatcher = (Servlet) Class.forName(text(servlet, "servlet-class")).getDeclaredConstructor().newInstance();
+            dispatcher.init(config);
+        }
+        assertNotNull(dispatcher, "no servlet at " + MAPPING + "/*");
+    }
+
+    /** A POST of the page to the path under the servlet, with the JSON body, in the service called on the home. */
+    private static Object post(final String user, final String path, final String body) throws Exception
+    {
+        final MockHttpServletRequest request = new MockHttpServletRequest(servletContext, "POST",
+            servletContext.getContextPath() + MAPPING + path);
+        request.setContextPath(servletContext.getContextPath());
+        request.setServletPath(MAPPING);
+        request.setPathInfo(path);
+        request.setContentType("application/json");
+        request.setContent(body.getBytes(StandardCharsets.UTF_8));
+        request.setAttribute(ServiceContext.REQUEST_ATTRIBUTE, new HostServiceContext(TeseSearchUtil.GLOBAL_SEARCH_SERVICE,
+            TeseTestHost.repository().createSessionForUser(Profile.forUser(user)), TeseTestHost.configuration().getHome(), null));
+        final MockHttpServletResponse response = new MockHttpServletResponse();
+        dispatcher.service(request, response);
+        assertEquals(200, response.getStatus(), path + ": " + response.getErrorMessage());
+        return JSON.readValue(response.getContentAsString(), Object.class);
+    }
+
+    @Test
+    void historyEndpointsReadSuggestRemoveAndClear() throws Exception
+    {
+        final TargetedContextHistory history = new TargetedContextHistory(TeseTestHost.configuration(), Profile.forUser("gil"));
+        history.createHistory("paris", 2);
+        history.createHistory("parma", 1);
+
+        assertEquals(Boolean.TRUE, post("gil", "/search/history/check", ""));
+        assertEquals(List.of("paris", "parma"), post("gil", "/search/history/suggestion", "{\"keyword\":\"par\"}"));
+        final Map<?, ?> page = (Map<?, ?>) post("gil", "/search/history/get", "{\"currentHistoryNumber\":0}");
+        final List<?> items = (List<?>) page.get("searchHistories");
+        assertEquals(2, items.size());
+        final String id = (String) ((Map<?, ?>) ((Map<?, ?>) items.get(0)).get("idParam")).get("id");
+        assertEquals(Boolean.TRUE, post("gil", "/search/history/remove", "{\"id\":\"" + id + "\"}"));
+        assertEquals(1, history.getAllHistory().size());
+        assertEquals(Boolean.TRUE, post("gil", "/search/history/clear", ""));
+        assertEquals(0, history.getAllHistory().size());
+    }
+}
