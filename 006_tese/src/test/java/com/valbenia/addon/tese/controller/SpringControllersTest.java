@@ -5,6 +5,7 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -22,10 +23,12 @@ import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
+import com.onwbp.adaptation.Adaptation;
 import com.valbenia.addon.tese.TeseTestHost;
 import com.valbenia.addon.tese.model.TargetedContextHistory;
 import com.valbenia.addon.tese.util.TeseSearchUtil;
 import com.valbenia.host.HostServiceContext;
+import com.valbenia.schema.Path;
 import com.valbenia.service.Profile;
 import com.valbenia.service.ServiceContext;
 
@@ -36,6 +39,12 @@ import com.valbenia.service.ServiceContext;
 class SpringControllersTest
 {
     private static final String MAPPING = "/ebx-userservice-controller";
+
+    private static final Path PRODUCT = Path.parse("/root/Product");
+
+    private static final Path SUPPLIER = Path.parse("/root/Supplier");
+
+    private static final Path NAME = Path.parse("./name");
 
     private static final ObjectMapper JSON = new ObjectMapper();
 
@@ -85,8 +94,15 @@ class SpringControllersTest
         assertNotNull(dispatcher, "no servlet at " + MAPPING + "/*");
     }
 
-    /** A POST of the page to the path under the servlet, with the JSON body, in the service called on the home. */
-    private static Object post(final String user, final String path, final String body) throws Exception
+    /** The context of the search service called on the home by the user, as the host puts it in the page's requests. */
+    private static ServiceContext onHome(final String user)
+    {
+        return new HostServiceContext(TeseSearchUtil.GLOBAL_SEARCH_SERVICE,
+            TeseTestHost.repository().createSessionForUser(Profile.forUser(user)), TeseTestHost.configuration().getHome(), null);
+    }
+
+    /** A POST of the page to the path under the servlet, with the JSON body, in the service context; its JSON answer. */
+    private static Object post(final ServiceContext context, final String path, final String body) throws Exception
     {
         final MockHttpServletRequest request = new MockHttpServletRequest(servletContext, "POST",
             servletContext.getContextPath() + MAPPING + path);
@@ -95,12 +111,50 @@ class SpringControllersTest
         request.setPathInfo(path);
         request.setContentType("application/json");
         request.setContent(body.getBytes(StandardCharsets.UTF_8));
-        request.setAttribute(ServiceContext.REQUEST_ATTRIBUTE, new HostServiceContext(TeseSearchUtil.GLOBAL_SEARCH_SERVICE,
-            TeseTestHost.repository().createSessionForUser(Profile.forUser(user)), TeseTestHost.configuration().getHome(), null));
+        request.setAttribute(ServiceContext.REQUEST_ATTRIBUTE, context);
         final MockHttpServletResponse response = new MockHttpServletResponse();
         dispatcher.service(request, response);
         assertEquals(200, response.getStatus(), path + ": " + response.getErrorMessage());
         return JSON.readValue(response.getContentAsString(), Object.class);
+    }
+
+    /** The tab of the key among the tabs. */
+    private static Map<?, ?> tab(final Object tabs, final String key)
+    {
+        for (final Object tab : (List<?>) tabs)
+        {
+            if (key.equals(((Map<?, ?>) ((Map<?, ?>) tab).get("tabData")).get("key")))
+                return (Map<?, ?>) tab;
+        }
+        throw new AssertionError("no tab " + key + " in " + tabs);
+    }
+
+    @Test
+    void searchEndpointsFindLoadTabsAndFilterATab() throws Exception
+    {
+        final Adaptation shop = TeseTestHost.createSearchableDataset("spring-shop", "ebx-addon-tese@targetedSearch", Profile.forUser("hal"));
+        TeseTestHost.createRecord(shop, PRODUCT, NAME, "Nantes lamp");
+        TeseTestHost.createRecord(shop, PRODUCT, NAME, "Nantes desk");
+        TeseTestHost.createRecord(shop, PRODUCT, NAME, "Brest chair");
+        TeseTestHost.createRecord(shop, SUPPLIER, NAME, "Nantes supplies");
+        final ServiceContext page = onHome("hal");
+
+        final Object found = post(page, "/search/search", "{\"keyword\":\"nantes\"}");
+        assertEquals(3, tab(found, "all").get("totalRecord"));
+        final Object tabs = post(page, "/search/loadTabs", "{\"keyword\":\"nantes\"}");
+        assertEquals(2, ((List<?>) tabs).size());
+        final Map<?, ?> products = tab(tabs, PRODUCT.format());
+        assertEquals(2, products.get("totalRecord"));
+
+        // the page sends a tab back with its filter (its fields and datasets) to search that table alone
+        final Map<String, Object> param = new HashMap<>();
+        param.put("keyword", "nantes");
+        param.put("page", 1);
+        param.put("tabData", products.get("tabData"));
+        param.put("searchTabFilter", products.get("searchTabFilter"));
+        final Map<?, ?> filtered = (Map<?, ?>) post(page, "/search/tab", JSON.writeValueAsString(param));
+        assertEquals(2, ((List<?>) filtered.get("searchResults")).size());
+        assertEquals("nantes", new TargetedContextHistory(TeseTestHost.configuration(), Profile.forUser("hal")).getAllHistory().get(0).getKeyword());
     }
 
     @Test
@@ -110,15 +164,16 @@ class SpringControllersTest
         history.createHistory("paris", 2);
         history.createHistory("parma", 1);
 
-        assertEquals(Boolean.TRUE, post("gil", "/search/history/check", ""));
-        assertEquals(List.of("paris", "parma"), post("gil", "/search/history/suggestion", "{\"keyword\":\"par\"}"));
-        final Map<?, ?> page = (Map<?, ?>) post("gil", "/search/history/get", "{\"currentHistoryNumber\":0}");
-        final List<?> items = (List<?>) page.get("searchHistories");
+        final ServiceContext page = onHome("gil");
+        assertEquals(Boolean.TRUE, post(page, "/search/history/check", ""));
+        assertEquals(List.of("paris", "parma"), post(page, "/search/history/suggestion", "{\"keyword\":\"par\"}"));
+        final Map<?, ?> first = (Map<?, ?>) post(page, "/search/history/get", "{\"currentHistoryNumber\":0}");
+        final List<?> items = (List<?>) first.get("searchHistories");
         assertEquals(2, items.size());
         final String id = (String) ((Map<?, ?>) ((Map<?, ?>) items.get(0)).get("idParam")).get("id");
-        assertEquals(Boolean.TRUE, post("gil", "/search/history/remove", "{\"id\":\"" + id + "\"}"));
+        assertEquals(Boolean.TRUE, post(page, "/search/history/remove", "{\"id\":\"" + id + "\"}"));
         assertEquals(1, history.getAllHistory().size());
-        assertEquals(Boolean.TRUE, post("gil", "/search/history/clear", ""));
+        assertEquals(Boolean.TRUE, post(page, "/search/history/clear", ""));
         assertEquals(0, history.getAllHistory().size());
     }
 }
