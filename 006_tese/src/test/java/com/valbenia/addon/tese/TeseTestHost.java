@@ -1,6 +1,16 @@
 package com.valbenia.addon.tese;
 
+import java.io.InputStream;
 import java.util.List;
+
+import javax.servlet.Servlet;
+import javax.servlet.ServletContext;
+import javax.xml.parsers.DocumentBuilderFactory;
+
+import org.springframework.mock.web.MockServletConfig;
+import org.w3c.dom.Document;
+import org.w3c.dom.Element;
+import org.w3c.dom.NodeList;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
@@ -30,6 +40,8 @@ public final class TeseTestHost
 {
     private static HostRepository repository;
 
+    private static HostModuleContext module;
+
     private TeseTestHost()
     {
     }
@@ -48,8 +60,58 @@ public final class TeseTestHost
                 throw new IllegalStateException("the add-on did not start: " + context.getFailure(), context.getFailure());
             }
             repository = started;
+            module = context;
         }
         return repository;
+    }
+
+    /** The add-on as the platform started it: what it registered. */
+    public static HostModuleContext module()
+    {
+        repository();
+        return module;
+    }
+
+    /**
+     * The servlet that the add-on's WEB-INF/web.xml maps at the URL pattern, made and initialized (with
+     * its init parameters) in the servlet context as the container does.
+     */
+    public static Servlet servletAt(final String urlPattern, final ServletContext servletContext) throws Exception
+    {
+        final Document webXml;
+        try (InputStream in = TeseTestHost.class.getClassLoader().getResourceAsStream("WEB-INF/web.xml"))
+        {
+            webXml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
+        }
+        String name = null;
+        final NodeList mappings = webXml.getElementsByTagName("servlet-mapping");
+        for (int i = 0; i < mappings.getLength(); i++)
+        {
+            if (urlPattern.equals(text((Element) mappings.item(i), "url-pattern")))
+                name = text((Element) mappings.item(i), "servlet-name");
+        }
+        final NodeList servlets = webXml.getElementsByTagName("servlet");
+        for (int i = 0; i < servlets.getLength(); i++)
+        {
+            final Element declared = (Element) servlets.item(i);
+            if (!text(declared, "servlet-name").equals(name))
+                continue;
+            final MockServletConfig config = new MockServletConfig(servletContext, name);
+            final NodeList params = declared.getElementsByTagName("init-param");
+            for (int j = 0; j < params.getLength(); j++)
+            {
+                config.addInitParameter(text((Element) params.item(j), "param-name"), text((Element) params.item(j), "param-value"));
+            }
+            final Servlet servlet = (Servlet) Class.forName(text(declared, "servlet-class")).getDeclaredConstructor().newInstance();
+            servlet.init(config);
+            return servlet;
+        }
+        throw new IllegalStateException("no servlet at " + urlPattern + " in web.xml");
+    }
+
+    private static String text(final Element element, final String tag)
+    {
+        return element.getElementsByTagName(tag).item(0).getTextContent().trim();
     }
 
     /** The add-on's configuration dataset, created at its start. */

@@ -1,26 +1,19 @@
 package com.valbenia.addon.tese.controller;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
-import static org.junit.jupiter.api.Assertions.assertNotNull;
 
-import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
 import javax.servlet.Servlet;
-import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 import org.springframework.mock.web.MockHttpServletRequest;
 import org.springframework.mock.web.MockHttpServletResponse;
-import org.springframework.mock.web.MockServletConfig;
 import org.springframework.mock.web.MockServletContext;
-import org.w3c.dom.Document;
-import org.w3c.dom.Element;
-import org.w3c.dom.NodeList;
 
 import com.fasterxml.jackson.databind.ObjectMapper;
 import com.onwbp.adaptation.Adaptation;
@@ -52,46 +45,13 @@ class SpringControllersTest
 
     private static Servlet dispatcher;
 
-    private static String text(final Element element, final String tag)
-    {
-        return element.getElementsByTagName(tag).item(0).getTextContent().trim();
-    }
-
-    /** The servlet web.xml maps at /ebx-userservice-controller/*, made and initialized as the container does. */
+    /** The servlet web.xml maps at /ebx-userservice-controller/*. */
     @BeforeAll
     static void startServlet() throws Exception
     {
-        TeseTestHost.repository();
-        final Document webXml;
-        try (InputStream in = SpringControllersTest.class.getClassLoader().getResourceAsStream("WEB-INF/web.xml"))
-        {
-            webXml = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in);
-        }
-        String name = null;
-        final NodeList mappings = webXml.getElementsByTagName("servlet-mapping");
-        for (int i = 0; i < mappings.getLength(); i++)
-        {
-            if ((MAPPING + "/*").equals(text((Element) mappings.item(i), "url-pattern")))
-                name = text((Element) mappings.item(i), "servlet-name");
-        }
         servletContext = new MockServletContext();
         servletContext.setContextPath("/ebx-addon-tese");
-        final NodeList servlets = webXml.getElementsByTagName("servlet");
-        for (int i = 0; i < servlets.getLength(); i++)
-        {
-            final Element servlet = (Element) servlets.item(i);
-            if (!text(servlet, "servlet-name").equals(name))
-                continue;
-            final MockServletConfig config = new MockServletConfig(servletContext, name);
-            final NodeList params = servlet.getElementsByTagName("init-param");
-            for (int j = 0; j < params.getLength(); j++)
-            {
-                config.addInitParameter(text((Element) params.item(j), "param-name"), text((Element) params.item(j), "param-value"));
-            }
-            dispatcher = (Servlet) Class.forName(text(servlet, "servlet-class")).getDeclaredConstructor().newInstance();
-            dispatcher.init(config);
-        }
-        assertNotNull(dispatcher, "no servlet at " + MAPPING + "/*");
+        dispatcher = TeseTestHost.servletAt(MAPPING + "/*", servletContext);
     }
 
     /** The context of the search service called on the home by the user, as the host puts it in the page's requests. */

@@ -15,17 +15,19 @@ import com.valbenia.addon.tese.TeseTestHost;
 import com.valbenia.addon.tese.i18n.TeseInfoMessages;
 import com.valbenia.addon.tese.model.TargetedContextHistory;
 import com.valbenia.addon.tese.model.TeseInformationSearchPaths._History;
+import com.valbenia.host.HostModuleContext.RegisteredUserService;
 import com.valbenia.host.HostRepository;
 import com.valbenia.host.HostTable;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
 import com.valbenia.ui.selection.TableViewEntitySelection;
 import com.valbenia.userservice.UserService;
+import com.valbenia.userservice.declaration.UserServiceDeclaration;
 import com.valbenia.userservice.UserServicePaneContext;
 import com.valbenia.userservice.UserServicePaneWriter;
 import com.valbenia.userservice.UserServiceSetupObjectContext;
 
-/** The HistoryPurge service, opened on the history table, deletes every search history record. */
+/** The HistoryPurge service, as the data model registers it, opened on the history table, deletes every search history record. */
 class HistoryPurgeServiceTest
 {
     /** An object of the interface that answers the named methods, as the host's user service runtime does. */
@@ -57,7 +59,11 @@ class HistoryPurgeServiceTest
         final List<Object> written = new ArrayList<>();
         final TableViewEntitySelection selection = answering(TableViewEntitySelection.class,
             Map.of("getDataspace", TeseTestHost.configuration().getHome(), "getTable", (AdaptationTable) history), written);
-        final UserService<TableViewEntitySelection> service = new HistoryPurgeServiceDeclaration().createUserService();
+        // the service that the data model's extensions (TextSearchSchemaExtensions) registered
+        final UserServiceDeclaration<?, ?> declared = TeseTestHost.module().getUserServices().stream()
+            .map(RegisteredUserService::getDeclaration).filter(HistoryPurgeServiceDeclaration.class::isInstance).findFirst().orElseThrow();
+        @SuppressWarnings("unchecked")
+        final UserService<TableViewEntitySelection> service = (UserService<TableViewEntitySelection>) declared.createUserService();
         service.setupObjectContext(answering(UserServiceSetupObjectContext.class,
             Map.of("getEntitySelection", selection, "getSession", session), written), null);
         ((HistoryPurgeService) service).writePane(answering(UserServicePaneContext.class,
