@@ -26,6 +26,7 @@ import com.valbenia.addon.tese.TableSearchResult;
 import com.valbenia.addon.tese.TeseTestHost;
 import com.valbenia.host.HostRepository;
 import com.valbenia.schema.Path;
+import com.valbenia.search.template.SearchTemplateManager;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
@@ -106,14 +107,16 @@ class SearchOperationsTest
     }
 
     @Test
-    void datasetSearchRecordsDatasetHistoryThatClears() throws Exception
+    void datasetSearchWithTheDefaultTemplateRecordsDatasetHistoryThatClears() throws Exception
     {
         final UserReference cyd = Profile.forUser("cyd");
         final Session session = repository.createSessionForUser(cyd);
         final SearchOperations search = SearchOperationsFactory.getSearchOperations();
 
+        // the platform's default template (the REST resolves searchTemplate=default to it)
+        final String defaultTemplate = SearchTemplateManager.getInstance().getDefaultTemplate().getTemplateKey().format();
         final DatasetSearchResult result = search.search(new DatasetSearchContext(repository, catalog.getHome().getKey(),
-            catalog.getAdaptationName(), TEMPLATE, "Desk", true, session));
+            catalog.getAdaptationName(), defaultTemplate, "Desk", true, session));
         assertEquals(1, result.getTableNodes().size());
         assertEquals(1, result.getResults(catalog.getTable(PRODUCT).getTableNode()).size());
 
