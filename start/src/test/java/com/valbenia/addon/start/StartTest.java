@@ -167,7 +167,8 @@ class StartTest
         assertEquals(1, tese.getStopWords().size());
         assertEquals(1, tese.getHeaderMenuItems().size());
         assertNotNull(dataset("ebx-addon-tese", "ebx-addon-tese-search"));
-        assertEquals(List.of("SearchServlet com.valbenia.addon.tese.search.SearchServlet at /search"),
+        assertEquals(List.of("SearchServlet com.valbenia.addon.tese.search.SearchServlet at /search",
+            "ebx-userservice-controller org.springframework.web.servlet.DispatcherServlet at /ebx-userservice-controller/*"),
             Start.servlets(tese.getModule().getClass()));
     }
 
