@@ -24,11 +24,9 @@ import com.valbenia.addon.tese.SearchOperations;
 import com.valbenia.addon.tese.SearchOperationsFactory;
 import com.valbenia.addon.tese.TableSearchResult;
 import com.valbenia.addon.tese.TeseTestHost;
-import com.valbenia.addon.tese.model.TeseInformationSearchPaths._Permission;
-import com.valbenia.addon.tese.model.TeseInformationSearchPaths._SearchableDataset;
 import com.valbenia.host.HostRepository;
-import com.valbenia.instance.HomeKey;
 import com.valbenia.schema.Path;
+import com.valbenia.search.template.SearchTemplateManager;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
@@ -56,19 +54,12 @@ class SearchOperationsTest
     static void makeData() throws Exception
     {
         repository = TeseTestHost.repository();
-        catalog = TeseTestHost.createDataset("Catalog", "catalog");
+        // the catalog is searchable by everyone
+        catalog = TeseTestHost.createSearchableDataset("catalog", TEMPLATE, Profile.EVERYONE);
         TeseTestHost.createRecord(catalog, PRODUCT, NAME, "Paris lamp");
         TeseTestHost.createRecord(catalog, PRODUCT, NAME, "Oslo chair");
         TeseTestHost.createRecord(catalog, PRODUCT, NAME, "Paris desk");
         TeseTestHost.createRecord(catalog, SUPPLIER, NAME, "Paris supplies");
-        // the configuration: the catalog is searchable by everyone
-        final Adaptation searchable = TeseTestHost.createRecord(TeseTestHost.configuration(),
-            _SearchableDataset.getPathInSchema(), _SearchableDataset._Code, "catalog", _SearchableDataset._Dataspace,
-            HomeKey.forBranchName("Catalog").format(), _SearchableDataset._Dataset, "catalog",
-            _SearchableDataset._SearchTemplate, TEMPLATE);
-        TeseTestHost.createRecord(TeseTestHost.configuration(), _Permission.getPathInSchema(), _Permission._Profile,
-            Profile.EVERYONE.format(), _Permission._SearchableDataset,
-            List.of(searchable.getOccurrencePrimaryKey().format()));
     }
 
     private static int records(final List<TableSearchResult> tables)
@@ -93,6 +84,8 @@ class SearchOperationsTest
         assertEquals(3, records(result.getByRepository()));
         final RecordSearchResult desk = result.getByTable(catalog.getTable(PRODUCT)).getResults().get(1);
         assertEquals(Path.parse("/name"), desk.getFields().get(0).getPathInAdaptation());
+        // each table once in the dataset's tables, however many of its records match
+        assertEquals(2, result.getTables(catalog.getHome().getKey(), catalog.getAdaptationName()).size());
 
         final List<SearchHistory> history = HistoryOperationsFactory.getHistoryOperations().getRepositorySearchHistory(repository, ann);
         assertEquals(1, history.size());
@@ -114,14 +107,16 @@ class SearchOperationsTest
     }
 
     @Test
-    void datasetSearchRecordsDatasetHistoryThatClears() throws Exception
+    void datasetSearchWithTheDefaultTemplateRecordsDatasetHistoryThatClears() throws Exception
     {
         final UserReference cyd = Profile.forUser("cyd");
         final Session session = repository.createSessionForUser(cyd);
         final SearchOperations search = SearchOperationsFactory.getSearchOperations();
 
+        // the platform's default template (the REST resolves searchTemplate=default to it)
+        final String defaultTemplate = SearchTemplateManager.getInstance().getDefaultTemplate().getTemplateKey().format();
         final DatasetSearchResult result = search.search(new DatasetSearchContext(repository, catalog.getHome().getKey(),
-            catalog.getAdaptationName(), TEMPLATE, "Desk", true, session));
+            catalog.getAdaptationName(), defaultTemplate, "Desk", true, session));
         assertEquals(1, result.getTableNodes().size());
         assertEquals(1, result.getResults(catalog.getTable(PRODUCT).getTableNode()).size());
 

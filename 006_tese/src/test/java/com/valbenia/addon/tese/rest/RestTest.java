@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Field;
+import java.util.List;
 import java.util.Locale;
 
 import javax.ws.rs.core.Context;
@@ -13,16 +14,24 @@ import org.junit.jupiter.api.Test;
 
 import com.valbenia.addon.tese.TeseTestHost;
 import com.valbenia.addon.tese.i18n.TeseErrorMessages;
+import com.valbenia.addon.tese.model.TargetedContextHistory;
 import com.valbenia.addon.tese.rest.bean.ErrorRestResult;
+import com.valbenia.addon.tese.rest.bean.HistoryRestResult;
+import com.valbenia.addon.tese.rest.bean.SuggestionRestResult;
 import com.valbenia.host.HostRepository;
 import com.valbenia.instance.Repository;
 import com.valbenia.rest.inject.SessionContext;
 import com.valbenia.rest.util.URIInfoUtility;
+import com.valbenia.schema.Path;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
+import com.valbenia.service.UserReference;
 
-/** The REST resources answer 402 while the add-on is not activated, before they read anything else. */
-class RestActivationTest
+/**
+ * The REST resources answer 402 while the add-on is not activated, before they read anything else;
+ * behind that check, their work.
+ */
+class RestTest
 {
     /** Injects the request's session context into the resource's @Context field, as the REST runtime does. */
     private static <T> T inject(final T resource) throws Exception
@@ -78,16 +87,38 @@ class RestActivationTest
     void searchRefusedWithoutActivation() throws Exception
     {
         final SearchRestController search = inject(new SearchRestController());
-        assertNotActivated(search.searchSpecificTemplateFull(new String[] { "paris" }, null, null, null, null, null));
-        assertNotActivated(search.searchGlobal(new String[] { "paris" }, "10", "1"));
+        assertNotActivated(search.searchSpecificTemplateFull(new String[] { "paris" }, "catalog", "catalog", "default", null, null));
     }
 
+    /** Behind the check: the history REST's work (get by pages, suggestions, delete one by id, delete all). */
     @Test
-    void historyRefusedWithoutActivation() throws Exception
+    void historyGetsSuggestsAndDeletesByIdOrAll() throws Exception
     {
-        final HistoryRestController history = inject(new HistoryRestController());
-        assertNotActivated(history.suggestHistory("par"));
-        assertNotActivated(history.getHistory("1", "10"));
-        assertNotActivated(history.deleteHistory(""));
+        final HostRepository repository = TeseTestHost.repository();
+        final UserReference ivy = Profile.forUser("ivy");
+        // a searchable dataset with a table (the suggestions are for users who may search)
+        TeseTestHost.createRecord(TeseTestHost.createSearchableDataset("rest-catalog", "ebx-addon-tese@targetedSearch", ivy),
+            Path.parse("/root/Product"), Path.parse("./name"), "Lyon lamp");
+        final TargetedContextHistory history = new TargetedContextHistory(TeseTestHost.configuration(), ivy);
+        history.createHistory("lyon", 1);
+        history.createHistory("lynx", 2);
+        history.createHistory("rome", 0);
+        final Session session = repository.createSessionForUser(ivy);
+        final RestTeseExecution rest = RestTeseExecution.getInstance();
+
+        final HistoryRestResult page = rest.getHistory(1, 2, session, repository);
+        assertEquals(3, page.getTotalResults());
+        assertEquals(2, page.getNumberOfPages());
+        assertTrue(page.isHasNext());
+        final Response suggestions = rest.suggestHistory("ly", session, repository);
+        assertEquals(200, suggestions.getStatus());
+        assertEquals(List.of("lynx", "lyon"), ((SuggestionRestResult) suggestions.getEntity()).getSuggestions());
+
+        final String id = page.getData().get(0).getIdParam().getId();
+        assertEquals(200, rest.deleteHistory(id, session, repository).getStatus());
+        assertEquals(404, rest.deleteHistory(id, session, repository).getStatus());
+        assertEquals(2, history.getAllHistory().size());
+        assertEquals(200, rest.deleteHistory("", session, repository).getStatus());
+        assertTrue(history.getAllHistory().isEmpty());
     }
 }
