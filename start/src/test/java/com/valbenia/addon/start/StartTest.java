@@ -83,6 +83,8 @@ class StartTest
         assertEquals(List.of("EBXNonPublicConstant.js"), common.getResources());
         assertNotNull(dataset("ebx-addon-common", "ebx-addon-common-configuration"));
         assertEquals(1, common.getCreatedDatasets().size());
+        assertEquals(List.of("CommonSnipletServlet com.valbenia.addon.common.module.CommonSnipletServlet at /commonSnipletServlet"),
+            Start.servlets(common.getModule().getClass()));
     }
 
     @Test
