@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.nio.file.Files;
+import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -17,7 +20,15 @@ import org.junit.jupiter.api.Test;
 
 import com.valbenia.addon.common.CommonConstant;
 import com.valbenia.addon.common.i18n.ErrorMessages;
+import com.valbenia.addon.common.i18n.InfoMessages;
+import com.valbenia.addon.common.ui.AccessMode;
+import com.valbenia.addon.common.ui.ContentController;
+import com.valbenia.addon.common.ui.DownloadBoxSniplet;
 import com.valbenia.addon.common.ui.DownloadService;
+import com.valbenia.addon.common.ui.DownloadServlet;
+import com.valbenia.addon.common.ui.DownloadSniplet;
+import com.valbenia.addon.common.ui.Sniplet;
+import com.valbenia.addon.common.ui.SnipletFactory;
 import com.valbenia.addon.common.ui.SnipletServlet;
 import com.valbenia.addon.utils.AddonWebComponentUtils;
 import com.valbenia.host.HostContainer;
@@ -78,11 +89,55 @@ class CommonRegisterAddonTest
     }
 
     @Test
+    void theSnipletServletRendersTheDownloadSnipletsBehindItsLicenceCheck() throws Exception
+    {
+        final Path file = Files.writeString(Files.createTempFile("export", ".csv"), "code;label\n1;One\n");
+        file.toFile().deleteOnExit();
+        final Session session = repository.createSessionForSystem();
+        session.setAttribute(DownloadServlet.FILE_PATH, file.toString());
+        session.setAttribute(DownloadServlet.FILE_NAME, "export.csv");
+        final HostServiceContext serviceContext = new HostServiceContext(CommonConstant.DOWNLOAD_SERVICE, session,
+            repository.lookupHome(CommonConstant.Configuration.DATASPACE), null);
+        // what the servlet runs once the licence is checked: the sniplet named in the request, on the servlet's mapping
+        final CommonSnipletServlet servlet = new CommonSnipletServlet();
+        final ContentController controller = new ContentController(request(serviceContext), servlet.getServletMapping(), AccessMode.DIRECT);
+        final Sniplet download = SnipletFactory.get(DownloadSniplet.class.getName(), controller, servlet.getClass().getClassLoader());
+        final Sniplet box = SnipletFactory.get(DownloadBoxSniplet.class.getName(), controller, servlet.getClass().getClassLoader());
+
+        download.display();
+        box.display();
+
+        final String html = ((HostPaneWriter) serviceContext.getUIComponentWriter()).getHtml();
+        assertTrue(html.contains("<div class='ebx_ContainerWithText'>" + InfoMessages.get_Common_Ui_Download_Will_Start_Automatically().formatMessage(Locale.US)
+            + "<iframe style='border-width: 0px; min-width: 200px;' width='250' height='220' id='DownloadSniplet_hiddenFrame'"), html);
+        assertTrue(html.contains("<div id='DownloadSniplet_downloadContent' class='DownloadSniplet_downloadContent'><iframe"), html);
+        assertTrue(download.getJavaScriptForPage().contains("hiddenFrame.src = '" + serviceContext.getURLForForwardingToResource("") + "';"));
+        assertTrue(box.getJavaScriptForPage().contains("EBX_LayoutManager.bodyLayout.addListener('resize', resizeDownloadSniplet_downloadFrame, null, null);"));
+    }
+
+    @Test
     void theSnipletServletRefusesWithTheInvalidLicenceMessage() throws Exception
     {
         final HostServiceContext serviceContext = new HostServiceContext(CommonConstant.DOWNLOAD_SERVICE,
             repository.createSessionForSystem(), repository.lookupHome(CommonConstant.Configuration.DATASPACE), null);
-        final HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+        final HttpServletRequest request = request(serviceContext);
+        final List<String> responseCalls = new ArrayList<>();
+        final HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
+            new Class<?>[] { HttpServletResponse.class }, (proxy, method, arguments) -> {
+                responseCalls.add(method.getName());
+                return null;
+            });
+
+        new CommonSnipletServlet().service(request, response);
+
+        assertEquals(List.of(ErrorMessages.get_Addon_Invalid_Licensekey_Error()), serviceContext.getMessages());
+        assertEquals(List.of(), responseCalls);
+    }
+
+    /** A GET request of a page of the service context. */
+    private static HttpServletRequest request(final HostServiceContext serviceContext)
+    {
+        return (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
             new Class<?>[] { HttpServletRequest.class }, (proxy, method, arguments) -> {
                 switch (method.getName())
                 {
@@ -96,16 +151,5 @@ class CommonRegisterAddonTest
                     throw new UnsupportedOperationException(method.getName());
                 }
             });
-        final List<String> responseCalls = new ArrayList<>();
-        final HttpServletResponse response = (HttpServletResponse) Proxy.newProxyInstance(HttpServletResponse.class.getClassLoader(),
-            new Class<?>[] { HttpServletResponse.class }, (proxy, method, arguments) -> {
-                responseCalls.add(method.getName());
-                return null;
-            });
-
-        new CommonSnipletServlet().service(request, response);
-
-        assertEquals(List.of(ErrorMessages.get_Addon_Invalid_Licensekey_Error()), serviceContext.getMessages());
-        assertEquals(List.of(), responseCalls);
     }
 }
