@@ -18,6 +18,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.common.CommonConstant;
 import com.valbenia.addon.common.i18n.ErrorMessages;
 import com.valbenia.addon.common.i18n.InfoMessages;
@@ -29,6 +30,8 @@ import com.valbenia.addon.common.ui.DownloadServlet;
 import com.valbenia.addon.common.ui.DownloadSniplet;
 import com.valbenia.addon.common.ui.Sniplet;
 import com.valbenia.addon.common.ui.SnipletFactory;
+import com.valbenia.addon.common.ui.UITab;
+import com.valbenia.addon.common.ui.UITabContainer;
 import com.valbenia.addon.common.ui.SnipletServlet;
 import com.valbenia.addon.utils.AddonWebComponentUtils;
 import com.valbenia.host.HostContainer;
@@ -113,6 +116,49 @@ class CommonRegisterAddonTest
         assertTrue(html.contains("<div id='DownloadSniplet_downloadContent' class='DownloadSniplet_downloadContent'><iframe"), html);
         assertTrue(download.getJavaScriptForPage().contains("hiddenFrame.src = '" + serviceContext.getURLForForwardingToResource("") + "';"));
         assertTrue(box.getJavaScriptForPage().contains("EBX_LayoutManager.bodyLayout.addListener('resize', resizeDownloadSniplet_downloadFrame, null, null);"));
+    }
+
+    @Test
+    void aTabScreenWritesJQueryUIsStyleSheetAndTheTabContainersOverrides() throws Exception
+    {
+        final HostServiceContext serviceContext = new HostServiceContext(CommonConstant.DOWNLOAD_SERVICE,
+            repository.createSessionForSystem(), repository.lookupHome(CommonConstant.Configuration.DATASPACE), null);
+        final ContentController controller = new ContentController(request(serviceContext), "/commonSnipletServlet", AccessMode.DIRECT);
+        final UITab tab = new UITab(controller)
+        {
+            @Override
+            public String getId()
+            {
+                return "columns";
+            }
+
+            @Override
+            public UserMessage getTitle()
+            {
+                return UserMessage.createInfo("Columns");
+            }
+
+            @Override
+            public UserMessage getDescription()
+            {
+                return null;
+            }
+
+            @Override
+            public void display()
+            {
+                controller.getWriter().add("<p>the columns</p>");
+            }
+        };
+
+        new UITabContainer(controller, new ArrayList<>(List.of(tab))).display();
+
+        final String html = ((HostPaneWriter) serviceContext.getUIComponentWriter()).getHtml();
+        assertTrue(html.startsWith("<style type='text/css'>/*! jQuery UI - v1.13.2"), html);
+        assertTrue(html.contains(".ui-tabs{position:relative;"));
+        assertTrue(html.contains("\n</style><style type='text/css'>/* The tab screens (UITabContainer, class TabContainer)"));
+        assertTrue(html.contains(".TabContainer.ui-tabs .ui-tabs-panel {padding: 0; color: inherit;}\n</style>"));
+        assertTrue(html.contains("<div id='columns_Content'><p>the columns</p></div></div>"));
     }
 
     @Test
