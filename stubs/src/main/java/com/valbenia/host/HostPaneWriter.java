@@ -454,7 +454,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public String getURLForGetRequest(final UserServiceGetRequest arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForGetRequest");
+        return HostGetRequest.url(this.session, this.context == null ? null : this.context.getServiceKey(), arg0);
     }
 
     @Override
