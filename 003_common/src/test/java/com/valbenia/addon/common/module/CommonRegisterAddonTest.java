@@ -5,11 +5,14 @@ import static org.junit.jupiter.api.Assertions.assertNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.lang.reflect.Proxy;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
@@ -18,6 +21,7 @@ import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
 
+import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.common.CommonConstant;
 import com.valbenia.addon.common.i18n.ErrorMessages;
@@ -25,27 +29,35 @@ import com.valbenia.addon.common.i18n.InfoMessages;
 import com.valbenia.addon.common.ui.AccessMode;
 import com.valbenia.addon.common.ui.ContentController;
 import com.valbenia.addon.common.ui.DownloadBoxSniplet;
-import com.valbenia.addon.common.ui.DownloadService;
 import com.valbenia.addon.common.ui.DownloadServlet;
 import com.valbenia.addon.common.ui.DownloadSniplet;
 import com.valbenia.addon.common.ui.Sniplet;
 import com.valbenia.addon.common.ui.SnipletFactory;
+import com.valbenia.addon.common.ui.SnipletServlet;
 import com.valbenia.addon.common.ui.UITab;
 import com.valbenia.addon.common.ui.UITabContainer;
-import com.valbenia.addon.common.ui.SnipletServlet;
-import com.valbenia.addon.utils.AddonWebComponentUtils;
+import com.valbenia.addon.dint.userservice.common.DownloadFileUtil;
+import com.valbenia.addon.dint.userservice.display.download.UserServiceDownloadComponent;
 import com.valbenia.host.HostContainer;
+import com.valbenia.host.HostGetRequest;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPaneWriter;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostRepository;
 import com.valbenia.host.HostServiceContext;
+import com.valbenia.host.HostSession;
 import com.valbenia.service.ServiceContext;
+import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
+import com.valbenia.userservice.UserServiceDisplayConfigurator;
+import com.valbenia.userservice.UserServiceGetRequest;
 import com.valbenia.userservice.UserServicePane;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
-/** The jobs of the common add-on as its registration class joins them: the download service and the sniplet servlet. */
+/**
+ * The jobs of the common add-on as its registration class joins them: the download service opened from the download
+ * box of dint's export result pages, the sniplet servlet, and the tab screens of the common library.
+ */
 class CommonRegisterAddonTest
 {
     private static HostContainer container;
@@ -76,19 +88,42 @@ class CommonRegisterAddonTest
     }
 
     @Test
-    void theDownloadServiceWritesAPageThatDownloadsTheUrlOfTheSessionInAHiddenFrame()
+    void dintsExportResultPageOpensTheDownloadServiceWithTheFilesLinkAndTheServiceHandsTheFileOver() throws Exception
     {
-        final UserServiceDeclaration<?, ?> declaration = common.getUserServices().get(0).getDeclaration();
-        final Session session = repository.createSessionForSystem();
-        AddonWebComponentUtils.addSpecificParameters(session, DownloadService.DOWNLOAD_URL, "/ebx-addon-common/download?uuid=42");
-        AddonWebComponentUtils.addSpecificParameters(session, DownloadService.DOWNLOAD_JS_ON_CLOSE, "reloadTable();");
-        final HostPaneWriter writer = new HostPaneWriter(session);
+        final Path file = Files.writeString(Files.createTempFile("export", ".csv"), "code;label\n1;One\n");
+        file.toFile().deleteOnExit();
+        final HostSession session = (HostSession) repository.createSessionForSystem();
+        final Adaptation dataset = repository.lookupHome(CommonConstant.Configuration.DATASPACE)
+            .findAdaptationOrNull(CommonConstant.Configuration.DATASET);
+        // the result page of a dint export: the file's link made at the page's set-up, the download started in its pane
+        final HostPaneWriter page = new HostPaneWriter(session);
+        final UserServiceDisplayConfigurator configurator = (UserServiceDisplayConfigurator) Proxy.newProxyInstance(
+            UserServiceDisplayConfigurator.class.getClassLoader(), new Class<?>[] { UserServiceDisplayConfigurator.class },
+            (proxy, method, arguments) -> {
+                if (method.getName().equals("getURLForGetRequest"))
+                    return page.getURLForGetRequest((UserServiceGetRequest) arguments[0]);
+                throw new UnsupportedOperationException(method.getName());
+            });
+        final String link = DownloadFileUtil.getLinkURLDownload(null, configurator, file.toFile(), "export.csv");
+        new UserServiceDownloadComponent(dataset, null, page).startDownload(link);
 
-        ((UserServicePane) declaration.createUserService()).writePane(null, writer);
+        // the box's frame opens common's DownloadService at the URL the page gives it
+        final Matcher frame = Pattern.compile("getElementById\\('DownloadBoxService_downloadFrame'\\)\\.src = '([^']*)';")
+            .matcher(page.getJavaScript());
+        assertTrue(frame.find(), page.getJavaScript());
+        session.setInputParameters(frame.group(1));
+        final ServiceKey service = ServiceKey.parse(session.getInputParameterValue(false, "service"));
+        final UserServiceDeclaration<?, ?> declaration = common.getUserServices().stream()
+            .map(HostModuleContext.RegisteredUserService::getDeclaration).filter(d -> d.getServiceKey().equals(service)).findFirst().get();
+        final HostPaneWriter box = new HostPaneWriter(session);
+        ((UserServicePane) declaration.createUserService()).writePane(null, box);
+        assertTrue(box.getHtml().contains("<iframe style='border-width: 0px; min-width: 200px;' width='250' height='220' id='DownloadService_hiddenFrame'"));
+        assertTrue(box.getJavaScript().contains("hiddenFrame.src = '" + link + "';"), box.getJavaScript());
 
-        assertTrue(writer.getHtml().contains("<iframe style='border-width: 0px; min-width: 200px;' width='250' height='220' id='DownloadService_hiddenFrame'"));
-        assertTrue(writer.getJavaScript().contains("hiddenFrame.src = '/ebx-addon-common/download?uuid=42';"));
-        assertTrue(writer.getJavaScript().contains("hiddenFrame.src = '';\n}\nreloadTable();\n}\n}\n"));
+        // the frame follows the link: the file comes back as an attachment
+        final HostGetRequest.Response download = HostGetRequest.follow(session, link);
+        assertEquals("attachment; filename=\"export.csv\"", download.getHeader("Content-Disposition"));
+        assertEquals("code;label\n1;One\n", new String(download.getContent(), StandardCharsets.UTF_8));
     }
 
     @Test
