@@ -1,0 +1,1 @@
+/* The transfer options (EBXTransferOptionStep) need nothing more than display-warning-option.js. */
