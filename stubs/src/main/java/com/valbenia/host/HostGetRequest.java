@@ -142,6 +142,11 @@ public final class HostGetRequest implements UserServiceGetContext
             return this.headers.get(name);
         }
 
+        public Map<String, String> getHeaders()
+        {
+            return this.headers;
+        }
+
         public byte[] getContent()
         {
             return this.content.toByteArray();

@@ -31,6 +31,7 @@ import com.valbenia.service.Procedure;
 import com.valbenia.service.Session;
 import com.valbenia.staging.StagingElementType;
 import com.valbenia.staging.element.HierarchicalStagingServiceProvider;
+import com.valbenia.ui.ResourceType;
 import com.valbenia.ui.header.HeaderMenuItem;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
@@ -326,18 +327,27 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
     public void addPackagedJavaScriptResource(final String resourcePath)
     {
         this.resources.add(resourcePath);
+        this.packaged(resourcePath, ResourceType.JSCRIPT, null);
     }
 
     @Override
     public void addPackagedJavaScriptResource(final String resourcePath, final ResourceCondition condition)
     {
         this.resources.add(resourcePath + " (on condition)");
+        this.packaged(resourcePath, ResourceType.JSCRIPT, condition);
     }
 
     @Override
     public void addPackagedStyleSheetResource(final String resourcePath, final ResourceCondition condition)
     {
         this.resources.add(resourcePath + " (on condition)");
+        this.packaged(resourcePath, ResourceType.STYLESHEET, condition);
+    }
+
+    /** The host writes the resource of the module's www/common/ into its pages (HostPage). */
+    private void packaged(final String name, final ResourceType type, final ResourceCondition condition)
+    {
+        this.repository.addPackagedResource(new HostPage.Packaged(this.module.getModuleName(), name, type, condition));
     }
 
     @Override

@@ -3,12 +3,17 @@ package com.valbenia.host;
 
 import java.io.PrintWriter;
 import java.util.ArrayList;
+import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.base.text.NomenclatureItem;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaTypeName;
+import com.valbenia.schema.dynamic.BeanDefinition;
 import com.valbenia.service.Session;
 import com.valbenia.service.URLQuery;
 import com.valbenia.ui.ResourceType;
@@ -51,8 +56,11 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * HTML and the JavaScript written, in order, for the session the page is shown in; the writer of a
  * service context ({@link HostServiceContext#getUIComponentWriter()}) also writes the HTML to the
  * response of its request as it comes, and the JavaScript, in one script element, at
- * {@link #endPage()}. The standard components (buttons, borders, blocks, form rows and groups,
- * forms) are plain HTML; its URLs are the service context's. It offers no form widgets.
+ * {@link #endPage()}; the writer of a user service's page ({@link HostUserServicePage}) writes to
+ * that page. The standard components (buttons, borders, blocks, form rows and groups, forms) are
+ * plain HTML; its URLs are the service context's or the page's. On a user service's page, the form
+ * rows and widgets of the current object are plain fields (a list, a check box, a file or a text
+ * box) named object key + "|" + path.
  */
 public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter
 {
@@ -60,7 +68,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
 
     private final HostServiceContext context;
 
-    private final StringBuilder html = new StringBuilder();
+    private final HostUserServicePage page;
+
+    private final StringBuilder html;
 
     private final StringBuilder js = new StringBuilder();
 
@@ -68,16 +78,34 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
 
     private final List<UIFormSpec> forms = new ArrayList<>();
 
+    /** The object whose values the form rows and widgets show, and the paths of the widgets made. */
+    private ObjectKey currentObject;
+
+    private final Map<UIWidget, Path> widgets = new IdentityHashMap<>();
+
     public HostPaneWriter(final Session session)
     {
         this.session = session;
         this.context = null;
+        this.page = null;
+        this.html = new StringBuilder();
     }
 
     HostPaneWriter(final HostServiceContext context)
     {
         this.session = context.getSession();
         this.context = context;
+        this.page = null;
+        this.html = new StringBuilder();
+    }
+
+    /** The writer of a user service's page, which writes to the page's HTML. */
+    HostPaneWriter(final HostUserServicePage page, final StringBuilder html)
+    {
+        this.session = page.getSession();
+        this.context = null;
+        this.page = page;
+        this.html = html;
     }
 
     private HostPaneWriter html(final String text)
@@ -94,7 +122,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         return message == null ? "" : message.formatMessage(this.getLocale());
     }
 
-    private static String escape(final String text)
+    static String escape(final String text)
     {
         if (text == null)
             return "";
@@ -103,13 +131,71 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
 
     private String module()
     {
-        return this.context == null ? null : this.context.getServiceKey().getModuleName();
+        return this.context != null ? this.context.getServiceKey().getModuleName()
+            : this.page != null ? this.page.getServiceKey().getModuleName() : null;
     }
 
     private void button(final UIButtonSpec button, final String onclick)
     {
         this.html("<button type='button'" + (button.getId() == null ? "" : " id='" + escape(button.getId()) + "'")
             + (onclick == null ? "" : " onclick='" + escape(onclick) + "'") + ">" + escape(this.text(button.getLabel())) + "</button>");
+    }
+
+    private HostUserServicePage page(final String member)
+    {
+        if (this.page == null)
+            throw HostPaths.notInHost("UserServicePaneWriter." + member + " outside a user service");
+        return this.page;
+    }
+
+    /** The field of the current object's node at the path: a list, a check box, a file or a text box. */
+    private void field(final Path path, final UIWidget widget)
+    {
+        final HostUserServicePage.HostObject object = this.page("addWidget").object(this.currentObject).at(Path.ROOT);
+        final HostUserServicePage.HostBeanElement element = object.element(path);
+        final SchemaTypeName type = element != null ? element.type : object.getNode(path).getXsTypeName();
+        final String name = escape(this.currentObject + "|" + path.format());
+        final Object value = object.getValue(path);
+        final String disabled = widget != null && widget.isEditorDisabled() ? " disabled" : "";
+        if (element != null && element.nomenclature != null)
+        {
+            final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
+            this.html("<select name='" + name + "'" + (element.maxOccurs > 1 ? " multiple" : "") + disabled + "><option value=''></option>");
+            for (final NomenclatureItem<?> item : element.nomenclature.getItems())
+            {
+                this.html("<option value='" + escape(String.valueOf(item.getValue())) + "'"
+                    + (selected.contains(item.getValue()) ? " selected" : "") + ">" + escape(item.getLabel(this.getLocale())) + "</option>");
+            }
+            this.html("</select>");
+        }
+        else if (SchemaTypeName.XS_BOOLEAN.equals(type))
+        {
+            this.html("<input type='hidden' name='" + name + "' value='false'><input type='checkbox' name='" + name
+                + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + ">");
+        }
+        else if (BeanDefinition.OSD_FILE_UPLOAD.equals(type))
+        {
+            this.html("<input type='file' name='" + name + "'" + disabled + ">");
+        }
+        else
+        {
+            this.html("<input type='" + (widget instanceof UIPassword ? "password" : "text") + "' name='" + name + "' value='"
+                + escape(value == null ? "" : String.valueOf(value)) + "'" + disabled + ">");
+        }
+    }
+
+    private <W extends UIWidget> W widget(final Path path, final W widget)
+    {
+        this.widgets.put(widget, path);
+        return widget;
+    }
+
+    private void formRow(final Path path, final UIWidget widget)
+    {
+        final HostUserServicePage.HostBeanElement element = this.page("addFormRow").object(this.currentObject).element(path);
+        this.html("<div class='formRow'><label>" + escape(element != null && element.label != null ? element.label : path.format()) + "</label>");
+        this.field(path, widget);
+        this.html("</div>");
     }
 
     /** Ends the page: writes the JavaScript kept so far to the response, in a script element. */
@@ -155,6 +241,19 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addButton(final UIButtonSpec arg0)
     {
+        if (arg0 instanceof HostUserServicePage.EventButton)
+        {
+            final HostUserServicePage.EventButton button = (HostUserServicePage.EventButton) arg0;
+            this.html("<button type='submit'" + (button.getId() == null ? "" : " id='" + escape(button.getId()) + "'")
+                + (button.event == null ? "" : " formaction='" + escape(this.getURLForAction(button.event)) + "'") + ">"
+                + escape(this.text(button.getLabel())) + "</button>");
+            return;
+        }
+        if (arg0 instanceof HostUserServicePage.CloseButton)
+        {
+            this.button(arg0, "window.location.href = '" + this.getURLForEndingService() + "';");
+            return;
+        }
         this.button(arg0, arg0 instanceof UIButtonSpecJSAction ? ((UIButtonSpecJSAction) arg0).getJavaScriptCommand()
             : arg0 instanceof UIButtonSpecLink ? "window.location.href = '" + ((UIButtonSpecLink) arg0).getURL() + "';" : null);
     }
@@ -182,7 +281,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addFormRow(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addFormRow");
+        this.formRow(arg0, null);
     }
 
     @Override
@@ -194,7 +293,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addFormRow(final UIWidget arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addFormRow");
+        this.formRow(this.widgets.get(arg0), arg0);
     }
 
     @Override
@@ -229,7 +328,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public UIFormWriter addJS_getNodeValue(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addJS_getNodeValue");
+        this.js.append("document.getElementsByName('" + this.currentObject + "|" + arg0.format() + "')[0].value");
+        return this;
     }
 
     @Override
@@ -247,7 +347,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public UIFormWriter addJS_setNodeValue(final String arg0, final Path arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addJS_setNodeValue");
+        this.js.append("document.getElementsByName('" + this.currentObject + "|" + arg1.format() + "')[0].value = " + arg0 + ";\n");
+        return this;
     }
 
     @Override
@@ -259,7 +360,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addPane(final UserServicePane arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addPane");
+        arg0.writePane(this.page("addPane").paneContext(), this);
     }
 
     @Override
@@ -289,7 +390,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addUIDisplayValue(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addUIDisplayValue");
+        final Object value = this.page("addUIDisplayValue").object(this.currentObject).at(Path.ROOT).getValue(arg0);
+        this.html(escape(value == null ? "" : String.valueOf(value)));
     }
 
     @Override
@@ -301,13 +403,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addWidget(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addWidget");
+        this.field(arg0, null);
     }
 
     @Override
     public void addWidget(final UIWidget arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addWidget");
+        this.field(this.widgets.get(arg0), arg0);
     }
 
     @Override
@@ -426,7 +528,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public String getURLForAction(final UserServiceEvent arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForAction");
+        return this.page("getURLForAction").urlForAction(arg0);
     }
 
     @Override
@@ -442,7 +544,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public String getURLForAjaxRequest(final UserServiceAjaxRequest arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getURLForAjaxRequest");
+        return this.page("getURLForAjaxRequest").urlForAjax(arg0);
     }
 
     @Override
@@ -454,7 +556,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public String getURLForGetRequest(final UserServiceGetRequest arg0)
     {
-        return HostGetRequest.url(this.session, this.context == null ? null : this.context.getServiceKey(), arg0);
+        return HostGetRequest.url(this.session, this.context != null ? this.context.getServiceKey()
+            : this.page != null ? this.page.getServiceKey() : null, arg0);
     }
 
     @Override
@@ -478,7 +581,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public String getURLForRest(final String arg0, final URLQuery arg1)
     {
-        return HostServiceContext.restURL(this.module(), arg0, arg1);
+        return HostServiceContext.restURL(arg0, arg1);
     }
 
     @Override
@@ -492,31 +595,31 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public UIWidget newBestMatching(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newBestMatching");
+        return this.widget(arg0, new UITextBox());
     }
 
     @Override
     public UICheckBox newCheckBox(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newCheckBox");
+        return this.widget(arg0, new UICheckBox());
     }
 
     @Override
     public UICheckBoxGroup newCheckBoxGroup(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newCheckBoxGroup");
+        return this.widget(arg0, new UICheckBoxGroup());
     }
 
     @Override
     public UIColorPicker newColorPicker(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newColorPicker");
+        return this.widget(arg0, new UIColorPicker());
     }
 
     @Override
     public UIComboBox newComboBox(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newComboBox");
+        return this.widget(arg0, new UIComboBox());
     }
 
     @Override
@@ -528,13 +631,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public UIDataspaceSelector newDataspaceSelector(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newDataspaceSelector");
+        return this.widget(arg0, new UIDataspaceSelector());
     }
 
     @Override
     public UIDropDownList newDropDownList(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newDropDownList");
+        return this.widget(arg0, new UIDropDownList());
     }
 
     @Override
@@ -570,31 +673,31 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public UIPassword newPassword(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newPassword");
+        return this.widget(arg0, new UIPassword());
     }
 
     @Override
     public UIRadioButtonGroup newRadioButtonGroup(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newRadioButtonGroup");
+        return this.widget(arg0, new UIRadioButtonGroup());
     }
 
     @Override
     public UIButtonSpecSubmit newSubmitButton(final String arg0, final UserServiceEvent arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newSubmitButton");
+        return new HostUserServicePage.EventButton(UserMessage.createInfo(arg0), arg1);
     }
 
     @Override
     public UITextBox newTextBox(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newTextBox");
+        return this.widget(arg0, new UITextBox());
     }
 
     @Override
     public void setCurrentObject(final ObjectKey arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.setCurrentObject");
+        this.currentObject = arg0;
     }
 
     @Override

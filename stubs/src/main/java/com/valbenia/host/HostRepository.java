@@ -57,6 +57,9 @@ public final class HostRepository extends Repository
 
     private final List<HostAdaptation> createdDatasets = new ArrayList<>();
 
+    /** The style sheets and scripts the modules packaged for the host's pages. */
+    private final List<HostPage.Packaged> packagedResources = new ArrayList<>();
+
     public HostRepository()
     {
         final UUID uuid = UUID.randomUUID();
@@ -265,5 +268,17 @@ public final class HostRepository extends Repository
     public synchronized List<HostAdaptation> getCreatedDatasets()
     {
         return new ArrayList<>(this.createdDatasets);
+    }
+
+    /** Keeps a module's packaged resource; a restarted module's replaces the one of the same name. */
+    synchronized void addPackagedResource(final HostPage.Packaged resource)
+    {
+        this.packagedResources.removeIf(kept -> kept.module.equals(resource.module) && kept.name.equals(resource.name));
+        this.packagedResources.add(resource);
+    }
+
+    synchronized List<HostPage.Packaged> getPackagedResources()
+    {
+        return new ArrayList<>(this.packagedResources);
     }
 }

@@ -40,9 +40,11 @@ import com.valbenia.ui.UIServiceComponentWriter;
  * <p>
  * The URLs it builds: a page of the manager is {@value #MANAGER_URI} with the parameters of
  * {@link UIHttpManagerComponent} (the dataspace or dataset selected, the service...); a resource of
- * a module is "/" + the module's name + its path, a typed one "/" + module + "/" + the type in
- * lower case + "/" + its name; a resource forwarded to or included is the module's resource with the
- * service and its selection as parameters; a REST URL is "/" + module + "/rest" + path + query.
+ * a module is "/" + the module's name + its path, a typed one "/" + module + "/www/common/" + the
+ * type's folder (jscripts, stylesheets, images) + "/" + its name; a resource forwarded to or included
+ * is the module's resource with the service and its selection as parameters; a REST URL is the
+ * server path given (as "/ebx-addon-x/rest/...") + query. The page written to the response starts
+ * with the frame of the host's pages ({@link HostPage}) before the first HTML the service writes.
  */
 public final class HostServiceContext implements ServiceContext
 {
@@ -70,6 +72,8 @@ public final class HostServiceContext implements ServiceContext
     private final Adaptation adaptation;
 
     private final List<UserMessage> messages = new ArrayList<>();
+
+    private boolean headWritten;
 
     public HostServiceContext(final ServiceKey serviceKey, final Session session, final AdaptationHome home,
         final Adaptation adaptation)
@@ -115,6 +119,12 @@ public final class HostServiceContext implements ServiceContext
             return null;
         try
         {
+            if (!this.headWritten)
+            {
+                this.headWritten = true;
+                this.response.getWriter().write(HostPage.head(this.session, this.serviceKey,
+                    this.adaptation == null ? null : this.adaptation.getContainer()));
+            }
             return this.response.getWriter();
         }
         catch (final IOException e)
@@ -136,12 +146,19 @@ public final class HostServiceContext implements ServiceContext
 
     static String resourceURL(final String moduleName, final ResourceType type, final String name)
     {
-        return resourceURL(moduleName, type.name().toLowerCase(Locale.ROOT) + "/" + name);
+        final String folder = type == ResourceType.JSCRIPT ? "jscripts" : type == ResourceType.STYLESHEET ? "stylesheets" : "images";
+        return resourceURL(moduleName, "/www/common/" + folder + "/" + name);
     }
 
-    static String restURL(final String moduleName, final String path, final URLQuery query)
+    static String restURL(final String path, final URLQuery query)
     {
-        return resourceURL(moduleName, "/rest" + (path.startsWith("/") ? path : "/" + path)) + (query == null ? "" : query.format());
+        return path + (query == null ? "" : query.format());
+    }
+
+    /** Whether the service asked for the writer of its page. */
+    boolean hasWriter()
+    {
+        return this.writer != null;
     }
 
     /** A component on the base URI with the dataspace or dataset (or record) the service is called on selected. */

@@ -44,6 +44,11 @@ public final class HostSession implements Session
         this.locale = locale;
     }
 
+    HostRepository getRepository()
+    {
+        return this.repository;
+    }
+
     @Override
     public Locale getLocale()
     {

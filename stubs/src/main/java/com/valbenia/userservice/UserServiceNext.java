@@ -55,4 +55,20 @@ public final class UserServiceNext implements UserServiceEventOutcome
     {
         return this.serviceKey == null ? this.name : this.name + " " + this.serviceKey;
     }
+
+    public String getJavaScriptOnClose()
+    {
+        return this.javaScriptOnClose;
+    }
+
+    public ServiceKey getServiceKey()
+    {
+        return this.serviceKey;
+    }
+
+    /** The dataset, record or table of the next service. */
+    public Object getEntity()
+    {
+        return this.entity;
+    }
 }

@@ -15,6 +15,11 @@ public abstract class NomenclatureItem<T>
     {
     }
 
+    public T getValue()
+    {
+        return this.value;
+    }
+
     protected NomenclatureItem(final T value)
     {
         this.value = value;

@@ -1,0 +1,75 @@
+// Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
+package com.valbenia.host;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import com.onwbp.adaptation.Adaptation;
+import com.valbenia.module.ResourceCondition;
+import com.valbenia.module.ResourceConditionContext;
+import com.valbenia.service.ServiceKey;
+import com.valbenia.service.Session;
+import com.valbenia.ui.ResourceType;
+
+/**
+ * The frame of every page the host writes for a service: its head holds the modules' packaged
+ * style sheets and scripts, in the order the modules added them, each whose condition (if any)
+ * agrees for the page's service and dataset.
+ */
+final class HostPage
+{
+    /** A style sheet or script a module packaged for the host's pages, with its condition or none. */
+    static final class Packaged
+    {
+        final String module;
+
+        final String name;
+
+        final ResourceType type;
+
+        final ResourceCondition condition;
+
+        Packaged(final String module, final String name, final ResourceType type, final ResourceCondition condition)
+        {
+            this.module = module;
+            this.name = name;
+            this.type = type;
+            this.condition = condition;
+        }
+    }
+
+    private HostPage()
+    {
+    }
+
+    /** The page's start up to its body: the packaged resources of the repository of the session. */
+    static String head(final Session session, final ServiceKey service, final Adaptation dataset)
+    {
+        final StringBuilder head = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset='UTF-8'>\n");
+        final ResourceConditionContext page = new ResourceConditionContext()
+        {
+            @Override
+            public ServiceKey getCurrentServiceKeyOrNull()
+            {
+                return service;
+            }
+
+            @Override
+            public Adaptation getCurrentDataSetOrNull()
+            {
+                return dataset;
+            }
+        };
+        final List<Packaged> resources = session instanceof HostSession
+            ? ((HostSession) session).getRepository().getPackagedResources() : new ArrayList<>();
+        for (final Packaged resource : resources)
+        {
+            if (resource.condition != null && !resource.condition.shouldBeIncluded(page))
+                continue;
+            final String url = HostServiceContext.resourceURL(resource.module, resource.type, resource.name);
+            head.append(resource.type == ResourceType.STYLESHEET ? "<link rel='stylesheet' href='" + url + "'>\n"
+                : "<script src='" + url + "'></script>\n");
+        }
+        return head.append("</head><body>\n").toString();
+    }
+}

@@ -1,0 +1,1253 @@
+// Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
+package com.valbenia.host;
+
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.io.PrintWriter;
+import java.math.BigDecimal;
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.atomic.AtomicLong;
+
+import javax.servlet.MultipartConfigElement;
+import javax.servlet.ServletException;
+import javax.servlet.http.HttpServletRequest;
+import javax.servlet.http.HttpServletResponse;
+import javax.servlet.http.Part;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.base.text.Nomenclature;
+import com.onwbp.base.text.UserMessage;
+import com.valbenia.instance.Repository;
+import com.valbenia.instance.ValueContextForInputValidation;
+import com.valbenia.schema.Constraint;
+import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaLocation;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.schema.SchemaTypeName;
+import com.valbenia.schema.dynamic.BeanDefinition;
+import com.valbenia.schema.dynamic.BeanElement;
+import com.valbenia.schema.dynamic.BeanFacetDatasetSet;
+import com.valbenia.schema.types.file.UploadedFile;
+import com.valbenia.service.OperationException;
+import com.valbenia.service.Procedure;
+import com.valbenia.service.ProcedureResult;
+import com.valbenia.service.ServiceKey;
+import com.valbenia.service.Session;
+import com.valbenia.service.ValueContextForUpdate;
+import com.valbenia.ui.UIButtonSpec;
+import com.valbenia.ui.UIButtonSpecNavigation;
+import com.valbenia.ui.UIButtonSpecSubmit;
+import com.valbenia.ui.UIFormLabelSpec;
+import com.valbenia.ui.UIHttpManagerComponent;
+import com.valbenia.ui.UIBeanEditor;
+import com.valbenia.ui.form.widget.UIWidgetFactory;
+import com.valbenia.ui.perspective.Perspective;
+import com.valbenia.ui.selection.EntitySelection;
+import com.valbenia.userservice.ObjectKey;
+import com.valbenia.userservice.UserService;
+import com.valbenia.userservice.UserServiceAjaxContext;
+import com.valbenia.userservice.UserServiceAjaxRequest;
+import com.valbenia.userservice.UserServiceAjaxResponse;
+import com.valbenia.userservice.UserServiceDisplayConfigurator;
+import com.valbenia.userservice.UserServiceEvent;
+import com.valbenia.userservice.UserServiceEventContext;
+import com.valbenia.userservice.UserServiceEventOutcome;
+import com.valbenia.userservice.UserServiceExtended;
+import com.valbenia.userservice.UserServiceGetRequest;
+import com.valbenia.userservice.UserServiceInitializeContext;
+import com.valbenia.userservice.UserServiceNext;
+import com.valbenia.userservice.UserServiceObjectContextBuilder;
+import com.valbenia.userservice.UserServicePane;
+import com.valbenia.userservice.UserServicePaneContext;
+import com.valbenia.userservice.UserServiceProcessEventOutcomeContext;
+import com.valbenia.userservice.UserServiceSetupDisplayContext;
+import com.valbenia.userservice.UserServiceSetupObjectContext;
+import com.valbenia.userservice.UserServiceTabbedPane;
+import com.valbenia.userservice.UserServiceTransaction;
+import com.valbenia.userservice.UserServiceValidateContext;
+import com.valbenia.userservice.UserServiceWriter;
+import com.valbenia.userservice.declaration.UserServiceDeclaration;
+
+/**
+ * A user service running in a browser's page of the manager, as the platform runs one: made by its
+ * declaration on the selection, initialized (an extended service), its object context set up (beans,
+ * records and new records, each under its object key), its display set up, and its page written: the
+ * packaged resources of the modules, the title and messages, the content pane inside one form that
+ * posts back to the page, and the buttons. A post first takes the form's fields into the objects'
+ * values (a field is named object key + "|" + path), then runs the event of the button or action
+ * URL (after validate), processEventOutcome, and the object context and display again. Ajax and GET
+ * requests of the service run on their own URLs. The host keeps the page in the HTTP session.
+ */
+@SuppressWarnings({ "rawtypes", "unchecked" })
+public final class HostUserServicePage
+{
+    static final String PAGE_PARAMETER = "hostPage";
+
+    static final String EVENT_PARAMETER = "hostEvent";
+
+    static final String AJAX_PARAMETER = "hostAjax";
+
+    /** The form posts files too, read in memory. */
+    static final MultipartConfigElement MULTIPART = new MultipartConfigElement("");
+
+    private static final AtomicLong IDS = new AtomicLong();
+
+    private final String id = String.valueOf(IDS.incrementAndGet());
+
+    private final UserServiceDeclaration<?, ?> declaration;
+
+    private final UserService service;
+
+    private final Session session;
+
+    private final HostSelection selection;
+
+    private final Map<ObjectKey, HostObject> objects = new LinkedHashMap<>();
+
+    private final List<Object> actions = new ArrayList<>();
+
+    private final List<UserMessage> messages = new ArrayList<>();
+
+    private boolean started;
+
+    private boolean closed;
+
+    private HttpServletRequest request;
+
+    HostUserServicePage(final UserServiceDeclaration<?, ?> declaration, final Session session, final HostSelection selection)
+    {
+        this.declaration = declaration;
+        this.service = declaration.createUserService();
+        this.session = session;
+        this.selection = selection;
+    }
+
+    String getId()
+    {
+        return this.id;
+    }
+
+    ServiceKey getServiceKey()
+    {
+        return this.declaration.getServiceKey();
+    }
+
+    Session getSession()
+    {
+        return this.session;
+    }
+
+    Adaptation getDataset()
+    {
+        return this.selection.getDataset();
+    }
+
+    /** The URL of the page, with the parameter of an action (event, ajax request) of the page. */
+    String url(final String parameter, final Object action)
+    {
+        final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+        component.addSpecificParameter(PAGE_PARAMETER, this.id);
+        if (parameter != null)
+        {
+            synchronized (this.actions)
+            {
+                this.actions.add(action);
+                component.addSpecificParameter(parameter, String.valueOf(this.actions.size() - 1));
+            }
+        }
+        return component.getURIWithParameters();
+    }
+
+    String urlForAction(final UserServiceEvent event)
+    {
+        return this.url(EVENT_PARAMETER, event);
+    }
+
+    String urlForAjax(final UserServiceAjaxRequest ajax)
+    {
+        return this.url(AJAX_PARAMETER, ajax);
+    }
+
+    HostObject object(final ObjectKey key)
+    {
+        final HostObject object = this.objects.get(key);
+        if (object == null)
+            throw new IllegalArgumentException("No object " + key + " in the service's object context");
+        return object;
+    }
+
+    /** The context of the panes the page's writer adds. */
+    UserServicePaneContext paneContext()
+    {
+        return new Call(false);
+    }
+
+    private Object action(final String parameter)
+    {
+        final String number = this.request.getParameter(parameter);
+        return number == null ? null : this.actions.get(Integer.parseInt(number));
+    }
+
+    /** Serves a request of the page: its first display, a post, or an ajax request. */
+    synchronized void serve(final HttpServletRequest httpRequest, final HttpServletResponse response)
+        throws IOException, ServletException
+    {
+        this.request = httpRequest;
+        response.setCharacterEncoding("UTF-8");
+        final Call call = new Call(!this.started);
+        final Object ajax = this.action(AJAX_PARAMETER);
+        if (ajax != null)
+        {
+            final StringBuilder written = new StringBuilder();
+            final HostPaneWriter writer = new HostPaneWriter(this, written);
+            ((UserServiceAjaxRequest) ajax).processRequest(call, () -> writer);
+            response.setContentType("text/html;charset=UTF-8");
+            response.getWriter().write(written.toString());
+            return;
+        }
+        UserServiceEventOutcome outcome = null;
+        if (!this.started)
+        {
+            this.started = true;
+            if (this.service instanceof UserServiceExtended)
+                outcome = ((UserServiceExtended) this.service).initialize(call);
+        }
+        else
+        {
+            this.readForm(call);
+            final UserServiceEvent event = (UserServiceEvent) this.action(EVENT_PARAMETER);
+            if (event != null)
+            {
+                this.service.validate(call);
+                if (!call.hasErrors())
+                    outcome = event.processEvent(call);
+            }
+        }
+        if (outcome != null || !call.initialDisplay)
+            outcome = this.service.processEventOutcome(call, outcome);
+        if (outcome instanceof UserServiceNext && this.ended(response, (UserServiceNext) outcome))
+            return;
+        this.service.setupObjectContext(call, call);
+        final Display display = new Display();
+        this.service.setupDisplay(call, display);
+        this.write(call, display, response);
+    }
+
+    /** The service ended: the browser goes back to the manager, or to the next service. */
+    private boolean ended(final HttpServletResponse response, final UserServiceNext next) throws IOException
+    {
+        if ("nextClose".equals(next.name()))
+        {
+            this.closed = true;
+            response.setContentType("text/html;charset=UTF-8");
+            response.getWriter().write("<!DOCTYPE html><html><body><p class='serviceClosed'>The service is closed.</p>"
+                + (next.getJavaScriptOnClose() == null ? "" : "<script>" + next.getJavaScriptOnClose() + "</script>")
+                + "</body></html>");
+            return true;
+        }
+        if (next.getServiceKey() != null)
+        {
+            final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            if (next.getEntity() instanceof AdaptationTable)
+            {
+                final AdaptationTable table = (AdaptationTable) next.getEntity();
+                component.selectNode(table.getContainerAdaptation(), table.getTablePath());
+            }
+            else
+            {
+                component.selectInstanceOrOccurrence((Adaptation) next.getEntity());
+            }
+            component.setService(next.getServiceKey());
+            response.sendRedirect(component.getURIWithParameters());
+            return true;
+        }
+        return false;
+    }
+
+    /** Takes the posted fields (object key|path) into the objects' values. */
+    private void readForm(final Call call) throws IOException, ServletException
+    {
+        final boolean multipart = this.request.getContentType() != null
+            && this.request.getContentType().startsWith("multipart/form-data");
+        final Map<String, Object> fields = new LinkedHashMap<>();
+        if (multipart)
+        {
+            for (final Part part : this.request.getParts())
+            {
+                if (part.getSubmittedFileName() != null)
+                    fields.put(part.getName(), part.getSize() == 0 ? null : new HostUploadedFile(part));
+            }
+        }
+        for (final Map.Entry<String, String[]> parameter : this.request.getParameterMap().entrySet())
+        {
+            if (!fields.containsKey(parameter.getKey()))
+                fields.put(parameter.getKey(), parameter.getValue().length == 1 ? parameter.getValue()[0] : List.of(parameter.getValue()));
+        }
+        for (final Map.Entry<String, Object> field : fields.entrySet())
+        {
+            final int bar = field.getKey().indexOf('|');
+            if (bar < 0 || field.getKey().startsWith("_"))
+                continue;
+            final HostObject object = this.objects.get(ObjectKey.forName(field.getKey().substring(0, bar)));
+            if (object != null)
+                object.post(Path.parse(field.getKey().substring(bar + 1)), field.getValue());
+        }
+    }
+
+    private void write(final Call call, final Display display, final HttpServletResponse response) throws IOException
+    {
+        final StringBuilder page = new StringBuilder();
+        page.append(HostPage.head(this.session, this.getServiceKey(), this.getDataset()));
+        if (display.title != null)
+            page.append("<h1>").append(HostPaneWriter.escape(display.title)).append("</h1>");
+        for (final UserMessage message : this.messages)
+        {
+            page.append("<div class='message ").append(message.getSeverity()).append("'>")
+                .append(HostPaneWriter.escape(message.formatMessage(this.session.getLocale()))).append("</div>");
+        }
+        this.messages.clear();
+        page.append("<form id='hostForm' method='post' enctype='multipart/form-data' action='")
+            .append(HostPaneWriter.escape(this.url(null, null))).append("'>");
+        final HostPaneWriter writer = new HostPaneWriter(this, page);
+        if (display.content != null)
+            display.content.writePane(call, writer);
+        page.append("<div class='bottomBar'>");
+        for (final UIButtonSpec button : display.buttons)
+        {
+            writer.addButton(button);
+        }
+        page.append("</div></form>");
+        if (!writer.getJavaScript().isEmpty())
+            page.append("<script>\n").append(writer.getJavaScript()).append("</script>\n");
+        page.append("</body></html>");
+        response.setContentType("text/html;charset=UTF-8");
+        final PrintWriter out = response.getWriter();
+        out.write(page.toString());
+        out.flush();
+    }
+
+    /** A button that posts the form with its event. */
+    static final class EventButton extends UIButtonSpecSubmit
+    {
+        final UserServiceEvent event;
+
+        EventButton(final UserMessage label, final UserServiceEvent event)
+        {
+            super(label);
+            this.event = event;
+        }
+    }
+
+    /** A button that ends the service. */
+    static final class CloseButton extends UIButtonSpecNavigation
+    {
+        CloseButton(final String label)
+        {
+            super(UserMessage.createInfo(label));
+        }
+    }
+
+    /** What the service set up for its display. */
+    private final class Display implements UserServiceDisplayConfigurator
+    {
+        private String title;
+
+        private UserServicePane content;
+
+        private final List<UIButtonSpec> buttons = new ArrayList<>();
+
+        @Override
+        public void setTitle(final UIFormLabelSpec title)
+        {
+            this.setTitle(title.getLabel());
+        }
+
+        @Override
+        public void setTitle(final String title)
+        {
+            this.title = title;
+        }
+
+        @Override
+        public void setTitle(final UserMessage title)
+        {
+            this.title = title == null ? null : title.formatMessage(HostUserServicePage.this.session.getLocale());
+        }
+
+        @Override
+        public void setURLForContextualHelp(final String url)
+        {
+        }
+
+        @Override
+        public void setContent(final UserServicePane pane)
+        {
+            this.content = pane;
+        }
+
+        private void add(final UIButtonSpec... added)
+        {
+            for (final UIButtonSpec button : added)
+            {
+                if (button != null)
+                    this.buttons.add(button);
+            }
+        }
+
+        @Override
+        public void setLeftButtons(final UIButtonSpec... buttons)
+        {
+            this.add(buttons);
+        }
+
+        @Override
+        public void setCenterButtons(final UIButtonSpec... buttons)
+        {
+            this.add(buttons);
+        }
+
+        @Override
+        public void setRightButtons(final UIButtonSpec... buttons)
+        {
+            this.add(buttons);
+        }
+
+        @Override
+        public void setBottomBarDisplayed(final boolean displayed)
+        {
+        }
+
+        @Override
+        public void setFileUploadEnabled(final boolean enabled)
+        {
+            // the page's form always posts files
+        }
+
+        @Override
+        public void setAlwaysConfirmLeaveEnabled(final boolean enabled)
+        {
+        }
+
+        @Override
+        public void setDetectionOfLostModificationDisabled(final boolean disabled)
+        {
+        }
+
+        @Override
+        public UserServiceTabbedPane newTabbedPane()
+        {
+            return new UserServiceTabbedPane();
+        }
+
+        @Override
+        public UserServiceTabbedPane newTabbedPane(final String title)
+        {
+            return new UserServiceTabbedPane();
+        }
+
+        @Override
+        public UIButtonSpecNavigation newCancelButton()
+        {
+            return new CloseButton("Cancel");
+        }
+
+        @Override
+        public UIButtonSpecNavigation newCloseButton()
+        {
+            return new CloseButton("Close");
+        }
+
+        @Override
+        public UIButtonSpecNavigation newRevertButton()
+        {
+            return new EventButton(UserMessage.createInfo("Revert"), null);
+        }
+
+        @Override
+        public UIButtonSpecNavigation newNextButton(final UserServiceEvent event)
+        {
+            return new EventButton(UserMessage.createInfo("Next"), event);
+        }
+
+        @Override
+        public UIButtonSpecNavigation newActionButton(final String label, final UserServiceEvent event)
+        {
+            return new EventButton(UserMessage.createInfo(label), event);
+        }
+
+        @Override
+        public UIButtonSpecNavigation newActionButton(final UserMessage label, final UserServiceEvent event)
+        {
+            return new EventButton(label, event);
+        }
+
+        @Override
+        public UIButtonSpecSubmit newSubmitButton(final String label, final UserServiceEvent event)
+        {
+            return new EventButton(UserMessage.createInfo(label), event);
+        }
+
+        @Override
+        public UIButtonSpecSubmit newSubmitButton(final UserMessage label, final UserServiceEvent event)
+        {
+            return new EventButton(label, event);
+        }
+
+        @Override
+        public UIButtonSpecSubmit newSaveButton(final UserServiceEvent event)
+        {
+            return new EventButton(UserMessage.createInfo("Save"), event);
+        }
+
+        @Override
+        public UIButtonSpecSubmit newSaveCloseButton(final UserServiceEvent event)
+        {
+            return new EventButton(UserMessage.createInfo("Save and close"), event);
+        }
+
+        @Override
+        public String getURLForGetRequest(final UserServiceGetRequest request)
+        {
+            return HostGetRequest.url(HostUserServicePage.this.session, HostUserServicePage.this.getServiceKey(), request);
+        }
+
+        @Override
+        public String getURLForAjaxRequest(final UserServiceAjaxRequest request)
+        {
+            return HostUserServicePage.this.urlForAjax(request);
+        }
+
+        @Override
+        public String getURLForAjaxComponent(final String componentName)
+        {
+            return new HostPaneWriter(HostUserServicePage.this, new StringBuilder()).getURLForAjaxComponent(componentName);
+        }
+
+        @Override
+        public String getURLForSelection(final Adaptation datasetOrRecord, final Path path)
+        {
+            return new HostPaneWriter(HostUserServicePage.this, new StringBuilder()).getURLForSelection(datasetOrRecord, path);
+        }
+
+        @Override
+        public String getURLForResource(final com.valbenia.ui.ResourceType type, final String name)
+        {
+            return HostServiceContext.resourceURL(HostUserServicePage.this.getServiceKey().getModuleName(), type, name);
+        }
+
+        @Override
+        public String getURLForResource(final String moduleName, final com.valbenia.ui.ResourceType type, final String name,
+            final java.util.Locale locale)
+        {
+            return HostServiceContext.resourceURL(moduleName, type, name);
+        }
+
+        @Override
+        public String getURLForResource(final String path)
+        {
+            return HostServiceContext.resourceURL(HostUserServicePage.this.getServiceKey().getModuleName(), path);
+        }
+
+        @Override
+        public String getURLForRest(final String path, final com.valbenia.service.URLQuery query)
+        {
+            return HostServiceContext.restURL(path, query);
+        }
+
+        @Override
+        public UIHttpManagerComponent createWebComponentForSubSession()
+        {
+            return UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+        }
+
+        @Override
+        public java.util.Locale getLocale()
+        {
+            return HostUserServicePage.this.session.getLocale();
+        }
+
+        @Override
+        public Session getSession()
+        {
+            return HostUserServicePage.this.session;
+        }
+    }
+
+    /**
+     * The contexts the service is called with in one request: its selection, its objects' values, its
+     * messages, and the builder of its object context.
+     */
+    private final class Call implements UserServiceSetupObjectContext, UserServiceSetupDisplayContext, UserServiceValidateContext,
+        UserServiceProcessEventOutcomeContext, UserServiceEventContext, UserServicePaneContext, UserServiceAjaxContext,
+        UserServiceInitializeContext, UserServiceObjectContextBuilder
+    {
+        private final boolean initialDisplay;
+
+        private boolean errors;
+
+        Call(final boolean initialDisplay)
+        {
+            this.initialDisplay = initialDisplay;
+        }
+
+        boolean hasErrors()
+        {
+            return this.errors || HostUserServicePage.this.objects.values().stream().anyMatch(HostObject::hasErrors);
+        }
+
+        @Override
+        public EntitySelection getEntitySelection()
+        {
+            return HostUserServicePage.this.selection;
+        }
+
+        @Override
+        public boolean isInitialDisplay()
+        {
+            return this.initialDisplay;
+        }
+
+        @Override
+        public Session getSession()
+        {
+            return HostUserServicePage.this.session;
+        }
+
+        @Override
+        public ServiceKey getServiceKey()
+        {
+            return HostUserServicePage.this.getServiceKey();
+        }
+
+        @Override
+        public String getServiceLabel()
+        {
+            return HostUserServicePage.this.getServiceKey().getServiceName();
+        }
+
+        @Override
+        public String getParameter(final String name)
+        {
+            return HostUserServicePage.this.request.getParameter(name);
+        }
+
+        @Override
+        public Perspective getCurrentPerspective()
+        {
+            return null; // the host shows no perspective
+        }
+
+        @Override
+        public Repository getRepository()
+        {
+            return ((HostSession) HostUserServicePage.this.session).getRepository();
+        }
+
+        @Override
+        public ValueContextForInputValidation getValueContext(final ObjectKey objectKey)
+        {
+            return HostUserServicePage.this.object(objectKey).at(Path.ROOT);
+        }
+
+        @Override
+        public ValueContextForInputValidation getValueContext(final ObjectKey objectKey, final Path path)
+        {
+            return HostUserServicePage.this.object(objectKey).at(path);
+        }
+
+        @Override
+        public void addMessage(final UserMessage message)
+        {
+            HostUserServicePage.this.messages.add(message);
+            if (message.getSeverity() != null && message.getSeverity().isError())
+                this.errors = true;
+        }
+
+        @Override
+        public void addError(final String message)
+        {
+            this.addMessage(UserMessage.createError(message));
+        }
+
+        @Override
+        public void addHeaderTag(final String tagName, final Map attributes)
+        {
+            // the host's pages have no header of the service's own
+        }
+
+        @Override
+        public ProcedureResult save(final ObjectKey objectKey)
+        {
+            final HostObject object = HostUserServicePage.this.object(objectKey);
+            try
+            {
+                HostProcedureContext.execute(HostUserServicePage.this.session, object.getHome(), object::save);
+                return new ProcedureResult(null);
+            }
+            catch (final OperationException e)
+            {
+                return new ProcedureResult(e);
+            }
+        }
+
+        @Override
+        public UserServiceTransaction createTransaction()
+        {
+            final List<Procedure> procedures = new ArrayList<>();
+            return new UserServiceTransaction()
+            {
+                @Override
+                public void add(final Procedure procedure)
+                {
+                    procedures.add(procedure);
+                }
+
+                @Override
+                public ProcedureResult execute()
+                {
+                    final AdaptationHome home = HostUserServicePage.this.selection.getDataspace();
+                    try
+                    {
+                        HostProcedureContext.execute(HostUserServicePage.this.session, home, pContext -> {
+                            for (final Procedure procedure : procedures)
+                            {
+                                procedure.execute(pContext);
+                            }
+                        });
+                        return new ProcedureResult(null);
+                    }
+                    catch (final OperationException e)
+                    {
+                        return new ProcedureResult(e);
+                    }
+                }
+            };
+        }
+
+        @Override
+        public String getURLForGetRequest(final UserServiceGetRequest request)
+        {
+            return new Display().getURLForGetRequest(request);
+        }
+
+        @Override
+        public String getURLForAjaxRequest(final UserServiceAjaxRequest request)
+        {
+            return HostUserServicePage.this.urlForAjax(request);
+        }
+
+        @Override
+        public String getURLForAjaxComponent(final String componentName)
+        {
+            return new Display().getURLForAjaxComponent(componentName);
+        }
+
+        @Override
+        public String getURLForSelection(final Adaptation datasetOrRecord, final Path path)
+        {
+            return new Display().getURLForSelection(datasetOrRecord, path);
+        }
+
+        @Override
+        public String getURLForResource(final com.valbenia.ui.ResourceType type, final String name)
+        {
+            return new Display().getURLForResource(type, name);
+        }
+
+        @Override
+        public String getURLForResource(final String moduleName, final com.valbenia.ui.ResourceType type, final String name,
+            final java.util.Locale locale)
+        {
+            return HostServiceContext.resourceURL(moduleName, type, name);
+        }
+
+        @Override
+        public String getURLForResource(final String path)
+        {
+            return new Display().getURLForResource(path);
+        }
+
+        @Override
+        public String getURLForRest(final String path, final com.valbenia.service.URLQuery query)
+        {
+            return HostServiceContext.restURL(path, query);
+        }
+
+        @Override
+        public UIHttpManagerComponent createWebComponentForSubSession()
+        {
+            return UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+        }
+
+        @Override
+        public java.util.Locale getLocale()
+        {
+            return HostUserServicePage.this.session.getLocale();
+        }
+
+        // the object context's builder
+
+        @Override
+        public BeanDefinition createBeanDefinition()
+        {
+            return new HostBeanDefinition();
+        }
+
+        @Override
+        public BeanDefinition createBeanDefinition(final Class<?> beanClass)
+        {
+            return new HostBeanDefinition();
+        }
+
+        @Override
+        public void registerBean(final ObjectKey objectKey, final BeanDefinition definition)
+        {
+            HostUserServicePage.this.objects.put(objectKey, HostObject.bean(objectKey, (HostBeanDefinition) definition));
+        }
+
+        @Override
+        public void registerNewRecord(final ObjectKey objectKey, final AdaptationTable table)
+        {
+            HostUserServicePage.this.objects.put(objectKey, HostObject.newRecord(table));
+        }
+
+        @Override
+        public void registerRecordOrDataSet(final ObjectKey objectKey, final Adaptation recordOrDataset)
+        {
+            HostUserServicePage.this.objects.put(objectKey, HostObject.existing(recordOrDataset));
+        }
+    }
+
+    /** A bean's definition: its elements by path. */
+    static final class HostBeanDefinition implements BeanDefinition
+    {
+        final HostSchemaNode root = new HostSchemaNode(SchemaLocation.forPathInModule("/bean", "host"));
+
+        final Map<String, HostBeanElement> elements = new LinkedHashMap<>();
+
+        @Override
+        public BeanElement createElement(final Path path, final SchemaTypeName type)
+        {
+            final HostBeanElement element = new HostBeanElement(type);
+            ((HostSchemaNode) this.root.getNode(path)).declareType(type);
+            this.elements.put(HostPaths.key(path), element);
+            return element;
+        }
+
+        @Override
+        public BeanElement createComplexElement(final Path path)
+        {
+            this.root.getNode(path);
+            return new HostBeanElement(null);
+        }
+
+        @Override
+        public BeanElement createComplexElement(final Path path, final Class<?> javaBeanClass)
+        {
+            return this.createComplexElement(path);
+        }
+    }
+
+    /** An element of a bean: its type, label, default value, occurrences and enumeration. */
+    static final class HostBeanElement implements BeanElement
+    {
+        final SchemaTypeName type;
+
+        String label;
+
+        Object defaultValue;
+
+        int maxOccurs = 1;
+
+        Nomenclature<?> nomenclature;
+
+        Class<? extends UIWidgetFactory> widget;
+
+        HostBeanElement(final SchemaTypeName type)
+        {
+            this.type = type;
+        }
+
+        @Override
+        public void setLabel(final String label)
+        {
+            this.label = label;
+        }
+
+        @Override
+        public void setLabel(final UserMessage label)
+        {
+            this.label = label == null ? null : label.formatMessage(java.util.Locale.ENGLISH);
+        }
+
+        @Override
+        public void setDescription(final String description)
+        {
+        }
+
+        @Override
+        public void setDescription(final UserMessage description)
+        {
+        }
+
+        @Override
+        public void setDefaultValue(final Object value)
+        {
+            this.defaultValue = value;
+        }
+
+        @Override
+        public void setMinOccurs(final int minOccurs)
+        {
+        }
+
+        @Override
+        public void setMaxOccurs(final int maxOccurs)
+        {
+            this.maxOccurs = maxOccurs;
+        }
+
+        @Override
+        public void setMaxOccursAsUnbounded()
+        {
+            this.maxOccurs = Integer.MAX_VALUE;
+        }
+
+        @Override
+        public void addFacetMaxLength(final int maxLength)
+        {
+        }
+
+        @Override
+        public void addFacetConstraint(final Class<? extends Constraint> constraintClass)
+        {
+        }
+
+        @Override
+        public void addFacetEnumeration(final Nomenclature<?> nomenclature)
+        {
+            this.nomenclature = nomenclature;
+        }
+
+        @Override
+        public void addFacetDataspaceSet()
+        {
+        }
+
+        @Override
+        public BeanFacetDatasetSet addFacetDatasetSet(final Path dataspacePath)
+        {
+            return null;
+        }
+
+        @Override
+        public void setWidget(final Class<? extends UIWidgetFactory> widgetFactoryClass)
+        {
+            this.widget = widgetFactoryClass;
+        }
+
+        @Override
+        public void setUIBean(final Class<? extends UIBeanEditor> editorClass)
+        {
+        }
+    }
+
+    /** A file the form posted, kept in memory. */
+    private static final class HostUploadedFile implements UploadedFile
+    {
+        private final String name;
+
+        private final byte[] content;
+
+        HostUploadedFile(final Part part) throws IOException
+        {
+            this.name = part.getSubmittedFileName();
+            try (InputStream in = part.getInputStream())
+            {
+                final ByteArrayOutputStream out = new ByteArrayOutputStream();
+                in.transferTo(out);
+                this.content = out.toByteArray();
+            }
+        }
+
+        @Override
+        public String getName()
+        {
+            return this.name;
+        }
+
+        @Override
+        public long getSize()
+        {
+            return this.content.length;
+        }
+
+        @Override
+        public boolean isLoaded()
+        {
+            return true;
+        }
+
+        @Override
+        public InputStream getInputStream()
+        {
+            return new java.io.ByteArrayInputStream(this.content);
+        }
+    }
+
+    /** The values of one object of the service's object context, as the form and the service set them. */
+    abstract static class HostObject implements ValueContextForInputValidation
+    {
+        final Map<String, Object> values = new LinkedHashMap<>();
+
+        private final List<String> errors = new ArrayList<>();
+
+        private Path current = Path.ROOT;
+
+        static HostObject bean(final ObjectKey key, final HostBeanDefinition definition)
+        {
+            final HostObject bean = new HostObject()
+            {
+                @Override
+                public SchemaNode getNode()
+                {
+                    return definition.root.getNode(this.currentPath());
+                }
+
+                @Override
+                HostBeanElement element(final Path path)
+                {
+                    return definition.elements.get(HostPaths.key(path));
+                }
+            };
+            definition.elements.forEach((path, element) -> {
+                if (element.defaultValue != null)
+                    bean.values.put(path, element.defaultValue);
+            });
+            return bean;
+        }
+
+        static HostObject newRecord(final AdaptationTable table)
+        {
+            return new HostObject()
+            {
+                @Override
+                public SchemaNode getNode()
+                {
+                    return table.getTableOccurrenceRootNode().getNode(this.currentPath());
+                }
+
+                @Override
+                public AdaptationTable getAdaptationTable()
+                {
+                    return table;
+                }
+
+                @Override
+                public AdaptationHome getHome()
+                {
+                    return table.getContainerAdaptation().getHome();
+                }
+
+                @Override
+                void save(final com.valbenia.service.ProcedureContext pContext) throws OperationException
+                {
+                    final ValueContextForUpdate update = pContext.getContextForNewOccurrence(table);
+                    this.values.forEach((path, value) -> update.setValue(value, Path.parse(path)));
+                    pContext.doCreateOccurrence(update, table);
+                }
+            };
+        }
+
+        static HostObject existing(final Adaptation recordOrDataset)
+        {
+            return new HostObject()
+            {
+                @Override
+                public Object getValue(final Path path)
+                {
+                    final String key = HostPaths.key(this.resolve(path));
+                    return this.values.containsKey(key) ? this.values.get(key) : recordOrDataset.get(this.resolve(path));
+                }
+
+                @Override
+                public SchemaNode getNode()
+                {
+                    final SchemaNode root = recordOrDataset.isTableOccurrence()
+                        ? recordOrDataset.getContainerTable().getTableOccurrenceRootNode() : recordOrDataset.getSchemaNode();
+                    return root.getNode(this.currentPath());
+                }
+
+                @Override
+                public Adaptation getAdaptationInstance()
+                {
+                    return recordOrDataset;
+                }
+
+                @Override
+                public AdaptationHome getHome()
+                {
+                    return recordOrDataset.getHome();
+                }
+
+                @Override
+                void save(final com.valbenia.service.ProcedureContext pContext) throws OperationException
+                {
+                    final ValueContextForUpdate update = pContext.getContext(recordOrDataset.getAdaptationName());
+                    this.values.forEach((path, value) -> update.setValue(value, Path.parse(path)));
+                    pContext.doModifyContent(recordOrDataset, update);
+                }
+            };
+        }
+
+        /** The element of a bean at the path, or null. */
+        HostBeanElement element(final Path path)
+        {
+            return null;
+        }
+
+        void save(final com.valbenia.service.ProcedureContext pContext) throws OperationException
+        {
+            throw OperationException.createError("A bean is not saved");
+        }
+
+        Path currentPath()
+        {
+            return this.current;
+        }
+
+        Path resolve(final Path path)
+        {
+            return path.isAbsolute() ? path : this.current.add(path);
+        }
+
+        /** The same values, at the node of the path (from the object's root). */
+        HostObject at(final Path path)
+        {
+            this.current = path.isAbsolute() ? path : Path.ROOT.add(path);
+            return this;
+        }
+
+        boolean hasErrors()
+        {
+            return !this.errors.isEmpty();
+        }
+
+        /** Takes a posted field: text in the type of the node, a file, or a list. */
+        void post(final Path path, final Object posted)
+        {
+            final HostBeanElement element = this.element(path);
+            final SchemaTypeName type = element != null ? element.type : this.getNode(path).getXsTypeName();
+            Object value = posted;
+            if (SchemaTypeName.XS_BOOLEAN.equals(type) && posted instanceof List)
+                value = convert((String) ((List<?>) posted).get(((List<?>) posted).size() - 1), type);
+            else if (posted instanceof String)
+                value = convert((String) posted, type);
+            else if (posted instanceof Collection)
+            {
+                final List<Object> list = new ArrayList<>();
+                for (final Object item : (Collection<?>) posted)
+                {
+                    list.add(convert((String) item, type));
+                }
+                value = list;
+            }
+            if (element != null && element.maxOccurs > 1 && value != null && !(value instanceof List))
+                value = new ArrayList<>(List.of(value));
+            this.values.put(HostPaths.key(path), value);
+        }
+
+        static Object convert(final String text, final SchemaTypeName type)
+        {
+            if (text.isEmpty())
+                return null;
+            if (SchemaTypeName.XS_BOOLEAN.equals(type))
+                return Boolean.valueOf(text);
+            if (SchemaTypeName.XS_INT.equals(type) || SchemaTypeName.XS_INTEGER.equals(type))
+                return Integer.valueOf(text.trim());
+            if (SchemaTypeName.XS_DECIMAL.equals(type))
+                return new BigDecimal(text.trim());
+            return text;
+        }
+
+        @Override
+        public Object getValue()
+        {
+            return this.getValue(Path.SELF);
+        }
+
+        @Override
+        public Object getValue(final Path path)
+        {
+            return this.values.get(HostPaths.key(this.resolve(path)));
+        }
+
+        @Override
+        public Object getValue(final SchemaNode node)
+        {
+            return this.getValue(node.getPathInAdaptation());
+        }
+
+        @Override
+        public SchemaNode getNode(final Path path)
+        {
+            return this.getNode().getNode(path);
+        }
+
+        @Override
+        public Adaptation getAdaptationInstance()
+        {
+            return null;
+        }
+
+        @Override
+        public AdaptationTable getAdaptationTable()
+        {
+            return null;
+        }
+
+        @Override
+        public AdaptationHome getHome()
+        {
+            return null;
+        }
+
+        @Override
+        public void setNewValue(final Object value)
+        {
+            this.values.put(HostPaths.key(this.current), value);
+        }
+
+        @Override
+        public boolean hasErrorsOnNode()
+        {
+            return this.hasErrors();
+        }
+
+        @Override
+        public void addError(final String message)
+        {
+            this.errors.add(message);
+        }
+
+        @Override
+        public void addWarning(final String message)
+        {
+        }
+
+        @Override
+        public void addMessage(final UserMessage message)
+        {
+            if (message.getSeverity() != null && message.getSeverity().isError())
+                this.errors.add(message.formatMessage(java.util.Locale.ENGLISH));
+        }
+    }
+}
