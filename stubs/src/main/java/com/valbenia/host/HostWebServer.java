@@ -9,6 +9,7 @@ import java.net.URISyntaxException;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.nio.file.Files;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -51,6 +52,7 @@ import com.valbenia.rest.util.URIInfoUtility;
 import com.valbenia.service.ServiceContext;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
+import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
  * The host's web server: a servlet container (embedded Tomcat) on this machine's loopback address,
@@ -80,6 +82,8 @@ public final class HostWebServer
 
     private final List<HostModuleContext> modules;
 
+    private final List<UserServiceDeclaration<?, ?>> harnesses = new ArrayList<>();
+
     private HostWebServer(final HostRepository repository, final Session session, final List<HostModuleContext> modules)
     {
         this.tomcat = new Tomcat();
@@ -108,6 +112,15 @@ public final class HostWebServer
     public String url(final String pathAndQuery)
     {
         return "http://127.0.0.1:" + this.tomcat.getConnector().getLocalPort() + pathAndQuery;
+    }
+
+    /**
+     * A user service the manager opens by its key besides the modules' own: a test's harness that
+     * runs a step of a service that is otherwise reached only behind its licence check.
+     */
+    public void addUserService(final UserServiceDeclaration<?, ?> harness)
+    {
+        this.harnesses.add(harness);
     }
 
     public void stop()
@@ -361,6 +374,17 @@ public final class HostWebServer
                 return;
             }
             final ServiceKey key = ServiceKey.parse(request.getParameter("service"));
+            for (final UserServiceDeclaration<?, ?> harness : HostWebServer.this.harnesses)
+            {
+                if (harness.getServiceKey().equals(key))
+                {
+                    final HostUserServicePage page = new HostUserServicePage(harness, HostWebServer.this.session,
+                        HostSelection.of(HostWebServer.this.repository, request::getParameter));
+                    pages.put(page.getId(), page);
+                    page.serve(request, response);
+                    return;
+                }
+            }
             for (final HostModuleContext module : HostWebServer.this.modules)
             {
                 for (final HostModuleServices.ModuleService service : module.getModuleServices())
