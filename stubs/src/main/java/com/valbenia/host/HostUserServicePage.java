@@ -1187,7 +1187,10 @@ public final class HostUserServicePage
         @Override
         public Object getValue(final Path path)
         {
-            return this.values.get(HostPaths.key(this.resolve(path)));
+            // a bean's element defined after the bean was registered still gives its default value
+            final String key = HostPaths.key(this.resolve(path));
+            final HostBeanElement element = this.values.containsKey(key) ? null : this.element(this.resolve(path));
+            return element == null ? this.values.get(key) : element.defaultValue;
         }
 
         @Override
