@@ -9,7 +9,7 @@ import javax.json.bind.JsonbBuilder;
  * DirectInclude : global variables wrapper to store the Direct Include js code variables
  */
 
-class DatasetMappingJSVariables {
+public class DatasetMappingJSVariables {
 
 	/**
 	 * Renders as a script statement declaring a global. TableMappingJSVariables declares the same

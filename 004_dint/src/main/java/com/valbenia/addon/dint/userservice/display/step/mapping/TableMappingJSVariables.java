@@ -9,7 +9,7 @@ import javax.json.bind.JsonbBuilder;
  * DirectInclude : global variables wrapper to store the Direct Include js code variables
  */
 
-final class TableMappingJSVariables {
+public final class TableMappingJSVariables {
 
 	/**
 	 * Renders as a script statement declaring a global with the same name as
