@@ -1,6 +1,7 @@
 /*
  * The graphical mapping editor (service GraphicalMapping, in the frame #_mapping_frame_id of the
- * mapping steps). It reads the mapping of the session (GET mapping, a MappingDTO), shows the
+ * mapping steps). It reads the mapping of the session (GET mapping, a MappingDTO; a new one gets
+ * its fields' keys and the automatic links), shows the
  * source fields, the links with the transformation functions and the target fields, lets the
  * person add a link (a source end, then a target end) and remove one, and at dataset level shows
  * a tab per table pair whose target can be chosen. The mapping step's scripts read the current
@@ -172,10 +173,10 @@
                 chooser(box, '/findTables', inDataset, function (tablePath, label) {
                     get('/findFields', inDataset + '&table=' + encodeURIComponent(tablePath), function (beans) {
                         var old = tableMapping.targetTables[0] || {};
-                        var key = 'target-' + new Date().getTime();
+                        var key = uuid();
                         tableMapping.targetTables = [{ key: key, label: label, path: tablePath, type: old.type, dataSourceType: old.dataSourceType,
                             fields: beans.map(function (bean, index) {
-                                var fieldKey = key + '-' + index;
+                                var fieldKey = uuid();
                                 return { key: fieldKey, label: bean.label, displayLabel: bean.label, path: bean.value, tablePath: tablePath, index: index,
                                     dataType: bean.dataType, showPort: true, portIn: fieldKey + '_in_field', portOut: fieldKey + '_out_field' };
                             }) }];
@@ -217,10 +218,76 @@
         root.appendChild(columns);
     }
 
+    function uuid() {
+        return 'xxxxxxxx-xxxx-4xxx-yxxx-xxxxxxxxxxxx'.replace(/[xy]/g, function (c) {
+            var random = Math.floor(Math.random() * 16);
+            return (c === 'x' ? random : (random & 3) | 8).toString(16);
+        });
+    }
+
+    // fields with no key yet (a new mapping) get one and their ports
+    function keys(fields) {
+        (fields || []).forEach(function (field) {
+            if (!field.key) {
+                field.key = uuid();
+                field.portIn = field.key + '_in_field';
+                field.portOut = field.key + '_out_field';
+            }
+            keys(field.childFields);
+        });
+    }
+
+    function linkable(fields, into) {
+        (fields || []).forEach(function (field) {
+            if (field.showPort !== false) into.push(field);
+            linkable(field.childFields, into);
+        });
+        return into;
+    }
+
+    // the automatic mapping of a new mapping: each source field to the first free target field of
+    // the same label (when the file has a header; else in order) whose data type it links to
+    function autoLink(tableMapping, options) {
+        var sources = [];
+        var targets = [];
+        tables(tableMapping, 'source').concat(tables(tableMapping, 'target')).forEach(function (table) {
+            if (table) keys(table.fields);
+        });
+        tables(tableMapping, 'source').forEach(function (table) {
+            if (table) linkable(table.fields, sources);
+        });
+        tables(tableMapping, 'target').forEach(function (table) {
+            if (table) linkable(table.fields, targets);
+        });
+        if (options.loadedMapping || options.loadUserTemplate || tableMapping.links.length > 0) return;
+        sources.forEach(function (source) {
+            var found = targets.filter(function (target) {
+                var from = source.dataType && source.dataType.code;
+                var to = target.dataType && target.dataType.code;
+                var sameLabel = !options.containHeader || (options.caseSensitive ? source.label === target.label
+                    : String(source.label).toLowerCase() === String(target.label).toLowerCase());
+                return sameLabel && (from === to || (options.autoTransformationRules || []).some(function (rule) {
+                    return rule.fromType === from && rule.toType === to && rule.canAutoLinked;
+                }));
+            })[0];
+            if (found) {
+                targets.splice(targets.indexOf(found), 1);
+                tableMapping.links.push({ from: source.key, fromPort: source.portOut, to: found.key, toPort: found.portIn });
+            }
+        });
+    }
+
     function start() {
         root = document.getElementsByTagName('app-root')[0];
         get('', '', function (dto) {
             mapping = dto;
+            if (dto.serviceLevel === 'DATASET') {
+                dto.datasetMapping.tableMappings.forEach(function (tableMapping) {
+                    autoLink(tableMapping, dto.datasetMapping);
+                });
+            } else {
+                autoLink(dto.graphicalMapping, dto.graphicalMapping);
+            }
             render();
         });
     }
