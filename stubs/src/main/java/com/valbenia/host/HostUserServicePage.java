@@ -10,6 +10,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
 import java.util.LinkedHashMap;
+import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -50,7 +51,10 @@ import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.UIBeanEditor;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
 import com.valbenia.ui.perspective.Perspective;
+import com.valbenia.ui.selection.DatasetEntitySelection;
 import com.valbenia.ui.selection.EntitySelection;
+import com.valbenia.ui.selection.RecordEntitySelection;
+import com.valbenia.ui.selection.TableViewEntitySelection;
 import com.valbenia.userservice.ObjectKey;
 import com.valbenia.userservice.UserService;
 import com.valbenia.userservice.UserServiceAjaxContext;
@@ -606,7 +610,12 @@ public final class HostUserServicePage
         @Override
         public EntitySelection getEntitySelection()
         {
-            return HostUserServicePage.this.selection;
+            // of the kind the page is opened on: a record's, a table view's or a dataset's
+            final HostSelection selection = HostUserServicePage.this.selection;
+            final Class<?> kind = selection.getRecord() != null ? RecordEntitySelection.class
+                : selection.getTable() != null ? TableViewEntitySelection.class : DatasetEntitySelection.class;
+            return (EntitySelection) Proxy.newProxyInstance(kind.getClassLoader(), new Class<?>[] { kind },
+                (proxy, method, arguments) -> method.invoke(selection, arguments));
         }
 
         @Override
@@ -642,7 +651,27 @@ public final class HostUserServicePage
         @Override
         public Perspective getCurrentPerspective()
         {
-            return null; // the host shows no perspective
+            // the host shows no perspective of its own: the platform's default one, with no sections
+            return new Perspective()
+            {
+                @Override
+                public String getName()
+                {
+                    return "advanced";
+                }
+
+                @Override
+                public String getLabel(final java.util.Locale locale)
+                {
+                    return "Advanced perspective";
+                }
+
+                @Override
+                public List<?> getSectionItems()
+                {
+                    return List.of();
+                }
+            };
         }
 
         @Override
