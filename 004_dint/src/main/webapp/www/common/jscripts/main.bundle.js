@@ -25,7 +25,7 @@
         request.open('GET', query ? url + (url.indexOf('?') < 0 ? '?' : '&') + query : url);
         request.setRequestHeader('Accept', 'application/json');
         request.onload = function () {
-            done(JSON.parse(request.responseText));
+            done(request.responseText ? JSON.parse(request.responseText) : null);
         };
         request.send();
     }
@@ -280,6 +280,7 @@
     function start() {
         root = document.getElementsByTagName('app-root')[0];
         get('', '', function (dto) {
+            if (!dto) return;
             mapping = dto;
             if (dto.serviceLevel === 'DATASET') {
                 dto.datasetMapping.tableMappings.forEach(function (tableMapping) {
