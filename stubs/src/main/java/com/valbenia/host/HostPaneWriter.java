@@ -335,7 +335,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addJS_setButtonDisabled(final String arg0, final String arg1)
     {
-        this.js.append("document.getElementById(" + arg0 + ").disabled = (" + arg1 + ");\n");
+        this.js.append("(" + arg0 + ").disabled = (" + arg1 + ");\n");
     }
 
     @Override
