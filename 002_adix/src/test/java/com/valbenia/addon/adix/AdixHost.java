@@ -37,6 +37,8 @@ public final class AdixHost
 
     private static HostContainer container;
 
+    private static HostPlatform platform;
+
     private AdixHost()
     {
     }
@@ -49,7 +51,8 @@ public final class AdixHost
             final HostRepository started = new HostRepository();
             container = new HostContainer("002_adix", new AdixRegisterAddon(),
                 AdixHost.class.getClassLoader(), System.out).start();
-            context = container.find(new HostPlatform(started).start());
+            platform = new HostPlatform(started);
+            context = container.find(platform.start());
             assertNotNull(context, "adix was not started");
             assertTrue(context.isDeployed(), "adix was refused");
             assertNull(context.getFailure(), "adix failed in " + context.getFailedHook() + ": " + context.getFailure());
@@ -99,6 +102,13 @@ public final class AdixHost
             platform.shutdown();
             return restarted;
         }
+    }
+
+    /** Starts the add-on of the container beside adix, as the platform starts every add-on deployed. */
+    public static synchronized HostModuleContext startBeside(final HostContainer addon)
+    {
+        repository();
+        return addon.start().find(platform.start());
     }
 
     public static HostModuleContext context()
