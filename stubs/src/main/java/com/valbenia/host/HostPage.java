@@ -70,6 +70,9 @@ final class HostPage
             head.append(resource.type == ResourceType.STYLESHEET ? "<link rel='stylesheet' href='" + url + "'>\n"
                 : "<script src='" + url + "'></script>\n");
         }
+        // the platform's functions that the add-ons' page scripts call
+        head.append("<script>function ebx_encodeQueryParam(value) { return encodeURIComponent(value); }\n"
+            + "function ebx_encodePathSegment(value) { return encodeURIComponent(value); }</script>\n");
         return head.append("</head><body>\n").toString();
     }
 }

@@ -11,7 +11,10 @@ import java.util.Map;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.NomenclatureItem;
 import com.onwbp.base.text.UserMessage;
+import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.AccessPermission;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.schema.dynamic.BeanDefinition;
 import com.valbenia.service.Session;
@@ -44,6 +47,14 @@ import com.valbenia.ui.form.widget.UIRadioButtonGroup;
 import com.valbenia.ui.form.widget.UITextBox;
 import com.valbenia.ui.form.widget.UIWidget;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
+import com.valbenia.ui.form.widget.UIListCustomWidget;
+import com.valbenia.ui.form.widget.UIRadioButton;
+import com.valbenia.ui.form.widget.UISimpleCustomWidget;
+import com.valbenia.ui.form.widget.WidgetDisplayContext;
+import com.valbenia.ui.form.widget.WidgetFactoryContext;
+import com.valbenia.ui.form.widget.WidgetFactorySetupContext;
+import com.valbenia.ui.form.widget.WidgetWriter;
+import com.valbenia.ui.form.widget.WidgetWriterForList;
 import com.valbenia.userservice.ObjectKey;
 import com.valbenia.userservice.UserServiceAjaxRequest;
 import com.valbenia.userservice.UserServiceEvent;
@@ -62,7 +73,7 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * rows and widgets of the current object are plain fields (a list, a check box, a file or a text
  * box) named object key + "|" + path.
  */
-public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter
+public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter, WidgetWriterForList
 {
     private final Session session;
 
@@ -82,6 +93,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     private ObjectKey currentObject;
 
     private final Map<UIWidget, Path> widgets = new IdentityHashMap<>();
+
+    /** The node of the custom widget being written, from which its paths go; null outside one. */
+    private Path widgetPath;
 
     public HostPaneWriter(final Session session)
     {
@@ -186,15 +200,108 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
 
     private <W extends UIWidget> W widget(final Path path, final W widget)
     {
-        this.widgets.put(widget, path);
+        this.widgets.put(widget, this.widgetPath == null ? path : this.widgetPath.add(path));
         return widget;
+    }
+
+    /** A custom widget writes itself at its node (its writer's paths go from there), another is a plain field. */
+    private void write(final UIWidget widget, final Path path)
+    {
+        if (!(widget instanceof UISimpleCustomWidget) && !(widget instanceof UIListCustomWidget))
+        {
+            this.field(path, widget);
+            return;
+        }
+        final Path outer = this.widgetPath;
+        this.widgetPath = path;
+        try
+        {
+            if (widget instanceof UISimpleCustomWidget)
+                ((UISimpleCustomWidget) widget).write(this, this.displayContext());
+            else
+                ((UIListCustomWidget) widget).write(this, this.displayContext());
+        }
+        finally
+        {
+            this.widgetPath = outer;
+        }
+    }
+
+    /** What a custom widget is written in: the values of the current object at its node, in a form. */
+    private WidgetDisplayContext displayContext()
+    {
+        final HostUserServicePage.HostObject object = this.page("addWidget").object(this.currentObject);
+        final Path path = this.widgetPath;
+        return new WidgetDisplayContext()
+        {
+            @Override
+            public ValueContext getValueContext()
+            {
+                return object.at(path);
+            }
+
+            @Override
+            public ValueContext getValueContext(final Path relative)
+            {
+                return object.at(path.add(relative));
+            }
+
+            @Override
+            public SchemaNode getNode()
+            {
+                return object.at(Path.ROOT).getNode(path);
+            }
+
+            @Override
+            public AccessPermission getPermission()
+            {
+                return AccessPermission.getReadWrite();
+            }
+
+            @Override
+            public AccessPermission getPermission(final Path relative)
+            {
+                return AccessPermission.getReadWrite();
+            }
+
+            @Override
+            public boolean isDisplayedInTable()
+            {
+                return false;
+            }
+
+            @Override
+            public boolean isDisplayedInForm()
+            {
+                return true;
+            }
+
+            @Override
+            public boolean isCreatingRecord()
+            {
+                return false;
+            }
+
+            @Override
+            public boolean isDuplicatingRecord()
+            {
+                return false;
+            }
+        };
+    }
+
+    /** The label of the current object's node at the path (from a custom widget's node): its element's, else the path. */
+    private String label(final Path path)
+    {
+        final Path at = this.widgetPath == null ? path : this.widgetPath.add(path);
+        final HostUserServicePage.HostBeanElement element = this.page("label").object(this.currentObject).element(at);
+        return element != null && element.label != null ? element.label : at.format();
     }
 
     private void formRow(final Path path, final UIWidget widget)
     {
-        final HostUserServicePage.HostBeanElement element = this.page("addFormRow").object(this.currentObject).element(path);
-        this.html("<div class='formRow'><label>" + escape(element != null && element.label != null ? element.label : path.format()) + "</label>");
-        this.field(path, widget);
+        this.html("<div class='formRow'><label>" + escape(this.label(path)) + "</label>");
+        this.write(widget, path);
         this.html("</div>");
     }
 
@@ -403,13 +510,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addWidget(final Path arg0)
     {
-        this.field(arg0, null);
+        this.field(this.widgetPath == null ? arg0 : this.widgetPath.add(arg0), null);
     }
 
     @Override
     public void addWidget(final UIWidget arg0)
     {
-        this.field(this.widgets.get(arg0), arg0);
+        this.write(arg0, this.widgets.get(arg0));
     }
 
     @Override
@@ -516,7 +623,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public Path getPrefixedPath(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getPrefixedPath");
+        return (this.widgetPath == null ? Path.ROOT : this.widgetPath).add(arg0);
     }
 
     @Override
@@ -625,7 +732,12 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public <W extends UIWidget> W newCustomWidget(final Path arg0, final UIWidgetFactory<W> arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newCustomWidget");
+        arg1.setup(new WidgetFactorySetupContext()
+        {
+        });
+        return this.widget(arg0, arg1.newInstance(new WidgetFactoryContext()
+        {
+        }));
     }
 
     @Override
@@ -710,7 +822,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void startBorder(final boolean arg0, final Path arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startBorder");
+        this.startBorder(arg0, UserMessage.createInfo(this.label(arg1)));
     }
 
     @Override
@@ -748,7 +860,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void startFormRow(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startFormRow");
+        this.html("<div class='formRow'><label>" + escape(this.label(arg0)) + "</label>");
     }
 
     @Override
@@ -775,5 +887,49 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     public void startTableFormRow()
     {
         this.html("<div class='tableFormRow'>");
+    }
+
+    // the writer of a custom widget (its node the widget's)
+
+    @Override
+    public String getWidgetName()
+    {
+        return this.currentObject + "|" + this.widgetPath.format();
+    }
+
+    @Override
+    public String getWidgetName(final Path path)
+    {
+        return this.currentObject + "|" + (path.isAbsolute() ? path : this.widgetPath.add(path)).format();
+    }
+
+    @Override
+    public UIRadioButton newRadioButton(final Path path)
+    {
+        throw HostPaths.notInHost("WidgetWriter.newRadioButton");
+    }
+
+    @Override
+    public WidgetWriter addEmptyFieldButton(final String widgetName, final boolean disabled, final String jsOnClick)
+    {
+        throw HostPaths.notInHost("WidgetWriter.addEmptyFieldButton");
+    }
+
+    @Override
+    public WidgetWriter addJS_setStateToToggleButton(final String buttonId, final String state)
+    {
+        throw HostPaths.notInHost("WidgetWriter.addJS_setStateToToggleButton");
+    }
+
+    @Override
+    public Path getPathForListOccurrence(final int index)
+    {
+        throw HostPaths.notInHost("WidgetWriterForList.getPathForListOccurrence");
+    }
+
+    @Override
+    public Path getPathForListOccurrence(final int index, final boolean create)
+    {
+        throw HostPaths.notInHost("WidgetWriterForList.getPathForListOccurrence");
     }
 }

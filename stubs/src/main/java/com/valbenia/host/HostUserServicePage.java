@@ -1,6 +1,9 @@
 // Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
 package com.valbenia.host;
 
+import java.beans.IntrospectionException;
+import java.beans.Introspector;
+import java.beans.PropertyDescriptor;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -9,6 +12,7 @@ import java.io.PrintWriter;
 import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashMap;
 import java.util.LinkedHashMap;
 import java.lang.reflect.Proxy;
 import java.util.List;
@@ -833,7 +837,9 @@ public final class HostUserServicePage
         @Override
         public BeanDefinition createBeanDefinition(final Class<?> beanClass)
         {
-            return new HostBeanDefinition();
+            final HostBeanDefinition definition = new HostBeanDefinition();
+            definition.group(Path.ROOT, beanClass);
+            return definition;
         }
 
         @Override
@@ -855,9 +861,19 @@ public final class HostUserServicePage
         }
     }
 
-    /** A bean's definition: its elements by path. */
+    /** A bean's definition: its elements by path, and the classes of the values of it and its groups that have one. */
     static final class HostBeanDefinition implements BeanDefinition
     {
+        final Map<String, HostBeanElement> groups = new HashMap<>();
+
+        HostBeanElement group(final Path path, final Class<?> javaBeanClass)
+        {
+            final HostBeanElement group = new HostBeanElement(null);
+            group.beanClass = javaBeanClass;
+            this.groups.put(HostPaths.key(path), group);
+            return group;
+        }
+
         final HostSchemaNode root = new HostSchemaNode(SchemaLocation.forPathInModule("/bean", "host"));
 
         final Map<String, HostBeanElement> elements = new LinkedHashMap<>();
@@ -881,7 +897,8 @@ public final class HostUserServicePage
         @Override
         public BeanElement createComplexElement(final Path path, final Class<?> javaBeanClass)
         {
-            return this.createComplexElement(path);
+            this.root.getNode(path);
+            return this.group(path, javaBeanClass);
         }
     }
 
@@ -899,6 +916,9 @@ public final class HostUserServicePage
         Nomenclature<?> nomenclature;
 
         Class<? extends UIWidgetFactory> widget;
+
+        /** The class of a group's value, or null. */
+        Class<?> beanClass;
 
         HostBeanElement(final SchemaTypeName type)
         {
@@ -974,7 +994,9 @@ public final class HostUserServicePage
         @Override
         public BeanFacetDatasetSet addFacetDatasetSet(final Path dataspacePath)
         {
-            return null;
+            // the host checks no facet of a bean's element (as addFacetMaxLength): the datasets it allows are not kept
+            return (namePattern, childrenPolicy) -> {
+            };
         }
 
         @Override
@@ -1055,6 +1077,32 @@ public final class HostUserServicePage
                 HostBeanElement element(final Path path)
                 {
                     return definition.elements.get(HostPaths.key(path));
+                }
+
+                /** The bean, or a group of it, of a class and set by no value: an instance whose properties are the values of its elements. */
+                @Override
+                public Object getValue(final Path path)
+                {
+                    final Path at = Path.ROOT.add(this.resolve(path));
+                    final HostBeanElement group = definition.groups.get(HostPaths.key(at));
+                    if (group == null || group.maxOccurs > 1 || this.values.containsKey(HostPaths.key(at)))
+                        return super.getValue(path);
+                    final Class<?> beanClass = group.beanClass;
+                    try
+                    {
+                        final Object value = beanClass.getDeclaredConstructor().newInstance();
+                        for (final PropertyDescriptor property : Introspector.getBeanInfo(beanClass).getPropertyDescriptors())
+                        {
+                            final Object element = property.getWriteMethod() == null ? null : this.getValue(at.add(property.getName()));
+                            if (element != null && (property.getPropertyType().isPrimitive() || property.getPropertyType().isInstance(element)))
+                                property.getWriteMethod().invoke(value, element);
+                        }
+                        return value;
+                    }
+                    catch (final ReflectiveOperationException | IntrospectionException e)
+                    {
+                        throw new IllegalStateException("The group " + at.format() + " of " + key + " cannot be made a " + beanClass.getName() + ": " + e, e);
+                    }
                 }
             };
             definition.elements.forEach((path, element) -> {

@@ -5,6 +5,7 @@ import java.math.BigDecimal;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
+import java.util.function.Function;
 
 import com.onwbp.adaptation.Adaptation;
 import com.valbenia.schema.Path;
@@ -23,7 +24,7 @@ final class HostXPath
 
     private int position;
 
-    private Adaptation record;
+    private Function<String, Object> fields;
 
     HostXPath(final String predicate, final Map<String, Object> parameters)
     {
@@ -69,9 +70,15 @@ final class HostXPath
 
     synchronized boolean matches(final Adaptation aRecord)
     {
+        return this.matches(field -> aRecord.get(Path.parse(field)));
+    }
+
+    /** Whether the predicate holds where each field token has the value the function gives. */
+    synchronized boolean matches(final Function<String, Object> someFields)
+    {
         if (this.tokens.isEmpty())
             return true;
-        this.record = aRecord;
+        this.fields = someFields;
         this.position = 0;
         final boolean result = this.or();
         if (this.position != this.tokens.size())
@@ -197,7 +204,7 @@ final class HostXPath
         }
         if (Character.isDigit(first) || first == '-')
             return new BigDecimal(token);
-        return this.record.get(Path.parse(token));
+        return this.fields.apply(token);
     }
 
     private static boolean isEmpty(final Object value)
