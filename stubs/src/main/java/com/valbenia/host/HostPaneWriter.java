@@ -71,7 +71,7 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * that page. The standard components (buttons, borders, blocks, form rows and groups, forms) are
  * plain HTML; its URLs are the service context's or the page's. On a user service's page, the form
  * rows and widgets of the current object are plain fields (a list, a check box, a file or a text
- * box) named object key + "|" + path.
+ * box) named, and identified, object key + "|" + path.
  */
 public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter, WidgetWriterForList
 {
@@ -174,7 +174,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         if (element != null && element.nomenclature != null)
         {
             final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
-            this.html("<select name='" + name + "'" + (element.maxOccurs > 1 ? " multiple" : "") + disabled + "><option value=''></option>");
+            this.html("<select id='" + name + "' name='" + name + "'" + (element.maxOccurs > 1 ? " multiple" : "") + disabled + "><option value=''></option>");
             for (final NomenclatureItem<?> item : element.nomenclature.getItems())
             {
                 this.html("<option value='" + escape(String.valueOf(item.getValue())) + "'"
@@ -184,16 +184,16 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         }
         else if (SchemaTypeName.XS_BOOLEAN.equals(type))
         {
-            this.html("<input type='hidden' name='" + name + "' value='false'><input type='checkbox' name='" + name
+            this.html("<input type='hidden' name='" + name + "' value='false'><input type='checkbox' id='" + name + "' name='" + name
                 + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + ">");
         }
         else if (BeanDefinition.OSD_FILE_UPLOAD.equals(type))
         {
-            this.html("<input type='file' name='" + name + "'" + disabled + ">");
+            this.html("<input type='file' id='" + name + "' name='" + name + "'" + disabled + ">");
         }
         else
         {
-            this.html("<input type='" + (widget instanceof UIPassword ? "password" : "text") + "' name='" + name + "' value='"
+            this.html("<input type='" + (widget instanceof UIPassword ? "password" : "text") + "' id='" + name + "' name='" + name + "' value='"
                 + escape(value == null ? "" : String.valueOf(value)) + "'" + disabled + ">");
         }
     }
@@ -779,7 +779,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public UIFormRow newFormRow(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newFormRow");
+        final UIFormRow row = new UIFormRow();
+        row.setLabel(new UIFormLabelSpec(UserMessage.createInfo(this.label(arg0))));
+        return row;
     }
 
     @Override
