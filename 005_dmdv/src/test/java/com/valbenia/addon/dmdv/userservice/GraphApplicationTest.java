@@ -1,0 +1,141 @@
+package com.valbenia.addon.dmdv.userservice;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.htmlunit.html.DomElement;
+import org.htmlunit.html.DomNode;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
+import org.junit.jupiter.api.Test;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.dmdv.DMDVAPIConstants;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
+import com.valbenia.addon.dmdv.DmdvHost;
+import com.valbenia.addon.test.HostBrowser;
+import com.valbenia.service.ServiceKey;
+import com.valbenia.service.UserReference;
+import com.valbenia.service.ValueContextForUpdate;
+
+/** The graph application on the dmdv services' pages, in a browser on the host's web server. */
+class GraphApplicationTest
+{
+    private static HostBrowser browser()
+    {
+        return new HostBrowser(DmdvHost.repository(), DmdvHost.repository().createSessionForUser(UserReference.forUser("ann")),
+            List.of(DmdvHost.context()));
+    }
+
+    /** The manager's URL of the service on the dataset, with the parameters (name, value...). */
+    private static String service(final ServiceKey service, final Adaptation dataset, final String... parameters)
+    {
+        final StringBuilder url = new StringBuilder("/manager?service=" + service.format() + "&home="
+            + dataset.getHome().getKey().format() + "&instance=" + dataset.getAdaptationName().getStringName());
+        for (int i = 0; i < parameters.length; i += 2)
+        {
+            url.append('&').append(parameters[i]).append('=').append(URLEncoder.encode(parameters[i + 1], StandardCharsets.UTF_8));
+        }
+        return url.toString();
+    }
+
+    private static List<String> attributes(final HtmlPage page, final String selector, final String attribute)
+    {
+        final List<String> values = new ArrayList<>();
+        page.querySelectorAll(selector).forEach(node -> values.add(((DomElement) node).getAttribute(attribute)));
+        return values;
+    }
+
+    private static void click(final HtmlPage page, final String buttonText, final HostBrowser browser)
+        throws Exception
+    {
+        for (final DomNode button : page.querySelectorAll("app-root button"))
+        {
+            if (button.asNormalizedText().equals(buttonText))
+            {
+                ((DomElement) button).click();
+                browser.getClient().waitForBackgroundJavaScript(5000);
+                return;
+            }
+        }
+        throw new AssertionError("no button " + buttonText);
+    }
+
+    @Test
+    void theDataModelsDiagramDrawsTheTablesFieldsAndForeignKeyLinkAndEveryRouteOpens() throws Exception
+    {
+        final Adaptation dataset = DmdvHost.shop("drawnShop").getContainer();
+        final String model = dataset.getSchemaLocation().format() + ":/root";
+        try (HostBrowser browser = browser())
+        {
+            final HtmlPage diagram = browser.open(service(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY, dataset));
+            assertEquals(List.of(model + "/Customer", model + "/Order"), attributes(diagram, "g.dmdv-table", "data-key"));
+            assertEquals(List.of(model + "/Customer/id", model + "/Customer/name", model + "/Order/id"),
+                attributes(diagram, "text.dmdv-field", "data-key"));
+            assertEquals(List.of(model + "/Order"), attributes(diagram, "g.dmdv-link", "data-from"));
+            assertEquals(List.of(model + "/Customer"), attributes(diagram, "g.dmdv-link", "data-to"));
+
+            // the other routes open with no script error
+            browser.open(service(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY_ON_TABLE, dataset, "node", "/root/Order"));
+            browser.open(service(DMDVAPIConstants.LOAD_SAVED_GRAPH_SERVICE_KEY, dataset));
+            browser.open(service(DMDVAPIConstants.CUSTOM_GRAPH_SERVICE_KEY, dataset));
+            final HtmlPage incremental = browser.open(service(DMDVAPIConstants.GRAPH_DATA_WITHOUT_CONFIGURATION, dataset,
+                "node", "/root/Order", "xpath", "/root/Order"));
+            assertEquals(2, incremental.querySelectorAll("g.dmdv-node").size());
+        }
+    }
+
+    @Test
+    void theRecordsGraphOfAConfigurationExpandsARecord() throws Exception
+    {
+        final Adaptation order = DmdvHost.shop("graphedShop");
+        final Adaptation dataset = order.getContainer();
+        // a configuration starting from the orders
+        DmdvHost.onConfiguration(context -> {
+            final AdaptationTable configurations = DmdvHost.configuration().getTable(_DataConfiguration_Configuration.getPathInSchema());
+            final ValueContextForUpdate configuration = context.getContextForNewOccurrence(configurations);
+            configuration.setValue("Shop graph", _DataConfiguration_Configuration._Name);
+            final String key = context.doCreateOccurrence(configuration, configurations).getOccurrencePrimaryKey().format();
+            final AdaptationTable tables = DmdvHost.configuration().getTable(_DataConfiguration_TableConfiguration.getPathInSchema());
+            final ValueContextForUpdate table = context.getContextForNewOccurrence(tables);
+            table.setValue(key, _DataConfiguration_TableConfiguration._FkConfiguration);
+            table.setValue(dataset.getSchemaLocation().format(), _DataConfiguration_TableConfiguration._DataModel);
+            table.setValue("/root/Order", _DataConfiguration_TableConfiguration._Table);
+            table.setValue(Boolean.TRUE, _DataConfiguration_TableConfiguration._IsStartingPoint);
+            context.doCreateOccurrence(table, tables);
+        });
+        final String graph = service(DMDVAPIConstants.GRAPH_DATA, dataset, "node", "/root/Order", "xpath", "/root/Order",
+            "configurationName", "Shop graph");
+        try (HostBrowser browser = browser())
+        {
+            assertEquals(List.of("O1"), browser.open(graph).querySelectorAll("text.dmdv-node-label").stream()
+                .map(DomNode::getTextContent).toList());
+
+            // its editor adds the customers and the link from an order to its customer
+            final HtmlPage editor = browser.open("/manager?service=" + DMDVAPIConstants.GRAPH_DATA_CONFIG.format()
+                + "&adaptation=" + URLEncoder.encode(order.toPublicReference(), StandardCharsets.UTF_8));
+            ((HtmlSelect) editor.querySelector("app-root select")).setSelectedAttribute("0", true);
+            click(editor, "Add the table", browser);
+            final List<DomNode> ends = editor.querySelectorAll("app-root select");
+            ((HtmlSelect) ends.get(2)).setSelectedAttribute("1", true);
+            click(editor, "Add the link", browser);
+            click(editor, "Save", browser);
+            assertEquals("The configuration is saved.", editor.querySelector(".dmdv-message").getTextContent());
+
+            // the order expands to its customer
+            final HtmlPage records = browser.open(graph);
+            ((DomElement) records.querySelector("g.dmdv-node")).click();
+            click(records, "Expand", browser);
+            assertEquals(List.of("O1", "C1"), records.querySelectorAll("text.dmdv-node-label").stream()
+                .map(DomNode::getTextContent).toList());
+            assertEquals(1, records.querySelectorAll("g.dmdv-link").size());
+        }
+    }
+}
