@@ -234,7 +234,7 @@
     return picture;
   }
 
-  /** Draws the line of the link between its boxes: {from, to, color, width, dash, label, title, arrow}. */
+  /** Draws the line of the link between its boxes: {from, to, color, width, dash, label, title}. */
   function drawLink(picture, positions, link, onclick) {
     var a = positions[link.from], b = positions[link.to];
     if (!a || !b) return;
@@ -242,7 +242,7 @@
     var p = a === b ? [a.x + a.w, a.y + 8, a.x + a.w, a.y + 20] : ends(a, b);
     var path = a === b ? 'M' + p[0] + ',' + p[1] + ' c40,-10 40,22 0,12' : 'M' + p[0] + ',' + p[1] + ' L' + p[2] + ',' + p[3];
     group.appendChild(svg('path', { d: path, fill: 'none', stroke: link.color || '#A6AAA9', 'stroke-width': link.width || 1.5,
-      'stroke-dasharray': link.dash, 'marker-end': link.arrow === false ? null : 'url(#dmdv-arrow)' }));
+      'stroke-dasharray': link.dash, 'marker-end': 'url(#dmdv-arrow)' }));
     if (link.label) group.appendChild(svg('text', { x: (p[0] + p[2]) / 2, y: (p[1] + p[3]) / 2 - 4, 'class': 'dmdv-link-label',
       fill: link.textColor }, link.label));
     if (link.title) group.appendChild(svg('title', {}, link.title));
