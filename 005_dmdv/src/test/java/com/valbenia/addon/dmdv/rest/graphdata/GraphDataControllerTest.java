@@ -1,6 +1,7 @@
 package com.valbenia.addon.dmdv.rest.graphdata;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
@@ -145,6 +146,8 @@ class GraphDataControllerTest
         assertEquals(List.of("O1"), List.of(node.getPrimaryKey()));
         assertTrue(node.isStartingNode());
         assertEquals(1, graph.getData().getLinks().size());
+        // the graph's style: Customer, with no colours set, is drawn white with its secondary colour
+        assertNotNull(controller.getGraphStyle(key));
         final GraphActionInfo expanding = new GraphActionInfo();
         expanding.setGraphConfigurationKey(key);
         expanding.setDataSpace(node.getDataSpace());

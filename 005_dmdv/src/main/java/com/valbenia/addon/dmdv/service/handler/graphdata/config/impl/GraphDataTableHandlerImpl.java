@@ -147,7 +147,7 @@ public final class GraphDataTableHandlerImpl implements GraphDataTableHandler{
 			nodeClass.setBackgroundColor(AddonStringUtils.isEmpty(style.getBackground()) ? "#FFFFFF" : style.getBackground());
 			nodeClass.setBorderColor(AddonStringUtils.isEmpty(style.getBorder()) ? "#FFFFFF" : style.getBorder());
 			nodeClass.setTextColor(AddonStringUtils.isEmpty(style.getText()) ? "#000000" : style.getText());
-			nodeClass.setSecondaryColor(DataAccess.getInstance().getSecondaryColor(style.getBackground(), repository, session ));
+			nodeClass.setSecondaryColor(DataAccess.getInstance().getSecondaryColor(nodeClass.getBackgroundColor(), repository, session ));
 			
 			nodeClass.setIconType(tableConfiguration.getIconType());
 			// A missing icon becomes an empty string, so every icon branch below receives a
