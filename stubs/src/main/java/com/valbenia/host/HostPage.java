@@ -70,6 +70,7 @@ final class HostPage
             head.append(resource.type == ResourceType.STYLESHEET ? "<link rel='stylesheet' href='" + url + "'>\n"
                 : "<script src='" + url + "'></script>\n");
         }
-        return head.append("</head><body>\n").toString();
+        // the body is the platform's workspace, whose scrolling a service sets (CommonUserService)
+        return head.append("</head><body id='ebx_WorkspaceContent'>\n").toString();
     }
 }
