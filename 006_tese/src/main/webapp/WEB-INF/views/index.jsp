@@ -165,7 +165,8 @@ form { display: flex; gap: 6px; margin-bottom: 8px; }
       link.onclick = function () { (window.parent || window).eval(result.previewUrl); return false; };
     }
     item.appendChild(link);
-    item.appendChild(el('div', [result.dataspace.label, result.dataset.label, result.table.label].join(' > '), 'where'));
+    var where = [result.dataspace, result.dataset, result.table].map(function (place) { return place.label || place.key; });
+    item.appendChild(el('div', where.join(' > '), 'where'));
     (result.fields || []).forEach(function (field) {
       item.appendChild(el('div', field.label + ': ' + field.value, 'field'));
     });

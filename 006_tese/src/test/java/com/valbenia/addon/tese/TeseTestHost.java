@@ -16,6 +16,7 @@ import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationHome;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.common.CommonLogger;
 import com.valbenia.addon.tese.model.TeseInformationSearchPaths._Permission;
 import com.valbenia.addon.tese.model.TeseInformationSearchPaths._SearchableDataset;
 import com.valbenia.addon.tese.module.TeseRegisterAddon;
@@ -59,6 +60,8 @@ public final class TeseTestHost
             {
                 throw new IllegalStateException("the add-on did not start: " + context.getFailure(), context.getFailure());
             }
+            // the common add-on, which the add-ons' user service pages run beside, sets up the shared logger at its start
+            CommonLogger.initialize(context.getLoggingCategory());
             repository = started;
             module = context;
         }
