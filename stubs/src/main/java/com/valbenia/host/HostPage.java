@@ -73,6 +73,7 @@ final class HostPage
         // the platform's functions that the add-ons' page scripts call
         head.append("<script>function ebx_encodeQueryParam(value) { return encodeURIComponent(value); }\n"
             + "function ebx_encodePathSegment(value) { return encodeURIComponent(value); }</script>\n");
-        return head.append("</head><body>\n").toString();
+        // the body is the platform's workspace, whose scrolling a service sets (CommonUserService)
+        return head.append("</head><body id='ebx_WorkspaceContent'>\n").toString();
     }
 }
