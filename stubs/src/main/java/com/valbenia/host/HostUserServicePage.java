@@ -1085,7 +1085,7 @@ public final class HostUserServicePage
                 {
                     final Path at = Path.ROOT.add(this.resolve(path));
                     final HostBeanElement group = definition.groups.get(HostPaths.key(at));
-                    if (group == null || group.maxOccurs > 1 || this.values.containsKey(HostPaths.key(at)))
+                    if (group == null || group.beanClass == null || group.maxOccurs > 1 || this.values.containsKey(HostPaths.key(at)))
                         return super.getValue(path);
                     final Class<?> beanClass = group.beanClass;
                     try
