@@ -71,7 +71,8 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * that page. The standard components (buttons, borders, blocks, form rows and groups, forms) are
  * plain HTML; its URLs are the service context's or the page's. On a user service's page, the form
  * rows and widgets of the current object are plain fields (a list, a check box, a file or a text
- * box) named, and identified, object key + "|" + path.
+ * box) named, and identified, by the page ({@link HostUserServicePage#fieldName}); a list of groups is
+ * the platform's list editor, an occurrence "/list[i]" of it written by the list's widget.
  */
 public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter, WidgetWriterForList
 {
@@ -93,6 +94,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     private ObjectKey currentObject;
 
     private final Map<UIWidget, Path> widgets = new IdentityHashMap<>();
+
+    /** The factories of the custom widgets made, which make the widgets of a list's further occurrences. */
+    private final Map<UIWidget, UIWidgetFactory<?>> factories = new IdentityHashMap<>();
 
     /** The node of the custom widget being written, from which its paths go; null outside one. */
     private Path widgetPath;
@@ -168,7 +172,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         final HostUserServicePage.HostObject object = this.page("addWidget").object(this.currentObject).at(Path.ROOT);
         final HostUserServicePage.HostBeanElement element = object.element(path);
         final SchemaTypeName type = element != null ? element.type : object.getNode(path).getXsTypeName();
-        final String name = escape(this.currentObject + "|" + path.format());
+        final String name = this.page.fieldName(this.currentObject, path);
         final Object value = object.getValue(path);
         final String disabled = widget != null && widget.isEditorDisabled() ? " disabled" : "";
         if (element != null && element.nomenclature != null)
@@ -204,16 +208,26 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         return widget;
     }
 
-    /** A custom widget writes itself at its node (its writer's paths go from there), another is a plain field. */
+    /**
+     * A custom widget writes itself at its node (its writer's paths go from there), another is a plain
+     * field; at a list of groups, the widget writes each occurrence, in the platform's list editor.
+     */
     private void write(final UIWidget widget, final Path path)
     {
+        final Path at = path.isAbsolute() ? path : Path.ROOT.add(path);
+        final HostUserServicePage.HostBeanElement group = this.page("addWidget").object(this.currentObject).group(at);
+        if (group != null && group.maxOccurs > 1)
+        {
+            this.list(widget, at);
+            return;
+        }
         if (!(widget instanceof UISimpleCustomWidget) && !(widget instanceof UIListCustomWidget))
         {
-            this.field(path, widget);
+            this.field(at, widget);
             return;
         }
         final Path outer = this.widgetPath;
-        this.widgetPath = path;
+        this.widgetPath = at;
         try
         {
             if (widget instanceof UISimpleCustomWidget)
@@ -225,6 +239,29 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         {
             this.widgetPath = outer;
         }
+    }
+
+    /**
+     * The platform's list editor, as the add-ons' scripts find it: the element of id "ebx_Occurence_" +
+     * the list's widget name + "__targeteditor_" around a list of its occurrences (one at least), each
+     * starting with its delete button; a further occurrence's widget is made by the widget's factory.
+     */
+    private void list(final UIWidget widget, final Path list)
+    {
+        final Object value = this.page.object(this.currentObject).at(Path.ROOT).getValue(list);
+        final int size = value instanceof List && !((List<?>) value).isEmpty() ? ((List<?>) value).size() : 1;
+        this.html("<div id='ebx_Occurence_" + this.page.fieldName(this.currentObject, list) + "__targeteditor_'><ul>");
+        for (int i = 0; i < size; i++)
+        {
+            this.html("<li><button type='button' onclick='this.parentNode.remove();'>Delete</button>");
+            final UIWidget occurrence = i == 0 || !this.factories.containsKey(widget) ? widget
+                : this.factories.get(widget).newInstance(new WidgetFactoryContext()
+                {
+                });
+            this.write(occurrence, list.addIndex(i));
+            this.html("</li>");
+        }
+        this.html("</ul></div>");
     }
 
     /** What a custom widget is written in: the values of the current object at its node, in a form. */
@@ -435,7 +472,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public UIFormWriter addJS_getNodeValue(final Path arg0)
     {
-        this.js.append("document.getElementsByName('" + this.currentObject + "|" + arg0.format() + "')[0].value");
+        this.js.append("document.getElementsByName('" + this.page("addJS_getNodeValue").fieldName(this.currentObject, arg0) + "')[0].value");
         return this;
     }
 
@@ -454,7 +491,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public UIFormWriter addJS_setNodeValue(final String arg0, final Path arg1)
     {
-        this.js.append("document.getElementsByName('" + this.currentObject + "|" + arg1.format() + "')[0].value = " + arg0 + ";\n");
+        this.js.append("document.getElementsByName('" + this.page("addJS_setNodeValue").fieldName(this.currentObject, arg1) + "')[0].value = " + arg0 + ";\n");
         return this;
     }
 
@@ -620,10 +657,14 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         return this.session.getLocale();
     }
 
+    /** The path from the widget's node; up ("..") from a list's occurrence ("/list[0]") is the list. */
     @Override
     public Path getPrefixedPath(final Path arg0)
     {
-        return (this.widgetPath == null ? Path.ROOT : this.widgetPath).add(arg0);
+        final Path from = this.widgetPath == null ? Path.ROOT : this.widgetPath;
+        if (from.getSize() > 0 && from.getLastStep().isIndexed() && arg0.getSize() > 0 && arg0.getFirstStep().isRelativeParent())
+            return Path.parse(from.format().replaceFirst("\\[\\d+\\]$", "")).add(arg0.getSubPath(1));
+        return from.add(arg0);
     }
 
     @Override
@@ -735,9 +776,11 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         arg1.setup(new WidgetFactorySetupContext()
         {
         });
-        return this.widget(arg0, arg1.newInstance(new WidgetFactoryContext()
+        final W widget = arg1.newInstance(new WidgetFactoryContext()
         {
-        }));
+        });
+        this.factories.put(widget, arg1);
+        return this.widget(arg0, widget);
     }
 
     @Override
@@ -896,13 +939,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public String getWidgetName()
     {
-        return this.currentObject + "|" + this.widgetPath.format();
+        return this.page("getWidgetName").fieldName(this.currentObject, this.widgetPath);
     }
 
     @Override
     public String getWidgetName(final Path path)
     {
-        return this.currentObject + "|" + (path.isAbsolute() ? path : this.widgetPath.add(path)).format();
+        return this.page("getWidgetName").fieldName(this.currentObject, path.isAbsolute() ? path : this.getPrefixedPath(path));
     }
 
     @Override

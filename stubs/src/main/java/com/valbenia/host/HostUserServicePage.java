@@ -90,8 +90,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * records and new records, each under its object key), its display set up, and its page written: the
  * packaged resources of the modules, the title and messages, the content pane inside one form that
  * posts back to the page, and the buttons. A post first takes the form's fields into the objects'
- * values (a field is named object key + "|" + path), then runs the event of the button or action
- * URL (after validate), processEventOutcome, and the object context and display again. Ajax and GET
+ * values (a field is named by the page: {@link #fieldName}), then runs the event of the button or
+ * action URL (after validate), processEventOutcome, and the object context and display again. Ajax and GET
  * requests of the service run on their own URLs. The host keeps the page in the HTTP session.
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
@@ -119,6 +119,9 @@ public final class HostUserServicePage
     private final HostSelection selection;
 
     private final Map<ObjectKey, HostObject> objects = new LinkedHashMap<>();
+
+    /** The fields the page's writers named, by name: the object and the path (from its root) of each. */
+    private final Map<String, Map.Entry<ObjectKey, Path>> names = new HashMap<>();
 
     private final List<Object> actions = new ArrayList<>();
 
@@ -190,6 +193,21 @@ public final class HostUserServicePage
         if (object == null)
             throw new IllegalArgumentException("No object " + key + " in the service's object context");
         return object;
+    }
+
+    /**
+     * The name, and id, of the field or widget of the object's node at the path: letters, digits and '_'
+     * only (the add-ons put widget names in CSS selectors and script names), the same for the same node.
+     */
+    String fieldName(final ObjectKey key, final Path path)
+    {
+        final Map.Entry<ObjectKey, Path> field = Map.entry(key, path.isAbsolute() ? path : Path.ROOT.add(path));
+        final String base = ("field_" + key + field.getValue().format()).replaceAll("[^A-Za-z0-9_]", "_");
+        String name = base;
+        for (int n = 2; this.names.containsKey(name) && !this.names.get(name).equals(field); n++)
+            name = base + "_" + n;
+        this.names.put(name, field);
+        return name;
     }
 
     /** The context of the panes the page's writer adds. */
@@ -280,7 +298,7 @@ public final class HostUserServicePage
         return false;
     }
 
-    /** Takes the posted fields (object key|path) into the objects' values. */
+    /** Takes the posted fields (named by {@link #fieldName}) into the objects' values. */
     private void readForm(final Call call) throws IOException, ServletException
     {
         final boolean multipart = this.request.getContentType() != null
@@ -301,12 +319,10 @@ public final class HostUserServicePage
         }
         for (final Map.Entry<String, Object> field : fields.entrySet())
         {
-            final int bar = field.getKey().indexOf('|');
-            if (bar < 0 || field.getKey().startsWith("_"))
-                continue;
-            final HostObject object = this.objects.get(ObjectKey.forName(field.getKey().substring(0, bar)));
+            final Map.Entry<ObjectKey, Path> named = this.names.get(field.getKey());
+            final HostObject object = named == null ? null : this.objects.get(named.getKey());
             if (object != null)
-                object.post(Path.parse(field.getKey().substring(bar + 1)), field.getValue());
+                object.post(named.getValue(), field.getValue());
         }
     }
 
@@ -1073,10 +1089,17 @@ public final class HostUserServicePage
                     return definition.root.getNode(this.currentPath());
                 }
 
+                /** An occurrence's element ("list[0]/x") is its list's ("list/x"). */
                 @Override
                 HostBeanElement element(final Path path)
                 {
-                    return definition.elements.get(HostPaths.key(path));
+                    return definition.elements.get(HostPaths.key(path).replaceAll("\\[\\d+\\]", ""));
+                }
+
+                @Override
+                HostBeanElement group(final Path path)
+                {
+                    return definition.groups.get(HostPaths.key(path));
                 }
 
                 /** The bean, or a group of it, of a class and set by no value: an instance whose properties are the values of its elements. */
@@ -1187,6 +1210,12 @@ public final class HostUserServicePage
 
         /** The element of a bean at the path, or null. */
         HostBeanElement element(final Path path)
+        {
+            return null;
+        }
+
+        /** The group of a bean at the path, or null. */
+        HostBeanElement group(final Path path)
         {
             return null;
         }
