@@ -21,9 +21,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
 /**
  * The first page of every registered wizard (import, export, transfer; table and dataset level),
  * opened through the host's manager on a table or its dataset in a browser: written with no server
- * or script error, the step's form and its fields present. The EBX transfer of a dataset is left
- * out: its target list's script hides the first delete button of the platform's list editor, which
- * the host does not write.
+ * or script error, the step's form and its fields (named by the host "field_" + object key + path)
+ * present; the EBX transfer of a dataset hides the first delete button of its target list's editor.
  */
 class WizardFirstPagesBrowserTest
 {
@@ -40,7 +39,7 @@ class WizardFirstPagesBrowserTest
             {
                 final UserServiceDeclaration<?, ?> declaration = registered.getDeclaration();
                 final String key = declaration.getServiceKey().format();
-                if (key.matches(".*@(SavePreference|GraphicalMapping|EBXTransferDataSet|EBXTransferMultipleTables)"))
+                if (key.matches(".*@(SavePreference|GraphicalMapping)"))
                     continue;
                 final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
                 if (declaration instanceof UserServiceDeclaration.OnTableView)
@@ -50,10 +49,10 @@ class WizardFirstPagesBrowserTest
                 manager.setService(declaration.getServiceKey());
                 final HtmlPage page = browser.open(manager.getURIWithParameters());
                 assertEquals(200, page.getWebResponse().getStatusCode(), key);
-                assertNotNull(page.querySelector("#hostForm [name*='|']"), key);
+                assertNotNull(page.querySelector("#hostForm [name^='field_']"), key);
                 opened.add(key);
             }
         }
-        assertEquals(22, opened.size(), opened.toString());
+        assertEquals(24, opened.size(), opened.toString());
     }
 }
