@@ -32,6 +32,7 @@ import com.valbenia.service.Session;
 import com.valbenia.staging.StagingElementType;
 import com.valbenia.staging.element.HierarchicalStagingServiceProvider;
 import com.valbenia.ui.ResourceType;
+import com.valbenia.ui.UIAjaxComponent;
 import com.valbenia.ui.header.HeaderMenuItem;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
@@ -92,6 +93,8 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
     private final List<RegisteredUserService> userServices = new ArrayList<>();
 
     private final List<HostModuleServices.ModuleService> moduleServices = new ArrayList<>();
+
+    private final Map<String, Class<? extends UIAjaxComponent>> ajaxComponents = new LinkedHashMap<>();
 
     private final List<SearchStrategyDeclaration> searchStrategies = new ArrayList<>();
 
@@ -211,6 +214,17 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
     public List<HostModuleServices.ModuleService> getModuleServices()
     {
         return Collections.unmodifiableList(this.moduleServices);
+    }
+
+    void registerAjaxComponents(final Map<String, Class<? extends UIAjaxComponent>> components)
+    {
+        this.ajaxComponents.putAll(components);
+    }
+
+    /** The ajax components its WEB-INF/ebx/module.xml declares, by name, registered at its deployment. */
+    public Map<String, Class<? extends UIAjaxComponent>> getAjaxComponents()
+    {
+        return Collections.unmodifiableMap(this.ajaxComponents);
     }
 
     // search

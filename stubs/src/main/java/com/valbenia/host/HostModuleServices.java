@@ -6,7 +6,9 @@ import java.io.InputStream;
 import java.net.URL;
 import java.net.URLClassLoader;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 import javax.xml.parsers.ParserConfigurationException;
@@ -17,9 +19,10 @@ import org.xml.sax.SAXException;
 
 import com.valbenia.module.ModuleRegistration;
 import com.valbenia.service.ServiceKey;
+import com.valbenia.ui.UIAjaxComponent;
 
 /**
- * The module services a module declares in the WEB-INF/ebx/module.xml of its web application (the
+ * The module services and ajax components a module declares in the WEB-INF/ebx/module.xml of its web application (the
  * jar or classes folder of its registration class, where the container finds WEB-INF/web.xml), read
  * at its deployment. The form, and all that is read of it:
  *
@@ -28,13 +31,18 @@ import com.valbenia.service.ServiceKey;
  *   &lt;services&gt;
  *     &lt;service name="Search" resourcePath="/search" permission="com.example.SearchServicesPermissions"/&gt;
  *   &lt;/services&gt;
+ *   &lt;ajaxComponents&gt;
+ *     &lt;ajaxComponent name="RecordDetail" class="com.example.RecordDetailAjaxComponent"/&gt;
+ *   &lt;/ajaxComponents&gt;
  * &lt;/module&gt;
  * </pre>
  *
  * A service's key is the module's name and the service's name; its resource path is the path of its
  * screen in the web application; its permission (optional) is a class with a public no-argument
  * constructor implementing ServicePermission and/or ServicePermissionOnHome, made through the
- * module's class loader.
+ * module's class loader. An ajax component's class is a UIAjaxComponent with a public no-argument
+ * constructor, loaded through the module's class loader; the manager makes one for each request that
+ * names the component ({@link HostAjaxContext}).
  */
 public final class HostModuleServices
 {
@@ -82,29 +90,36 @@ public final class HostModuleServices
     {
     }
 
-    /** The module services of the module's WEB-INF/ebx/module.xml; none when it has no such file. */
-    static List<ModuleService> read(final ModuleRegistration module)
+    /** The elements of the tag in the module's WEB-INF/ebx/module.xml; none when it has no such file. */
+    private static List<Element> declared(final ModuleRegistration module, final String tag)
     {
-        final List<ModuleService> services = new ArrayList<>();
+        final List<Element> elements = new ArrayList<>();
         final URL location = module.getClass().getProtectionDomain().getCodeSource().getLocation();
-        final NodeList declared;
         try (URLClassLoader webApp = new URLClassLoader(new URL[] { location }, null))
         {
             final URL url = webApp.findResource("WEB-INF/ebx/module.xml");
             if (url == null)
-                return services;
+                return elements;
             try (InputStream in = url.openStream())
             {
-                declared = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName("service");
+                final NodeList declared = DocumentBuilderFactory.newInstance().newDocumentBuilder().parse(in).getElementsByTagName(tag);
+                for (int i = 0; i < declared.getLength(); i++)
+                    elements.add((Element) declared.item(i));
+                return elements;
             }
         }
         catch (final IOException | ParserConfigurationException | SAXException e)
         {
             throw new IllegalStateException("The host cannot read the WEB-INF/ebx/module.xml of " + location + ": " + e, e);
         }
-        for (int i = 0; i < declared.getLength(); i++)
+    }
+
+    /** The module services of the module's WEB-INF/ebx/module.xml. */
+    static List<ModuleService> read(final ModuleRegistration module)
+    {
+        final List<ModuleService> services = new ArrayList<>();
+        for (final Element service : declared(module, "service"))
         {
-            final Element service = (Element) declared.item(i);
             final String permissionClass = service.getAttribute("permission");
             Object permission = null;
             if (!permissionClass.isEmpty())
@@ -123,5 +138,24 @@ public final class HostModuleServices
                 service.getAttribute("resourcePath"), permission));
         }
         return services;
+    }
+
+    /** The ajax components of the module's WEB-INF/ebx/module.xml by name, loaded through the module's class loader. */
+    static Map<String, Class<? extends UIAjaxComponent>> readAjaxComponents(final ModuleRegistration module)
+    {
+        final Map<String, Class<? extends UIAjaxComponent>> components = new LinkedHashMap<>();
+        for (final Element component : declared(module, "ajaxComponent"))
+        {
+            try
+            {
+                components.put(component.getAttribute("name"), Class.forName(component.getAttribute("class"), false,
+                    module.getClass().getClassLoader()).asSubclass(UIAjaxComponent.class));
+            }
+            catch (final ClassNotFoundException | ClassCastException e)
+            {
+                throw new IllegalStateException("The ajax component " + component.getAttribute("name") + " cannot be loaded: " + e, e);
+            }
+        }
+        return components;
     }
 }

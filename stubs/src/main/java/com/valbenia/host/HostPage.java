@@ -7,6 +7,7 @@ import java.util.List;
 import com.onwbp.adaptation.Adaptation;
 import com.valbenia.module.ResourceCondition;
 import com.valbenia.module.ResourceConditionContext;
+import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
 import com.valbenia.ui.ResourceType;
@@ -14,7 +15,8 @@ import com.valbenia.ui.ResourceType;
 /**
  * The frame of every page the host writes for a service: its head holds the modules' packaged
  * style sheets and scripts, in the order the modules added them, each whose condition (if any)
- * agrees for the page's service and dataset.
+ * agrees for the page's service and dataset. A record's own page (a record's URL, no service) is
+ * plain: its fields and values.
  */
 final class HostPage
 {
@@ -71,5 +73,19 @@ final class HostPage
                 : "<script src='" + url + "'></script>\n");
         }
         return head.append("</head><body>\n").toString();
+    }
+
+    /** The page of a record the manager opens with no service (a record's URL): its label, its fields and values. */
+    static String record(final Session session, final Adaptation record)
+    {
+        final StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset='UTF-8'></head><body>\n<h1>"
+            + HostPaneWriter.escape(record.getLabelOrName(session.getLocale())) + "</h1>\n<table class='record'>\n");
+        for (final SchemaNode field : record.getSchemaNode().getNodeChildren())
+        {
+            final Object value = record.get(field);
+            page.append("<tr><th>" + HostPaneWriter.escape(field.getPathInAdaptation().format()) + "</th><td>"
+                + HostPaneWriter.escape(value == null ? "" : String.valueOf(value)) + "</td></tr>\n");
+        }
+        return page.append("</table>\n</body></html>\n").toString();
     }
 }

@@ -536,8 +536,10 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     {
         if (this.context != null)
             return this.context.getURLForAjaxComponent(arg0, null);
+        if (this.page != null)
+            return this.page.urlForAjaxComponent(arg0);
         final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
-        component.addSpecificParameter("ajaxComponent", arg0);
+        component.addSpecificParameter(HostAjaxContext.PARAMETER, arg0);
         return component.getURIWithParameters();
     }
 

@@ -62,7 +62,10 @@ public final class HostPlatform
             {
                 context.setDeployed(ModulesRegister.deploy(module));
                 if (context.isDeployed())
+                {
                     context.registerModuleServices(HostModuleServices.read(module));
+                    context.registerAjaxComponents(HostModuleServices.readAjaxComponents(module));
+                }
             }
             catch (final RuntimeException | LinkageError e)
             {

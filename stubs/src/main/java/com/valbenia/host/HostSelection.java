@@ -11,6 +11,7 @@ import com.onwbp.adaptation.PrimaryKey;
 import com.onwbp.adaptation.Request;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.schema.Path;
+import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.selection.RecordEntitySelection;
 import com.valbenia.ui.selection.TableViewEntitySelection;
 
@@ -72,6 +73,19 @@ final class HostSelection implements TableViewEntitySelection, RecordEntitySelec
         if (dataset != null && table == null && parameters.apply("node") != null)
             table = dataset.getTable(Path.parse(parameters.apply("node")));
         return new HostSelection(home, dataset, table, record);
+    }
+
+    /** Selects the same on the manager's component (its URL's parameters). */
+    void select(final UIHttpManagerComponent component)
+    {
+        if (this.record != null)
+            component.selectInstanceOrOccurrence(this.record);
+        else if (this.table != null)
+            component.selectNode(this.dataset, this.table.getTablePath());
+        else if (this.dataset != null)
+            component.selectInstanceOrOccurrence(this.dataset);
+        else if (this.dataspace != null)
+            component.selectHome(this.dataspace);
     }
 
     /** The record selected, else the dataset, or null. */

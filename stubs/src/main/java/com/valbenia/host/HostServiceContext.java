@@ -165,7 +165,9 @@ public final class HostServiceContext implements ServiceContext
     private UIHttpManagerComponent selected(final String baseURI)
     {
         final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(baseURI);
-        if (this.adaptation != null)
+        if (this.table != null && this.adaptation != null && !this.adaptation.isTableOccurrence())
+            component.selectNode(this.adaptation, this.table.getTablePath());
+        else if (this.adaptation != null)
             component.selectInstanceOrOccurrence(this.adaptation);
         else if (this.home != null)
             component.selectHome(this.home);
@@ -379,7 +381,7 @@ public final class HostServiceContext implements ServiceContext
     {
         final UIHttpManagerComponent component = this.selected(MANAGER_URI);
         component.setService(this.serviceKey);
-        component.addSpecificParameter("ajaxComponent", ajaxComponentName);
+        component.addSpecificParameter(HostAjaxContext.PARAMETER, ajaxComponentName);
         if (parameters != null)
             parameters.forEach(component::addSpecificParameter);
         return component.getURIWithParameters();

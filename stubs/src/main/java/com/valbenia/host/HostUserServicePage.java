@@ -180,6 +180,16 @@ public final class HostUserServicePage
         return this.url(AJAX_PARAMETER, ajax);
     }
 
+    /** The manager's URL of the ajax component, with the page's service and selection. */
+    String urlForAjaxComponent(final String name)
+    {
+        final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+        this.selection.select(component);
+        component.setService(this.getServiceKey());
+        component.addSpecificParameter(HostAjaxContext.PARAMETER, name);
+        return component.getURIWithParameters();
+    }
+
     HostObject object(final ObjectKey key)
     {
         final HostObject object = this.objects.get(key);
@@ -532,7 +542,7 @@ public final class HostUserServicePage
         @Override
         public String getURLForAjaxComponent(final String componentName)
         {
-            return new HostPaneWriter(HostUserServicePage.this, new StringBuilder()).getURLForAjaxComponent(componentName);
+            return HostUserServicePage.this.urlForAjaxComponent(componentName);
         }
 
         @Override

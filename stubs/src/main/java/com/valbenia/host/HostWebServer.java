@@ -44,6 +44,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import com.onwbp.adaptation.Adaptation;
 import com.valbenia.instance.Repository;
 import com.valbenia.rest.RESTApplicationAbstract;
 import com.valbenia.rest.inject.SessionContext;
@@ -61,7 +62,9 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * <li>{@value HostServiceContext#MANAGER_URI}: the manager, which opens the service its parameters
  * name ({@link com.valbenia.ui.UIHttpManagerComponent}) on the selection they name: a module service
  * of a module's WEB-INF/ebx/module.xml is included from the module's web application with a
- * {@link HostServiceContext}; a registered user service runs in a {@link HostUserServicePage};</li>
+ * {@link HostServiceContext}; a registered user service runs in a {@link HostUserServicePage}; an
+ * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record selected with no
+ * service is shown as a plain page of its values;</li>
  * <li>/ + module name: each module's web application, that is the jar or classes folder of its
  * registration class (its www/ files, its JSPs, the servlets its WEB-INF/web.xml declares), and its
  * REST applications under /rest (Jersey, the platform's SessionContext injected). A request to the
@@ -288,11 +291,12 @@ public final class HostWebServer
         };
     }
 
-    /** The service context of a request that names its service and selection, as the manager's URLs do. */
+    /** The service context of a request that names its service (if any) and selection, as the manager's URLs do. */
     private HostServiceContext serviceContext(final HttpServletRequest request, final HttpServletResponse response)
     {
         final HostSelection selection = HostSelection.of(this.repository, request::getParameter);
-        final HostServiceContext context = new HostServiceContext(ServiceKey.parse(request.getParameter("service")),
+        final String service = request.getParameter("service");
+        final HostServiceContext context = new HostServiceContext(service == null ? null : ServiceKey.parse(service),
             this.session, selection.getDataspace(), selection.datasetOrRecord(), response);
         if (selection.getTable() != null)
             context.onTable(selection.getTable());
@@ -368,9 +372,22 @@ public final class HostWebServer
                 response.getOutputStream().write(got.getContent());
                 return;
             }
+            if (request.getParameter(HostAjaxContext.PARAMETER) != null)
+            {
+                HostAjaxContext.serve(HostWebServer.this.modules, HostWebServer.this.serviceContext(request, null),
+                    HostSelection.of(HostWebServer.this.repository, request::getParameter), request, response);
+                return;
+            }
             if (request.getParameter("service") == null)
             {
-                response.sendError(HttpServletResponse.SC_NOT_FOUND, "no service named");
+                final Adaptation record = HostSelection.of(HostWebServer.this.repository, request::getParameter).getRecord();
+                if (record == null)
+                    response.sendError(HttpServletResponse.SC_NOT_FOUND, "no service named");
+                else
+                {
+                    response.setContentType("text/html;charset=UTF-8");
+                    response.getWriter().write(HostPage.record(HostWebServer.this.session, record));
+                }
                 return;
             }
             final ServiceKey key = ServiceKey.parse(request.getParameter("service"));
