@@ -158,6 +158,7 @@ public final class Start
                 services.add(service.toString());
             }
             out.println("   user services: " + list(services));
+            out.println("   ajax components: " + list(new ArrayList<>(context.getAjaxComponents().keySet())));
             final List<String> applications = new ArrayList<>();
             for (final RESTApplicationAbstract application : context.getRestApplications())
             {
