@@ -10,6 +10,7 @@ import java.util.List;
 
 import org.htmlunit.html.DomElement;
 import org.htmlunit.html.DomNode;
+import org.htmlunit.html.HtmlInlineFrame;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
 import org.junit.jupiter.api.Test;
@@ -93,7 +94,7 @@ class GraphApplicationTest
     }
 
     @Test
-    void theRecordsGraphOfAConfigurationExpandsARecord() throws Exception
+    void theRecordsGraphOfAConfigurationExpandsARecordAndOpensItsDetail() throws Exception
     {
         final Adaptation order = DmdvHost.shop("graphedShop");
         final Adaptation dataset = order.getContainer();
@@ -136,6 +137,13 @@ class GraphApplicationTest
             assertEquals(List.of("O1", "C1"), records.querySelectorAll("text.dmdv-node-label").stream()
                 .map(DomNode::getTextContent).toList());
             assertEquals(1, records.querySelectorAll("g.dmdv-link").size());
+
+            // the order's detail: the page's ajax component answers the record's URL, opened beside the graph
+            ((DomElement) records.querySelector("g.dmdv-node")).click();
+            click(records, "Record", browser);
+            final HtmlInlineFrame frame = records.querySelector("iframe.dmdv-frame");
+            assertTrue(frame.getSrcAttribute().contains("adaptation=" + URLEncoder.encode(order.toPublicReference(), StandardCharsets.UTF_8)));
+            assertTrue(((HtmlPage) frame.getEnclosedPage()).asNormalizedText().startsWith("O1\n/id\tO1\n/customer\tC1"));
         }
     }
 }
