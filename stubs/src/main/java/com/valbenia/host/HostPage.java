@@ -72,7 +72,11 @@ final class HostPage
             head.append(resource.type == ResourceType.STYLESHEET ? "<link rel='stylesheet' href='" + url + "'>\n"
                 : "<script src='" + url + "'></script>\n");
         }
-        return head.append("</head><body>\n").toString();
+        // the platform's functions that the add-ons' page scripts call
+        head.append("<script>function ebx_encodeQueryParam(value) { return encodeURIComponent(value); }\n"
+            + "function ebx_encodePathSegment(value) { return encodeURIComponent(value); }</script>\n");
+        // the body is the platform's workspace, whose scrolling a service sets (CommonUserService)
+        return head.append("</head><body id='ebx_WorkspaceContent'>\n").toString();
     }
 
     /** The page of a record the manager opens with no service (a record's URL): its label, its fields and values. */

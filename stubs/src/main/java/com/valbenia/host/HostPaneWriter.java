@@ -11,7 +11,10 @@ import java.util.Map;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.NomenclatureItem;
 import com.onwbp.base.text.UserMessage;
+import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaNode;
+import com.valbenia.service.AccessPermission;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.schema.dynamic.BeanDefinition;
 import com.valbenia.service.Session;
@@ -44,6 +47,14 @@ import com.valbenia.ui.form.widget.UIRadioButtonGroup;
 import com.valbenia.ui.form.widget.UITextBox;
 import com.valbenia.ui.form.widget.UIWidget;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
+import com.valbenia.ui.form.widget.UIListCustomWidget;
+import com.valbenia.ui.form.widget.UIRadioButton;
+import com.valbenia.ui.form.widget.UISimpleCustomWidget;
+import com.valbenia.ui.form.widget.WidgetDisplayContext;
+import com.valbenia.ui.form.widget.WidgetFactoryContext;
+import com.valbenia.ui.form.widget.WidgetFactorySetupContext;
+import com.valbenia.ui.form.widget.WidgetWriter;
+import com.valbenia.ui.form.widget.WidgetWriterForList;
 import com.valbenia.userservice.ObjectKey;
 import com.valbenia.userservice.UserServiceAjaxRequest;
 import com.valbenia.userservice.UserServiceEvent;
@@ -60,9 +71,9 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * that page. The standard components (buttons, borders, blocks, form rows and groups, forms) are
  * plain HTML; its URLs are the service context's or the page's. On a user service's page, the form
  * rows and widgets of the current object are plain fields (a list, a check box, a file or a text
- * box) named object key + "|" + path.
+ * box) named, and identified, object key + "|" + path.
  */
-public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter
+public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter, WidgetWriterForList
 {
     private final Session session;
 
@@ -82,6 +93,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     private ObjectKey currentObject;
 
     private final Map<UIWidget, Path> widgets = new IdentityHashMap<>();
+
+    /** The node of the custom widget being written, from which its paths go; null outside one. */
+    private Path widgetPath;
 
     public HostPaneWriter(final Session session)
     {
@@ -160,7 +174,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         if (element != null && element.nomenclature != null)
         {
             final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
-            this.html("<select name='" + name + "'" + (element.maxOccurs > 1 ? " multiple" : "") + disabled + "><option value=''></option>");
+            this.html("<select id='" + name + "' name='" + name + "'" + (element.maxOccurs > 1 ? " multiple" : "") + disabled + "><option value=''></option>");
             for (final NomenclatureItem<?> item : element.nomenclature.getItems())
             {
                 this.html("<option value='" + escape(String.valueOf(item.getValue())) + "'"
@@ -170,31 +184,124 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         }
         else if (SchemaTypeName.XS_BOOLEAN.equals(type))
         {
-            this.html("<input type='hidden' name='" + name + "' value='false'><input type='checkbox' name='" + name
+            this.html("<input type='hidden' name='" + name + "' value='false'><input type='checkbox' id='" + name + "' name='" + name
                 + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + ">");
         }
         else if (BeanDefinition.OSD_FILE_UPLOAD.equals(type))
         {
-            this.html("<input type='file' name='" + name + "'" + disabled + ">");
+            this.html("<input type='file' id='" + name + "' name='" + name + "'" + disabled + ">");
         }
         else
         {
-            this.html("<input type='" + (widget instanceof UIPassword ? "password" : "text") + "' name='" + name + "' value='"
+            this.html("<input type='" + (widget instanceof UIPassword ? "password" : "text") + "' id='" + name + "' name='" + name + "' value='"
                 + escape(value == null ? "" : String.valueOf(value)) + "'" + disabled + ">");
         }
     }
 
     private <W extends UIWidget> W widget(final Path path, final W widget)
     {
-        this.widgets.put(widget, path);
+        this.widgets.put(widget, this.widgetPath == null ? path : this.widgetPath.add(path));
         return widget;
+    }
+
+    /** A custom widget writes itself at its node (its writer's paths go from there), another is a plain field. */
+    private void write(final UIWidget widget, final Path path)
+    {
+        if (!(widget instanceof UISimpleCustomWidget) && !(widget instanceof UIListCustomWidget))
+        {
+            this.field(path, widget);
+            return;
+        }
+        final Path outer = this.widgetPath;
+        this.widgetPath = path;
+        try
+        {
+            if (widget instanceof UISimpleCustomWidget)
+                ((UISimpleCustomWidget) widget).write(this, this.displayContext());
+            else
+                ((UIListCustomWidget) widget).write(this, this.displayContext());
+        }
+        finally
+        {
+            this.widgetPath = outer;
+        }
+    }
+
+    /** What a custom widget is written in: the values of the current object at its node, in a form. */
+    private WidgetDisplayContext displayContext()
+    {
+        final HostUserServicePage.HostObject object = this.page("addWidget").object(this.currentObject);
+        final Path path = this.widgetPath;
+        return new WidgetDisplayContext()
+        {
+            @Override
+            public ValueContext getValueContext()
+            {
+                return object.at(path);
+            }
+
+            @Override
+            public ValueContext getValueContext(final Path relative)
+            {
+                return object.at(path.add(relative));
+            }
+
+            @Override
+            public SchemaNode getNode()
+            {
+                return object.at(Path.ROOT).getNode(path);
+            }
+
+            @Override
+            public AccessPermission getPermission()
+            {
+                return AccessPermission.getReadWrite();
+            }
+
+            @Override
+            public AccessPermission getPermission(final Path relative)
+            {
+                return AccessPermission.getReadWrite();
+            }
+
+            @Override
+            public boolean isDisplayedInTable()
+            {
+                return false;
+            }
+
+            @Override
+            public boolean isDisplayedInForm()
+            {
+                return true;
+            }
+
+            @Override
+            public boolean isCreatingRecord()
+            {
+                return false;
+            }
+
+            @Override
+            public boolean isDuplicatingRecord()
+            {
+                return false;
+            }
+        };
+    }
+
+    /** The label of the current object's node at the path (from a custom widget's node): its element's, else the path. */
+    private String label(final Path path)
+    {
+        final Path at = this.widgetPath == null ? path : this.widgetPath.add(path);
+        final HostUserServicePage.HostBeanElement element = this.page("label").object(this.currentObject).element(at);
+        return element != null && element.label != null ? element.label : at.format();
     }
 
     private void formRow(final Path path, final UIWidget widget)
     {
-        final HostUserServicePage.HostBeanElement element = this.page("addFormRow").object(this.currentObject).element(path);
-        this.html("<div class='formRow'><label>" + escape(element != null && element.label != null ? element.label : path.format()) + "</label>");
-        this.field(path, widget);
+        this.html("<div class='formRow'><label>" + escape(this.label(path)) + "</label>");
+        this.write(widget, path);
         this.html("</div>");
     }
 
@@ -403,13 +510,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addWidget(final Path arg0)
     {
-        this.field(arg0, null);
+        this.field(this.widgetPath == null ? arg0 : this.widgetPath.add(arg0), null);
     }
 
     @Override
     public void addWidget(final UIWidget arg0)
     {
-        this.field(this.widgets.get(arg0), arg0);
+        this.write(arg0, this.widgets.get(arg0));
     }
 
     @Override
@@ -516,7 +623,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public Path getPrefixedPath(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.getPrefixedPath");
+        return (this.widgetPath == null ? Path.ROOT : this.widgetPath).add(arg0);
     }
 
     @Override
@@ -627,7 +734,12 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public <W extends UIWidget> W newCustomWidget(final Path arg0, final UIWidgetFactory<W> arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newCustomWidget");
+        arg1.setup(new WidgetFactorySetupContext()
+        {
+        });
+        return this.widget(arg0, arg1.newInstance(new WidgetFactoryContext()
+        {
+        }));
     }
 
     @Override
@@ -669,7 +781,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public UIFormRow newFormRow(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newFormRow");
+        final UIFormRow row = new UIFormRow();
+        row.setLabel(new UIFormLabelSpec(UserMessage.createInfo(this.label(arg0))));
+        return row;
     }
 
     @Override
@@ -712,7 +826,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void startBorder(final boolean arg0, final Path arg1)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startBorder");
+        this.startBorder(arg0, UserMessage.createInfo(this.label(arg1)));
     }
 
     @Override
@@ -750,7 +864,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void startFormRow(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.startFormRow");
+        this.html("<div class='formRow'><label>" + escape(this.label(arg0)) + "</label>");
     }
 
     @Override
@@ -777,5 +891,49 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     public void startTableFormRow()
     {
         this.html("<div class='tableFormRow'>");
+    }
+
+    // the writer of a custom widget (its node the widget's)
+
+    @Override
+    public String getWidgetName()
+    {
+        return this.currentObject + "|" + this.widgetPath.format();
+    }
+
+    @Override
+    public String getWidgetName(final Path path)
+    {
+        return this.currentObject + "|" + (path.isAbsolute() ? path : this.widgetPath.add(path)).format();
+    }
+
+    @Override
+    public UIRadioButton newRadioButton(final Path path)
+    {
+        throw HostPaths.notInHost("WidgetWriter.newRadioButton");
+    }
+
+    @Override
+    public WidgetWriter addEmptyFieldButton(final String widgetName, final boolean disabled, final String jsOnClick)
+    {
+        throw HostPaths.notInHost("WidgetWriter.addEmptyFieldButton");
+    }
+
+    @Override
+    public WidgetWriter addJS_setStateToToggleButton(final String buttonId, final String state)
+    {
+        throw HostPaths.notInHost("WidgetWriter.addJS_setStateToToggleButton");
+    }
+
+    @Override
+    public Path getPathForListOccurrence(final int index)
+    {
+        throw HostPaths.notInHost("WidgetWriterForList.getPathForListOccurrence");
+    }
+
+    @Override
+    public Path getPathForListOccurrence(final int index, final boolean create)
+    {
+        throw HostPaths.notInHost("WidgetWriterForList.getPathForListOccurrence");
     }
 }
