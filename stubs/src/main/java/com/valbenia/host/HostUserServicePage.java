@@ -76,6 +76,7 @@ import com.valbenia.userservice.UserServiceObjectContextBuilder;
 import com.valbenia.userservice.UserServicePane;
 import com.valbenia.userservice.UserServicePaneContext;
 import com.valbenia.userservice.UserServiceProcessEventOutcomeContext;
+import com.valbenia.userservice.UserServiceResourceLocator;
 import com.valbenia.userservice.UserServiceSetupDisplayContext;
 import com.valbenia.userservice.UserServiceSetupObjectContext;
 import com.valbenia.userservice.UserServiceTabbedPane;
@@ -389,8 +390,79 @@ public final class HostUserServicePage
         }
     }
 
+    /** The URLs and resources of the page, for its display configurator and its contexts. */
+    private abstract class Locator implements UserServiceResourceLocator
+    {
+        @Override
+        public String getURLForGetRequest(final UserServiceGetRequest request)
+        {
+            return HostGetRequest.url(HostUserServicePage.this.session, HostUserServicePage.this.getServiceKey(), request);
+        }
+
+        @Override
+        public String getURLForAjaxRequest(final UserServiceAjaxRequest request)
+        {
+            return HostUserServicePage.this.urlForAjax(request);
+        }
+
+        @Override
+        public String getURLForAjaxComponent(final String componentName)
+        {
+            return HostUserServicePage.this.urlForAjaxComponent(componentName);
+        }
+
+        @Override
+        public String getURLForSelection(final Adaptation datasetOrRecord, final Path path)
+        {
+            return new HostPaneWriter(HostUserServicePage.this, new StringBuilder()).getURLForSelection(datasetOrRecord, path);
+        }
+
+        @Override
+        public String getURLForResource(final com.valbenia.ui.ResourceType type, final String name)
+        {
+            return HostServiceContext.resourceURL(HostUserServicePage.this.getServiceKey().getModuleName(), type, name);
+        }
+
+        @Override
+        public String getURLForResource(final String moduleName, final com.valbenia.ui.ResourceType type, final String name,
+            final java.util.Locale locale)
+        {
+            return HostServiceContext.resourceURL(moduleName, type, name);
+        }
+
+        @Override
+        public String getURLForResource(final String path)
+        {
+            return HostServiceContext.resourceURL(HostUserServicePage.this.getServiceKey().getModuleName(), path);
+        }
+
+        @Override
+        public String getURLForRest(final String path, final com.valbenia.service.URLQuery query)
+        {
+            return HostServiceContext.restURL(path, query);
+        }
+
+        @Override
+        public UIHttpManagerComponent createWebComponentForSubSession()
+        {
+            return UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+        }
+
+        @Override
+        public java.util.Locale getLocale()
+        {
+            return HostUserServicePage.this.session.getLocale();
+        }
+
+        @Override
+        public Session getSession()
+        {
+            return HostUserServicePage.this.session;
+        }
+    }
+
     /** What the service set up for its display. */
-    private final class Display implements UserServiceDisplayConfigurator
+    private final class Display extends Locator implements UserServiceDisplayConfigurator
     {
         private String title;
 
@@ -546,80 +618,13 @@ public final class HostUserServicePage
         {
             return new EventButton(UserMessage.createInfo("Save and close"), event);
         }
-
-        @Override
-        public String getURLForGetRequest(final UserServiceGetRequest request)
-        {
-            return HostGetRequest.url(HostUserServicePage.this.session, HostUserServicePage.this.getServiceKey(), request);
-        }
-
-        @Override
-        public String getURLForAjaxRequest(final UserServiceAjaxRequest request)
-        {
-            return HostUserServicePage.this.urlForAjax(request);
-        }
-
-        @Override
-        public String getURLForAjaxComponent(final String componentName)
-        {
-            return HostUserServicePage.this.urlForAjaxComponent(componentName);
-        }
-
-        @Override
-        public String getURLForSelection(final Adaptation datasetOrRecord, final Path path)
-        {
-            return new HostPaneWriter(HostUserServicePage.this, new StringBuilder()).getURLForSelection(datasetOrRecord, path);
-        }
-
-        @Override
-        public String getURLForResource(final com.valbenia.ui.ResourceType type, final String name)
-        {
-            return HostServiceContext.resourceURL(HostUserServicePage.this.getServiceKey().getModuleName(), type, name);
-        }
-
-        @Override
-        public String getURLForResource(final String moduleName, final com.valbenia.ui.ResourceType type, final String name,
-            final java.util.Locale locale)
-        {
-            return HostServiceContext.resourceURL(moduleName, type, name);
-        }
-
-        @Override
-        public String getURLForResource(final String path)
-        {
-            return HostServiceContext.resourceURL(HostUserServicePage.this.getServiceKey().getModuleName(), path);
-        }
-
-        @Override
-        public String getURLForRest(final String path, final com.valbenia.service.URLQuery query)
-        {
-            return HostServiceContext.restURL(path, query);
-        }
-
-        @Override
-        public UIHttpManagerComponent createWebComponentForSubSession()
-        {
-            return UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
-        }
-
-        @Override
-        public java.util.Locale getLocale()
-        {
-            return HostUserServicePage.this.session.getLocale();
-        }
-
-        @Override
-        public Session getSession()
-        {
-            return HostUserServicePage.this.session;
-        }
     }
 
     /**
      * The contexts the service is called with in one request: its selection, its objects' values, its
      * messages, and the builder of its object context.
      */
-    private final class Call implements UserServiceSetupObjectContext, UserServiceSetupDisplayContext, UserServiceValidateContext,
+    private final class Call extends Locator implements UserServiceSetupObjectContext, UserServiceSetupDisplayContext, UserServiceValidateContext,
         UserServiceProcessEventOutcomeContext, UserServiceEventContext, UserServicePaneContext, UserServiceAjaxContext,
         UserServiceInitializeContext, UserServiceObjectContextBuilder
     {
@@ -652,12 +657,6 @@ public final class HostUserServicePage
         public boolean isInitialDisplay()
         {
             return this.initialDisplay;
-        }
-
-        @Override
-        public Session getSession()
-        {
-            return HostUserServicePage.this.session;
         }
 
         @Override
@@ -789,67 +788,6 @@ public final class HostUserServicePage
                     }
                 }
             };
-        }
-
-        @Override
-        public String getURLForGetRequest(final UserServiceGetRequest request)
-        {
-            return new Display().getURLForGetRequest(request);
-        }
-
-        @Override
-        public String getURLForAjaxRequest(final UserServiceAjaxRequest request)
-        {
-            return HostUserServicePage.this.urlForAjax(request);
-        }
-
-        @Override
-        public String getURLForAjaxComponent(final String componentName)
-        {
-            return new Display().getURLForAjaxComponent(componentName);
-        }
-
-        @Override
-        public String getURLForSelection(final Adaptation datasetOrRecord, final Path path)
-        {
-            return new Display().getURLForSelection(datasetOrRecord, path);
-        }
-
-        @Override
-        public String getURLForResource(final com.valbenia.ui.ResourceType type, final String name)
-        {
-            return new Display().getURLForResource(type, name);
-        }
-
-        @Override
-        public String getURLForResource(final String moduleName, final com.valbenia.ui.ResourceType type, final String name,
-            final java.util.Locale locale)
-        {
-            return HostServiceContext.resourceURL(moduleName, type, name);
-        }
-
-        @Override
-        public String getURLForResource(final String path)
-        {
-            return new Display().getURLForResource(path);
-        }
-
-        @Override
-        public String getURLForRest(final String path, final com.valbenia.service.URLQuery query)
-        {
-            return HostServiceContext.restURL(path, query);
-        }
-
-        @Override
-        public UIHttpManagerComponent createWebComponentForSubSession()
-        {
-            return UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
-        }
-
-        @Override
-        public java.util.Locale getLocale()
-        {
-            return HostUserServicePage.this.session.getLocale();
         }
 
         // the object context's builder

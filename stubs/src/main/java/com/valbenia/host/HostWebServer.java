@@ -29,6 +29,7 @@ import org.apache.catalina.Context;
 import org.apache.catalina.LifecycleException;
 import org.apache.catalina.WebResourceRoot;
 import org.apache.catalina.Wrapper;
+import org.apache.catalina.session.StandardManager;
 import org.apache.catalina.startup.Tomcat;
 import org.apache.catalina.webresources.DirResourceSet;
 import org.apache.catalina.webresources.JarResourceSet;
@@ -147,6 +148,10 @@ public final class HostWebServer
         this.tomcat.getConnector().setProperty("address", "127.0.0.1");
         final Context root = this.tomcat.addContext("", base.getPath());
         root.setCrossContext(true);
+        // the sessions live as long as the server: none is saved when it stops
+        final StandardManager sessions = new StandardManager();
+        sessions.setPathname(null);
+        root.setManager(sessions);
         Tomcat.addServlet(root, "manager", new Manager()).setMultipartConfigElement(HostUserServicePage.MULTIPART);
         root.addServletMappingDecoded(HostServiceContext.MANAGER_URI, "manager");
         for (final HostModuleContext module : this.modules)

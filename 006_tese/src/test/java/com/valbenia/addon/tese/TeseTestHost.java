@@ -26,12 +26,17 @@ import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostProcedureContext;
 import com.valbenia.host.HostRepository;
+import com.valbenia.host.HostServiceContext;
 import com.valbenia.instance.HomeCreationSpec;
 import com.valbenia.instance.HomeKey;
+import com.valbenia.instance.Repository;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.service.Profile;
+import com.valbenia.service.Session;
 import com.valbenia.service.ValueContextForUpdate;
+import com.valbenia.ui.UIHttpManagerComponent;
+import com.valbenia.ui.header.HeaderMenuItemContext;
 
 /**
  * The add-on started once for the tests of this module, as the container and the platform start it
@@ -167,5 +172,30 @@ public final class TeseTestHost
             created[0] = pContext.doCreateOccurrence(vc, table);
         });
         return created[0];
+    }
+
+    /** The header menu's context of the session, as the host's header gives it. */
+    public static HeaderMenuItemContext menu(final Repository repository, final Session session)
+    {
+        return new HeaderMenuItemContext()
+        {
+            @Override
+            public Repository getRepository()
+            {
+                return repository;
+            }
+
+            @Override
+            public Session getSession()
+            {
+                return session;
+            }
+
+            @Override
+            public UIHttpManagerComponent createUIHttpManagerComponent()
+            {
+                return UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            }
+        };
     }
 }

@@ -14,13 +14,9 @@ import com.onwbp.adaptation.Adaptation;
 import com.valbenia.addon.tese.TeseTestHost;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostRepository;
-import com.valbenia.host.HostServiceContext;
-import com.valbenia.instance.Repository;
 import com.valbenia.schema.Path;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
-import com.valbenia.ui.UIHttpManagerComponent;
-import com.valbenia.ui.header.HeaderMenuItemContext;
 
 /**
  * The search screen in a browser on the host's web server: the header menu's URL opens SearchServlet's
@@ -42,26 +38,8 @@ class SearchPageBrowserTest
         TeseTestHost.createRecord(shop, Path.parse("/root/Product"), name, "Rennes lamp");
         TeseTestHost.createRecord(shop, Path.parse("/root/Supplier"), name, "Rennes supplies");
         final Session session = repository.createSessionForUser(Profile.forUser("kim"));
-        final String menu = TeseTestHost.module().getHeaderMenuItems().get(0).getUIHttpManagerComponent(new HeaderMenuItemContext()
-        {
-            @Override
-            public Repository getRepository()
-            {
-                return repository;
-            }
-
-            @Override
-            public Session getSession()
-            {
-                return session;
-            }
-
-            @Override
-            public UIHttpManagerComponent createUIHttpManagerComponent()
-            {
-                return UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
-            }
-        }).getURIWithParameters();
+        final String menu = TeseTestHost.module().getHeaderMenuItems().get(0).getUIHttpManagerComponent(TeseTestHost.menu(repository, session))
+            .getURIWithParameters();
 
         try (HostBrowser browser = new HostBrowser(repository, session, List.of(TeseTestHost.module())))
         {

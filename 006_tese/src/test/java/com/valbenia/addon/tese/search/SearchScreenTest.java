@@ -20,7 +20,6 @@ import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostModuleServices.ModuleService;
 import com.valbenia.host.HostRepository;
 import com.valbenia.host.HostServiceContext;
-import com.valbenia.instance.Repository;
 import com.valbenia.schema.Path;
 import com.valbenia.service.Profile;
 import com.valbenia.service.ServicePermissionOnHome;
@@ -28,7 +27,6 @@ import com.valbenia.service.ServiceContext;
 import com.valbenia.service.Session;
 import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.header.HeaderMenuItem;
-import com.valbenia.ui.header.HeaderMenuItemContext;
 
 /**
  * The search screen as a user opens it: the header menu item opens the TargetedSearch service on the
@@ -37,30 +35,6 @@ import com.valbenia.ui.header.HeaderMenuItemContext;
  */
 class SearchScreenTest
 {
-    private static HeaderMenuItemContext menu(final Repository repository, final Session session)
-    {
-        return new HeaderMenuItemContext()
-        {
-            @Override
-            public Repository getRepository()
-            {
-                return repository;
-            }
-
-            @Override
-            public Session getSession()
-            {
-                return session;
-            }
-
-            @Override
-            public UIHttpManagerComponent createUIHttpManagerComponent()
-            {
-                return UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
-            }
-        };
-    }
-
     @Test
     void headerMenuOpensTheSearchScreen() throws Exception
     {
@@ -71,8 +45,8 @@ class SearchScreenTest
         TeseTestHost.createRecord(TeseTestHost.createSearchableDataset("screen-shop", "ebx-addon-tese@targetedSearch",
             Profile.forUser("joy")), Path.parse("/root/Product"), Path.parse("./name"), "Lille lamp");
         final Session session = repository.createSessionForUser(Profile.forUser("joy"));
-        assertTrue(item.getActionPermission(menu(repository, session)).isEnabled());
-        final String opened = item.getUIHttpManagerComponent(menu(repository, session)).getURIWithParameters();
+        assertTrue(item.getActionPermission(TeseTestHost.menu(repository, session)).isEnabled());
+        final String opened = item.getUIHttpManagerComponent(TeseTestHost.menu(repository, session)).getURIWithParameters();
         assertTrue(opened.contains("service=" + URLEncoder.encode(TeseSearchUtil.GLOBAL_SEARCH_SERVICE.format(), StandardCharsets.UTF_8)), opened);
 
         final ModuleService service = module.getModuleServices().stream()
