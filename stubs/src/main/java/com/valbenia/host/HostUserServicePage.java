@@ -92,8 +92,9 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * packaged resources of the modules, the title and messages, the content pane inside one form that
  * posts back to the page, and the buttons. A post first takes the form's fields into the objects'
  * values (a field is named by the page: {@link #fieldName}), then runs the event of the button or
- * action URL (after validate), processEventOutcome, and the object context and display again. Ajax and GET
- * requests of the service run on their own URLs. The host keeps the page in the HTTP session.
+ * action URL (after validate), processEventOutcome when it gave an outcome (none: the page is shown again), and the
+ * object context and display again. Ajax and GET requests of the service run on their own URLs. The host keeps the
+ * page in the HTTP session.
  */
 @SuppressWarnings({ "rawtypes", "unchecked" })
 public final class HostUserServicePage
@@ -268,7 +269,7 @@ public final class HostUserServicePage
                     outcome = event.processEvent(call);
             }
         }
-        if (outcome != null || !call.initialDisplay)
+        if (outcome != null)
             outcome = this.service.processEventOutcome(call, outcome);
         if (outcome instanceof UserServiceNext && this.ended(response, (UserServiceNext) outcome))
             return;

@@ -1,0 +1,52 @@
+package com.valbenia.addon.dint.userservice.exportservice.table.csv;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
+
+import java.util.List;
+import java.util.Locale;
+
+import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlPage;
+import org.junit.jupiter.api.Test;
+
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.dint.DintHost;
+import com.valbenia.addon.dint.i18n.DintErrorMessages;
+import com.valbenia.addon.dint.i18n.DintInfoMessages;
+import com.valbenia.addon.test.HostBrowser;
+import com.valbenia.host.HostServiceContext;
+import com.valbenia.service.Profile;
+import com.valbenia.ui.UIHttpManagerComponent;
+
+/**
+ * The CSV export of a table in a browser, opened through the host's manager: its export button posts
+ * the option step, which the add-on's licence check refuses; the page comes back with the refusal.
+ */
+class ExportCSVBrowserTest
+{
+    @Test
+    void theExportButtonAnswersThePageAgainWithTheLicenceRefusal() throws Exception
+    {
+        final AdaptationTable table = DintHost.table(DintHost.dataspace("csvExportPage"), "exported", "/root/Person", "name", "city");
+        try (HostBrowser browser = new HostBrowser(DintHost.repository(),
+            DintHost.repository().createSessionForUser(Profile.forUser("ada")), List.of(DintHost.context())))
+        {
+            final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            manager.selectNode(table.getContainerAdaptation(), table.getTablePath());
+            manager.setService(ExportCSVUserService.DECLARATION.getServiceKey());
+            final HtmlPage options = browser.open(manager.getURIWithParameters());
+            final String export = DintInfoMessages.get_Dint_Service_Button_Export().formatMessage(Locale.US);
+            final HtmlButton button = options.querySelectorAll(".bottomBar button").stream().map(HtmlButton.class::cast)
+                .filter(b -> b.getTextContent().equals(export)).findFirst().orElse(null);
+            assertNotNull(button, options.asXml());
+
+            final HtmlPage answered = button.click();
+
+            assertEquals(200, answered.getWebResponse().getStatusCode());
+            assertEquals(DintErrorMessages.get_Dint_Service_Permission_DeactivatedAddon().formatMessage(Locale.US),
+                answered.querySelector("div.message").getTextContent());
+            assertNotNull(answered.querySelector("#hostForm [name^='field_']"));
+        }
+    }
+}
