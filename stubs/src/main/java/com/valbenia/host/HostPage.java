@@ -73,8 +73,19 @@ final class HostPage
                 : "<script src='" + url + "'></script>\n");
         }
         // the platform's functions that the add-ons' page scripts call
+        // (the page is its own container and content window, a popup is a new window; the page shows its
+        // messages itself, in no message box)
         head.append("<script>function ebx_encodeQueryParam(value) { return encodeURIComponent(value); }\n"
-            + "function ebx_encodePathSegment(value) { return encodeURIComponent(value); }</script>\n");
+            + "function ebx_encodePathSegment(value) { return encodeURIComponent(value); }\n"
+            + "function ebx_getContainerWindow() { return window; }\n"
+            + "function ebx_getContentWindow() { return window; }\n"
+            + "function ebx_alert(message) { alert(message); }\n"
+            + "function ebx_confirm(spec) { var command = confirm(spec.question) ? spec.jsCommandYes : spec.jsCommandNo;"
+            + " if (command) command(); }\n"
+            + "var EBX_Utils = { openInternalPopupLargeSize: function (url) { window.open(url); },"
+            + " closeInternalPopup: function () { window.close(); } };\n"
+            + "var EBX_UserMessageManager = { refreshMessageBoxPanel: function () { } };\n"
+            + "var EBX_Doc = { launchPopup: function (url) { window.open(url); } };</script>\n");
         // the body is the platform's workspace, whose scrolling a service sets (CommonUserService)
         return head.append("</head><body id='ebx_WorkspaceContent'>\n").toString();
     }
