@@ -355,6 +355,9 @@ public final class HostWebServer
         {
             request.setCharacterEncoding("UTF-8");
             response.setCharacterEncoding("UTF-8");
+            // the session answers the parameters of the request it serves
+            ((HostSession) HostWebServer.this.session).setInputParameters(request.getRequestURI()
+                + (request.getQueryString() == null ? "" : "?" + request.getQueryString()));
             @SuppressWarnings("unchecked")
             Map<String, HostUserServicePage> pages = (Map<String, HostUserServicePage>) request.getSession().getAttribute("host.pages");
             if (pages == null)

@@ -17,6 +17,8 @@ import java.util.regex.Pattern;
 import javax.servlet.http.HttpServletRequest;
 import javax.servlet.http.HttpServletResponse;
 
+import org.htmlunit.WebResponse;
+import org.htmlunit.html.HtmlInlineFrame;
 import org.junit.jupiter.api.AfterAll;
 import org.junit.jupiter.api.BeforeAll;
 import org.junit.jupiter.api.Test;
@@ -38,8 +40,8 @@ import com.valbenia.addon.common.ui.UITab;
 import com.valbenia.addon.common.ui.UITabContainer;
 import com.valbenia.addon.dint.userservice.common.DownloadFileUtil;
 import com.valbenia.addon.dint.userservice.display.download.UserServiceDownloadComponent;
+import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostContainer;
-import com.valbenia.host.HostGetRequest;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPaneWriter;
 import com.valbenia.host.HostPlatform;
@@ -47,12 +49,9 @@ import com.valbenia.host.HostRepository;
 import com.valbenia.host.HostServiceContext;
 import com.valbenia.host.HostSession;
 import com.valbenia.service.ServiceContext;
-import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
 import com.valbenia.userservice.UserServiceDisplayConfigurator;
 import com.valbenia.userservice.UserServiceGetRequest;
-import com.valbenia.userservice.UserServicePane;
-import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
  * The jobs of the common add-on as its registration class joins them: the download service opened from the download
@@ -107,23 +106,20 @@ class CommonRegisterAddonTest
         final String link = DownloadFileUtil.getLinkURLDownload(null, configurator, file.toFile(), "export.csv");
         new UserServiceDownloadComponent(dataset, null, page).startDownload(link);
 
-        // the box's frame opens common's DownloadService at the URL the page gives it
+        // the box's frame opens common's DownloadService through the manager at the URL the page gives it
         final Matcher frame = Pattern.compile("getElementById\\('DownloadBoxService_downloadFrame'\\)\\.src = '([^']*)';")
             .matcher(page.getJavaScript());
         assertTrue(frame.find(), page.getJavaScript());
-        session.setInputParameters(frame.group(1));
-        final ServiceKey service = ServiceKey.parse(session.getInputParameterValue(false, "service"));
-        final UserServiceDeclaration<?, ?> declaration = common.getUserServices().stream()
-            .map(HostModuleContext.RegisteredUserService::getDeclaration).filter(d -> d.getServiceKey().equals(service)).findFirst().get();
-        final HostPaneWriter box = new HostPaneWriter(session);
-        ((UserServicePane) declaration.createUserService()).writePane(null, box);
-        assertTrue(box.getHtml().contains("<iframe style='border-width: 0px; min-width: 200px;' width='250' height='220' id='DownloadService_hiddenFrame'"));
-        assertTrue(box.getJavaScript().contains("hiddenFrame.src = '" + link + "';"), box.getJavaScript());
+        try (HostBrowser browser = new HostBrowser(repository, session, List.of(common)))
+        {
+            final HtmlInlineFrame hidden = (HtmlInlineFrame) browser.open(frame.group(1)).getElementById("DownloadService_hiddenFrame");
 
-        // the frame follows the link: the file comes back as an attachment
-        final HostGetRequest.Response download = HostGetRequest.follow(session, link);
-        assertEquals("attachment; filename=\"export.csv\"", download.getHeader("Content-Disposition"));
-        assertEquals("code;label\n1;One\n", new String(download.getContent(), StandardCharsets.UTF_8));
+            // its hidden frame follows the link: the file comes back as an attachment
+            assertEquals(link, hidden.getSrcAttribute());
+            final WebResponse download = hidden.getEnclosedPage().getWebResponse();
+            assertEquals("attachment; filename=\"export.csv\"", download.getResponseHeaderValue("Content-Disposition"));
+            assertEquals("code;label\n1;One\n", download.getContentAsString(StandardCharsets.UTF_8));
+        }
     }
 
     @Test
