@@ -1,16 +1,21 @@
 package com.valbenia.addon.start;
 
+import java.io.BufferedReader;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.PrintStream;
 import java.net.URL;
 import java.net.URLClassLoader;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Objects;
+import java.util.function.Consumer;
 
 import javax.ws.rs.ApplicationPath;
 import javax.xml.parsers.DocumentBuilderFactory;
@@ -31,11 +36,13 @@ import com.valbenia.host.HostModuleServices;
 import com.valbenia.host.HostPlatform;
 import com.valbenia.host.HostRepository;
 import com.valbenia.host.HostTable;
+import com.valbenia.host.HostWebServer;
 import com.valbenia.module.AdministrationBranch;
 import com.valbenia.module.ModuleRegistration;
 import com.valbenia.rest.RESTApplicationAbstract;
 import com.valbenia.search.strategy.SearchStrategyDeclaration;
 import com.valbenia.search.template.SearchTemplate;
+import com.valbenia.service.Profile;
 
 /**
  * The host's part: starts the five add-ons on the in-memory host of the platform stand-in, as the
@@ -45,6 +52,8 @@ import com.valbenia.search.template.SearchTemplate;
  * {@code @WebListener}), by its class name, and starts its servlet context; the add-on registers
  * itself with the platform. The platform ({@link HostPlatform}) then deploys the registered add-ons
  * and calls their hooks, and at the end shuts them down; the container then stops the servlet contexts.
+ * With the argument {@code serve}, the add-ons' screens are served on the host's web server
+ * ({@link HostWebServer}) before the shutdown.
  */
 public final class Start
 {
@@ -66,11 +75,20 @@ public final class Start
     {
     }
 
+    /** Starts the add-ons and prints what they registered; with the argument serve, serves their screens in between. */
     public static void main(final String[] args)
     {
         final HostRepository repository = new HostRepository();
-        final Map<String, HostModuleContext> started = start(repository, Start.class.getClassLoader(), System.out);
-        print(repository, started, System.out);
+        final Map<String, HostModuleContext> started;
+        if (args.length > 0 && "serve".equals(args[0]))
+        {
+            started = serve(repository, Start.class.getClassLoader(), System.in, System.out);
+        }
+        else
+        {
+            started = start(repository, Start.class.getClassLoader(), System.out);
+            print(repository, started, System.out);
+        }
         int status = 0;
         for (final HostModuleContext context : started.values())
         {
@@ -93,6 +111,45 @@ public final class Start
     public static Map<String, HostModuleContext> start(final HostRepository repository, final ClassLoader webAppLoader,
         final PrintStream out)
     {
+        return start(repository, webAppLoader, out, started -> {
+        });
+    }
+
+    /**
+     * The serve mode: starts the add-ons and prints what they registered, then serves their screens on
+     * the host's web server, in one session of the administrator, until the input ends or a line is
+     * entered; then stops the server and shuts the add-ons down.
+     *
+     * @return as {@link #start(HostRepository, ClassLoader, PrintStream)}
+     */
+    public static Map<String, HostModuleContext> serve(final HostRepository repository, final ClassLoader webAppLoader,
+        final InputStream in, final PrintStream out)
+    {
+        return start(repository, webAppLoader, out, started -> {
+            print(repository, started, out);
+            final List<HostModuleContext> modules = new ArrayList<>(started.values());
+            modules.removeIf(Objects::isNull);
+            final HostWebServer server = HostWebServer.start(repository, repository.createSessionForUser(Profile.forUser("admin")), modules);
+            out.println();
+            out.println("The add-ons' screens are served at " + server.url("/"));
+            out.println("   a service: " + server.url("/manager?service=<module>@<service>&home=<dataspace>&instance=<dataset>[&node=<table path>]"));
+            out.println("   enter a line or end the input to stop");
+            try
+            {
+                new BufferedReader(new InputStreamReader(in, StandardCharsets.UTF_8)).readLine();
+            }
+            catch (final IOException e)
+            {
+                out.println("   the input failed: " + e);
+            }
+            server.stop();
+        });
+    }
+
+    /** Starts the add-ons, gives them per part to the running step while the platform runs, then shuts them down. */
+    private static Map<String, HostModuleContext> start(final HostRepository repository, final ClassLoader webAppLoader,
+        final PrintStream out, final Consumer<Map<String, HostModuleContext>> running)
+    {
         // the container: the registration classes, and their servlet contexts started
         final Map<String, HostContainer> containers = new LinkedHashMap<>();
         for (final Map.Entry<String, String> addon : ADDONS.entrySet())
@@ -106,22 +163,22 @@ public final class Start
             containers.put(addon.getKey(), container.start());
         }
 
-        // the platform: deployment, registrations and repository start, then shutdown
+        // the platform: deployment, registrations and repository start, the running step (serve mode), then shutdown
         final HostPlatform platform = new HostPlatform(repository);
         final List<HostModuleContext> contexts = platform.start();
+        final Map<String, HostModuleContext> result = new LinkedHashMap<>();
+        for (final String part : ADDONS.keySet())
+        {
+            final HostContainer container = containers.get(part);
+            result.put(part, container == null ? null : container.find(contexts));
+        }
+        running.accept(result);
         platform.shutdown();
 
         // the container stops the servlet contexts
         for (final HostContainer container : containers.values())
         {
             container.stop();
-        }
-
-        final Map<String, HostModuleContext> result = new LinkedHashMap<>();
-        for (final String part : ADDONS.keySet())
-        {
-            final HostContainer container = containers.get(part);
-            result.put(part, container == null ? null : container.find(contexts));
         }
         return result;
     }
