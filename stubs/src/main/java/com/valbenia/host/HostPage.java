@@ -5,6 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.base.text.UserMessage;
 import com.valbenia.module.ResourceCondition;
 import com.valbenia.module.ResourceConditionContext;
 import com.valbenia.schema.SchemaNode;
@@ -15,8 +16,9 @@ import com.valbenia.ui.ResourceType;
 /**
  * The frame of every page the host writes for a service: its head holds the modules' packaged
  * style sheets and scripts, in the order the modules added them, each whose condition (if any)
- * agrees for the page's service and dataset. A record's own page (a record's URL, no service) is
- * plain: its fields and values.
+ * agrees for the page's service and dataset; the messages the service received are shown in the
+ * platform's message box. A record's own page (a record's URL, no service) is plain: its fields and
+ * values.
  */
 final class HostPage
 {
@@ -77,6 +79,18 @@ final class HostPage
             + "function ebx_encodePathSegment(value) { return encodeURIComponent(value); }</script>\n");
         // the body is the platform's workspace, whose scrolling a service sets (CommonUserService)
         return head.append("</head><body id='ebx_WorkspaceContent'>\n").toString();
+    }
+
+    /** The message box: each message the service received, in order, with its severity. */
+    static String messages(final Session session, final List<UserMessage> messages)
+    {
+        final StringBuilder box = new StringBuilder();
+        for (final UserMessage message : messages)
+        {
+            box.append("<div class='message ").append(message.getSeverity()).append("'>")
+                .append(HostPaneWriter.escape(message.formatMessage(session.getLocale()))).append("</div>");
+        }
+        return box.toString();
     }
 
     /** The page of a record the manager opens with no service (a record's URL): its label, its fields and values. */

@@ -343,11 +343,7 @@ public final class HostUserServicePage
         page.append(HostPage.head(this.session, this.getServiceKey(), this.getDataset()));
         if (display.title != null)
             page.append("<h1>").append(HostPaneWriter.escape(display.title)).append("</h1>");
-        for (final UserMessage message : this.messages)
-        {
-            page.append("<div class='message ").append(message.getSeverity()).append("'>")
-                .append(HostPaneWriter.escape(message.formatMessage(this.session.getLocale()))).append("</div>");
-        }
+        page.append(HostPage.messages(this.session, this.messages));
         this.messages.clear();
         page.append("<form id='hostForm' method='post' enctype='multipart/form-data' action='")
             .append(HostPaneWriter.escape(this.url(null, null))).append("'>");

@@ -63,14 +63,16 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * <li>{@value HostServiceContext#MANAGER_URI}: the manager, which opens the service its parameters
  * name ({@link com.valbenia.ui.UIHttpManagerComponent}) on the selection they name: a module service
  * of a module's WEB-INF/ebx/module.xml is included from the module's web application with a
- * {@link HostServiceContext}; a registered user service runs in a {@link HostUserServicePage}; an
+ * {@link HostServiceContext} (the query of its resource path added to the request's parameters, as
+ * the container's request dispatcher adds it), the messages the context received ending its page
+ * ({@link HostPage#messages}); a registered user service runs in a {@link HostUserServicePage}; an
  * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record selected with no
  * service is shown as a plain page of its values;</li>
  * <li>/ + module name: each module's web application, that is the jar or classes folder of its
  * registration class (its www/ files, its JSPs, the servlets its WEB-INF/web.xml declares), and its
  * REST applications under /rest (Jersey, the platform's SessionContext injected). A request to the
  * web application that names a service (as the URLs of a service context do) gets its service
- * context.</li>
+ * context, and its page the messages the context received.</li>
  * </ul>
  */
 public final class HostWebServer
@@ -308,9 +310,11 @@ public final class HostWebServer
         return context;
     }
 
-    /** Ends the page of the service context, when its writer wrote one. */
+    /** Ends the page of the service context: the messages it received, then the end of what its writer wrote. */
     private static void endPage(final HostServiceContext context)
     {
+        if (!context.getMessages().isEmpty())
+            context.responseWriter().write(HostPage.messages(context.getSession(), context.getMessages()));
         if (context.hasWriter())
             ((HostPaneWriter) context.getUIComponentWriter()).endPage();
     }
