@@ -93,6 +93,11 @@ class StartTest
         final HostModuleContext adix = started("002_adix");
         assertEquals("ebx-addon-adix", adix.getModule().getModuleName());
         assertEquals(List.of("ebx-addon-adix@exportPermissionService"), serviceKeys(adix));
+        // its module services and ajax components (WEB-INF/ebx/module.xml), as its user services line prints them
+        assertEquals(36, adix.getModuleServices().size());
+        assertEquals("ebx-addon-adix@ExportCSV (module service at /dataexchange?action=exportCSV, permission "
+            + "com.valbenia.addon.adix.services.permissions.AdixExportSingleTablePermissions)", adix.getModuleServices().get(0).toString());
+        assertEquals(14, adix.getAjaxComponents().size());
         assertTrue(adix.getRestApplications().isEmpty());
         assertEquals(List.of("jquery-3.6.4.min.js (on condition)"), adix.getResources());
         assertEquals(2, adix.getBranches().size());
