@@ -55,7 +55,7 @@ public final class HostSchemaNode implements SchemaNode
 
     private boolean table;
 
-    /** The type the data model declares for a field node (see {@link #declareType}); null when none is declared. */
+    /** The type the data model declares for a field node (see {@link #declareType}), else that of its first value (see {@link #typeByValue}); null when neither is. */
     private SchemaTypeName type;
 
     /** The key fields the data model declares for a table node (see {@link #declarePrimaryKey}). */
@@ -282,6 +282,21 @@ public final class HostSchemaNode implements SchemaNode
     {
         this.type = declaredType;
         return this;
+    }
+
+    /**
+     * Gives a field the data model does not type the type of the value it first gets, named as the
+     * host's reader names declared ones (a String is xs:string, a value of another class is kept as
+     * a string); a typed field, a group and a group of a bean class keep theirs.
+     */
+    synchronized void typeByValue(final Object value)
+    {
+        if (this.type == null && value != null && this.javaBeanClass == null && !this.isComplex())
+        {
+            this.type = HostSchemaReader.typeName(value instanceof Integer ? "int" : value instanceof Long ? "long"
+                : value instanceof java.math.BigInteger ? "integer" : value instanceof Boolean ? "boolean"
+                : value instanceof java.math.BigDecimal ? "decimal" : value instanceof java.util.Date ? "dateTime" : "string");
+        }
     }
 
     /** Declares what the model's document says of this node (see {@link HostSchemaReader}). */

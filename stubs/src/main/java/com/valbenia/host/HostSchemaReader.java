@@ -48,7 +48,7 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * root (a SchemaExtensions: its defineExtensions runs, its services and access rules are kept).</li>
  * </ul>
  * Nothing else is read: no label, widget, form, default or other facet. Fields the document does
- * not name are still created on first use.
+ * not name are still created on first use, of the type of the first value they get.
  */
 final class HostSchemaReader
 {
@@ -222,7 +222,7 @@ final class HostSchemaReader
         return Class.forName(declaration.getAttribute("class"), true, this.loader).getDeclaredConstructor().newInstance();
     }
 
-    private static SchemaTypeName typeName(final String type)
+    static SchemaTypeName typeName(final String type)
     {
         switch (type.substring(type.indexOf(':') + 1))
         {

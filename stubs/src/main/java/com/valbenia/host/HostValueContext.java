@@ -98,7 +98,7 @@ public final class HostValueContext implements ValueContextForUpdate
     @Override
     public void setValue(final Object value, final Path path)
     {
-        this.root().getNode(path);
+        ((HostSchemaNode) this.root().getNode(path)).typeByValue(value);
         this.values.put(HostPaths.key(path), value);
     }
 

@@ -58,6 +58,8 @@ public final class DmdvHost
 
     private static HostModuleContext context;
 
+    private static HostPlatform platform;
+
     private DmdvHost()
     {
     }
@@ -70,7 +72,8 @@ public final class DmdvHost
             final HostRepository started = new HostRepository();
             final HostContainer container = new HostContainer("005_dmdv", new DMDVRegistrationServlet(),
                 DmdvHost.class.getClassLoader(), System.out).start();
-            context = container.find(new HostPlatform(started).start());
+            platform = new HostPlatform(started);
+            context = container.find(platform.start());
             assertNotNull(context, "dmdv was not started");
             assertTrue(context.isDeployed(), "dmdv was refused");
             assertNull(context.getFailure(), "dmdv failed in " + context.getFailedHook() + ": " + context.getFailure());
@@ -79,6 +82,13 @@ public final class DmdvHost
             repository = started;
         }
         return repository;
+    }
+
+    /** Starts the add-on of the container beside dmdv, as the platform starts every add-on deployed. */
+    public static synchronized HostModuleContext startBeside(final HostContainer addon)
+    {
+        repository();
+        return addon.start().find(platform.start());
     }
 
     public static HostModuleContext context()

@@ -5,8 +5,11 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayDeque;
 import java.util.ArrayList;
+import java.util.Deque;
 import java.util.List;
+import java.util.TreeSet;
 
 import org.htmlunit.html.DomElement;
 import org.htmlunit.html.DomNode;
@@ -17,11 +20,16 @@ import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.dint.common.constant.DintConstants;
+import com.valbenia.addon.dint.module.DintRegisterAddon;
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
 import com.valbenia.addon.dmdv.DmdvHost;
 import com.valbenia.addon.test.HostBrowser;
+import com.valbenia.host.HostContainer;
+import com.valbenia.host.HostModuleContext;
+import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.UserReference;
 import com.valbenia.service.ValueContextForUpdate;
@@ -90,6 +98,36 @@ class GraphApplicationTest
             final HtmlPage incremental = browser.open(service(DMDVAPIConstants.GRAPH_DATA_WITHOUT_CONFIGURATION, dataset,
                 "node", "/root/Order", "xpath", "/root/Order"));
             assertEquals(2, incremental.querySelectorAll("g.dmdv-node").size());
+        }
+    }
+
+    @Test
+    void theDiagramOfDintsConfigurationDatasetDrawsItsTables() throws Exception
+    {
+        final HostContainer dint = new HostContainer("004_dint", new DintRegisterAddon(), GraphApplicationTest.class.getClassLoader(),
+            System.out);
+        final HostModuleContext dintContext = DmdvHost.startBeside(dint);
+        final Adaptation dataset = DmdvHost.repository().lookupHome(DintConstants.CONFIGURATION_DATASPACE_NAME)
+            .findAdaptationOrNull(DintConstants.CONFIGURATION_DATASET_NAME);
+        // its tables, some of whose fields the host created at the start's first use (none named by the data model)
+        final List<String> tables = new ArrayList<>();
+        final Deque<SchemaNode> nodes = new ArrayDeque<>(List.of(dataset.getSchemaNode()));
+        while (!nodes.isEmpty())
+        {
+            final SchemaNode node = nodes.pop();
+            nodes.addAll(List.of(node.getNodeChildren()));
+            if (node.isTableNode())
+                tables.add(dataset.getSchemaLocation().format() + ":" + node.getPathInSchema().format());
+        }
+        try (HostBrowser browser = new HostBrowser(DmdvHost.repository(), DmdvHost.session(), List.of(DmdvHost.context(), dintContext)))
+        {
+            final List<String> drawn = attributes(browser.open(service(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY, dataset)), "g.dmdv-table",
+                "data-key");
+            assertEquals(new TreeSet<>(tables), new TreeSet<>(drawn));
+        }
+        finally
+        {
+            dint.stop();
         }
     }
 
