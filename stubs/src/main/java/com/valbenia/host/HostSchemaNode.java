@@ -268,10 +268,11 @@ public final class HostSchemaNode implements SchemaNode
         return null;
     }
 
+    /** The field's type; a field of no declared type that has had no value yet is text (xs:string), as the host keeps it. */
     @Override
     public synchronized SchemaTypeName getXsTypeName()
     {
-        return this.type;
+        return this.type != null || this.isComplex() || this.javaBeanClass != null ? this.type : SchemaTypeName.XS_STRING;
     }
 
     /**
