@@ -150,7 +150,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     private String module()
     {
         return this.context != null ? this.context.getServiceKey().getModuleName()
-            : this.page != null ? this.page.getServiceKey().getModuleName() : null;
+            : this.page != null ? this.page.getModuleName() : null;
     }
 
     private void button(final UIButtonSpec button, final String onclick)

@@ -115,6 +115,9 @@ public final class HostUserServicePage
 
     private final UserService service;
 
+    /** The module whose resources the page's URLs name: its service key's, or the module that registered a service of a plain key. */
+    private final String moduleName;
+
     private final Session session;
 
     private final HostSelection selection;
@@ -134,10 +137,13 @@ public final class HostUserServicePage
 
     private HttpServletRequest request;
 
-    HostUserServicePage(final UserServiceDeclaration<?, ?> declaration, final Session session, final HostSelection selection)
+    /** The page of the service that the module of the name registered (none: a test's harness). */
+    HostUserServicePage(final UserServiceDeclaration<?, ?> declaration, final String registeredBy, final Session session,
+        final HostSelection selection)
     {
         this.declaration = declaration;
         this.service = declaration.createUserService();
+        this.moduleName = declaration.getServiceKey().getModuleName() != null ? declaration.getServiceKey().getModuleName() : registeredBy;
         this.session = session;
         this.selection = selection;
     }
@@ -150,6 +156,11 @@ public final class HostUserServicePage
     ServiceKey getServiceKey()
     {
         return this.declaration.getServiceKey();
+    }
+
+    String getModuleName()
+    {
+        return this.moduleName;
     }
 
     Session getSession()
@@ -420,7 +431,7 @@ public final class HostUserServicePage
         @Override
         public String getURLForResource(final com.valbenia.ui.ResourceType type, final String name)
         {
-            return HostServiceContext.resourceURL(HostUserServicePage.this.getServiceKey().getModuleName(), type, name);
+            return HostServiceContext.resourceURL(HostUserServicePage.this.moduleName, type, name);
         }
 
         @Override
@@ -433,7 +444,7 @@ public final class HostUserServicePage
         @Override
         public String getURLForResource(final String path)
         {
-            return HostServiceContext.resourceURL(HostUserServicePage.this.getServiceKey().getModuleName(), path);
+            return HostServiceContext.resourceURL(HostUserServicePage.this.moduleName, path);
         }
 
         @Override

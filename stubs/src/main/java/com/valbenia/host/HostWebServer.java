@@ -400,7 +400,7 @@ public final class HostWebServer
             {
                 if (harness.getServiceKey().equals(key))
                 {
-                    final HostUserServicePage page = new HostUserServicePage(harness, HostWebServer.this.session,
+                    final HostUserServicePage page = new HostUserServicePage(harness, null, HostWebServer.this.session,
                         HostSelection.of(HostWebServer.this.repository, request::getParameter));
                     pages.put(page.getId(), page);
                     page.serve(request, response);
@@ -426,7 +426,7 @@ public final class HostWebServer
                 {
                     if (service.getDeclaration().getServiceKey().equals(key))
                     {
-                        final HostUserServicePage page = new HostUserServicePage(service.getDeclaration(),
+                        final HostUserServicePage page = new HostUserServicePage(service.getDeclaration(), module.getModule().getModuleName(),
                             HostWebServer.this.session, HostSelection.of(HostWebServer.this.repository, request::getParameter));
                         pages.put(page.getId(), page);
                         page.serve(request, response);

@@ -102,7 +102,7 @@ class GraphApplicationTest
     }
 
     @Test
-    void theDiagramOfDintsConfigurationDatasetDrawsItsTables() throws Exception
+    void theDiagramsOfDintsConfigurationDatasetDrawItsTables() throws Exception
     {
         final HostContainer dint = new HostContainer("004_dint", new DintRegisterAddon(), GraphApplicationTest.class.getClassLoader(),
             System.out);
@@ -121,9 +121,9 @@ class GraphApplicationTest
         }
         try (HostBrowser browser = new HostBrowser(DmdvHost.repository(), DmdvHost.session(), List.of(DmdvHost.context(), dintContext)))
         {
-            final List<String> drawn = attributes(browser.open(service(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY, dataset)), "g.dmdv-table",
-                "data-key");
-            assertEquals(new TreeSet<>(tables), new TreeSet<>(drawn));
+            // the service and its twin of a plain key (the administration's), whose page loads its module's scripts
+            for (final ServiceKey key : List.of(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY, DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY_ON_ADMIN))
+                assertEquals(new TreeSet<>(tables), new TreeSet<>(attributes(browser.open(service(key, dataset)), "g.dmdv-table", "data-key")));
         }
         finally
         {
