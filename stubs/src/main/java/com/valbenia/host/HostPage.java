@@ -5,18 +5,21 @@ import java.util.ArrayList;
 import java.util.List;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.module.ResourceCondition;
 import com.valbenia.module.ResourceConditionContext;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
 import com.valbenia.ui.ResourceType;
+import com.valbenia.ui.UIHttpManagerComponent;
 
 /**
  * The frame of every page the host writes for a service: its head holds the modules' packaged
  * style sheets and scripts, in the order the modules added them, each whose condition (if any)
- * agrees for the page's service and dataset. A record's own page (a record's URL, no service) is
- * plain: its fields and values.
+ * agrees for the page's service and dataset. The pages of a record, a table and a dataset (their
+ * URLs, no service) are plain: a record's fields and values, a table's records and a dataset's
+ * tables, each a link to its page.
  */
 final class HostPage
 {
@@ -91,5 +94,48 @@ final class HostPage
                 + HostPaneWriter.escape(value == null ? "" : String.valueOf(value)) + "</td></tr>\n");
         }
         return page.append("</table>\n</body></html>\n").toString();
+    }
+
+    /** The page of a table the manager opens with no service: its records, each a link to the record's page. */
+    static String table(final Session session, final AdaptationTable table)
+    {
+        final StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset='UTF-8'></head><body>\n<h1>"
+            + HostPaneWriter.escape(table.getTablePath().format()) + "</h1>\n<ul class='records'>\n");
+        for (final Adaptation record : ((HostTable) table).records())
+        {
+            final UIHttpManagerComponent url = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            url.selectInstanceOrOccurrence(record);
+            page.append(link(url, record.getLabelOrName(session.getLocale())));
+        }
+        return page.append("</ul>\n</body></html>\n").toString();
+    }
+
+    /** The page of a dataset the manager opens with no service: its tables, each a link to the table's page. */
+    static String dataset(final Session session, final Adaptation dataset)
+    {
+        final StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset='UTF-8'></head><body>\n<h1>"
+            + HostPaneWriter.escape(dataset.getLabelOrName(session.getLocale())) + "</h1>\n<ul class='tables'>\n");
+        tables(dataset, dataset.getSchemaNode(), page);
+        return page.append("</ul>\n</body></html>\n").toString();
+    }
+
+    private static void tables(final Adaptation dataset, final SchemaNode node, final StringBuilder page)
+    {
+        for (final SchemaNode child : node.getNodeChildren())
+        {
+            if (child.isTableNode())
+            {
+                final UIHttpManagerComponent url = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+                url.selectNode(dataset, child.getPathInSchema());
+                page.append(link(url, child.getPathInSchema().format()));
+            }
+            else
+                tables(dataset, child, page);
+        }
+    }
+
+    private static String link(final UIHttpManagerComponent url, final String text)
+    {
+        return "<li><a href='" + HostPaneWriter.escape(url.getURIWithParameters()) + "'>" + HostPaneWriter.escape(text) + "</a></li>\n";
     }
 }

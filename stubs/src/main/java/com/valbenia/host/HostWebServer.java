@@ -45,7 +45,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import com.onwbp.adaptation.Adaptation;
 import com.valbenia.instance.Repository;
 import com.valbenia.rest.RESTApplicationAbstract;
 import com.valbenia.rest.inject.SessionContext;
@@ -64,8 +63,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * name ({@link com.valbenia.ui.UIHttpManagerComponent}) on the selection they name: a module service
  * of a module's WEB-INF/ebx/module.xml is included from the module's web application with a
  * {@link HostServiceContext}; a registered user service runs in a {@link HostUserServicePage}; an
- * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record selected with no
- * service is shown as a plain page of its values;</li>
+ * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record, table or dataset
+ * selected with no service is shown as a plain page of its values, records or tables ({@link HostPage});</li>
  * <li>/ + module name: each module's web application, that is the jar or classes folder of its
  * registration class (its www/ files, its JSPs, the servlets its WEB-INF/web.xml declares), and its
  * REST applications under /rest (Jersey, the platform's SessionContext injected). A request to the
@@ -385,13 +384,17 @@ public final class HostWebServer
             }
             if (request.getParameter("service") == null)
             {
-                final Adaptation record = HostSelection.of(HostWebServer.this.repository, request::getParameter).getRecord();
-                if (record == null)
+                final HostSelection selection = HostSelection.of(HostWebServer.this.repository, request::getParameter);
+                final Session user = HostWebServer.this.session;
+                final String page = selection.getRecord() != null ? HostPage.record(user, selection.getRecord())
+                    : selection.getTable() != null ? HostPage.table(user, selection.getTable())
+                    : selection.getDataset() != null ? HostPage.dataset(user, selection.getDataset()) : null;
+                if (page == null)
                     response.sendError(HttpServletResponse.SC_NOT_FOUND, "no service named");
                 else
                 {
                     response.setContentType("text/html;charset=UTF-8");
-                    response.getWriter().write(HostPage.record(HostWebServer.this.session, record));
+                    response.getWriter().write(page);
                 }
                 return;
             }

@@ -7,6 +7,8 @@ import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
+import org.htmlunit.html.HtmlAnchor;
+import org.htmlunit.html.HtmlButton;
 import org.htmlunit.html.HtmlPage;
 import org.junit.jupiter.api.Test;
 
@@ -22,7 +24,8 @@ import com.valbenia.host.HostModuleContext;
 /**
  * The Excel export wizard's first page, a tab screen (UITabContainer), in a browser on the host's
  * web server with common started beside adix: it loads adix's packaged jQuery and common's scripts
- * with no script error and starts its tabs; the images its style names and adix's icons are there.
+ * with no script error and starts its tabs; the images its style names and adix's icons are there;
+ * its Cancel goes to the table's page.
  */
 class ExportTabScreenPageTest
 {
@@ -46,6 +49,10 @@ class ExportTabScreenPageTest
             while (styleURL.find())
                 files.add(styleURL.group(1));
             assertEquals(10, files.size());
+            // its Cancel goes to the table's page, whose records link to their pages
+            final HtmlPage table = ((HtmlButton) page.getFirstByXPath("//button[.='export.exportConfiguration.button.cancel']")).click();
+            final HtmlPage record = ((HtmlAnchor) table.querySelector("ul.records a")).click();
+            assertEquals("1\n/id\tB1\n/title\tDune", record.asNormalizedText());
             for (final String icon : List.of(AdixConstants.HTML.ICON_MORE, AdixConstants.HTML.ICON_UNIGNORE, DEXConstants.HTML.ICON_EXPAND,
                 DEXConstants.HTML.ICON_COLLSLAPE))
                 files.add("/ebx-addon-adix" + icon);
