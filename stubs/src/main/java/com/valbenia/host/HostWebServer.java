@@ -45,7 +45,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import com.onwbp.adaptation.Adaptation;
 import com.valbenia.instance.Repository;
 import com.valbenia.rest.RESTApplicationAbstract;
 import com.valbenia.rest.inject.SessionContext;
@@ -66,8 +65,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * {@link HostServiceContext} (the query of its resource path added to the request's parameters, as
  * the container's request dispatcher adds it), the messages the context received ending its page
  * ({@link HostPage#messages}); a registered user service runs in a {@link HostUserServicePage}; an
- * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record selected with no
- * service is shown as a plain page of its values;</li>
+ * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record, table or dataset
+ * selected with no service is shown as a plain page of its values, records or tables ({@link HostPage});</li>
  * <li>/ + module name: each module's web application, that is the jar or classes folder of its
  * registration class (its www/ files, its JSPs, the servlets its WEB-INF/web.xml declares), and its
  * REST applications under /rest (Jersey, the platform's SessionContext injected). A request to the
@@ -392,13 +391,17 @@ public final class HostWebServer
             }
             if (request.getParameter("service") == null)
             {
-                final Adaptation record = HostSelection.of(HostWebServer.this.repository, request::getParameter).getRecord();
-                if (record == null)
+                final HostSelection selection = HostSelection.of(HostWebServer.this.repository, request::getParameter);
+                final Session user = HostWebServer.this.session;
+                final String page = selection.getRecord() != null ? HostPage.record(user, selection.getRecord())
+                    : selection.getTable() != null ? HostPage.table(user, selection.getTable())
+                    : selection.getDataset() != null ? HostPage.dataset(user, selection.getDataset()) : null;
+                if (page == null)
                     response.sendError(HttpServletResponse.SC_NOT_FOUND, "no service named");
                 else
                 {
                     response.setContentType("text/html;charset=UTF-8");
-                    response.getWriter().write(HostPage.record(HostWebServer.this.session, record));
+                    response.getWriter().write(page);
                 }
                 return;
             }
@@ -407,7 +410,7 @@ public final class HostWebServer
             {
                 if (harness.getServiceKey().equals(key))
                 {
-                    final HostUserServicePage page = new HostUserServicePage(harness, HostWebServer.this.session,
+                    final HostUserServicePage page = new HostUserServicePage(harness, null, HostWebServer.this.session,
                         HostSelection.of(HostWebServer.this.repository, request::getParameter));
                     pages.put(page.getId(), page);
                     page.serve(request, response);
@@ -433,7 +436,7 @@ public final class HostWebServer
                 {
                     if (service.getDeclaration().getServiceKey().equals(key))
                     {
-                        final HostUserServicePage page = new HostUserServicePage(service.getDeclaration(),
+                        final HostUserServicePage page = new HostUserServicePage(service.getDeclaration(), module.getModule().getModuleName(),
                             HostWebServer.this.session, HostSelection.of(HostWebServer.this.repository, request::getParameter));
                         pages.put(page.getId(), page);
                         page.serve(request, response);
