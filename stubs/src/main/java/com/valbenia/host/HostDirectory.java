@@ -17,8 +17,9 @@ import com.valbenia.service.directory.DirectoryHandler;
 import com.valbenia.service.directory.ProfileListContext;
 
 /**
- * The directory of the in-memory host: the built-in roles and no user, so nobody can be
- * authenticated. Every profile is included in "everyone"; roles include no other role.
+ * The directory of the in-memory host: the built-in roles and one user, the administrator "admin" (in
+ * the administrator role), whom nobody can be authenticated as. Every profile is included in
+ * "everyone"; roles include no other role.
  */
 public final class HostDirectory extends DirectoryHandler
 {
@@ -31,6 +32,9 @@ public final class HostDirectory extends DirectoryHandler
             return new HostDirectory();
         }
     }
+
+    /** The platform's administrator, the user of the start's serve mode. */
+    public static final UserReference ADMINISTRATOR = Profile.forUser("admin");
 
     private static final List<Profile> BUILT_IN_ROLES = Collections.unmodifiableList(
         Arrays.<Profile> asList(Profile.ADMINISTRATOR, Profile.READ_ONLY, Profile.EVERYONE));
@@ -89,13 +93,13 @@ public final class HostDirectory extends DirectoryHandler
     @Override
     public List<UserReference> getUsersInRole(final Role role)
     {
-        return Collections.emptyList();
+        return Profile.ADMINISTRATOR.equals(role) ? Collections.singletonList(ADMINISTRATOR) : Collections.emptyList();
     }
 
     @Override
     public boolean isUserInRole(final UserReference user, final Role role)
     {
-        return Profile.EVERYONE.equals(role);
+        return Profile.EVERYONE.equals(role) || Profile.ADMINISTRATOR.equals(role) && ADMINISTRATOR.equals(user);
     }
 
     @Override

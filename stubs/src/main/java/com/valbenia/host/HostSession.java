@@ -15,6 +15,7 @@ import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.AccessPermission;
 import com.valbenia.service.ActionPermission;
 import com.valbenia.service.Profile;
+import com.valbenia.service.Role;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
 import com.valbenia.service.SessionPermissions;
@@ -67,11 +68,12 @@ public final class HostSession implements Session
         return this.user == null;
     }
 
-    /** The system user is in every role; a user is in "everyone" and in its own profile. */
+    /** The system user is in every role; a user is in "everyone", in its own profile and in its roles of the directory. */
     @Override
     public boolean isUserInRole(final Profile profile)
     {
-        return this.user == null || Profile.EVERYONE.equals(profile) || this.user.equals(profile);
+        return this.user == null || Profile.EVERYONE.equals(profile) || this.user.equals(profile)
+            || profile instanceof Role && this.getDirectory().isUserInRole(this.user, (Role) profile);
     }
 
     /** The in-memory host declares no access rules: a user, like the system user, may see and do everything. */

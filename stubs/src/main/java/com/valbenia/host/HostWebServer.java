@@ -309,6 +309,13 @@ public final class HostWebServer
         return context;
     }
 
+    /** The session answers the parameters of the request it serves (a manager's, or a module's with a service). */
+    private void serving(final HttpServletRequest request)
+    {
+        ((HostSession) this.session).setInputParameters(request.getRequestURI()
+            + (request.getQueryString() == null ? "" : "?" + request.getQueryString()));
+    }
+
     /** Ends the page of the service context: the messages it received, then the end of what its writer wrote. */
     private static void endPage(final HostServiceContext context)
     {
@@ -333,6 +340,7 @@ public final class HostWebServer
                 if (http.getParameter("service") != null && request.getAttribute(ServiceContext.REQUEST_ATTRIBUTE) == null
                     && !http.getRequestURI().contains("/rest/"))
                 {
+                    HostWebServer.this.serving(http);
                     context = HostWebServer.this.serviceContext(http, (HttpServletResponse) response);
                     request.setAttribute(ServiceContext.REQUEST_ATTRIBUTE, context);
                 }
@@ -358,9 +366,7 @@ public final class HostWebServer
         {
             request.setCharacterEncoding("UTF-8");
             response.setCharacterEncoding("UTF-8");
-            // the session answers the parameters of the request it serves
-            ((HostSession) HostWebServer.this.session).setInputParameters(request.getRequestURI()
-                + (request.getQueryString() == null ? "" : "?" + request.getQueryString()));
+            HostWebServer.this.serving(request);
             @SuppressWarnings("unchecked")
             Map<String, HostUserServicePage> pages = (Map<String, HostUserServicePage>) request.getSession().getAttribute("host.pages");
             if (pages == null)

@@ -31,6 +31,7 @@ import com.onwbp.adaptation.AdaptationHome;
 import com.valbenia.addon.AddonActivation;
 import com.valbenia.host.HostAdaptation;
 import com.valbenia.host.HostContainer;
+import com.valbenia.host.HostDirectory;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostModuleServices;
 import com.valbenia.host.HostPlatform;
@@ -42,7 +43,6 @@ import com.valbenia.module.ModuleRegistration;
 import com.valbenia.rest.RESTApplicationAbstract;
 import com.valbenia.search.strategy.SearchStrategyDeclaration;
 import com.valbenia.search.template.SearchTemplate;
-import com.valbenia.service.Profile;
 
 /**
  * The host's part: starts the five add-ons on the in-memory host of the platform stand-in, as the
@@ -129,7 +129,7 @@ public final class Start
             print(repository, started, out);
             final List<HostModuleContext> modules = new ArrayList<>(started.values());
             modules.removeIf(Objects::isNull);
-            final HostWebServer server = HostWebServer.start(repository, repository.createSessionForUser(Profile.forUser("admin")), modules);
+            final HostWebServer server = HostWebServer.start(repository, repository.createSessionForUser(HostDirectory.ADMINISTRATOR), modules);
             out.println();
             out.println("The add-ons' screens are served at " + server.url("/"));
             out.println("   a service: " + server.url("/manager?service=<module>@<service>&home=<dataspace>&instance=<dataset>[&node=<table path>]"));

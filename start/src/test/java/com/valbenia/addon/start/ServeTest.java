@@ -41,7 +41,7 @@ class ServeTest
                 if (address.find())
                 {
                     final HttpURLConnection connection = (HttpURLConnection) new URL(address.group(1)
-                        + "/manager?service=ebx-addon-dmdv@GraphModel&home=Bebx-addon-tese&instance=ebx-addon-tese-search")
+                        + "/manager?service=ebx-addon-dmdv@GraphModel&home=Bebx-addon-dint&instance=ebx-addon-dint-configuration")
                         .openConnection();
                     answers.add(connection.getResponseCode() + " "
                         + new String(connection.getInputStream().readAllBytes(), StandardCharsets.UTF_8));
