@@ -77,8 +77,8 @@ final class HostPage
                 : "<script src='" + url + "'></script>\n");
         }
         // the platform's functions that the add-ons' page scripts call
-        // (the page is its own container and content window, a popup is a new window; the page shows its
-        // messages itself, in no message box)
+        // (the page is its own container and content window, a popup is a new window; the messages are
+        // written with the page, so the message box has nothing to refresh)
         head.append("<script>function ebx_encodeQueryParam(value) { return encodeURIComponent(value); }\n"
             + "function ebx_encodePathSegment(value) { return encodeURIComponent(value); }\n"
             + "function ebx_getContainerWindow() { return window; }\n"
