@@ -700,7 +700,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public String getURLForEndingService()
     {
-        return this.context != null ? this.context.getURLForEndingService() : HostServiceContext.MANAGER_URI;
+        return this.context != null ? this.context.getURLForEndingService()
+            : this.page != null ? this.page.urlForEndingService() : HostServiceContext.MANAGER_URI;
     }
 
     @Override

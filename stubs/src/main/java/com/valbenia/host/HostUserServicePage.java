@@ -200,6 +200,14 @@ public final class HostUserServicePage
         return this.url(AJAX_PARAMETER, ajax);
     }
 
+    /** The manager's URL of the page's selection, where the service ends. */
+    String urlForEndingService()
+    {
+        final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+        this.selection.select(component);
+        return component.getURIWithParameters();
+    }
+
     /** The manager's URL of the ajax component, with the page's service and selection. */
     String urlForAjaxComponent(final String name)
     {

@@ -22,6 +22,7 @@ import com.valbenia.ui.UIHttpManagerComponent;
 /**
  * The CSV export of a table in a browser, opened through the host's manager: its export button posts
  * the option step, which the add-on's licence check refuses; the page comes back with the refusal.
+ * Its Cancel then ends the service on the table's page.
  */
 class ExportCSVBrowserTest
 {
@@ -47,6 +48,12 @@ class ExportCSVBrowserTest
             assertEquals(DintErrorMessages.get_Dint_Service_Permission_DeactivatedAddon().formatMessage(Locale.US),
                 answered.querySelector("div.message").getTextContent());
             assertNotNull(answered.querySelector("#hostForm [name^='field_']"));
+
+            final HtmlPage ended = answered.querySelectorAll(".bottomBar button").stream().map(HtmlButton.class::cast)
+                .filter(b -> b.getTextContent().equals("Cancel")).findFirst().orElseThrow().click();
+
+            assertEquals(200, ended.getWebResponse().getStatusCode());
+            assertEquals("/root/Person", ended.querySelector("h1").getTextContent());
         }
     }
 }
