@@ -14,13 +14,15 @@ import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
 import com.valbenia.ui.ResourceType;
 import com.valbenia.ui.UIHttpManagerComponent;
+import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
  * The frame of every page the host writes for a service: its head holds the modules' packaged
  * style sheets and scripts, in the order the modules added them, each whose condition (if any)
  * agrees for the page's service and dataset; the messages the service received are shown in the
  * platform's message box. The pages of a record, a table and a dataset (their URLs, no service) are
- * plain: a record's fields and values, a table's records and a dataset's tables, each a link to its page.
+ * plain: a record's fields and values, a table's records and a dataset's tables, each a link to its page
+ * (a table's records with a check box each, and its services to run on those ticked).
  */
 final class HostPage
 {
@@ -120,18 +122,32 @@ final class HostPage
         return page.append("</table>\n</body></html>\n").toString();
     }
 
-    /** The page of a table the manager opens with no service: its records, each a link to the record's page. */
-    static String table(final Session session, final AdaptationTable table)
+    /**
+     * The page of a table the manager opens with no service: its records, each a check box and a link
+     * to the record's page, in a form whose buttons open the user services on the table's view, on the
+     * records ticked (the manager's URL of the table, the service and the key of each record ticked).
+     */
+    static String table(final Session session, final AdaptationTable table, final List<UserServiceDeclaration<?, ?>> services)
     {
         final StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset='UTF-8'></head><body>\n<h1>"
-            + HostPaneWriter.escape(table.getTablePath().format()) + "</h1>\n<ul class='records'>\n");
+            + HostPaneWriter.escape(table.getTablePath().format()) + "</h1>\n<form action='" + HostServiceContext.MANAGER_URI
+            + "'>\n<input type='hidden' name='adaptation' value='" + HostPaneWriter.escape(table.getContainerAdaptation().toPublicReference())
+            + "'><input type='hidden' name='node' value='" + HostPaneWriter.escape(table.getTablePath().format())
+            + "'>\n<ul class='records'>\n");
         for (final Adaptation record : ((HostTable) table).records())
         {
             final UIHttpManagerComponent url = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
             url.selectInstanceOrOccurrence(record);
-            page.append(link(url, record.getLabelOrName(session.getLocale())));
+            page.append(link(url, record.getLabelOrName(session.getLocale()), "<input type='checkbox' name='" + HostSelection.SELECTED
+                + "' value='" + HostPaneWriter.escape(record.getOccurrencePrimaryKey().format()) + "'>"));
         }
-        return page.append("</ul>\n</body></html>\n").toString();
+        page.append("</ul>\n");
+        for (final UserServiceDeclaration<?, ?> service : services)
+        {
+            page.append("<button type='submit' name='service' value='" + HostPaneWriter.escape(service.getServiceKey().format()) + "'>"
+                + HostPaneWriter.escape(service.getServiceKey().getServiceName()) + "</button>\n");
+        }
+        return page.append("</form>\n</body></html>\n").toString();
     }
 
     /** The page of a dataset the manager opens with no service: its tables, each a link to the table's page. */
@@ -151,15 +167,15 @@ final class HostPage
             {
                 final UIHttpManagerComponent url = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
                 url.selectNode(dataset, child.getPathInSchema());
-                page.append(link(url, child.getPathInSchema().format()));
+                page.append(link(url, child.getPathInSchema().format(), ""));
             }
             else
                 tables(dataset, child, page);
         }
     }
 
-    private static String link(final UIHttpManagerComponent url, final String text)
+    private static String link(final UIHttpManagerComponent url, final String text, final String before)
     {
-        return "<li><a href='" + HostPaneWriter.escape(url.getURIWithParameters()) + "'>" + HostPaneWriter.escape(text) + "</a></li>\n";
+        return "<li>" + before + "<a href='" + HostPaneWriter.escape(url.getURIWithParameters()) + "'>" + HostPaneWriter.escape(text) + "</a></li>\n";
     }
 }

@@ -248,6 +248,13 @@ public final class HostRepository extends Repository
         return services;
     }
 
+    /** The user services that the extensions class of the data model at the location registered. */
+    public synchronized List<UserServiceDeclaration<?, ?>> getSchemaServices(final SchemaLocation location)
+    {
+        final HostSchemaReader.Extensions declared = this.extensions.get(location);
+        return declared == null ? new ArrayList<>() : new ArrayList<>(declared.services);
+    }
+
     /** The extensions classes of the module's data models read so far, each with its model's location. */
     public synchronized List<String> getSchemaExtensions(final String moduleName)
     {

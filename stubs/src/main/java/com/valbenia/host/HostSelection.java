@@ -1,6 +1,8 @@
 // Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
 package com.valbenia.host;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.function.Function;
 
 import com.onwbp.adaptation.Adaptation;
@@ -19,11 +21,15 @@ import com.valbenia.ui.selection.TableViewEntitySelection;
  * What a page of the manager is opened on, read from the parameters its URLs carry
  * ({@link com.valbenia.ui.UIHttpManagerComponent}): "home" a dataspace key, "instance" a dataset of
  * it, "adaptation" a dataset's or record's public reference ("Bspace:dataset" or
- * "Bspace:dataset:/table/path[key]"), "node" a table path in the dataset. It is the entity selection
- * of the user service opened there.
+ * "Bspace:dataset:/table/path[key]"), "node" a table path in the dataset, and {@value #SELECTED} (repeated)
+ * the primary key of each record selected in the table's view. It is the entity selection of the user
+ * service opened there.
  */
 final class HostSelection implements TableViewEntitySelection, RecordEntitySelection
 {
+    /** The parameter of a record selected in a table's view: its primary key, as PrimaryKey.format gives it. */
+    static final String SELECTED = "selected";
+
     private final AdaptationHome dataspace;
 
     private final Adaptation dataset;
@@ -31,6 +37,8 @@ final class HostSelection implements TableViewEntitySelection, RecordEntitySelec
     private final AdaptationTable table;
 
     private final Adaptation record;
+
+    private final List<PrimaryKey> selected = new ArrayList<>();
 
     private HostSelection(final AdaptationHome dataspace, final Adaptation dataset, final AdaptationTable table,
         final Adaptation record)
@@ -41,7 +49,8 @@ final class HostSelection implements TableViewEntitySelection, RecordEntitySelec
         this.record = record;
     }
 
-    static HostSelection of(final HostRepository repository, final Function<String, String> parameters)
+    /** The selection of the parameters, with the records of the keys (none: null) selected in its table's view. */
+    static HostSelection of(final HostRepository repository, final Function<String, String> parameters, final String[] selectedKeys)
     {
         AdaptationHome home = null;
         Adaptation dataset = null;
@@ -72,7 +81,12 @@ final class HostSelection implements TableViewEntitySelection, RecordEntitySelec
         }
         if (dataset != null && table == null && parameters.apply("node") != null)
             table = dataset.getTable(Path.parse(parameters.apply("node")));
-        return new HostSelection(home, dataset, table, record);
+        final HostSelection selection = new HostSelection(home, dataset, table, record);
+        for (final String key : selectedKeys == null ? new String[0] : selectedKeys)
+        {
+            selection.selected.add(PrimaryKey.parseString(key));
+        }
+        return selection;
     }
 
     /** Selects the same on the manager's component (its URL's parameters). */
@@ -130,13 +144,13 @@ final class HostSelection implements TableViewEntitySelection, RecordEntitySelec
         return this.getAllRecords();
     }
 
-    /** The host's views select no records: none. */
+    /** The records of the table whose keys the request selected. */
     @Override
     public Request getSelectedRecords()
     {
         final Request request = this.getAllRecords();
         if (request != null)
-            request.setSpecificFilter(record -> false);
+            request.setSpecificFilter(record -> this.selected.contains(record.getOccurrencePrimaryKey()));
         return request;
     }
 }

@@ -45,6 +45,7 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
+import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.instance.Repository;
 import com.valbenia.rest.RESTApplicationAbstract;
 import com.valbenia.rest.inject.SessionContext;
@@ -66,7 +67,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * the container's request dispatcher adds it), the messages the context received ending its page
  * ({@link HostPage#messages}); a registered user service runs in a {@link HostUserServicePage}; an
  * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record, table or dataset
- * selected with no service is shown as a plain page of its values, records or tables ({@link HostPage});</li>
+ * selected with no service is shown as a plain page of its values, records or tables ({@link HostPage}; a
+ * table's records to tick, and the user services on its view to run on those ticked);</li>
  * <li>/ + module name: each module's web application, that is the jar or classes folder of its
  * registration class (its www/ files, its JSPs, the servlets its WEB-INF/web.xml declares), and its
  * REST applications under /rest (Jersey, the platform's SessionContext injected). A request to the
@@ -297,10 +299,16 @@ public final class HostWebServer
         };
     }
 
+    /** The selection of the request's parameters, with the records it selected. */
+    private HostSelection selection(final HttpServletRequest request)
+    {
+        return HostSelection.of(this.repository, request::getParameter, request.getParameterValues(HostSelection.SELECTED));
+    }
+
     /** The service context of a request that names its service (if any) and selection, as the manager's URLs do. */
     private HostServiceContext serviceContext(final HttpServletRequest request, final HttpServletResponse response)
     {
-        final HostSelection selection = HostSelection.of(this.repository, request::getParameter);
+        final HostSelection selection = this.selection(request);
         final String service = request.getParameter("service");
         final HostServiceContext context = new HostServiceContext(service == null ? null : ServiceKey.parse(service),
             this.session, selection.getDataspace(), selection.datasetOrRecord(), response);
@@ -360,6 +368,29 @@ public final class HostWebServer
     {
         private static final long serialVersionUID = 1L;
 
+        /**
+         * The user services on table views offered on the table's page: those the modules registered,
+         * and those the extensions class of the table's data model registered (not another model's).
+         */
+        private List<UserServiceDeclaration<?, ?>> tableServices(final AdaptationTable table)
+        {
+            final List<UserServiceDeclaration<?, ?>> model = HostWebServer.this.repository
+                .getSchemaServices(table.getContainerAdaptation().getSchemaLocation());
+            final List<UserServiceDeclaration<?, ?>> services = new ArrayList<>();
+            for (final HostModuleContext module : HostWebServer.this.modules)
+            {
+                final List<UserServiceDeclaration<?, ?>> schemas = HostWebServer.this.repository
+                    .getSchemaServices(module.getModule().getModuleName());
+                for (final HostModuleContext.RegisteredUserService service : module.getUserServices())
+                {
+                    if (service.getDeclaration() instanceof UserServiceDeclaration.OnTableView
+                        && (!schemas.contains(service.getDeclaration()) || model.contains(service.getDeclaration())))
+                        services.add(service.getDeclaration());
+                }
+            }
+            return services;
+        }
+
         @Override
         protected void service(final HttpServletRequest request, final HttpServletResponse response)
             throws ServletException, IOException
@@ -392,15 +423,15 @@ public final class HostWebServer
             if (request.getParameter(HostAjaxContext.PARAMETER) != null)
             {
                 HostAjaxContext.serve(HostWebServer.this.modules, HostWebServer.this.serviceContext(request, null),
-                    HostSelection.of(HostWebServer.this.repository, request::getParameter), request, response);
+                    HostWebServer.this.selection(request), request, response);
                 return;
             }
             if (request.getParameter("service") == null)
             {
-                final HostSelection selection = HostSelection.of(HostWebServer.this.repository, request::getParameter);
+                final HostSelection selection = HostWebServer.this.selection(request);
                 final Session user = HostWebServer.this.session;
                 final String page = selection.getRecord() != null ? HostPage.record(user, selection.getRecord())
-                    : selection.getTable() != null ? HostPage.table(user, selection.getTable())
+                    : selection.getTable() != null ? HostPage.table(user, selection.getTable(), this.tableServices(selection.getTable()))
                     : selection.getDataset() != null ? HostPage.dataset(user, selection.getDataset()) : null;
                 if (page == null)
                     response.sendError(HttpServletResponse.SC_NOT_FOUND, "no service named");
@@ -417,7 +448,7 @@ public final class HostWebServer
                 if (harness.getServiceKey().equals(key))
                 {
                     final HostUserServicePage page = new HostUserServicePage(harness, null, HostWebServer.this.session,
-                        HostSelection.of(HostWebServer.this.repository, request::getParameter));
+                        HostWebServer.this.selection(request));
                     pages.put(page.getId(), page);
                     page.serve(request, response);
                     return;
@@ -443,7 +474,7 @@ public final class HostWebServer
                     if (service.getDeclaration().getServiceKey().equals(key))
                     {
                         final HostUserServicePage page = new HostUserServicePage(service.getDeclaration(), module.getModule().getModuleName(),
-                            HostWebServer.this.session, HostSelection.of(HostWebServer.this.repository, request::getParameter));
+                            HostWebServer.this.session, HostWebServer.this.selection(request));
                         pages.put(page.getId(), page);
                         page.serve(request, response);
                         return;
