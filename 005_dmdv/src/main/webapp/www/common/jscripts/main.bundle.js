@@ -682,13 +682,13 @@
 
   // The table and link configuration sub-services call these on their parent when they close.
   window.updateNodeStyle = function (border, background, text, borderWidth, borderStyle, iconType, iconValue, iconLabel) {
+    app.closeFrame();
     if (app.onNodeStyle) app.onNodeStyle({ style: { border: border, background: background, textColor: text,
       borderWidth: parseInt(borderWidth, 10) || 1, borderStyle: borderStyle }, iconType: iconType, icon: iconValue || iconLabel });
-    app.closeFrame();
   };
   window.updateLinkStyle = function (color, lineStyle, style, width) {
-    if (app.onLinkStyle) app.onLinkStyle({ color: color, shapeType: lineStyle, linkType: style, width: parseInt(width, 10) || 1 });
     app.closeFrame();
+    if (app.onLinkStyle) app.onLinkStyle({ color: color, shapeType: lineStyle, linkType: style, width: parseInt(width, 10) || 1 });
   };
 
   if (document.readyState === 'loading') document.addEventListener('DOMContentLoaded', app.start);

@@ -71,8 +71,9 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * that page. The standard components (buttons, borders, blocks, form rows and groups, forms) are
  * plain HTML; its URLs are the service context's or the page's. On a user service's page, the form
  * rows and widgets of the current object are plain fields (a list, a check box, a file or a text
- * box) named, and identified, by the page ({@link HostUserServicePage#fieldName}); a list of groups is
- * the platform's list editor, an occurrence "/list[i]" of it written by the list's widget.
+ * box) named, and identified, by the page ({@link HostUserServicePage#fieldName}), a group's form row
+ * the rows of its fields; a list of groups is the platform's list editor, an occurrence "/list[i]" of
+ * it written by the list's widget.
  */
 public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter, WidgetWriterForList
 {
@@ -335,10 +336,23 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         return element != null && element.label != null ? element.label : at.format();
     }
 
+    /**
+     * A form row; that of a group (not a list) holds the rows of its fields, as the platform writes a
+     * group; that of a record's list of groups, which has no widget to write its occurrences, has no field.
+     */
     private void formRow(final Path path, final UIWidget widget)
     {
+        final Path at = path.isAbsolute() ? path : Path.ROOT.add(path);
+        final HostUserServicePage.HostObject object = this.page("addFormRow").object(this.currentObject);
+        final SchemaNode group = widget == null ? object.at(Path.ROOT).getNode(at) : null;
         this.html("<div class='formRow'><label>" + escape(this.label(path)) + "</label>");
-        this.write(widget, path);
+        if (group != null && group.isComplex() && group.getMaxOccurs() == 1 && (object.group(at) == null || object.group(at).maxOccurs == 1))
+        {
+            for (final SchemaNode field : group.getNodeChildren())
+                this.formRow(at.add(field.getPathInSchema().getLastStep()), null);
+        }
+        else if (group == null || !group.isComplex() || group.getMaxOccurs() == 1)
+            this.write(widget, path);
         this.html("</div>");
     }
 
@@ -924,10 +938,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
             this.addUILabel(arg0);
     }
 
+    /** A form row whose element's id is the row's id, as the add-ons' scripts find it. */
     @Override
     public void startFormRow(final UIFormRow arg0)
     {
-        this.startFormRow(arg0.getLabel());
+        this.html("<div class='formRow'" + (arg0.getRowId() == null ? "" : " id='" + escape(arg0.getRowId()) + "'") + ">");
+        if (arg0.getLabel() != null)
+            this.addUILabel(arg0.getLabel());
     }
 
     @Override

@@ -119,11 +119,11 @@ public final class HostProcedureContext implements ProcedureContext
         return this.triggersActive && table != null ? ((HostSchemaNode) table.getTableNode()).getTrigger() : null;
     }
 
-    /** The context of a new record; the table's trigger may give it its first values (handleNewContext). */
+    /** The context of a new record, of the default values of its data model; the table's trigger may give it its first values (handleNewContext). */
     @Override
     public ValueContextForUpdate getContextForNewOccurrence(final AdaptationTable table)
     {
-        final HostValueContext context = new HostValueContext((HostTable) table, null, new LinkedHashMap<>());
+        final HostValueContext context = new HostValueContext((HostTable) table, null, ((HostSchemaNode) table.getTableNode()).defaultValues());
         final TableTrigger trigger = this.trigger((HostTable) table);
         if (trigger != null)
         {

@@ -40,8 +40,8 @@ import com.valbenia.service.Session;
  * A node of a data model in the in-memory host. A model starts as a bare root; what the model's
  * document declares is read into it (see {@link HostSchemaReader}), and it grows as it is used: a
  * table node when a dataset's table is first accessed by its path, a field node when a value is
- * first read or written at its path. A node declares no facet other than a foreign key, no label
- * and no default: its label is its name.
+ * first read or written at its path. A node declares no facet other than a foreign key and no
+ * label (its label is its name); a field declares the default value its document gives it.
  */
 public final class HostSchemaNode implements SchemaNode
 {
@@ -66,6 +66,9 @@ public final class HostSchemaNode implements SchemaNode
     private int maxOccurs = 1;
 
     private boolean autoIncrement;
+
+    /** The default value the document declares for this field, as its xs text; null when none. */
+    private String defaultText;
 
     /** The foreign key this field is, as the document declares it; null when it is none. */
     private SchemaFacetTableRef tableRef;
@@ -309,6 +312,26 @@ public final class HostSchemaNode implements SchemaNode
         this.autoIncrement = isAutoIncrement;
         this.tableRef = facet;
         this.trigger = tableTrigger;
+    }
+
+    /** Declares the default value of this field, as the xs text the model's document gives. */
+    synchronized void declareDefault(final String text)
+    {
+        this.defaultText = text;
+    }
+
+    /** The default values declared for the fields of this table's records, by their keys in the record (none in a table under it). */
+    synchronized Map<String, Object> defaultValues()
+    {
+        final Map<String, Object> found = new LinkedHashMap<>();
+        for (final HostSchemaNode child : this.children.values())
+        {
+            if (child.defaultText != null)
+                found.put(HostPaths.key(child.getPathInAdaptation()), child.getDefaultValue());
+            if (!child.table)
+                found.putAll(child.defaultValues());
+        }
+        return found;
     }
 
     synchronized TableTrigger getTrigger()
@@ -600,10 +623,11 @@ public final class HostSchemaNode implements SchemaNode
         }
     };
 
+    /** The default value the document declares, in the field's type; null when none. */
     @Override
-    public Object getDefaultValue()
+    public synchronized Object getDefaultValue()
     {
-        return null;
+        return this.defaultText == null ? null : this.parseXsString(this.defaultText);
     }
 
     /** A new value of this group: an instance of its bean class (h:javaBean). */

@@ -35,7 +35,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * an {@code xs:element} with a complexType is a group, or a table if it is annotated so, and the
  * elements in its sequence (or all, or choice) are its children; any other element is a field.
  * A field's {@code type} is xs:string, xs:int, xs:integer, xs:long, xs:boolean, xs:decimal,
- * xs:date, xs:dateTime, xs:time or xs:anyURI; any other type is kept as a string.</li>
+ * xs:date, xs:dateTime, xs:time or xs:anyURI; any other type is kept as a string. Its {@code default}
+ * is the value a new record starts with.</li>
  * <li>A field with {@code maxOccurs} above 1 or "unbounded" is a list field (its value a List).</li>
  * <li>Declarations are elements of the namespace {@code urn:in-memory-host} inside the element's
  * {@code xs:annotation/xs:appinfo}:
@@ -47,7 +48,7 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * on a group (its value is a bean of the class), and {@code <h:extensions class="..."/>} on the
  * root (a SchemaExtensions: its defineExtensions runs, its services and access rules are kept).</li>
  * </ul>
- * Nothing else is read: no label, widget, form, default or other facet. Fields the document does
+ * Nothing else is read: no label, widget, form or other facet. Fields the document does
  * not name are still created on first use, of the type of the first value they get.
  */
 final class HostSchemaReader
@@ -187,6 +188,10 @@ final class HostSchemaReader
         if (!type.isEmpty())
         {
             node.declareType(typeName(type));
+        }
+        if (element.hasAttribute("default"))
+        {
+            node.declareDefault(element.getAttribute("default"));
         }
         for (final Element complexType : children(element, XS, "complexType"))
         {

@@ -1040,9 +1040,9 @@ public final class HostUserServicePage
             final HostObject bean = new HostObject()
             {
                 @Override
-                public SchemaNode getNode()
+                SchemaNode node(final Path path)
                 {
-                    return definition.root.getNode(this.currentPath());
+                    return definition.root.getNode(path);
                 }
 
                 /** An occurrence's element ("list[0]/x") is its list's ("list/x"). */
@@ -1056,6 +1056,13 @@ public final class HostUserServicePage
                 HostBeanElement group(final Path path)
                 {
                     return definition.groups.get(HostPaths.key(path));
+                }
+
+                /** A bean's groups are made of its elements' values (see getValue). */
+                @Override
+                Path beanGroup(final Path path)
+                {
+                    return null;
                 }
 
                 /** The bean, or a group of it, of a class and set by no value: an instance whose properties are the values of its elements. */
@@ -1091,14 +1098,15 @@ public final class HostUserServicePage
             return bean;
         }
 
+        /** A new record, of the default values of its data model. */
         static HostObject newRecord(final AdaptationTable table)
         {
-            return new HostObject()
+            final HostObject record = new HostObject()
             {
                 @Override
-                public SchemaNode getNode()
+                SchemaNode node(final Path path)
                 {
-                    return table.getTableOccurrenceRootNode().getNode(this.currentPath());
+                    return table.getTableOccurrenceRootNode().getNode(Path.SELF.add(path));
                 }
 
                 @Override
@@ -1121,6 +1129,8 @@ public final class HostUserServicePage
                     pContext.doCreateOccurrence(update, table);
                 }
             };
+            record.values.putAll(((HostSchemaNode) table.getTableNode()).defaultValues());
+            return record;
         }
 
         static HostObject existing(final Adaptation recordOrDataset)
@@ -1131,15 +1141,17 @@ public final class HostUserServicePage
                 public Object getValue(final Path path)
                 {
                     final String key = HostPaths.key(this.resolve(path));
-                    return this.values.containsKey(key) ? this.values.get(key) : recordOrDataset.get(this.resolve(path));
+                    final Path group = this.beanGroup(path);
+                    return this.values.containsKey(key) || group != null && this.values.containsKey(HostPaths.key(group))
+                        ? super.getValue(path) : recordOrDataset.get(Path.SELF.add(this.resolve(path)));
                 }
 
                 @Override
-                public SchemaNode getNode()
+                SchemaNode node(final Path path)
                 {
                     final SchemaNode root = recordOrDataset.isTableOccurrence()
                         ? recordOrDataset.getContainerTable().getTableOccurrenceRootNode() : recordOrDataset.getSchemaNode();
-                    return root.getNode(this.currentPath());
+                    return root.getNode(Path.SELF.add(path));
                 }
 
                 @Override
@@ -1164,6 +1176,9 @@ public final class HostUserServicePage
             };
         }
 
+        /** The node at the path from the object's root: a record's fields are "/a/b", as getPathInAdaptation gives them. */
+        abstract SchemaNode node(Path path);
+
         /** The element of a bean at the path, or null. */
         HostBeanElement element(final Path path)
         {
@@ -1174,6 +1189,14 @@ public final class HostUserServicePage
         HostBeanElement group(final Path path)
         {
             return null;
+        }
+
+        /** The group of a bean class, kept as one value of a record (see HostSchemaNode#isTerminalValue), of the field at the path; or null. */
+        Path beanGroup(final Path path)
+        {
+            final SchemaNode group = this.getNode(path).getParent();
+            return this.getNode(path).isTerminalValueDescendant() && group.getJavaBeanClass() != null && group.getMaxOccurs() == 1
+                ? this.resolve(path).getPathWithoutLastStep() : null;
         }
 
         void save(final com.valbenia.service.ProcedureContext pContext) throws OperationException
@@ -1203,7 +1226,7 @@ public final class HostUserServicePage
             return !this.errors.isEmpty();
         }
 
-        /** Takes a posted field: text in the type of the node, a file, or a list. */
+        /** Takes a posted field: text in the type of the node, a file, or a list; a field of a bean group is set in the group's bean. */
         void post(final Path path, final Object posted)
         {
             final HostBeanElement element = this.element(path);
@@ -1224,7 +1247,16 @@ public final class HostUserServicePage
             }
             if (element != null && element.maxOccurs > 1 && value != null && !(value instanceof List))
                 value = new ArrayList<>(List.of(value));
-            this.values.put(HostPaths.key(path), value);
+            final Path group = element == null ? this.beanGroup(path) : null;
+            if (group == null)
+            {
+                this.values.put(HostPaths.key(path), value);
+                return;
+            }
+            final Object held = this.getValue(group);
+            final Object bean = held != null ? held : this.getNode(group).createNewOccurrence();
+            this.getNode(path).executeWrite(value, bean);
+            this.values.put(HostPaths.key(group), bean);
         }
 
         static Object convert(final String text, final SchemaTypeName type)
@@ -1251,6 +1283,9 @@ public final class HostUserServicePage
         {
             // a bean's element defined after the bean was registered still gives its default value
             final String key = HostPaths.key(this.resolve(path));
+            final Path group = this.values.containsKey(key) ? null : this.beanGroup(path);
+            if (group != null && this.values.get(HostPaths.key(group)) != null)
+                return this.getNode(path).executeRead(this.values.get(HostPaths.key(group)));
             final HostBeanElement element = this.values.containsKey(key) ? null : this.element(this.resolve(path));
             return element == null ? this.values.get(key) : element.defaultValue;
         }
@@ -1262,9 +1297,15 @@ public final class HostUserServicePage
         }
 
         @Override
+        public SchemaNode getNode()
+        {
+            return this.node(this.current);
+        }
+
+        @Override
         public SchemaNode getNode(final Path path)
         {
-            return this.getNode().getNode(path);
+            return this.node(this.resolve(path));
         }
 
         @Override

@@ -138,6 +138,14 @@ class HostReaderTest
     }
 
     @Test
+    void aNewRecordStartsWithTheDefaultValuesInTheirTypes() throws OperationException
+    {
+        final AdaptationTable orders = this.dataset.getTable(ORDER);
+        this.run(pc -> create(pc, orders, "./number", "A"));
+        assertEquals(Integer.valueOf(1), orders.lookupAdaptationByPrimaryKey(PrimaryKey.parseString("A|1")).get(Path.parse("./line")));
+    }
+
+    @Test
     void autoIncrementNumbersNewRecords() throws OperationException
     {
         final AdaptationTable customers = this.dataset.getTable(CUSTOMER);

@@ -21,6 +21,11 @@ public class UIFormRow
         this.rowId = rowId;
     }
 
+    public String getRowId()
+    {
+        return this.rowId;
+    }
+
     public void setLabel(final UIFormLabelSpec label)
     {
         this.label = label;

@@ -13,7 +13,9 @@ import java.util.TreeSet;
 
 import org.htmlunit.html.DomElement;
 import org.htmlunit.html.DomNode;
+import org.htmlunit.html.HtmlButton;
 import org.htmlunit.html.HtmlInlineFrame;
+import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
 import org.junit.jupiter.api.Test;
@@ -182,6 +184,55 @@ class GraphApplicationTest
             final HtmlInlineFrame frame = records.querySelector("iframe.dmdv-frame");
             assertTrue(frame.getSrcAttribute().contains("adaptation=" + URLEncoder.encode(order.toPublicReference(), StandardCharsets.UTF_8)));
             assertTrue(((HtmlPage) frame.getEnclosedPage()).asNormalizedText().startsWith("O1\n/id\tO1\n/customer\tC1"));
+        }
+    }
+
+    @Test
+    void aNewConfigurationIsEditedStyledAndDrawsItsRecordsInTheTablesStyle() throws Exception
+    {
+        final Adaptation dataset = DmdvHost.shop("configuredShop").getContainer();
+        final String graph = service(DMDVAPIConstants.GRAPH_DATA, dataset, "node", "/root/Order", "xpath", "/root/Order");
+        try (HostBrowser browser = browser())
+        {
+            // GraphData's "New configuration" with a name and an orientation (the data model declares no default): Save opens the editor on it
+            final HtmlPage records = browser.open(graph);
+            click(records, "New configuration", browser);
+            final HtmlPage form = (HtmlPage) ((HtmlInlineFrame) records.querySelector("iframe.dmdv-frame")).getEnclosedPage();
+            ((HtmlInput) form.getElementById("field_NewGraphConfigurationInfo_name")).type("Configured graph");
+            ((HtmlInput) form.getElementById("field_NewGraphConfigurationInfo_graphOrientation")).type("0");
+            final HtmlPage editor = ((HtmlButton) form.querySelector(".bottomBar button")).click();
+            browser.getClient().waitForBackgroundJavaScript(5000);
+
+            // a table and a link added and saved
+            ((HtmlSelect) editor.querySelector("app-root select")).setSelectedAttribute("0", true);
+            click(editor, "Add the table", browser);
+            ((HtmlSelect) editor.querySelectorAll("app-root select").get(2)).setSelectedAttribute("1", true);
+            click(editor, "Add the link", browser);
+            click(editor, "Save", browser);
+            assertEquals("The configuration is saved.", editor.querySelector(".dmdv-message").getTextContent());
+
+            // a table's style: its background saved and closed, then drawn by the editor
+            click(editor, "Style", browser);
+            final HtmlPage style = (HtmlPage) ((HtmlInlineFrame) editor.querySelector("iframe.dmdv-frame")).getEnclosedPage();
+            ((HtmlInput) style.getElementById("field_DMDVTableConfiguration_style_background")).setValue("#FF0000");
+            for (final DomNode button : style.querySelectorAll(".bottomBar button"))
+            {
+                if (button.asNormalizedText().equals("Save and close"))
+                    ((HtmlButton) button).click();
+            }
+            browser.getClient().waitForBackgroundJavaScript(5000);
+            assertEquals(List.of("#FF0000", "#C5E3FD"), attributes(editor, "g.dmdv-node rect", "fill"));
+            click(editor, "Save", browser);
+            assertEquals("The configuration is saved.", editor.querySelector(".dmdv-message").getTextContent());
+
+            // GraphData lists it, draws its records in their table's style, and an order expands to its customer
+            final HtmlPage listed = browser.open(graph);
+            click(listed, "Configured graph", browser);
+            assertEquals(List.of("O1"), listed.querySelectorAll("text.dmdv-node-label").stream().map(DomNode::getTextContent).toList());
+            assertEquals(List.of("#FF0000"), attributes(listed, "g.dmdv-node rect", "fill"));
+            ((DomElement) listed.querySelector("g.dmdv-node")).click();
+            click(listed, "Expand", browser);
+            assertEquals(List.of("O1", "C1"), listed.querySelectorAll("text.dmdv-node-label").stream().map(DomNode::getTextContent).toList());
         }
     }
 }
