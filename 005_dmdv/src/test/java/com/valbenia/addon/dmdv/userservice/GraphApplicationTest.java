@@ -194,12 +194,11 @@ class GraphApplicationTest
         final String graph = service(DMDVAPIConstants.GRAPH_DATA, dataset, "node", "/root/Order", "xpath", "/root/Order");
         try (HostBrowser browser = browser())
         {
-            // GraphData's "New configuration" with a name and an orientation (the data model declares no default): Save opens the editor on it
+            // GraphData's "New configuration" with only a name (the data model gives the others their defaults): Save opens the editor on it
             final HtmlPage records = browser.open(graph);
             click(records, "New configuration", browser);
             final HtmlPage form = (HtmlPage) ((HtmlInlineFrame) records.querySelector("iframe.dmdv-frame")).getEnclosedPage();
             ((HtmlInput) form.getElementById("field_NewGraphConfigurationInfo_name")).type("Configured graph");
-            ((HtmlInput) form.getElementById("field_NewGraphConfigurationInfo_graphOrientation")).type("0");
             final HtmlPage editor = ((HtmlButton) form.querySelector(".bottomBar button")).click();
             browser.getClient().waitForBackgroundJavaScript(5000);
 
