@@ -9,6 +9,7 @@ import java.util.Locale;
 import java.util.Map;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.base.text.Nomenclature;
 import com.onwbp.base.text.NomenclatureItem;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.instance.ValueContext;
@@ -32,6 +33,7 @@ import com.valbenia.ui.UIFormRowIcon;
 import com.valbenia.ui.UIFormSpec;
 import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.UIServiceComponentWriter;
+import com.valbenia.ui.base.JsFunctionCall;
 import com.valbenia.ui.form.UIExpandCollapseBlock;
 import com.valbenia.ui.form.UIFormGroup;
 import com.valbenia.ui.form.UIFormRow;
@@ -71,7 +73,8 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * that page. The standard components (buttons, borders, blocks, form rows and groups, forms) are
  * plain HTML; its URLs are the service context's or the page's. On a user service's page, the form
  * rows and widgets of the current object are plain fields (a list, a check box, a file or a text
- * box) named, and identified, by the page ({@link HostUserServicePage#fieldName}); a list of groups is
+ * box) named, and identified, by the page ({@link HostUserServicePage#fieldName}), whose change calls
+ * the widget's action after its value changes; a form row's element has its row id; a list of groups is
  * the platform's list editor, an occurrence "/list[i]" of it written by the list's widget.
  */
 public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter, WidgetWriterForList
@@ -175,31 +178,62 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         final String name = this.page.fieldName(this.currentObject, path);
         final Object value = object.getValue(path);
         final String disabled = widget != null && widget.isEditorDisabled() ? " disabled" : "";
-        if (element != null && element.nomenclature != null)
+        final Nomenclature<?> nomenclature = nomenclature(widget, element);
+        if (nomenclature != null)
         {
             final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
-            this.html("<select id='" + name + "' name='" + name + "'" + (element.maxOccurs > 1 ? " multiple" : "") + disabled + "><option value=''></option>");
-            for (final NomenclatureItem<?> item : element.nomenclature.getItems())
+            this.html("<select id='" + name + "' name='" + name + "'" + (element != null && element.maxOccurs > 1 ? " multiple" : "") + disabled
+                + onChange(widget, "this.value") + "><option value=''></option>");
+            for (final NomenclatureItem<?> item : nomenclature.getItems())
             {
-                this.html("<option value='" + escape(String.valueOf(item.getValue())) + "'"
-                    + (selected.contains(item.getValue()) ? " selected" : "") + ">" + escape(item.getLabel(this.getLocale())) + "</option>");
+                // an item of no value (a widget's "select..." item) is an empty choice
+                this.html("<option value='" + escape(item.getValue() == null ? "" : String.valueOf(item.getValue())) + "'"
+                    + (item.getValue() != null && selected.contains(item.getValue()) ? " selected" : "") + ">"
+                    + escape(item.getLabel(this.getLocale())) + "</option>");
             }
             this.html("</select>");
         }
         else if (SchemaTypeName.XS_BOOLEAN.equals(type))
         {
             this.html("<input type='hidden' name='" + name + "' value='false'><input type='checkbox' id='" + name + "' name='" + name
-                + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + ">");
+                + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + onChange(widget, "this.checked") + ">");
         }
         else if (BeanDefinition.OSD_FILE_UPLOAD.equals(type))
         {
-            this.html("<input type='file' id='" + name + "' name='" + name + "'" + disabled + ">");
+            this.html("<input type='file' id='" + name + "' name='" + name + "'" + disabled + onChange(widget, "this.value") + ">");
         }
         else
         {
             this.html("<input type='" + (widget instanceof UIPassword ? "password" : "text") + "' id='" + name + "' name='" + name + "' value='"
-                + escape(value == null ? "" : String.valueOf(value)) + "'" + disabled + ">");
+                + escape(value == null ? "" : String.valueOf(value)) + "'" + disabled + onChange(widget, "this.value") + ">");
         }
+    }
+
+    /** The values of the field: the widget's own (a combo box's, a list's, a radio group's), else its element's; null: none. */
+    private static Nomenclature<?> nomenclature(final UIWidget widget, final HostUserServicePage.HostBeanElement element)
+    {
+        final Nomenclature<?> specific = widget instanceof UIComboBox ? ((UIComboBox) widget).getSpecificNomenclature()
+            : widget instanceof UIDropDownList ? ((UIDropDownList) widget).getSpecificNomenclature()
+            : widget instanceof UIRadioButtonGroup ? ((UIRadioButtonGroup) widget).getSpecificNomenclature() : null;
+        return specific != null ? specific : element != null ? element.nomenclature : null;
+    }
+
+    /**
+     * The attribute that calls the widget's action after the person changes the field's value: its
+     * function with its arguments (each a string, but "this" and its members: the field), then the value.
+     */
+    private static String onChange(final UIWidget widget, final String value)
+    {
+        final JsFunctionCall action = widget == null ? null : widget.getActionOnAfterValueChanged();
+        if (action == null)
+            return "";
+        final StringBuilder call = new StringBuilder(action.getFunctionName()).append('(');
+        for (final String argument : action.getArguments())
+        {
+            call.append(argument.equals("this") || argument.startsWith("this.") ? argument
+                : "'" + argument.replace("\\", "\\\\").replace("'", "\\'") + "'").append(", ");
+        }
+        return " onchange='" + escape(call.append(value).append(");").toString()) + "'";
     }
 
     private <W extends UIWidget> W widget(final Path path, final W widget)
@@ -924,10 +958,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
             this.addUILabel(arg0);
     }
 
+    /** The row's element has the row's id. */
     @Override
     public void startFormRow(final UIFormRow arg0)
     {
-        this.startFormRow(arg0.getLabel());
+        this.html(arg0.getRowId() == null ? "<div class='formRow'>" : "<div class='formRow' id='" + escape(arg0.getRowId()) + "'>");
+        if (arg0.getLabel() != null)
+            this.addUILabel(arg0.getLabel());
     }
 
     @Override

@@ -22,6 +22,18 @@ public final class JsFunctionCall
         return new JsFunctionCall(aFunctionName, someArguments);
     }
 
+    /** The name of the function called. */
+    public String getFunctionName()
+    {
+        return this.functionName;
+    }
+
+    /** The arguments of the call, in order. */
+    public List<String> getArguments()
+    {
+        return this.arguments;
+    }
+
     @Override
     public String toString()
     {

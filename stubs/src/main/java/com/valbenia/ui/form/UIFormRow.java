@@ -21,6 +21,12 @@ public class UIFormRow
         this.rowId = rowId;
     }
 
+    /** The id of the row's element; null: none. */
+    public String getRowId()
+    {
+        return this.rowId;
+    }
+
     public void setLabel(final UIFormLabelSpec label)
     {
         this.label = label;

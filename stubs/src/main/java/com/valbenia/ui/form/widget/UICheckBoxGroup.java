@@ -29,6 +29,12 @@ public class UICheckBoxGroup implements UIWidget
         this.actionOnAfterValueChanged = actionOnAfterValueChanged;
     }
 
+    @Override
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
+
     public void setColumnsNumber(final int columnsNumber)
     {
         this.columnsNumber = columnsNumber;

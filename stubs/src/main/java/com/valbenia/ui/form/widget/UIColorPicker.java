@@ -29,6 +29,12 @@ public class UIColorPicker implements UIWidget
         this.actionOnAfterValueChanged = actionOnAfterValueChanged;
     }
 
+    @Override
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
+
     public void setActionWhileValueChange(final JsFunctionCall actionWhileValueChange)
     {
         this.actionWhileValueChange = actionWhileValueChange;

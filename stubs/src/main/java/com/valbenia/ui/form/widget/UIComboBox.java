@@ -33,6 +33,12 @@ public class UIComboBox implements UIWidget
         this.actionOnAfterValueChanged = actionOnAfterValueChanged;
     }
 
+    @Override
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
+
     public void setWidth(final Size width)
     {
         this.width = width;
@@ -41,5 +47,11 @@ public class UIComboBox implements UIWidget
     public void setSpecificNomenclature(final Nomenclature<?> specificNomenclature)
     {
         this.specificNomenclature = specificNomenclature;
+    }
+
+    /** The values the widget offers instead of its node's; null: its node's. */
+    public Nomenclature<?> getSpecificNomenclature()
+    {
+        return this.specificNomenclature;
     }
 }

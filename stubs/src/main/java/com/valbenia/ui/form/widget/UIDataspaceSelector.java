@@ -29,6 +29,12 @@ public class UIDataspaceSelector implements UIWidget
         this.actionOnAfterValueChanged = actionOnAfterValueChanged;
     }
 
+    @Override
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
+
     public void setAjaxValueSynchEnabled(final boolean ajaxValueSynchEnabled)
     {
         this.ajaxValueSynchEnabled = ajaxValueSynchEnabled;

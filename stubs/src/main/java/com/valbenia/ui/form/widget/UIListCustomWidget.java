@@ -39,4 +39,10 @@ public abstract class UIListCustomWidget implements UIWidget
     {
         this.actionOnAfterValueChanged = action;
     }
+
+    @Override
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
 }

@@ -26,4 +26,10 @@ public class UIPassword implements UIWidget
     {
         this.actionOnAfterValueChanged = actionOnAfterValueChanged;
     }
+
+    @Override
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
 }

@@ -32,6 +32,12 @@ public class UIRadioButtonGroup implements UIWidget
         this.actionOnAfterValueChanged = actionOnAfterValueChanged;
     }
 
+    @Override
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
+
     public void setColumnsNumber(final int columnsNumber)
     {
         this.columnsNumber = columnsNumber;
@@ -40,5 +46,11 @@ public class UIRadioButtonGroup implements UIWidget
     public void setSpecificNomenclature(final Nomenclature<?> specificNomenclature)
     {
         this.specificNomenclature = specificNomenclature;
+    }
+
+    /** The values the widget offers instead of its node's; null: its node's. */
+    public Nomenclature<?> getSpecificNomenclature()
+    {
+        return this.specificNomenclature;
     }
 }

@@ -53,4 +53,10 @@ public abstract class UISimpleCustomWidget implements UIWidget
     {
         this.actionOnAfterValueChanged = action;
     }
+
+    @Override
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
 }

@@ -32,6 +32,12 @@ public class UITextBox implements UIWidget
         this.actionOnAfterValueChanged = actionOnAfterValueChanged;
     }
 
+    @Override
+    public JsFunctionCall getActionOnAfterValueChanged()
+    {
+        return this.actionOnAfterValueChanged;
+    }
+
     public void setWidth(final Size width)
     {
         this.width = width;

@@ -10,4 +10,7 @@ public interface UIWidget
     void setEditorDisabled(boolean disabled);
 
     void setActionOnAfterValueChanged(JsFunctionCall action);
+
+    /** The action called after the person changes the widget's value; null: none. */
+    JsFunctionCall getActionOnAfterValueChanged();
 }

@@ -24,7 +24,7 @@ import com.valbenia.host.HostModuleContext;
 /**
  * The Excel export wizard's first page, a tab screen (UITabContainer), in a browser on the host's
  * web server with common started beside adix: it loads adix's packaged jQuery and common's scripts
- * with no script error and starts its tabs; the images its style names and adix's icons are there;
+ * with no script error and starts its tabs; its form rows have their row ids; the images its style names and adix's icons are there;
  * its Cancel goes to the table's page.
  */
 class ExportTabScreenPageTest
@@ -49,6 +49,8 @@ class ExportTabScreenPageTest
             while (styleURL.find())
                 files.add(styleURL.group(1));
             assertEquals(10, files.size());
+            // a form row keeps its row id as its element's id (the page's style names it)
+            assertEquals("formRow", page.getElementById("adix_title_mnuFontColorId").getAttribute("class"));
             // its Cancel goes to the table's page, whose records link to their pages
             final HtmlPage table = ((HtmlButton) page.getFirstByXPath("//button[.='export.exportConfiguration.button.cancel']")).click();
             final HtmlPage record = ((HtmlAnchor) table.querySelector("ul.records a")).click();

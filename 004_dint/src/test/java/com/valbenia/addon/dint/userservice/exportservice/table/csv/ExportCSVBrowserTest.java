@@ -8,20 +8,26 @@ import java.util.Locale;
 
 import org.htmlunit.html.HtmlButton;
 import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.dint.DintHost;
 import com.valbenia.addon.dint.i18n.DintErrorMessages;
 import com.valbenia.addon.dint.i18n.DintInfoMessages;
+import com.valbenia.addon.dint.service.usertemplate.UserTemplateService;
+import com.valbenia.addon.dint.userservice.importservice.table.option.UserTemplateOption;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostServiceContext;
 import com.valbenia.service.Profile;
+import com.valbenia.service.Session;
 import com.valbenia.ui.UIHttpManagerComponent;
 
 /**
  * The CSV export of a table in a browser, opened through the host's manager: its export button posts
- * the option step, which the add-on's licence check refuses; the page comes back with the refusal.
+ * the option step, which the add-on's licence check refuses; the page comes back with the refusal. So
+ * does choosing a saved template in the step's template list (its action after the value changes posts
+ * the step to load the template, and the service checks the licence first).
  */
 class ExportCSVBrowserTest
 {
@@ -47,6 +53,36 @@ class ExportCSVBrowserTest
             assertEquals(DintErrorMessages.get_Dint_Service_Permission_DeactivatedAddon().formatMessage(Locale.US),
                 answered.querySelector("div.message").getTextContent());
             assertNotNull(answered.querySelector("#hostForm [name^='field_']"));
+        }
+    }
+
+    @Test
+    void choosingASavedTemplateInTheListAnswersThePageAgainWithTheLicenceRefusal() throws Exception
+    {
+        final Session session = DintHost.repository().createSessionForUser(Profile.forUser("admin"));
+        final AdaptationTable table = DintHost.table(DintHost.dataspace("csvExportTemplate"), "exportedWithTemplate", "/root/Person", "name", "city");
+        final ExportCSVServiceHandler handler = new ExportCSVServiceHandler(table, session);
+        final ExportCSVOption option = new ExportCSVOption();
+        option.setFileNameOption("people");
+        option.setFieldSeparator(',');
+        option.setListSeparator('|');
+        option.setDelimiter('"');
+        option.setFileEncodingOption("UTF-8");
+        UserTemplateService.saveUserTemplate(handler.createTemplateNotIncludeMapping(option), handler.createDefaultMappingWithLink(option),
+            new UserTemplateOption("Daily", null, "admin"), session);
+        try (HostBrowser browser = new HostBrowser(DintHost.repository(), session, List.of(DintHost.context())))
+        {
+            final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            manager.selectNode(table.getContainerAdaptation(), table.getTablePath());
+            manager.setService(ExportCSVUserService.DECLARATION.getServiceKey());
+            final HtmlPage options = browser.open(manager.getURIWithParameters());
+            final HtmlSelect templates = options.getHtmlElementById("field_exportCSV_loadUserTemplate");
+
+            templates.setSelectedAttribute(templates.getOptionByText("Daily"), true);
+
+            final HtmlPage answered = (HtmlPage) browser.getClient().getCurrentWindow().getEnclosedPage();
+            assertEquals(DintErrorMessages.get_Dint_Service_Permission_DeactivatedAddon().formatMessage(Locale.US),
+                answered.querySelector("div.message").getTextContent());
         }
     }
 }
