@@ -21,6 +21,7 @@ public class UIFormRow
         this.rowId = rowId;
     }
 
+    /** The id of the row's element; null: none. */
     public String getRowId()
     {
         return this.rowId;
