@@ -49,8 +49,10 @@ class DMDVMigrationProcedureTest
     {
         final Adaptation[] made = new Adaptation[3];
         DmdvHost.onConfiguration(context -> {
+            // of 1.0: it has the old orientation, and no value in the field that has a default now
             made[0] = create(context, _DataConfiguration_Configuration.getPathInSchema(),
-                _DataConfiguration_Configuration._Version, "1.0", Path.parse("./orientation"), Boolean.FALSE);
+                _DataConfiguration_Configuration._Version, "1.0", Path.parse("./orientation"), Boolean.FALSE,
+                _DataConfiguration_Configuration._GraphOrientation, null);
             final String key = made[0].getOccurrencePrimaryKey().format();
             made[1] = create(context, _DataConfiguration_LinkConfiguration.getPathInSchema(),
                 _DataConfiguration_LinkConfiguration._FkConfiguration, key, _DataConfiguration_LinkConfiguration._Label, "owns");
