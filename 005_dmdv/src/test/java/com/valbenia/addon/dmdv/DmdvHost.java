@@ -20,6 +20,8 @@ import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationReference;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.common.CommonLogger;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
 import com.valbenia.addon.dmdv.module.registration.DMDVRegistrationServlet;
 import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
@@ -228,6 +230,24 @@ public final class DmdvHost
     public static void onConfiguration(final Procedure procedure) throws OperationException
     {
         HostProcedureContext.execute(session(), repository().lookupHome(DMDVAPIConstants.CONFIGURATION.DATASPACE), procedure);
+    }
+
+    /** A records' graph configuration of the name, starting from the table (its path) of the dataset. */
+    public static void startingConfiguration(final String name, final Adaptation dataset, final String tablePath) throws OperationException
+    {
+        onConfiguration(context -> {
+            final AdaptationTable configurations = configuration().getTable(_DataConfiguration_Configuration.getPathInSchema());
+            final ValueContextForUpdate configuration = context.getContextForNewOccurrence(configurations);
+            configuration.setValue(name, _DataConfiguration_Configuration._Name);
+            final String key = context.doCreateOccurrence(configuration, configurations).getOccurrencePrimaryKey().format();
+            final AdaptationTable tables = configuration().getTable(_DataConfiguration_TableConfiguration.getPathInSchema());
+            final ValueContextForUpdate table = context.getContextForNewOccurrence(tables);
+            table.setValue(key, _DataConfiguration_TableConfiguration._FkConfiguration);
+            table.setValue(dataset.getSchemaLocation().format(), _DataConfiguration_TableConfiguration._DataModel);
+            table.setValue(tablePath, _DataConfiguration_TableConfiguration._Table);
+            table.setValue(Boolean.TRUE, _DataConfiguration_TableConfiguration._IsStartingPoint);
+            context.doCreateOccurrence(table, tables);
+        });
     }
 
     /** A new session of the system user. */

@@ -21,12 +21,9 @@ import org.htmlunit.html.HtmlSelect;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
-import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.dint.common.constant.DintConstants;
 import com.valbenia.addon.dint.module.DintRegisterAddon;
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
-import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
-import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
 import com.valbenia.addon.dmdv.DmdvHost;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostContainer;
@@ -34,7 +31,6 @@ import com.valbenia.host.HostModuleContext;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.UserReference;
-import com.valbenia.service.ValueContextForUpdate;
 
 /** The graph application on the dmdv services' pages, in a browser on the host's web server. */
 class GraphApplicationTest
@@ -138,20 +134,7 @@ class GraphApplicationTest
     {
         final Adaptation order = DmdvHost.shop("graphedShop");
         final Adaptation dataset = order.getContainer();
-        // a configuration starting from the orders
-        DmdvHost.onConfiguration(context -> {
-            final AdaptationTable configurations = DmdvHost.configuration().getTable(_DataConfiguration_Configuration.getPathInSchema());
-            final ValueContextForUpdate configuration = context.getContextForNewOccurrence(configurations);
-            configuration.setValue("Shop graph", _DataConfiguration_Configuration._Name);
-            final String key = context.doCreateOccurrence(configuration, configurations).getOccurrencePrimaryKey().format();
-            final AdaptationTable tables = DmdvHost.configuration().getTable(_DataConfiguration_TableConfiguration.getPathInSchema());
-            final ValueContextForUpdate table = context.getContextForNewOccurrence(tables);
-            table.setValue(key, _DataConfiguration_TableConfiguration._FkConfiguration);
-            table.setValue(dataset.getSchemaLocation().format(), _DataConfiguration_TableConfiguration._DataModel);
-            table.setValue("/root/Order", _DataConfiguration_TableConfiguration._Table);
-            table.setValue(Boolean.TRUE, _DataConfiguration_TableConfiguration._IsStartingPoint);
-            context.doCreateOccurrence(table, tables);
-        });
+        DmdvHost.startingConfiguration("Shop graph", dataset, "/root/Order");
         final String graph = service(DMDVAPIConstants.GRAPH_DATA, dataset, "node", "/root/Order", "xpath", "/root/Order",
             "configurationName", "Shop graph");
         try (HostBrowser browser = browser())

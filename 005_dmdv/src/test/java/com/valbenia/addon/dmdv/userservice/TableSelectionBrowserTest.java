@@ -20,8 +20,6 @@ import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.RequestResult;
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
-import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
-import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Preferences_SavedGraphs;
 import com.valbenia.addon.dmdv.DmdvHost;
 import com.valbenia.addon.test.HostBrowser;
@@ -140,20 +138,7 @@ class TableSelectionBrowserTest
                 context.doCreateOccurrence(customer, customers);
             }
         });
-        // a configuration starting from the customers
-        DmdvHost.onConfiguration(context -> {
-            final AdaptationTable configurations = DmdvHost.configuration().getTable(_DataConfiguration_Configuration.getPathInSchema());
-            final ValueContextForUpdate configuration = context.getContextForNewOccurrence(configurations);
-            configuration.setValue("Customers graph", _DataConfiguration_Configuration._Name);
-            final String key = context.doCreateOccurrence(configuration, configurations).getOccurrencePrimaryKey().format();
-            final AdaptationTable tables = DmdvHost.configuration().getTable(_DataConfiguration_TableConfiguration.getPathInSchema());
-            final ValueContextForUpdate table = context.getContextForNewOccurrence(tables);
-            table.setValue(key, _DataConfiguration_TableConfiguration._FkConfiguration);
-            table.setValue(dataset.getSchemaLocation().format(), _DataConfiguration_TableConfiguration._DataModel);
-            table.setValue("/root/Customer", _DataConfiguration_TableConfiguration._Table);
-            table.setValue(Boolean.TRUE, _DataConfiguration_TableConfiguration._IsStartingPoint);
-            context.doCreateOccurrence(table, tables);
-        });
+        DmdvHost.startingConfiguration("Customers graph", dataset, "/root/Customer");
         try (HostBrowser browser = browser())
         {
             final HtmlPage page = browser.open(table(dataset, customers.getTablePath()));
