@@ -23,6 +23,7 @@ import com.valbenia.addon.common.CommonLogger;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
 import com.valbenia.addon.dmdv.module.registration.DMDVRegistrationServlet;
+import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.host.HostPlatform;
@@ -39,6 +40,7 @@ import com.valbenia.service.Procedure;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
 import com.valbenia.service.ServiceKey;
+import com.valbenia.service.UserReference;
 import com.valbenia.service.ValueContextForUpdate;
 import com.valbenia.ui.selection.EntitySelection;
 import com.valbenia.userservice.UserService;
@@ -248,6 +250,12 @@ public final class DmdvHost
             table.setValue(Boolean.TRUE, _DataConfiguration_TableConfiguration._IsStartingPoint);
             context.doCreateOccurrence(table, tables);
         });
+    }
+
+    /** A browser on the host's web server for dmdv, in a session of the user ann. */
+    public static HostBrowser browser()
+    {
+        return new HostBrowser(repository(), repository().createSessionForUser(UserReference.forUser("ann")), List.of(context()));
     }
 
     /** A new session of the system user. */

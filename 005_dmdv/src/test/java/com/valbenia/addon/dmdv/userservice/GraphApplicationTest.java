@@ -30,17 +30,10 @@ import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostModuleContext;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.ServiceKey;
-import com.valbenia.service.UserReference;
 
 /** The graph application on the dmdv services' pages, in a browser on the host's web server. */
 class GraphApplicationTest
 {
-    private static HostBrowser browser()
-    {
-        return new HostBrowser(DmdvHost.repository(), DmdvHost.repository().createSessionForUser(UserReference.forUser("ann")),
-            List.of(DmdvHost.context()));
-    }
-
     /** The manager's URL of the service on the dataset, with the parameters (name, value...). */
     private static String service(final ServiceKey service, final Adaptation dataset, final String... parameters)
     {
@@ -80,7 +73,7 @@ class GraphApplicationTest
     {
         final Adaptation dataset = DmdvHost.shop("drawnShop").getContainer();
         final String model = dataset.getSchemaLocation().format() + ":/root";
-        try (HostBrowser browser = browser())
+        try (HostBrowser browser = DmdvHost.browser())
         {
             final HtmlPage diagram = browser.open(service(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY, dataset));
             assertEquals(List.of(model + "/Customer", model + "/Order"), attributes(diagram, "g.dmdv-table", "data-key"));
@@ -137,7 +130,7 @@ class GraphApplicationTest
         DmdvHost.startingConfiguration("Shop graph", dataset, "/root/Order");
         final String graph = service(DMDVAPIConstants.GRAPH_DATA, dataset, "node", "/root/Order", "xpath", "/root/Order",
             "configurationName", "Shop graph");
-        try (HostBrowser browser = browser())
+        try (HostBrowser browser = DmdvHost.browser())
         {
             assertEquals(List.of("O1"), browser.open(graph).querySelectorAll("text.dmdv-node-label").stream()
                 .map(DomNode::getTextContent).toList());
@@ -175,7 +168,7 @@ class GraphApplicationTest
     {
         final Adaptation dataset = DmdvHost.shop("configuredShop").getContainer();
         final String graph = service(DMDVAPIConstants.GRAPH_DATA, dataset, "node", "/root/Order", "xpath", "/root/Order");
-        try (HostBrowser browser = browser())
+        try (HostBrowser browser = DmdvHost.browser())
         {
             // GraphData's "New configuration" with only a name (the data model gives the others their defaults): Save opens the editor on it
             final HtmlPage records = browser.open(graph);

@@ -26,18 +26,11 @@ import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostProcedureContext;
 import com.valbenia.schema.Path;
 import com.valbenia.service.ServiceKey;
-import com.valbenia.service.UserReference;
 import com.valbenia.service.ValueContextForUpdate;
 
 /** A table's page on the host's web server: its records ticked, and dmdv's services on the table view run on them. */
 class TableSelectionBrowserTest
 {
-    private static HostBrowser browser()
-    {
-        return new HostBrowser(DmdvHost.repository(), DmdvHost.repository().createSessionForUser(UserReference.forUser("ann")),
-            List.of(DmdvHost.context()));
-    }
-
     /** The manager's URL of the table's page. */
     private static String table(final Adaptation dataset, final Path table)
     {
@@ -97,7 +90,7 @@ class TableSelectionBrowserTest
     void aSavedDiagramTickedIsDeletedAndTheOtherStays() throws Exception
     {
         final Adaptation dataset = DmdvHost.shop("savedShop").getContainer();
-        try (HostBrowser browser = browser())
+        try (HostBrowser browser = DmdvHost.browser())
         {
             final HtmlPage diagram = browser.open("/manager?service=" + DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY.format() + "&adaptation="
                 + URLEncoder.encode(dataset.toPublicReference(), StandardCharsets.UTF_8));
@@ -139,7 +132,7 @@ class TableSelectionBrowserTest
             }
         });
         DmdvHost.startingConfiguration("Customers graph", dataset, "/root/Customer");
-        try (HostBrowser browser = browser())
+        try (HostBrowser browser = DmdvHost.browser())
         {
             final HtmlPage page = browser.open(table(dataset, customers.getTablePath()));
             // the services of another data model's extensions class are not offered
