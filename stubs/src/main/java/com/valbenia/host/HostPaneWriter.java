@@ -196,7 +196,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         }
         else if (SchemaTypeName.XS_BOOLEAN.equals(type))
         {
-            this.html("<input type='hidden' name='" + name + "' value='false'><input type='checkbox' id='" + name + "' name='" + name
+            // the hidden false posts for an unchecked box; disabled with it, a disabled box posts nothing and its value stays
+            this.html("<input type='hidden' name='" + name + "' value='false'" + disabled + "><input type='checkbox' id='" + name + "' name='" + name
                 + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + onChange(widget, "this.checked") + ">");
         }
         else if (BeanDefinition.OSD_FILE_UPLOAD.equals(type))

@@ -197,10 +197,9 @@ class GraphApplicationTest
             }
             browser.getClient().waitForBackgroundJavaScript(5000);
             assertEquals(List.of("#FF0000", "#C5E3FD"), attributes(editor, "g.dmdv-node rect", "fill"));
-            click(editor, "Save", browser);
-            assertEquals("The configuration is saved.", editor.querySelector(".dmdv-message").getTextContent());
 
-            // GraphData lists it, draws its records in their table's style, and an order expands to its customer
+            // right after the style (its read-only starting point kept), GraphData lists it, draws its records
+            // in their table's style, and an order expands to its customer
             final HtmlPage listed = browser.open(graph);
             click(listed, "Configured graph", browser);
             assertEquals(List.of("O1"), listed.querySelectorAll("text.dmdv-node-label").stream().map(DomNode::getTextContent).toList());
