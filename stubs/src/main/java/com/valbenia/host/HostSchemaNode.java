@@ -3,19 +3,27 @@ package com.valbenia.host;
 
 import java.util.ArrayList;
 import java.util.Collections;
+import java.util.IdentityHashMap;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
+import java.util.Set;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.Nomenclature;
 import com.valbenia.instance.ValueContext;
+import com.valbenia.schema.Constraint;
+import com.valbenia.schema.ConstraintEnumeration;
+import com.valbenia.schema.ConstraintOnTable;
 import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaDocumentation;
+import com.valbenia.schema.SchemaDocumentationContext;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.schema.SchemaTypeName;
+import com.valbenia.schema.TableRefFilter;
 import com.valbenia.schema.info.AssociationLink;
 import com.valbenia.schema.info.SchemaFacetEnumeration;
 import com.valbenia.schema.info.SchemaFacetLength;
@@ -35,13 +43,16 @@ import com.valbenia.schema.trigger.TableTrigger;
 import com.valbenia.service.AccessPermission;
 import com.valbenia.service.AccessRule;
 import com.valbenia.service.Session;
+import com.valbenia.ui.UILabelRendererForHierarchy;
+import com.valbenia.ui.form.UIForm;
+import com.valbenia.ui.form.widget.UIWidgetFactory;
 
 /**
  * A node of a data model in the in-memory host. A model starts as a bare root; what the model's
  * document declares is read into it (see {@link HostSchemaReader}), and it grows as it is used: a
  * table node when a dataset's table is first accessed by its path, a field node when a value is
  * first read or written at its path. A node declares no facet other than a foreign key and no
- * label (its label is its name); a field declares the default value its document gives it.
+ * label (its label is its name, unless its schema documentation gives one); a field declares the default value its document gives it.
  */
 public final class HostSchemaNode implements SchemaNode
 {
@@ -80,6 +91,32 @@ public final class HostSchemaNode implements SchemaNode
     private final List<AccessRule> accessRules = new ArrayList<>();
 
     private final List<AccessRule> descendantRules = new ArrayList<>();
+
+    /** The access rules the schema extensions set on the records of this table node. */
+    private final List<AccessRule> occurrenceRules = new ArrayList<>();
+
+    /** The hooks the document declares on this node, made and set up when it is read (see {@link HostSchemaReader}). */
+    private List<Constraint<?>> constraints = new ArrayList<>();
+
+    private ConstraintEnumeration<?> enumeration;
+
+    private TableRefFilter tableRefFilter;
+
+    private UIWidgetFactory<?> widgetFactory;
+
+    private List<ConstraintOnTable> tableConstraints = new ArrayList<>();
+
+    private UIForm uiForm;
+
+    private UILabelRendererForHierarchy hierarchyLabel;
+
+    private SchemaDocumentation documentation;
+
+    /** The constraints of this node whose setup said their messages never block a commit. */
+    private final Set<Object> blocksCommitToNever = Collections.newSetFromMap(new IdentityHashMap<>());
+
+    /** The messages the filter's setup gave, by locale, for a record it refuses. */
+    private final Map<Locale, String> filterErrorMessages = new LinkedHashMap<>();
 
     HostSchemaNode(final SchemaLocation location)
     {
@@ -238,25 +275,60 @@ public final class HostSchemaNode implements SchemaNode
     @Override
     public String getLabel(final Locale locale)
     {
-        return this.name == null ? "root" : this.name;
+        return this.getLabel(locale, null);
     }
 
     @Override
     public String getLabel(final Session session)
     {
-        return this.getLabel((Locale) null);
+        return this.getLabel(session == null ? null : session.getLocale(), session);
+    }
+
+    /** The label the node's schema documentation gives, else its name. */
+    private String getLabel(final Locale locale, final Session session)
+    {
+        final SchemaDocumentation schemaDocumentation = this.getDocumentation();
+        final String label = schemaDocumentation == null ? null : schemaDocumentation.getLabel(this.documentationContext(locale, session));
+        return label != null ? label : this.name == null ? "root" : this.name;
     }
 
     @Override
     public String getDescription(final Locale locale)
     {
-        return null;
+        final SchemaDocumentation schemaDocumentation = this.getDocumentation();
+        return schemaDocumentation == null ? null : schemaDocumentation.getDescription(this.documentationContext(locale, null));
     }
 
     @Override
     public String getDescription(final Session session)
     {
-        return null;
+        final SchemaDocumentation schemaDocumentation = this.getDocumentation();
+        return schemaDocumentation == null ? null
+            : schemaDocumentation.getDescription(this.documentationContext(session == null ? null : session.getLocale(), session));
+    }
+
+    private SchemaDocumentationContext documentationContext(final Locale locale, final Session session)
+    {
+        return new SchemaDocumentationContext()
+        {
+            @Override
+            public SchemaNode getSchemaNode()
+            {
+                return HostSchemaNode.this;
+            }
+
+            @Override
+            public Locale getLocale()
+            {
+                return locale;
+            }
+
+            @Override
+            public Session getSession()
+            {
+                return session;
+            }
+        };
     }
 
     @Override
@@ -360,12 +432,114 @@ public final class HostSchemaNode implements SchemaNode
             this.descendantRules.add(rule);
     }
 
+    /** Keeps an access rule on the records of this table node. */
+    synchronized void addOccurrenceRule(final AccessRule rule)
+    {
+        this.occurrenceRules.add(rule);
+    }
+
     /** Forgets the access rules of this node and the nodes under it, before the document is read again. */
     synchronized void clearAccessRules()
     {
         this.accessRules.clear();
         this.descendantRules.clear();
+        this.occurrenceRules.clear();
         this.children.values().forEach(HostSchemaNode::clearAccessRules);
+    }
+
+    /** Declares the hooks the document declares on this node, before each is set up (see {@link HostSchemaReader}). */
+    synchronized void declareHooks(final List<Constraint<?>> fieldConstraints, final ConstraintEnumeration<?> values,
+        final TableRefFilter filter, final UIWidgetFactory<?> widget, final List<ConstraintOnTable> onTable, final UIForm form,
+        final UILabelRendererForHierarchy label, final SchemaDocumentation schemaDocumentation)
+    {
+        this.constraints = new ArrayList<>(fieldConstraints);
+        this.enumeration = values;
+        this.tableRefFilter = filter;
+        this.widgetFactory = widget;
+        this.tableConstraints = new ArrayList<>(onTable);
+        this.uiForm = form;
+        this.hierarchyLabel = label;
+        this.documentation = schemaDocumentation;
+        this.blocksCommitToNever.clear();
+        this.filterErrorMessages.clear();
+    }
+
+    /** The field's constraints (h:constraint), in the order declared. */
+    public synchronized List<Constraint<?>> getConstraints()
+    {
+        return new ArrayList<>(this.constraints);
+    }
+
+    /** The field's enumeration (h:enumeration); null when none. */
+    public synchronized ConstraintEnumeration<?> getEnumeration()
+    {
+        return this.enumeration;
+    }
+
+    /** The foreign key's filter (h:tableRefFilter); null when none. */
+    public synchronized TableRefFilter getTableRefFilter()
+    {
+        return this.tableRefFilter;
+    }
+
+    /** The widget factory of the field or group (h:widget); null when none. */
+    public synchronized UIWidgetFactory<?> getWidgetFactory()
+    {
+        return this.widgetFactory;
+    }
+
+    /** The table's constraints (h:constraint on a table), in the order declared. */
+    public synchronized List<ConstraintOnTable> getTableConstraints()
+    {
+        return new ArrayList<>(this.tableConstraints);
+    }
+
+    /** The form of the table's records (h:uiForm); null when none. */
+    public synchronized UIForm getUIForm()
+    {
+        return this.uiForm;
+    }
+
+    /** The renderer of the table's records' labels (h:hierarchyLabel); null when none. */
+    public synchronized UILabelRendererForHierarchy getHierarchyLabel()
+    {
+        return this.hierarchyLabel;
+    }
+
+    /** The node's schema documentation (h:documentation); null when none. */
+    public synchronized SchemaDocumentation getDocumentation()
+    {
+        return this.documentation;
+    }
+
+    /** What a constraint's setup says by calling setBlocksCommitToNever. */
+    synchronized void setBlocksCommitToNever(final Object constraint)
+    {
+        this.blocksCommitToNever.add(constraint);
+    }
+
+    /** Whether the errors of the constraint of this node block a commit: unless its setup said never. */
+    synchronized boolean blocksCommit(final Object constraint)
+    {
+        return !this.blocksCommitToNever.contains(constraint);
+    }
+
+    synchronized void addFilterErrorMessage(final String message, final Locale locale)
+    {
+        this.filterErrorMessages.put(locale, message);
+    }
+
+    /** The message the filter's setup gave for the locale (else for its language, else the first); null when none. */
+    synchronized String filterErrorMessage(final Locale locale)
+    {
+        if (this.filterErrorMessages.containsKey(locale))
+            return this.filterErrorMessages.get(locale);
+        for (final Map.Entry<Locale, String> entry : this.filterErrorMessages.entrySet())
+        {
+            if (locale != null && entry.getKey() != null && entry.getKey().getLanguage().equals(locale.getLanguage()))
+                return entry.getValue();
+        }
+        return this.filterErrorMessages.isEmpty() ? null : this.filterErrorMessages.values().iterator().next();
     }
 
     @Override
@@ -458,8 +632,54 @@ public final class HostSchemaNode implements SchemaNode
         return AccessPermission.getReadWrite();
     }
 
+    /** The rules of this node, those of the records of this table node, and those its ancestors set on their descendants. */
     @Override
     public List<AccessRule> getAccessRules()
+    {
+        final List<AccessRule> rules = this.rulesOnNode();
+        synchronized (this)
+        {
+            rules.addAll(this.occurrenceRules);
+        }
+        return rules;
+    }
+
+    /**
+     * The node's access for the session on the dataset or record: what its own rules, the rules its
+     * ancestors set on their descendants and, on a record, the rules on its table's records give;
+     * the most restrictive wins (hidden, then read-only); read-write when no rule restricts it.
+     */
+    public AccessPermission getPermission(final Adaptation datasetOrRecord, final Session session)
+    {
+        AccessPermission permission = AccessPermission.getReadWrite();
+        for (final AccessRule rule : this.rulesOnNode())
+        {
+            permission = restrict(permission, rule.getPermission(datasetOrRecord, session, this));
+        }
+        final HostSchemaNode tableNode = (HostSchemaNode) this.getTableNode();
+        if (datasetOrRecord != null && datasetOrRecord.isTableOccurrence() && tableNode != null)
+        {
+            final List<AccessRule> rules;
+            synchronized (tableNode)
+            {
+                rules = new ArrayList<>(tableNode.occurrenceRules);
+            }
+            for (final AccessRule rule : rules)
+            {
+                permission = restrict(permission, rule.getPermission(datasetOrRecord, session, tableNode));
+            }
+        }
+        return permission;
+    }
+
+    private static AccessPermission restrict(final AccessPermission permission, final AccessPermission other)
+    {
+        if (other == null || permission.isHidden() || other.isReadWrite())
+            return permission;
+        return other.isHidden() || permission.isReadWrite() ? other : permission;
+    }
+
+    private List<AccessRule> rulesOnNode()
     {
         final List<AccessRule> rules = new ArrayList<>();
         synchronized (this)

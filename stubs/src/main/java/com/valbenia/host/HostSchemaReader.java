@@ -4,7 +4,10 @@ package com.valbenia.host;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Locale;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -12,16 +15,29 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
 import com.valbenia.schema.BuiltInSchemaTypeName;
+import com.valbenia.schema.Constraint;
+import com.valbenia.schema.ConstraintContext;
+import com.valbenia.schema.ConstraintContextOnTable;
+import com.valbenia.schema.ConstraintEnumeration;
+import com.valbenia.schema.ConstraintOnTable;
 import com.valbenia.schema.Path;
+import com.valbenia.schema.SchemaDocumentation;
+import com.valbenia.schema.SchemaDocumentationSetupContext;
 import com.valbenia.schema.SchemaExtensions;
 import com.valbenia.schema.SchemaExtensionsContext;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.schema.SchemaTypeName;
+import com.valbenia.schema.TableRefFilter;
+import com.valbenia.schema.TableRefFilterContext;
 import com.valbenia.schema.trigger.TableTrigger;
 import com.valbenia.schema.trigger.TriggerSetupContext;
 import com.valbenia.service.AccessRule;
 import com.valbenia.service.ServiceKey;
+import com.valbenia.ui.UILabelRendererForHierarchy;
+import com.valbenia.ui.form.UIForm;
+import com.valbenia.ui.form.widget.UIWidgetFactory;
+import com.valbenia.ui.form.widget.WidgetFactorySetupContext;
 import com.valbenia.userservice.permission.ServicePermissionRule;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
@@ -47,8 +63,19 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * the same dataset or of the named one in the same dataspace), {@code <h:javaBean class="..."/>}
  * on a group (its value is a bean of the class), and {@code <h:extensions class="..."/>} on the
  * root (a SchemaExtensions: its defineExtensions runs, its services and access rules are kept).</li>
+ * <li>The hooks a node's values and pages are given, each {@code <h:... class="..."/>}, made once
+ * when the document is read and set up then (see {@link HostSchemaNode}'s getters):
+ * {@code h:constraint} on a field (a Constraint, also a ConstraintOnNull when it is one; a field may
+ * have several) or on a table (a ConstraintOnTable, or a ConstraintOnTableWithRecordLevelCheck),
+ * {@code h:enumeration} on a field (a ConstraintEnumeration: the values the field may take),
+ * {@code h:tableRefFilter} on a field beside its h:tableRef (a TableRefFilter: the records it may
+ * refer to), {@code h:widget} on a field or a group (a UIWidgetFactory), {@code h:uiForm} on a
+ * table (a UIForm: its records' form), {@code h:hierarchyLabel} on a table (a
+ * UILabelRendererForHierarchy: its records' labels) and {@code h:documentation} on any node (a
+ * SchemaDocumentation: the node's label and description). A class that is missing, or not of its
+ * kind, fails the reading.</li>
  * </ul>
- * Nothing else is read: no label, widget, form or other facet. Fields the document does
+ * Nothing else is read: no label, facet or other property. Fields the document does
  * not name are still created on first use, of the type of the first value they get.
  */
 final class HostSchemaReader
@@ -130,6 +157,8 @@ final class HostSchemaReader
         Element tableRef = null;
         Element extensions = null;
         boolean autoIncrement = false;
+        final List<Element> constraints = new ArrayList<>();
+        final Map<String, Element> hooks = new HashMap<>();
         for (final Element annotation : children(element, XS, "annotation"))
         {
             for (final Element appinfo : children(annotation, XS, "appinfo"))
@@ -155,6 +184,17 @@ final class HostSchemaReader
                         break;
                     case "javaBean":
                         node.setJavaBeanClass(Class.forName(declaration.getAttribute("class"), true, this.loader));
+                        break;
+                    case "constraint":
+                        constraints.add(declaration);
+                        break;
+                    case "enumeration":
+                    case "tableRefFilter":
+                    case "widget":
+                    case "uiForm":
+                    case "hierarchyLabel":
+                    case "documentation":
+                        hooks.put(declaration.getLocalName(), declaration);
                         break;
                     default:
                         throw new IllegalArgumentException("No declaration h:" + declaration.getLocalName() + " in the host's vocabulary");
@@ -203,6 +243,7 @@ final class HostSchemaReader
             {
             });
         }
+        this.hooks(node, table != null, constraints, hooks);
         if (extensions != null)
         {
             this.extensionsClass = extensions.getAttribute("class");
@@ -225,6 +266,110 @@ final class HostSchemaReader
     private Object make(final Element declaration) throws ReflectiveOperationException
     {
         return Class.forName(declaration.getAttribute("class"), true, this.loader).getDeclaredConstructor().newInstance();
+    }
+
+    /** Makes the hooks declared on the node, declares them on it, then sets each up with its context. */
+    private void hooks(final HostSchemaNode node, final boolean isTable, final List<Element> constraints,
+        final Map<String, Element> hooks) throws ReflectiveOperationException
+    {
+        final List<Constraint<?>> onField = new ArrayList<>();
+        final List<ConstraintOnTable> onTable = new ArrayList<>();
+        for (final Element constraint : constraints)
+        {
+            if (isTable)
+                onTable.add(this.make(constraint, ConstraintOnTable.class));
+            else
+                onField.add(this.make(constraint, Constraint.class));
+        }
+        final ConstraintEnumeration<?> enumeration = this.make(hooks.get("enumeration"), ConstraintEnumeration.class);
+        final TableRefFilter filter = this.make(hooks.get("tableRefFilter"), TableRefFilter.class);
+        final UIWidgetFactory<?> widget = this.make(hooks.get("widget"), UIWidgetFactory.class);
+        final SchemaDocumentation documentation = this.make(hooks.get("documentation"), SchemaDocumentation.class);
+        node.declareHooks(onField, enumeration, filter, widget, onTable, this.make(hooks.get("uiForm"), UIForm.class),
+            this.make(hooks.get("hierarchyLabel"), UILabelRendererForHierarchy.class), documentation);
+        if (enumeration != null)
+            onField.add(enumeration);
+        for (final Constraint<?> constraint : onField)
+        {
+            constraint.setup(new ConstraintContext()
+            {
+                /** The host checks a field's constraints whenever its record is checked: nothing to keep. */
+                @Override
+                public void setDependencyToLocalNode()
+                {
+                }
+
+                @Override
+                public void setBlocksCommitToNever()
+                {
+                    node.setBlocksCommitToNever(constraint);
+                }
+            });
+        }
+        for (final ConstraintOnTable constraint : onTable)
+        {
+            constraint.setup(new ConstraintContextOnTable()
+            {
+            });
+        }
+        if (filter != null)
+        {
+            filter.setup(new TableRefFilterContext()
+            {
+                @Override
+                public SchemaNode getSchemaNode()
+                {
+                    return node;
+                }
+
+                @Override
+                public void addFilterErrorMessage(final String message, final Locale locale)
+                {
+                    node.addFilterErrorMessage(message, locale);
+                }
+            });
+        }
+        if (widget != null)
+        {
+            widget.setup(new WidgetFactorySetupContext()
+            {
+            });
+        }
+        if (documentation != null)
+        {
+            documentation.setup(new SchemaDocumentationSetupContext()
+            {
+            });
+        }
+    }
+
+    /**
+     * A new instance of the declaration's class, made with its no-argument constructor; null when
+     * there is no declaration.
+     *
+     * @throws IllegalStateException naming the class, when it is missing or not of the type
+     */
+    private <T> T make(final Element declaration, final Class<T> type) throws ReflectiveOperationException
+    {
+        if (declaration == null)
+        {
+            return null;
+        }
+        final String className = declaration.getAttribute("class");
+        final Class<?> found;
+        try
+        {
+            found = Class.forName(className, true, this.loader);
+        }
+        catch (final ClassNotFoundException e)
+        {
+            throw new IllegalStateException("The class " + className + " of h:" + declaration.getLocalName() + " is missing", e);
+        }
+        if (!type.isAssignableFrom(found))
+        {
+            throw new IllegalStateException("The class " + className + " of h:" + declaration.getLocalName() + " is no " + type.getSimpleName());
+        }
+        return type.cast(found.getDeclaredConstructor().newInstance());
     }
 
     static SchemaTypeName typeName(final String type)
@@ -301,11 +446,11 @@ final class HostSchemaReader
             this.node(path).addAccessRule(rule, includeDescendants);
         }
 
-        /** A record's root node is its table's node: the rule is kept there. */
+        /** A record's root node is its table's node: the rule is kept there, for its records. */
         @Override
         public void setAccessRuleOnOccurrence(final Path tablePath, final AccessRule rule)
         {
-            HostSchemaReader.this.root.tableNode(tablePath).addAccessRule(rule, false);
+            HostSchemaReader.this.root.tableNode(tablePath).addOccurrenceRule(rule);
         }
 
         /** The host offers every registered service on every node: a permission rule is not kept. */
