@@ -487,29 +487,37 @@ public final class HostAdaptation implements Adaptation
         return this.table == null ? this.name.getStringName() : this.primaryKey.format();
     }
 
+    /** A record: the check of its values; a dataset: that of its tables (see {@link HostValidation}), in the repository's locale. */
     @Override
     public ValidationReport getValidationReport()
     {
-        return HostValidationReport.NOTHING_FOUND;
+        final Locale locale = this.home.getHostRepository().getDefaultLocale();
+        if (this.table == null)
+        {
+            return HostValidation.checkDataset(this, locale);
+        }
+        final HostValidationReport report = new HostValidationReport();
+        HostValidation.checkRecord((HostValueContext) this.createValueContext(), locale, false, report);
+        return report;
     }
 
     @Override
     public ValidationReport getValidationReport(final boolean includesChildren, final boolean updateValidationReport)
     {
-        return HostValidationReport.NOTHING_FOUND;
+        return this.getValidationReport();
     }
 
     @Override
     public ValidationReport getValidationReportForNode(final SchemaNode node, final boolean includesChildren,
         final boolean updateValidationReport)
     {
-        return HostValidationReport.NOTHING_FOUND;
+        return ((HostValidationReport) this.getValidationReport()).forNode(node, includesChildren);
     }
 
     @Override
     public boolean hasSevereError()
     {
-        return HostValidationReport.NOTHING_FOUND.hasItemsOfSeverity(Severity.ERROR);
+        return this.getValidationReport().hasItemsOfSeverity(Severity.ERROR);
     }
 
     @Override

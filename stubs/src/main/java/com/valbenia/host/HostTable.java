@@ -273,10 +273,10 @@ public final class HostTable implements AdaptationTable
     @Override
     public ValidationReport getValidationReport()
     {
-        return HostValidationReport.NOTHING_FOUND;
+        return HostValidation.checkTable(this, this.dataset.getHostHome().getHostRepository().getDefaultLocale());
     }
 
-    /** The in-memory host does not validate: a table was never validated. */
+    /** The in-memory host keeps no validation (it checks a table when its report is asked for): a table was never validated. */
     @Override
     public Date getTimeOfLastValidation()
     {
