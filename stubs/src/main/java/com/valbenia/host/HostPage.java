@@ -22,7 +22,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * agrees for the page's service and dataset; the messages the service received are shown in the
  * platform's message box. The pages of a record, a table and a dataset (their URLs, no service) are
  * plain: a record's fields and values, a table's records and a dataset's tables, each a link to its page
- * (a table's records with a check box each, and its services to run on those ticked).
+ * (a table's records with a check box each, labelled by the table's hierarchy label renderer where
+ * it has one, and its services to run on those ticked).
  */
 final class HostPage
 {
@@ -138,7 +139,7 @@ final class HostPage
         {
             final UIHttpManagerComponent url = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
             url.selectInstanceOrOccurrence(record);
-            page.append(link(url, record.getLabelOrName(session.getLocale()), "<input type='checkbox' name='" + HostSelection.SELECTED
+            page.append(linkHtml(url, HostHierarchyLabel.of(session, record), "<input type='checkbox' name='" + HostSelection.SELECTED
                 + "' value='" + HostPaneWriter.escape(record.getOccurrencePrimaryKey().format()) + "'>"));
         }
         page.append("</ul>\n");
@@ -176,6 +177,12 @@ final class HostPage
 
     private static String link(final UIHttpManagerComponent url, final String text, final String before)
     {
-        return "<li>" + before + "<a href='" + HostPaneWriter.escape(url.getURIWithParameters()) + "'>" + HostPaneWriter.escape(text) + "</a></li>\n";
+        return linkHtml(url, HostPaneWriter.escape(text), before);
+    }
+
+    /** A link whose text is HTML (a record's label as its table's hierarchy label renderer writes it). */
+    private static String linkHtml(final UIHttpManagerComponent url, final String html, final String before)
+    {
+        return "<li>" + before + "<a href='" + HostPaneWriter.escape(url.getURIWithParameters()) + "'>" + html + "</a></li>\n";
     }
 }
