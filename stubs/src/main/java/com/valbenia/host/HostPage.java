@@ -14,7 +14,6 @@ import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
 import com.valbenia.ui.ResourceType;
 import com.valbenia.ui.UIHttpManagerComponent;
-import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
  * The frame of every page the host writes for a service: its head holds the modules' packaged
@@ -43,6 +42,30 @@ final class HostPage
             this.name = name;
             this.type = type;
             this.condition = condition;
+        }
+    }
+
+    /**
+     * A service a page offers: its key, its label, the question asked before it is launched (or
+     * null), and the message shown when it is launched on none ticked where it needs a record ticked
+     * (or null).
+     */
+    static final class Offered
+    {
+        final ServiceKey key;
+
+        final String label;
+
+        final String confirmation;
+
+        final String emptySelectionRefusal;
+
+        Offered(final ServiceKey key, final String label, final String confirmation, final String emptySelectionRefusal)
+        {
+            this.key = key;
+            this.label = label;
+            this.confirmation = confirmation;
+            this.emptySelectionRefusal = emptySelectionRefusal;
         }
     }
 
@@ -124,10 +147,10 @@ final class HostPage
 
     /**
      * The page of a table the manager opens with no service: its records, each a check box and a link
-     * to the record's page, in a form whose buttons open the user services on the table's view, on the
+     * to the record's page, in a form whose buttons open the services offered on the table's view, on the
      * records ticked (the manager's URL of the table, the service and the key of each record ticked).
      */
-    static String table(final Session session, final AdaptationTable table, final List<UserServiceDeclaration<?, ?>> services)
+    static String table(final Session session, final AdaptationTable table, final List<Offered> services)
     {
         final StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset='UTF-8'></head><body>\n<h1>"
             + HostPaneWriter.escape(table.getTablePath().format()) + "</h1>\n<form action='" + HostServiceContext.MANAGER_URI
@@ -142,12 +165,7 @@ final class HostPage
                 + "' value='" + HostPaneWriter.escape(record.getOccurrencePrimaryKey().format()) + "'>"));
         }
         page.append("</ul>\n");
-        for (final UserServiceDeclaration<?, ?> service : services)
-        {
-            page.append("<button type='submit' name='service' value='" + HostPaneWriter.escape(service.getServiceKey().format()) + "'>"
-                + HostPaneWriter.escape(service.getServiceKey().getServiceName()) + "</button>\n");
-        }
-        return page.append("</form>\n</body></html>\n").toString();
+        return page.append(buttons(services)).append("</form>\n</body></html>\n").toString();
     }
 
     /** The page of a dataset the manager opens with no service: its tables, each a link to the table's page. */
@@ -172,6 +190,54 @@ final class HostPage
             else
                 tables(dataset, child, page);
         }
+    }
+
+    /**
+     * The buttons of the services in a form of the manager's URL (they post the service's key as
+     * "service"), each under its label; its click first refuses to launch on none ticked where the
+     * service needs a record ticked, then asks the question before launch (if any).
+     */
+    static String buttons(final List<Offered> services)
+    {
+        final StringBuilder buttons = new StringBuilder();
+        for (final Offered service : services)
+        {
+            String onclick = "";
+            if (service.emptySelectionRefusal != null)
+                onclick += "if (!this.form.querySelector('ul.records input:checked')) { alert(" + jsString(service.emptySelectionRefusal)
+                    + "); return false; } ";
+            if (service.confirmation != null)
+                onclick += "return confirm(" + jsString(service.confirmation) + ");";
+            buttons.append("<button type='submit' name='service' value='" + HostPaneWriter.escape(service.key.format()) + "'"
+                + (onclick.isEmpty() ? "" : " onclick='" + HostPaneWriter.escape(onclick) + "'") + ">"
+                + HostPaneWriter.escape(service.label) + "</button>\n");
+        }
+        return buttons.toString();
+    }
+
+    /**
+     * The services offered on a dataset's or record's page: a form of the manager's URL that selects
+     * the dataset or record, with the services' buttons; nothing when none is offered.
+     */
+    static String services(final Adaptation datasetOrRecord, final List<Offered> services)
+    {
+        if (services.isEmpty())
+            return "";
+        return "<form class='services' action='" + HostServiceContext.MANAGER_URI + "'><input type='hidden' name='adaptation' value='"
+            + HostPaneWriter.escape(datasetOrRecord.toPublicReference()) + "'>\n" + buttons(services) + "</form>\n";
+    }
+
+    /** The page that shows why the service is refused where it is opened. */
+    static String refusal(final String reason)
+    {
+        return "<!DOCTYPE html>\n<html><head><meta charset='UTF-8'></head><body>\n<p class='refusal'>" + HostPaneWriter.escape(reason)
+            + "</p>\n</body></html>\n";
+    }
+
+    /** The text as a string of a script. */
+    private static String jsString(final String text)
+    {
+        return "'" + text.replace("\\", "\\\\").replace("'", "\\'").replace("\n", "\\n").replace("\r", "") + "'";
     }
 
     private static String link(final UIHttpManagerComponent url, final String text, final String before)

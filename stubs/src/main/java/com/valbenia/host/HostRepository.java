@@ -26,10 +26,12 @@ import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.service.OperationException;
 import com.valbenia.service.Profile;
+import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
 import com.valbenia.service.SessionPermissions;
 import com.valbenia.service.UserReference;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
+import com.valbenia.userservice.permission.ServicePermissionRule;
 
 /**
  * The repository of the in-memory host: its dataspaces, held in memory for as long as the object
@@ -253,6 +255,14 @@ public final class HostRepository extends Repository
     {
         final HostSchemaReader.Extensions declared = this.extensions.get(location);
         return declared == null ? new ArrayList<>() : new ArrayList<>(declared.services);
+    }
+
+    /** The permission rule that the extensions class of the data model set for the service on the node, or null. */
+    synchronized ServicePermissionRule<?> getServicePermissionRule(final SchemaLocation location, final Path node, final ServiceKey service)
+    {
+        final HostSchemaReader.Extensions declared = this.extensions.get(location);
+        final Map<ServiceKey, ServicePermissionRule<?>> rules = declared == null ? null : declared.serviceRules.get(node);
+        return rules == null ? null : rules.get(service);
     }
 
     /** The extensions classes of the module's data models read so far, each with its model's location. */

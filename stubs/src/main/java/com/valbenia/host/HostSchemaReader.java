@@ -4,7 +4,9 @@ package com.valbenia.host;
 import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -46,7 +48,7 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * {@code <h:tableRef table="/abs/path" dataset="..."/>} on a field (a foreign key to that table, of
  * the same dataset or of the named one in the same dataspace), {@code <h:javaBean class="..."/>}
  * on a group (its value is a bean of the class), and {@code <h:extensions class="..."/>} on the
- * root (a SchemaExtensions: its defineExtensions runs, its services and access rules are kept).</li>
+ * root (a SchemaExtensions: its defineExtensions runs, its services, access rules and services' permission rules are kept).</li>
  * </ul>
  * Nothing else is read: no label, widget, form or other facet. Fields the document does
  * not name are still created on first use, of the type of the first value they get.
@@ -65,6 +67,9 @@ final class HostSchemaReader
 
     private final List<UserServiceDeclaration<?, ?>> services = new ArrayList<>();
 
+    /** The services' permission rules the extensions class set, by node and service. */
+    private final Map<Path, Map<ServiceKey, ServicePermissionRule<?>>> serviceRules = new LinkedHashMap<>();
+
     private String extensionsClass;
 
     private HostSchemaReader(final HostRepository repository, final HostSchemaNode root, final ClassLoader loader)
@@ -80,6 +85,9 @@ final class HostSchemaReader
         final String className;
 
         final List<UserServiceDeclaration<?, ?>> services;
+
+        /** The permission rules it set on nodes (by the node's path in the model) for services. */
+        final Map<Path, Map<ServiceKey, ServicePermissionRule<?>>> serviceRules = new LinkedHashMap<>();
 
         Extensions(final String className, final List<UserServiceDeclaration<?, ?>> services)
         {
@@ -119,7 +127,11 @@ final class HostSchemaReader
         {
             throw new IllegalStateException("The data model " + location.format() + " cannot be read: " + e, e);
         }
-        return reader.extensionsClass == null ? null : new Extensions(reader.extensionsClass, reader.services);
+        if (reader.extensionsClass == null)
+            return null;
+        final Extensions extensions = new Extensions(reader.extensionsClass, reader.services);
+        extensions.serviceRules.putAll(reader.serviceRules);
+        return extensions;
     }
 
     private void element(final HostSchemaNode parent, final Element element) throws ReflectiveOperationException
@@ -308,10 +320,11 @@ final class HostSchemaReader
             HostSchemaReader.this.root.tableNode(tablePath).addAccessRule(rule, false);
         }
 
-        /** The host offers every registered service on every node: a permission rule is not kept. */
+        /** The rule is kept for the service on the node (see {@link HostServiceActivation}). */
         @Override
         public void setServicePermissionRuleOnNode(final Path path, final ServiceKey serviceKey, final ServicePermissionRule<?> rule)
         {
+            HostSchemaReader.this.serviceRules.computeIfAbsent(path, any -> new LinkedHashMap<>()).put(serviceKey, rule);
         }
 
         @Override

@@ -1,6 +1,7 @@
 // Part of the platform stand-in: the in-memory host that runs the add-ons (not the platform's API).
 package com.valbenia.host;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.function.Function;
@@ -14,6 +15,9 @@ import com.onwbp.adaptation.Request;
 import com.valbenia.instance.HomeKey;
 import com.valbenia.schema.Path;
 import com.valbenia.ui.UIHttpManagerComponent;
+import com.valbenia.ui.selection.DatasetEntitySelection;
+import com.valbenia.ui.selection.DataspaceEntitySelection;
+import com.valbenia.ui.selection.EntitySelection;
 import com.valbenia.ui.selection.RecordEntitySelection;
 import com.valbenia.ui.selection.TableViewEntitySelection;
 
@@ -100,6 +104,21 @@ final class HostSelection implements TableViewEntitySelection, RecordEntitySelec
             component.selectInstanceOrOccurrence(this.dataset);
         else if (this.dataspace != null)
             component.selectHome(this.dataspace);
+    }
+
+    /** The selection as the entity selection of its kind: a record's, a table view's, a dataset's or a dataspace's. */
+    EntitySelection asEntitySelection()
+    {
+        final Class<?> kind = this.record != null ? RecordEntitySelection.class : this.table != null ? TableViewEntitySelection.class
+            : this.dataset != null ? DatasetEntitySelection.class : DataspaceEntitySelection.class;
+        return (EntitySelection) Proxy.newProxyInstance(kind.getClassLoader(), new Class<?>[] { kind },
+            (proxy, method, arguments) -> method.invoke(this, arguments));
+    }
+
+    /** Whether a record is selected in the table's view. */
+    boolean hasSelectedRecords()
+    {
+        return !this.selected.isEmpty();
     }
 
     /** The record selected, else the dataset, or null. */

@@ -6,7 +6,6 @@ import java.util.List;
 import java.util.Locale;
 
 import com.onwbp.adaptation.Adaptation;
-import com.onwbp.base.text.UserMessage;
 import com.valbenia.instance.Repository;
 import com.valbenia.module.ModuleRegistration;
 import com.valbenia.service.ServiceKey;
@@ -15,7 +14,6 @@ import com.valbenia.ui.service.definition.ServiceDefinition;
 import com.valbenia.ui.service.definition.ServiceGroupDefinition;
 import com.valbenia.ui.service.definition.ServiceGroupKey;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
-import com.valbenia.userservice.declaration.UserServicePropertiesDefinitionContext;
 
 /**
  * The services of the in-memory host (found by ServicesUtils, META-INF/services): those the modules
@@ -32,14 +30,14 @@ public final class HostServices implements ServicesUtils.Factory
 
         private final ServiceKey key;
 
-        private UserMessage label;
+        /** A user service's activation and properties; none for a module service. */
+        private final HostServiceActivation activation;
 
-        private UserMessage description;
-
-        HostServiceDefinition(final ModuleRegistration module, final ServiceKey key)
+        HostServiceDefinition(final ModuleRegistration module, final ServiceKey key, final HostServiceActivation activation)
         {
             this.module = module;
             this.key = key;
+            this.activation = activation;
         }
 
         @Override
@@ -57,13 +55,13 @@ public final class HostServices implements ServicesUtils.Factory
         @Override
         public String getLabel(final Locale aLocale)
         {
-            return this.label == null ? this.key.getServiceName() : this.label.formatMessage(aLocale);
+            return this.activation == null ? this.key.getServiceName() : this.activation.getLabel(aLocale);
         }
 
         @Override
         public String getDescription(final Locale aLocale)
         {
-            return this.description == null ? null : this.description.formatMessage(aLocale);
+            return this.activation == null ? null : this.activation.getDescription(aLocale);
         }
     }
 
@@ -78,38 +76,11 @@ public final class HostServices implements ServicesUtils.Factory
                 final UserServiceDeclaration<?, ?> declaration = service.getDeclaration();
                 if (declaration instanceof UserServiceDeclaration.OnDataspace)
                     continue;
-                final HostServiceDefinition definition = new HostServiceDefinition(context.getModule(), declaration.getServiceKey());
-                declaration.defineProperties(new UserServicePropertiesDefinitionContext()
-                {
-                    @Override
-                    public void setLabel(final String label)
-                    {
-                        definition.label = UserMessage.createInfo(label);
-                    }
-
-                    @Override
-                    public void setLabel(final UserMessage label)
-                    {
-                        definition.label = label;
-                    }
-
-                    @Override
-                    public void setDescription(final UserMessage description)
-                    {
-                        definition.description = description;
-                    }
-
-                    @Override
-                    public void setConfirmationMessageBeforeLaunch(final UserMessage message)
-                    {
-                        // not shown in a list of services
-                    }
-                });
-                services.add(definition);
+                services.add(new HostServiceDefinition(context.getModule(), declaration.getServiceKey(), HostServiceActivation.of(declaration)));
             }
             for (final HostModuleServices.ModuleService service : context.getModuleServices())
             {
-                services.add(new HostServiceDefinition(context.getModule(), service.getServiceKey()));
+                services.add(new HostServiceDefinition(context.getModule(), service.getServiceKey(), null));
             }
         }
         return services;

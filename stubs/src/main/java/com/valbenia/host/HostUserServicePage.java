@@ -14,7 +14,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
-import java.lang.reflect.Proxy;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.atomic.AtomicLong;
@@ -55,10 +54,7 @@ import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.UIBeanEditor;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
 import com.valbenia.ui.perspective.Perspective;
-import com.valbenia.ui.selection.DatasetEntitySelection;
 import com.valbenia.ui.selection.EntitySelection;
-import com.valbenia.ui.selection.RecordEntitySelection;
-import com.valbenia.ui.selection.TableViewEntitySelection;
 import com.valbenia.userservice.ObjectKey;
 import com.valbenia.userservice.UserService;
 import com.valbenia.userservice.UserServiceAjaxContext;
@@ -662,11 +658,7 @@ public final class HostUserServicePage
         public EntitySelection getEntitySelection()
         {
             // of the kind the page is opened on: a record's, a table view's or a dataset's
-            final HostSelection selection = HostUserServicePage.this.selection;
-            final Class<?> kind = selection.getRecord() != null ? RecordEntitySelection.class
-                : selection.getTable() != null ? TableViewEntitySelection.class : DatasetEntitySelection.class;
-            return (EntitySelection) Proxy.newProxyInstance(kind.getClassLoader(), new Class<?>[] { kind },
-                (proxy, method, arguments) -> method.invoke(selection, arguments));
+            return HostUserServicePage.this.selection.asEntitySelection();
         }
 
         @Override
@@ -684,7 +676,7 @@ public final class HostUserServicePage
         @Override
         public String getServiceLabel()
         {
-            return HostUserServicePage.this.getServiceKey().getServiceName();
+            return HostServiceActivation.of(HostUserServicePage.this.declaration).getLabel(HostUserServicePage.this.session.getLocale());
         }
 
         @Override

@@ -45,7 +45,6 @@ import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.instance.Repository;
 import com.valbenia.rest.RESTApplicationAbstract;
 import com.valbenia.rest.inject.SessionContext;
@@ -54,6 +53,7 @@ import com.valbenia.rest.util.URIInfoUtility;
 import com.valbenia.service.ServiceContext;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
+import com.valbenia.ui.toolbar.ToolbarLocation;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
 /**
@@ -68,7 +68,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * ({@link HostPage#messages}); a registered user service runs in a {@link HostUserServicePage}; an
  * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record, table or dataset
  * selected with no service is shown as a plain page of its values, records or tables ({@link HostPage}; a
- * table's records to tick, and the user services on its view to run on those ticked);</li>
+ * table's records to tick), with the services offered there ({@link HostServiceActivation}); a service
+ * opened where its activation or rules refuse it shows the refusal and its reason instead;</li>
  * <li>/ + module name: each module's web application, that is the jar or classes folder of its
  * registration class (its www/ files, its JSPs, the servlets its WEB-INF/web.xml declares), and its
  * REST applications under /rest (Jersey, the platform's SessionContext injected). A request to the
@@ -369,26 +370,50 @@ public final class HostWebServer
         private static final long serialVersionUID = 1L;
 
         /**
-         * The user services on table views offered on the table's page: those the modules registered,
-         * and those the extensions class of the table's data model registered (not another model's).
+         * The services offered on the page of the selection (see {@link HostServiceActivation}), at the
+         * page's toolbar location (none for a dataset's or record's page): the user services the modules
+         * registered and those the extensions classes of their data models registered, displayed there,
+         * whose activation and rules let them run on the selection; then, on a dataset's or table's page,
+         * the module services of their module.xml whose permission class enables them there (one with no
+         * permission class says nowhere where it is offered: it is opened by its URL only).
          */
-        private List<UserServiceDeclaration<?, ?>> tableServices(final AdaptationTable table)
+        private List<HostPage.Offered> offered(final HostSelection selection, final ToolbarLocation location)
         {
-            final List<UserServiceDeclaration<?, ?>> model = HostWebServer.this.repository
-                .getSchemaServices(table.getContainerAdaptation().getSchemaLocation());
-            final List<UserServiceDeclaration<?, ?>> services = new ArrayList<>();
+            final Locale locale = HostWebServer.this.session.getLocale();
+            final List<HostPage.Offered> offered = new ArrayList<>();
             for (final HostModuleContext module : HostWebServer.this.modules)
             {
-                final List<UserServiceDeclaration<?, ?>> schemas = HostWebServer.this.repository
-                    .getSchemaServices(module.getModule().getModuleName());
                 for (final HostModuleContext.RegisteredUserService service : module.getUserServices())
                 {
-                    if (service.getDeclaration() instanceof UserServiceDeclaration.OnTableView
-                        && (!schemas.contains(service.getDeclaration()) || model.contains(service.getDeclaration())))
-                        services.add(service.getDeclaration());
+                    final HostServiceActivation activation = HostServiceActivation.of(service.getDeclaration());
+                    if (activation.isOfPageKind(selection) && activation.isDisplayed(location)
+                        && activation.refusal(HostWebServer.this.repository, selection, HostWebServer.this.session) == null)
+                        offered.add(new HostPage.Offered(service.getDeclaration().getServiceKey(), activation.getLabel(locale),
+                            activation.getConfirmation(locale),
+                            activation.forbidsEmptyRecordSelection() ? activation.emptySelectionRefusal(locale) : null));
+                }
+                for (final HostModuleServices.ModuleService service : module.getModuleServices())
+                {
+                    if (service.getPermission() != null && selection.getRecord() == null
+                        && HostServiceActivation.refusal(service, selection, HostWebServer.this.session) == null)
+                        offered.add(new HostPage.Offered(service.getServiceKey(), service.getServiceKey().getServiceName(), null, null));
                 }
             }
-            return services;
+            return offered;
+        }
+
+        /** Writes the page. */
+        private void write(final HttpServletResponse response, final String page) throws IOException
+        {
+            response.setContentType("text/html;charset=UTF-8");
+            response.getWriter().write(page);
+        }
+
+        /** The page with the services' form before its body's end. */
+        private String withServices(final String page, final String services)
+        {
+            final int end = page.lastIndexOf("</body>");
+            return page.substring(0, end) + services + page.substring(end);
         }
 
         @Override
@@ -430,9 +455,12 @@ public final class HostWebServer
             {
                 final HostSelection selection = HostWebServer.this.selection(request);
                 final Session user = HostWebServer.this.session;
-                final String page = selection.getRecord() != null ? HostPage.record(user, selection.getRecord())
-                    : selection.getTable() != null ? HostPage.table(user, selection.getTable(), this.tableServices(selection.getTable()))
-                    : selection.getDataset() != null ? HostPage.dataset(user, selection.getDataset()) : null;
+                final String page = selection.getRecord() != null ? this.withServices(HostPage.record(user, selection.getRecord()),
+                    HostPage.services(selection.getRecord(), this.offered(selection, null)))
+                    : selection.getTable() != null
+                        ? HostPage.table(user, selection.getTable(), this.offered(selection, ToolbarLocation.TABLE_VIEW_TOP))
+                    : selection.getDataset() != null ? this.withServices(HostPage.dataset(user, selection.getDataset()),
+                        HostPage.services(selection.getDataset(), this.offered(selection, null))) : null;
                 if (page == null)
                     response.sendError(HttpServletResponse.SC_NOT_FOUND, "no service named");
                 else
@@ -460,6 +488,13 @@ public final class HostWebServer
                 {
                     if (service.getServiceKey().equals(key))
                     {
+                        final String refusal = HostServiceActivation.refusal(service, HostWebServer.this.selection(request),
+                            HostWebServer.this.session);
+                        if (refusal != null)
+                        {
+                            this.write(response, HostPage.refusal(refusal));
+                            return;
+                        }
                         response.setContentType("text/html;charset=UTF-8");
                         final HostServiceContext context = HostWebServer.this.serviceContext(request, response);
                         request.setAttribute(ServiceContext.REQUEST_ATTRIBUTE, context);
@@ -473,8 +508,18 @@ public final class HostWebServer
                 {
                     if (service.getDeclaration().getServiceKey().equals(key))
                     {
+                        final HostSelection selection = HostWebServer.this.selection(request);
+                        final HostServiceActivation activation = HostServiceActivation.of(service.getDeclaration());
+                        String refusal = activation.refusal(HostWebServer.this.repository, selection, HostWebServer.this.session);
+                        if (refusal == null && activation.forbidsEmptyRecordSelection() && !selection.hasSelectedRecords())
+                            refusal = activation.emptySelectionRefusal(HostWebServer.this.session.getLocale());
+                        if (refusal != null)
+                        {
+                            this.write(response, HostPage.refusal(refusal));
+                            return;
+                        }
                         final HostUserServicePage page = new HostUserServicePage(service.getDeclaration(), module.getModule().getModuleName(),
-                            HostWebServer.this.session, HostWebServer.this.selection(request));
+                            HostWebServer.this.session, selection);
                         pages.put(page.getId(), page);
                         page.serve(request, response);
                         return;

@@ -37,6 +37,12 @@ public final class ActionPermission
         return new ActionPermission(DISABLED.flag, reason);
     }
 
+    /** The reason given with a disabled permission, or null; the host shows it with the refusal. */
+    public UserMessage getReason()
+    {
+        return this.reason;
+    }
+
     public static ActionPermission getHidden()
     {
         return HIDDEN;

@@ -9,12 +9,17 @@ import java.util.List;
 import org.htmlunit.html.HtmlPage;
 import org.junit.jupiter.api.Test;
 
+import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.dint.DintHost;
+import com.valbenia.addon.dint.dataaccess.EBXContainerReader;
+import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_ReferenceData_SQLDataSource;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostModuleContext;
+import com.valbenia.host.HostProcedureContext;
 import com.valbenia.host.HostServiceContext;
 import com.valbenia.service.Profile;
+import com.valbenia.service.ValueContextForUpdate;
 import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.userservice.declaration.UserServiceDeclaration;
 
@@ -31,6 +36,15 @@ class WizardFirstPagesBrowserTest
     {
         final AdaptationTable table = DintHost.table(DintHost.dataspace("wizardPages"), "wizardPeople", "/root/Person", "name", "city");
         DintHost.record(table, "name", "Ada", "city", "London");
+        // the SQL import and export run on a data model with an SQL data source (their permission rule)
+        final Adaptation configuration = EBXContainerReader.getConfigurationDataset();
+        HostProcedureContext.execute(DintHost.session(), configuration.getHome(), context -> {
+            final AdaptationTable sources = configuration.getTable(_DataIntegration_ReferenceData_SQLDataSource.getPathInSchema());
+            final ValueContextForUpdate source = context.getContextForNewOccurrence(sources);
+            source.setValue("wizardPages", _DataIntegration_ReferenceData_SQLDataSource._Name);
+            source.setValue(table.getContainerAdaptation().getSchemaLocation().format(), _DataIntegration_ReferenceData_SQLDataSource._EbxDataModel);
+            context.doCreateOccurrence(source, sources);
+        });
         final List<String> opened = new ArrayList<>();
         try (HostBrowser browser = new HostBrowser(DintHost.repository(),
             DintHost.repository().createSessionForUser(Profile.forUser("ada")), List.of(DintHost.context())))
