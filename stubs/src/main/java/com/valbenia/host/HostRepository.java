@@ -257,6 +257,12 @@ public final class HostRepository extends Repository
         return declared == null ? new ArrayList<>() : new ArrayList<>(declared.services);
     }
 
+    /** Whether the extensions class of a data model registered the user service. */
+    synchronized boolean isSchemaService(final UserServiceDeclaration<?, ?> declaration)
+    {
+        return this.extensions.values().stream().anyMatch(declared -> declared != null && declared.services.contains(declaration));
+    }
+
     /** The permission rule that the extensions class of the data model set for the service on the node, or null. */
     synchronized ServicePermissionRule<?> getServicePermissionRule(final SchemaLocation location, final Path node, final ServiceKey service)
     {

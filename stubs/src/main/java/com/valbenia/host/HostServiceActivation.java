@@ -212,12 +212,11 @@ final class HostServiceActivation
         final Adaptation dataset = selection.getDataset();
         if (dataset == null)
             return null;
+        final String name = dataset.getAdaptationName().getStringName();
         if (!this.datasets.isEmpty() && !this.includes(dataset))
-            return "The service " + label + " is not activated on the dataset " + dataset.getAdaptationName().getStringName() + ".";
-        final String module = this.declaration.getServiceKey().getModuleName();
-        if (repository.getSchemaServices(module == null ? "" : module).contains(this.declaration)
-            && !repository.getSchemaServices(dataset.getSchemaLocation()).contains(this.declaration))
-            return "The service " + label + " is not activated on the data model of the dataset " + dataset.getAdaptationName().getStringName() + ".";
+            return "The service " + label + " is not activated on the dataset " + name + ".";
+        if (repository.isSchemaService(this.declaration) && !repository.getSchemaServices(dataset.getSchemaLocation()).contains(this.declaration))
+            return "The service " + label + " is not activated on the data model of the dataset " + name + ".";
         final EntitySelection entity = selection.asEntitySelection();
         final ServicePermissionRuleContext context = new ServicePermissionRuleContext()
         {
@@ -233,7 +232,9 @@ final class HostServiceActivation
                 return session;
             }
         };
-        final SchemaNode node = selection.getTable() != null ? selection.getTable().getTableNode() : dataset.getSchemaNode();
+        // a dataset's service is on the dataset's node, a table view's or record's on the table's
+        final SchemaNode node = selection.getTable() != null && !(this.declaration instanceof UserServiceDeclaration.OnDataset)
+            ? selection.getTable().getTableNode() : dataset.getSchemaNode();
         final List<ServicePermissionRule<?>> rules = new ArrayList<>();
         if (this.rule != null)
             rules.add(this.rule);

@@ -2,6 +2,8 @@ package com.valbenia.addon.adix.module;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import org.htmlunit.html.DomNode;
@@ -9,19 +11,28 @@ import org.htmlunit.html.HtmlPage;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.adix.AdixHost;
 import com.valbenia.addon.adix.common.AdixConstants;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
+import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
+import com.valbenia.addon.dataexchange.transformation.ApplicationType;
+import com.valbenia.addon.dex.DataExchangePaths;
 import com.valbenia.addon.common.module.CommonRegisterAddon;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostContainer;
+import com.valbenia.host.HostProcedureContext;
+import com.valbenia.schema.Path;
+import com.valbenia.service.ServiceKey;
 import com.valbenia.service.Session;
+import com.valbenia.service.ValueContextForUpdate;
 
 /**
  * adix's module services as the platform's manager opens them (WEB-INF/ebx/module.xml), in a browser
  * on the host's web server with common started beside adix: the CSV export on a table and the data
  * transfer on a dataset reach the Data Exchange servlet, which refuses them behind its licence check;
- * the page shows that refusal.
+ * the page shows that refusal. A service its module.xml permission disables is refused by the
+ * manager, with the permission's reason.
  */
 class ModuleServicesPageTest
 {
@@ -49,6 +60,35 @@ class ModuleServicesPageTest
         finally
         {
             common.stop();
+        }
+    }
+
+    @Test
+    void theManagerRefusesAValidationOnAnApplicationOfAnotherTypeThanEbxWithItsReason() throws Exception
+    {
+        final Adaptation dex = AdixHost.repository().lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
+            .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
+        final Adaptation[] csv = new Adaptation[1];
+        HostProcedureContext.execute(AdixHost.session(), dex.getHome(), context -> {
+            final AdaptationTable applications = dex.getTable(DataExchangePaths._DataExchange_Application_Application.getPathInSchema());
+            final ValueContextForUpdate application = context.getContextForNewOccurrence(applications);
+            application.setValue("SHOP", Path.parse("./name"));
+            final String key = context.doCreateOccurrence(application, applications).getOccurrencePrimaryKey().format();
+            final AdaptationTable byType = dex.getTable(DataExchangePaths._DataExchange_Application_ApplicationByType.getPathInSchema());
+            final ValueContextForUpdate type = context.getContextForNewOccurrence(byType);
+            type.setValue(key, DataExchangePaths._DataExchange_Application_ApplicationByType._FKApplication);
+            type.setValue(ApplicationType.CSV.getValue(), DataExchangePaths._DataExchange_Application_ApplicationByType._FKApplicationType);
+            csv[0] = context.doCreateOccurrence(type, byType);
+        });
+        final Session session = AdixHost.session();
+        try (HostBrowser browser = new HostBrowser(AdixHost.repository(), session, List.of(AdixHost.context())))
+        {
+            // its module.xml permission disables the validation of models on the application's CSV type, and says why
+            final HtmlPage page = browser.open("/manager?service=" + ServiceKey.forModuleServiceName(AdixHost.context().getModule().getModuleName(),
+                "ValidationService").format() + "&adaptation=" + URLEncoder.encode(csv[0].toPublicReference(), StandardCharsets.UTF_8));
+            assertEquals("The service ValidationService is disabled here: "
+                + DataExchangeErrorMessages.get_InvalidAdministrationItemService().formatMessage(session.getLocale()),
+                page.querySelector("p.refusal").getTextContent());
         }
     }
 }

@@ -92,16 +92,10 @@ class GraphApplicationTest
         }
     }
 
-    @Test
-    void theDiagramsOfDintsConfigurationDatasetDrawItsTables() throws Exception
+    /** The tables of the dataset's data model, each as its location and path. */
+    private static TreeSet<String> tables(final Adaptation dataset)
     {
-        final HostContainer dint = new HostContainer("004_dint", new DintRegisterAddon(), GraphApplicationTest.class.getClassLoader(),
-            System.out);
-        final HostModuleContext dintContext = DmdvHost.startBeside(dint);
-        final Adaptation dataset = DmdvHost.repository().lookupHome(DintConstants.CONFIGURATION_DATASPACE_NAME)
-            .findAdaptationOrNull(DintConstants.CONFIGURATION_DATASET_NAME);
-        // its tables, some of whose fields the host created at the start's first use (none named by the data model)
-        final List<String> tables = new ArrayList<>();
+        final TreeSet<String> tables = new TreeSet<>();
         final Deque<SchemaNode> nodes = new ArrayDeque<>(List.of(dataset.getSchemaNode()));
         while (!nodes.isEmpty())
         {
@@ -110,11 +104,26 @@ class GraphApplicationTest
             if (node.isTableNode())
                 tables.add(dataset.getSchemaLocation().format() + ":" + node.getPathInSchema().format());
         }
+        return tables;
+    }
+
+    @Test
+    void theDiagramsOfDintsConfigurationDatasetDrawItsTables() throws Exception
+    {
+        final HostContainer dint = new HostContainer("004_dint", new DintRegisterAddon(), GraphApplicationTest.class.getClassLoader(),
+            System.out);
+        final HostModuleContext dintContext = DmdvHost.startBeside(dint);
+        final Adaptation dataset = DmdvHost.repository().lookupHome(DintConstants.CONFIGURATION_DATASPACE_NAME)
+            .findAdaptationOrNull(DintConstants.CONFIGURATION_DATASET_NAME);
         try (HostBrowser browser = new HostBrowser(DmdvHost.repository(), DmdvHost.session(), List.of(DmdvHost.context(), dintContext)))
         {
-            // the service and its twin of a plain key (the administration's), whose page loads its module's scripts
-            for (final ServiceKey key : List.of(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY, DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY_ON_ADMIN))
-                assertEquals(new TreeSet<>(tables), new TreeSet<>(attributes(browser.open(service(key, dataset)), "g.dmdv-table", "data-key")));
+            // its tables, some of whose fields the host created at the start's first use (none named by the data model)
+            assertEquals(tables(dataset), new TreeSet<>(attributes(browser.open(service(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY, dataset)),
+                "g.dmdv-table", "data-key")));
+            // its twin of a plain key (the administration's), whose page loads its module's scripts, runs on the data model
+            // whose extensions class registers it, dmdv's configuration
+            assertTrue(attributes(browser.open(service(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY_ON_ADMIN, DmdvHost.configuration())),
+                "g.dmdv-table", "data-key").containsAll(tables(DmdvHost.configuration())));
         }
         finally
         {

@@ -7,7 +7,10 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.htmlunit.html.DomElement;
 import org.htmlunit.html.DomNode;
@@ -19,16 +22,23 @@ import org.junit.jupiter.api.Test;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.RequestResult;
+import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Preferences_SavedGraphs;
 import com.valbenia.addon.dmdv.DmdvHost;
+import com.valbenia.addon.dmdv.common.constant.DMDVConstants;
+import com.valbenia.addon.dmdv.i18n.DMDVInfoMessages;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostProcedureContext;
 import com.valbenia.schema.Path;
 import com.valbenia.service.ServiceKey;
 import com.valbenia.service.ValueContextForUpdate;
 
-/** A table's page on the host's web server: its records ticked, and dmdv's services on the table view run on them. */
+/**
+ * A table's page on the host's web server: its records ticked, and dmdv's services on the table view
+ * run on them, those its activation and rules offer there, each confirmed first where it asks.
+ */
 class TableSelectionBrowserTest
 {
     /** The manager's URL of the table's page. */
@@ -42,6 +52,20 @@ class TableSelectionBrowserTest
     private static List<String> records(final HtmlPage page)
     {
         return page.querySelectorAll("ul.records input").stream().map(box -> ((DomElement) box).getAttribute("value")).toList();
+    }
+
+    /** The services the page offers: each button's key and label. */
+    private static Map<String, String> offered(final HtmlPage page)
+    {
+        final Map<String, String> offered = new LinkedHashMap<>();
+        page.querySelectorAll("button[name='service']").forEach(button -> offered.put(((DomElement) button).getAttribute("value"),
+            button.getTextContent()));
+        return offered;
+    }
+
+    private static String text(final UserMessage message)
+    {
+        return message.formatMessage(DmdvHost.session().getLocale());
     }
 
     /** Ticks the records of the keys on the table's page, then runs the service on them. */
@@ -106,6 +130,13 @@ class TableSelectionBrowserTest
             final HtmlPage table = browser.open(table(DmdvHost.configuration(), _DataModelConfiguration_Preferences_SavedGraphs.getPathInSchema()));
             assertTrue(records(table).containsAll(List.of(kept, deleted)));
 
+            // the deletion is confirmed in the page first: declined, nothing is deleted
+            final List<String> asked = new ArrayList<>();
+            final boolean[] confirmed = { false };
+            browser.getClient().setConfirmHandler((page, question) -> asked.add(question) && confirmed[0]);
+            assertTrue(records(run(table, DMDVAPIConstants.DELETE_SAVED_RECORD_SERVICE, browser, deleted)).contains(deleted));
+            assertEquals(List.of(text(DMDVInfoMessages.get_Dmdv_Service_Graph_Model_Message_Delete_Saved_Graph())), asked);
+            confirmed[0] = true;
             // back on the table's page, which lists the kept diagram and not the one deleted
             final List<String> left = records(run(table, DMDVAPIConstants.DELETE_SAVED_RECORD_SERVICE, browser, deleted));
             assertTrue(left.contains(kept));
@@ -140,6 +171,54 @@ class TableSelectionBrowserTest
             final HtmlPage graph = run(page, DMDVAPIConstants.GRAPH_DATA, browser, "C1", "C3");
             click(graph, ".dmdv-side button", "Customers graph", browser);
             assertEquals(List.of("C1", "C3"), graph.querySelectorAll("text.dmdv-node-label").stream().map(DomNode::getTextContent).toList());
+        }
+    }
+
+    @Test
+    void theTablesPagesOfferTheServicesTheirRulesEnableUnderTheirLabels() throws Exception
+    {
+        final Adaptation dataset = DmdvHost.shop("offeredShop").getContainer();
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            // the Order table's page: dmdv's table view services, not the hidden link detail nor the configuration's services
+            assertEquals(Map.of(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY_ON_TABLE.format(), text(DMDVInfoMessages.get_Dmdv_Service_Graph_Model_Title()),
+                DMDVAPIConstants.GRAPH_DATA.format(), text(DMDVInfoMessages.get_Dmdv_Service_Graph_Data_Title()),
+                DMDVAPIConstants.GRAPH_DATA_WITHOUT_CONFIGURATION.format(), text(DMDVInfoMessages.get_Dmdv_Service_Graph_Incremental_Data_Title())),
+                offered(browser.open(table(dataset, Path.parse("/root/Order")))));
+            // the bulk delete of records' graph configurations is offered on their table only, where its rule enables it
+            final String delete = DMDVConstants.GRAPH_DATA.SERVICE_KEY.DELETE_GRAPH_DATA_CONFIGURATION.format();
+            assertTrue(offered(browser.open(table(DmdvHost.configuration(), _DataConfiguration_Configuration.getPathInSchema()))).containsKey(delete));
+            final String savedGraphs = table(DmdvHost.configuration(), _DataModelConfiguration_Preferences_SavedGraphs.getPathInSchema());
+            final Map<String, String> onSavedGraphs = offered(browser.open(savedGraphs));
+            assertTrue(onSavedGraphs.containsKey(DMDVAPIConstants.DELETE_SAVED_RECORD_SERVICE.format()));
+            assertFalse(onSavedGraphs.containsKey(delete));
+            // opened where its rule disables it, the manager shows the refusal and its reason
+            final HtmlPage refused = browser.open(savedGraphs + "&service=" + delete);
+            assertEquals("The permission rule of the service " + text(DMDVInfoMessages.get_Dmdv_Configuration_Service_Delete_Graph_Data_Config())
+                + " disables it on this selection.", refused.querySelector("p.refusal").getTextContent());
+        }
+    }
+
+    @Test
+    void theBulkDeleteOfConfigurationsIsNotLaunchedOnNoneTicked() throws Exception
+    {
+        DmdvHost.startingConfiguration("Kept configuration", DmdvHost.shop("emptyShop").getContainer(), "/root/Customer");
+        final String url = table(DmdvHost.configuration(), _DataConfiguration_Configuration.getPathInSchema());
+        final String refusal = "Tick at least one record to launch " + text(DMDVInfoMessages.get_Dmdv_Configuration_Service_Delete_Graph_Data_Config()) + ".";
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            final List<String> asked = new ArrayList<>();
+            browser.getClient().setConfirmHandler((page, question) -> asked.add(question));
+            final HtmlPage page = browser.open(url);
+            final List<String> configurations = records(page);
+            assertFalse(configurations.isEmpty());
+            // the page says so and stays, no confirmation asked
+            assertEquals(configurations, records(run(page, DMDVConstants.GRAPH_DATA.SERVICE_KEY.DELETE_GRAPH_DATA_CONFIGURATION, browser)));
+            assertEquals(List.of(refusal), browser.getAlerts());
+            assertEquals(List.of(), asked);
+            // opened with none ticked, the manager refuses it too
+            assertEquals(refusal, browser.open(url + "&service=" + DMDVConstants.GRAPH_DATA.SERVICE_KEY.DELETE_GRAPH_DATA_CONFIGURATION.format())
+                .querySelector("p.refusal").getTextContent());
         }
     }
 }
