@@ -57,11 +57,11 @@ import com.valbenia.userservice.permission.UserServicePermission;
  * includeAllDataspaces; a technical dataspace only when the default excludes are ignored), its
  * dataset (those of includeDatasetsMatching, when called: the dataset itself, or its direct children
  * too) and node (a service that a data model's extensions class registered: the nodes of that model;
- * a module's service: every node; includeAllSchemaNodes adds none), and its permission rule and the rule the
- * model's extensions class set for it on the node (setServicePermissionRuleOnNode) enable it for the
- * session. A module service of a module.xml is offered where its permission class (if any) enables
- * it. A service shown on a page is displayed in the page's toolbar location, as its display specs say
- * (displayed by default).
+ * a module's service: every node; includeAllSchemaNodes adds none), and its permission rule and the
+ * rule the model's extensions class set for it on the node (setServicePermissionRuleOnNode) enable it
+ * for the session. A module service of a module.xml is refused where its permission class (if any)
+ * disables or hides it. A service shown on a page is displayed at the page's toolbar location as its
+ * display specs say (displayed by default).
  */
 final class HostServiceActivation
 {
