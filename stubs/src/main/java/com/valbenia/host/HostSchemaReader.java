@@ -5,6 +5,7 @@ import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
@@ -62,7 +63,7 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * {@code <h:tableRef table="/abs/path" dataset="..."/>} on a field (a foreign key to that table, of
  * the same dataset or of the named one in the same dataspace), {@code <h:javaBean class="..."/>}
  * on a group (its value is a bean of the class), and {@code <h:extensions class="..."/>} on the
- * root (a SchemaExtensions: its defineExtensions runs, its services and access rules are kept).</li>
+ * root (a SchemaExtensions: its defineExtensions runs, its services, access rules and services' permission rules are kept).</li>
  * <li>The hooks a node's values and pages are given, each {@code <h:... class="..."/>}, made once
  * when the document is read and set up then (see {@link HostSchemaNode}'s getters):
  * {@code h:constraint} on a field (a Constraint, also a ConstraintOnNull when it is one; a field may
@@ -92,6 +93,9 @@ final class HostSchemaReader
 
     private final List<UserServiceDeclaration<?, ?>> services = new ArrayList<>();
 
+    /** The services' permission rules the extensions class set, by node and service. */
+    private final Map<Path, Map<ServiceKey, ServicePermissionRule<?>>> serviceRules = new LinkedHashMap<>();
+
     private String extensionsClass;
 
     private HostSchemaReader(final HostRepository repository, final HostSchemaNode root, final ClassLoader loader)
@@ -107,6 +111,9 @@ final class HostSchemaReader
         final String className;
 
         final List<UserServiceDeclaration<?, ?>> services;
+
+        /** The permission rules it set on nodes (by the node's path in the model) for services. */
+        final Map<Path, Map<ServiceKey, ServicePermissionRule<?>>> serviceRules = new LinkedHashMap<>();
 
         Extensions(final String className, final List<UserServiceDeclaration<?, ?>> services)
         {
@@ -146,7 +153,11 @@ final class HostSchemaReader
         {
             throw new IllegalStateException("The data model " + location.format() + " cannot be read: " + e, e);
         }
-        return reader.extensionsClass == null ? null : new Extensions(reader.extensionsClass, reader.services);
+        if (reader.extensionsClass == null)
+            return null;
+        final Extensions extensions = new Extensions(reader.extensionsClass, reader.services);
+        extensions.serviceRules.putAll(reader.serviceRules);
+        return extensions;
     }
 
     private void element(final HostSchemaNode parent, final Element element) throws ReflectiveOperationException
@@ -453,10 +464,11 @@ final class HostSchemaReader
             HostSchemaReader.this.root.tableNode(tablePath).addOccurrenceRule(rule);
         }
 
-        /** The host offers every registered service on every node: a permission rule is not kept. */
+        /** The rule is kept for the service on the node (see {@link HostServiceActivation}). */
         @Override
         public void setServicePermissionRuleOnNode(final Path path, final ServiceKey serviceKey, final ServicePermissionRule<?> rule)
         {
+            HostSchemaReader.this.serviceRules.computeIfAbsent(path, any -> new LinkedHashMap<>()).put(serviceKey, rule);
         }
 
         @Override
