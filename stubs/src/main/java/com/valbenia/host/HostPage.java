@@ -20,12 +20,16 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * The frame of every page the host writes for a service: its head holds the modules' packaged
  * style sheets and scripts, in the order the modules added them, each whose condition (if any)
  * agrees for the page's service and dataset; the messages the service received are shown in the
- * platform's message box. The pages of a record, a table and a dataset (their URLs, no service) are
- * plain: a record's fields and values, a table's records and a dataset's tables, each a link to its page
- * (a table's records with a check box each, and its services to run on those ticked).
+ * platform's message box. The pages of a table and a dataset (their URLs, no service) are plain: a
+ * table's records and a dataset's tables, each a link to its page (a table's records with a check box
+ * each, its services to run on those ticked, and a link to a new record's form); a record's page is its
+ * form ({@link HostRecordForm}).
  */
 final class HostPage
 {
+    /** The parameter of a table's URL that opens the form of a new record of the table. */
+    static final String NEW_RECORD = "newRecord";
+
     /** A style sheet or script a module packaged for the host's pages, with its condition or none. */
     static final class Packaged
     {
@@ -108,24 +112,11 @@ final class HostPage
         return box.toString();
     }
 
-    /** The page of a record the manager opens with no service (a record's URL): its label, its fields and values. */
-    static String record(final Session session, final Adaptation record)
-    {
-        final StringBuilder page = new StringBuilder("<!DOCTYPE html>\n<html><head><meta charset='UTF-8'></head><body>\n<h1>"
-            + HostPaneWriter.escape(record.getLabelOrName(session.getLocale())) + "</h1>\n<table class='record'>\n");
-        for (final SchemaNode field : record.getSchemaNode().getNodeChildren())
-        {
-            final Object value = record.get(field);
-            page.append("<tr><th>" + HostPaneWriter.escape(field.getPathInAdaptation().format()) + "</th><td>"
-                + HostPaneWriter.escape(value == null ? "" : String.valueOf(value)) + "</td></tr>\n");
-        }
-        return page.append("</table>\n</body></html>\n").toString();
-    }
-
     /**
-     * The page of a table the manager opens with no service: its records, each a check box and a link
-     * to the record's page, in a form whose buttons open the user services on the table's view, on the
-     * records ticked (the manager's URL of the table, the service and the key of each record ticked).
+     * The page of a table the manager opens with no service: its records (but those hidden from the
+     * session), each a check box and a link to the record's page, in a form whose buttons open the user
+     * services on the table's view, on the records ticked (the manager's URL of the table, the service and
+     * the key of each record ticked); and a link to a new record's form.
      */
     static String table(final Session session, final AdaptationTable table, final List<UserServiceDeclaration<?, ?>> services)
     {
@@ -136,6 +127,8 @@ final class HostPage
             + "'>\n<ul class='records'>\n");
         for (final Adaptation record : ((HostTable) table).records())
         {
+            if (((HostSchemaNode) table.getTableNode()).getPermission(record, session).isHidden())
+                continue;
             final UIHttpManagerComponent url = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
             url.selectInstanceOrOccurrence(record);
             page.append(link(url, record.getLabelOrName(session.getLocale()), "<input type='checkbox' name='" + HostSelection.SELECTED
@@ -147,6 +140,10 @@ final class HostPage
             page.append("<button type='submit' name='service' value='" + HostPaneWriter.escape(service.getServiceKey().format()) + "'>"
                 + HostPaneWriter.escape(service.getServiceKey().getServiceName()) + "</button>\n");
         }
+        final UIHttpManagerComponent newRecord = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+        newRecord.selectNode(table.getContainerAdaptation(), table.getTablePath());
+        newRecord.addSpecificParameter(NEW_RECORD, "true");
+        page.append("<a class='newRecord' href='" + HostPaneWriter.escape(newRecord.getURIWithParameters()) + "'>New record</a>\n");
         return page.append("</form>\n</body></html>\n").toString();
     }
 

@@ -7,12 +7,16 @@ import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Locale;
 import java.util.Map;
+import java.util.stream.Collectors;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.base.text.Nomenclature;
 import com.onwbp.base.text.NomenclatureItem;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.instance.ValueContext;
+import com.valbenia.schema.ConstraintEnumeration;
+import com.valbenia.schema.TableRefFilter;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.AccessPermission;
@@ -35,7 +39,10 @@ import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.UIServiceComponentWriter;
 import com.valbenia.ui.base.JsFunctionCall;
 import com.valbenia.ui.form.UIExpandCollapseBlock;
+import com.valbenia.ui.form.UIFormContext;
 import com.valbenia.ui.form.UIFormGroup;
+import com.valbenia.ui.form.UIFormPane;
+import com.valbenia.ui.form.UIFormPaneWriter;
 import com.valbenia.ui.form.UIFormRow;
 import com.valbenia.ui.form.UIFormWriter;
 import com.valbenia.ui.form.widget.UICheckBox;
@@ -76,9 +83,13 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * box) named, and identified, by the page ({@link HostUserServicePage#fieldName}), whose change calls
  * the widget's action after its value changes; a form row's element has its row id, a group's form row
  * the rows of its fields; a list of groups is the platform's list editor, an occurrence "/list[i]" of
- * it written by the list's widget.
+ * it written by the list's widget. A record's field of an enumeration, or a foreign key, is a list of
+ * its values; a record's list of values a text area (a value a line); a record's field or group of a
+ * widget its data model declares is that widget; a record's field hidden by its access rules is left
+ * out, a read-only one disabled. It writes the form of a record too ({@link HostRecordForm}), whose
+ * panes it includes.
  */
-public final class HostPaneWriter implements UserServicePaneWriter, UIServiceComponentWriter, WidgetWriterForList
+public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWriter, UIServiceComponentWriter, WidgetWriterForList
 {
     private final Session session;
 
@@ -104,6 +115,12 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
 
     /** The node of the custom widget being written, from which its paths go; null outside one. */
     private Path widgetPath;
+
+    /** The rows made for a field (newFormRow), and the path of each. */
+    private final Map<UIFormRow, Path> rows = new IdentityHashMap<>();
+
+    /** The context of the record's form being written (see {@link HostRecordForm}); null: none. */
+    private UIFormContext formContext;
 
     public HostPaneWriter(final Session session)
     {
@@ -178,12 +195,17 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         final SchemaTypeName type = element != null ? element.type : object.getNode(path).getXsTypeName();
         final String name = this.page.fieldName(this.currentObject, path);
         final Object value = object.getValue(path);
-        final String disabled = widget != null && widget.isEditorDisabled() ? " disabled" : "";
-        final Nomenclature<?> nomenclature = nomenclature(widget, element);
+        final AccessPermission permission = element != null ? AccessPermission.getReadWrite() : this.permission(object, path);
+        if (permission.isHidden())
+            return;
+        final String disabled = widget != null && widget.isEditorDisabled() || permission.isReadOnly() ? " disabled" : "";
+        final Nomenclature<?> specific = nomenclature(widget, element);
+        final Nomenclature<?> nomenclature = specific != null || element != null ? specific : this.choices(object, path);
         if (nomenclature != null)
         {
             final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
-            this.html("<select id='" + name + "' name='" + name + "'" + (element != null && element.maxOccurs > 1 ? " multiple" : "") + disabled
+            this.html("<select id='" + name + "' name='" + name + "'"
+                + ((element != null ? element.maxOccurs : object.at(Path.ROOT).getNode(path).getMaxOccurs()) > 1 ? " multiple" : "") + disabled
                 + onChange(widget, "this.value") + "><option value=''></option>");
             for (final NomenclatureItem<?> item : nomenclature.getItems())
             {
@@ -196,12 +218,19 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         }
         else if (SchemaTypeName.XS_BOOLEAN.equals(type))
         {
-            this.html("<input type='hidden' name='" + name + "' value='false'><input type='checkbox' id='" + name + "' name='" + name
+            this.html((disabled.isEmpty() ? "<input type='hidden' name='" + name + "' value='false'>" : "") + "<input type='checkbox' id='" + name + "' name='" + name
                 + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + onChange(widget, "this.checked") + ">");
         }
         else if (BeanDefinition.OSD_FILE_UPLOAD.equals(type))
         {
             this.html("<input type='file' id='" + name + "' name='" + name + "'" + disabled + onChange(widget, "this.value") + ">");
+        }
+        else if (element == null && object.at(Path.ROOT).getNode(path).getMaxOccurs() > 1)
+        {
+            // a record's list of values: a value a line
+            this.html("<textarea id='" + name + "' name='" + name + "'" + disabled + onChange(widget, "this.value") + ">"
+                + escape(value instanceof List ? ((List<?>) value).stream().map(String::valueOf).collect(Collectors.joining("\n")) : "")
+                + "</textarea>");
         }
         else
         {
@@ -220,12 +249,66 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     }
 
     /**
-     * The attribute that calls the widget's action after the person changes the field's value: its
-     * function with its arguments (each a string, but "this" and its members: the field), then the value.
+     * The values of a record's field: its enumeration's (labelled by it), else, for a foreign key, the
+     * keys of the referenced table's records that its filter (if any) accepts, labelled by their labels;
+     * null: neither.
+     */
+    @SuppressWarnings("unchecked")
+    private Nomenclature<Object> choices(final HostUserServicePage.HostObject object, final Path path)
+    {
+        final SchemaNode node = object.at(Path.ROOT).getNode(path);
+        if (!(node instanceof HostSchemaNode))
+            return null;
+        final ConstraintEnumeration<Object> enumeration = (ConstraintEnumeration<Object>) ((HostSchemaNode) node).getEnumeration();
+        final ValueContext around = object.at(path);
+        final Nomenclature<Object> choices = new Nomenclature<>();
+        try
+        {
+            if (enumeration != null)
+            {
+                for (final Object item : enumeration.getValues(around))
+                    choices.addItemWithMessage(item, UserMessage.createInfo(enumeration.displayOccurrence(item, around, this.getLocale())));
+                return choices;
+            }
+            final AdaptationTable table = node.getFacetOnTableReference() == null ? null : node.getFacetOnTableReference().getTable(around);
+            if (table == null)
+                return null;
+            final TableRefFilter filter = ((HostSchemaNode) node).getTableRefFilter();
+            for (final Adaptation record : ((HostTable) table).records())
+            {
+                if (filter == null || filter.accept(record, around))
+                    choices.addItemWithMessage(record.getOccurrencePrimaryKey().format(), UserMessage.createInfo(record.getLabelOrName(this.getLocale())));
+            }
+            return choices;
+        }
+        finally
+        {
+            object.at(Path.ROOT);
+        }
+    }
+
+    /** The session's access to the object's node at the path: by the access rules of a record's or dataset's nodes; a bean's, read-write. */
+    private AccessPermission permission(final HostUserServicePage.HostObject object, final Path path)
+    {
+        final Adaptation on = object.getAdaptationInstance() != null ? object.getAdaptationInstance()
+            : object.getAdaptationTable() != null ? object.getAdaptationTable().getContainerAdaptation() : null;
+        return on == null ? AccessPermission.getReadWrite()
+            : ((HostSchemaNode) object.at(Path.ROOT).getNode(path)).getPermission(on, this.session);
+    }
+
+    /**
+     * The attributes that call the widget's actions: after the person changes the field's value, and (a
+     * colour picker's) while the person types; each the function with its arguments (each a string, but
+     * "this" and its members: the field), then the value.
      */
     private static String onChange(final UIWidget widget, final String value)
     {
-        final JsFunctionCall action = widget == null ? null : widget.getActionOnAfterValueChanged();
+        return handler("onchange", widget == null ? null : widget.getActionOnAfterValueChanged(), value)
+            + handler("oninput", widget instanceof UIColorPicker ? ((UIColorPicker) widget).getActionWhileValueChange() : null, value);
+    }
+
+    private static String handler(final String attribute, final JsFunctionCall action, final String value)
+    {
         if (action == null)
             return "";
         final StringBuilder call = new StringBuilder(action.getFunctionName()).append('(');
@@ -234,7 +317,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
             call.append(argument.equals("this") || argument.startsWith("this.") ? argument
                 : "'" + argument.replace("\\", "\\\\").replace("'", "\\'") + "'").append(", ");
         }
-        return " onchange='" + escape(call.append(value).append(");").toString()) + "'";
+        return " " + attribute + "='" + escape(call.append(value).append(");").toString()) + "'";
     }
 
     private <W extends UIWidget> W widget(final Path path, final W widget)
@@ -261,6 +344,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
             this.field(at, widget);
             return;
         }
+        final HostUserServicePage.HostObject object = this.page.object(this.currentObject).at(Path.ROOT);
+        if (object.element(at) == null && this.permission(object, at).isHidden())
+            return;
         final Path outer = this.widgetPath;
         this.widgetPath = at;
         try
@@ -351,7 +437,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
             @Override
             public boolean isCreatingRecord()
             {
-                return false;
+                return HostPaneWriter.this.formContext != null && HostPaneWriter.this.formContext.isCreatingRecord();
             }
 
             @Override
@@ -371,23 +457,65 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     }
 
     /**
-     * A form row; that of a group (not a list) holds the rows of its fields, as the platform writes a
-     * group; that of a record's list of groups, which has no widget to write its occurrences, has no field.
+     * A form row (of the row given, else labelled by the path); that of a group (not a list) holds the
+     * rows of its fields, as the platform writes a group; that of a record's list of groups, which has no
+     * widget to write its occurrences, has no field. A record's field or group of no widget given has the
+     * widget its data model declares, if any; a hidden one has no row.
      */
-    private void formRow(final Path path, final UIWidget widget)
+    private void formRow(final Path path, final UIWidget given, final UIFormRow row)
     {
         final Path at = path.isAbsolute() ? path : Path.ROOT.add(path);
-        final HostUserServicePage.HostObject object = this.page("addFormRow").object(this.currentObject);
+        final HostUserServicePage.HostObject object = this.page("addFormRow").object(this.currentObject).at(Path.ROOT);
+        if (object.element(at) == null && this.permission(object, at).isHidden())
+            return;
+        final UIWidget widget = given != null ? given : this.declared(at);
         final SchemaNode group = widget == null ? object.at(Path.ROOT).getNode(at) : null;
-        this.html("<div class='formRow'><label>" + escape(this.label(path)) + "</label>");
+        if (row == null)
+            this.html("<div class='formRow'><label>" + escape(this.label(path)) + "</label>");
+        else
+            this.startFormRow(row);
         if (group != null && group.isComplex() && group.getMaxOccurs() == 1 && (object.group(at) == null || object.group(at).maxOccurs == 1))
         {
             for (final SchemaNode field : group.getNodeChildren())
-                this.formRow(at.add(field.getPathInSchema().getLastStep()), null);
+                this.formRow(at.add(field.getPathInSchema().getLastStep()), null, null);
         }
         else if (group == null || !group.isComplex() || group.getMaxOccurs() == 1)
             this.write(widget, path);
         this.html("</div>");
+    }
+
+    /**
+     * The widget that the data model declares for the record's field or group at the path, made as
+     * newCustomWidget makes one (its factory set up when the model was read); null: none, or inside a
+     * custom widget (whose fields are its own).
+     */
+    private UIWidget declared(final Path at)
+    {
+        final SchemaNode node = this.widgetPath != null ? null : this.page.object(this.currentObject).at(Path.ROOT).getNode(at);
+        final UIWidgetFactory<?> factory = node instanceof HostSchemaNode ? ((HostSchemaNode) node).getWidgetFactory() : null;
+        return factory == null ? null : this.custom(at, factory);
+    }
+
+    private <W extends UIWidget> W custom(final Path path, final UIWidgetFactory<W> factory)
+    {
+        final W widget = factory.newInstance(new WidgetFactoryContext()
+        {
+        });
+        this.factories.put(widget, factory);
+        return this.widget(path, widget);
+    }
+
+    /** Sets the context of the record's form the writer writes (see {@link HostRecordForm}). */
+    void setFormContext(final UIFormContext context)
+    {
+        this.formContext = context;
+    }
+
+    /** Writes the pane in the record's form. */
+    @Override
+    public void includePane(final UIFormPane pane)
+    {
+        pane.writePane(this, this.formContext);
     }
 
     /** Ends the page: writes the JavaScript kept so far to the response, in a script element. */
@@ -473,19 +601,22 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     @Override
     public void addFormRow(final Path arg0)
     {
-        this.formRow(arg0, null);
+        this.formRow(arg0, null, null);
     }
 
+    /** The form row of the field the row was made for (newFormRow), with the row's label and id. */
     @Override
     public void addFormRow(final UIFormRow arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.addFormRow");
+        if (!this.rows.containsKey(arg0))
+            throw HostPaths.notInHost("UIFormWriter.addFormRow of a row made for no field");
+        this.formRow(this.rows.get(arg0), null, arg0);
     }
 
     @Override
     public void addFormRow(final UIWidget arg0)
     {
-        this.formRow(this.widgets.get(arg0), arg0);
+        this.formRow(this.widgets.get(arg0), arg0, null);
     }
 
     @Override
@@ -592,10 +723,16 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         this.html("<label>" + escape(this.text(arg0.getLabel())) + "</label>");
     }
 
+    /** The field at the path (from a custom widget's node); a record's field of a declared widget, that widget. */
     @Override
     public void addWidget(final Path arg0)
     {
-        this.field(this.widgetPath == null ? arg0 : this.widgetPath.add(arg0), null);
+        final Path at = arg0.isAbsolute() || this.widgetPath != null ? arg0 : Path.ROOT.add(arg0);
+        final UIWidget declared = this.declared(at);
+        if (declared != null)
+            this.write(declared, at);
+        else
+            this.field(this.widgetPath == null ? arg0 : this.widgetPath.add(arg0), null);
     }
 
     @Override
@@ -827,11 +964,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
         arg1.setup(new WidgetFactorySetupContext()
         {
         });
-        final W widget = arg1.newInstance(new WidgetFactoryContext()
-        {
-        });
-        this.factories.put(widget, arg1);
-        return this.widget(arg0, widget);
+        return this.custom(arg0, arg1);
     }
 
     @Override
@@ -875,6 +1008,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIServiceCom
     {
         final UIFormRow row = new UIFormRow();
         row.setLabel(new UIFormLabelSpec(UserMessage.createInfo(this.label(arg0))));
+        this.rows.put(row, this.widgetPath == null ? arg0 : this.widgetPath.add(arg0));
         return row;
     }
 

@@ -893,7 +893,9 @@ public final class HostSchemaNode implements SchemaNode
             // a locale kept as its text (a field of a type the host keeps as a string) is set as a locale
             final Object written = value instanceof String && property.getPropertyType() == Locale.class
                 ? Locale.forLanguageTag(((String) value).replace('_', '-')) : value;
-            property.getWriteMethod().invoke(container, written);
+            // a property of a primitive type emptied keeps its value
+            if (written != null || !property.getPropertyType().isPrimitive())
+                property.getWriteMethod().invoke(container, written);
         }
         catch (final ReflectiveOperationException e)
         {

@@ -149,6 +149,16 @@ public final class HostUserServicePage
         this.selection = selection;
     }
 
+    /** The page of a service the host runs itself (a record's form, see {@link HostRecordForm}): no key, the module's resources. */
+    HostUserServicePage(final UserService service, final String moduleName, final Session session, final HostSelection selection)
+    {
+        this.declaration = null;
+        this.service = service;
+        this.moduleName = moduleName;
+        this.session = session;
+        this.selection = selection;
+    }
+
     String getId()
     {
         return this.id;
@@ -156,7 +166,7 @@ public final class HostUserServicePage
 
     ServiceKey getServiceKey()
     {
-        return this.declaration.getServiceKey();
+        return this.declaration == null ? null : this.declaration.getServiceKey();
     }
 
     String getModuleName()
@@ -1234,26 +1244,37 @@ public final class HostUserServicePage
             return !this.errors.isEmpty();
         }
 
+        /** The errors added to the values so far, which are then forgotten. */
+        List<String> takeErrors()
+        {
+            final List<String> taken = new ArrayList<>(this.errors);
+            this.errors.clear();
+            return taken;
+        }
+
         /** Takes a posted field: text in the type of the node, a file, or a list; a field of a bean group is set in the group's bean. */
         void post(final Path path, final Object posted)
         {
             final HostBeanElement element = this.element(path);
             final SchemaTypeName type = element != null ? element.type : this.getNode(path).getXsTypeName();
-            Object value = posted;
-            if (SchemaTypeName.XS_BOOLEAN.equals(type) && posted instanceof List)
-                value = convert((String) ((List<?>) posted).get(((List<?>) posted).size() - 1), type);
-            else if (posted instanceof String)
-                value = convert((String) posted, type);
-            else if (posted instanceof Collection)
+            // a record's list of values in a text area: a value a line
+            final Object text = element == null && posted instanceof String && this.getNode(path).getMaxOccurs() > 1
+                ? java.util.Arrays.stream(((String) posted).split("\r?\n")).filter(line -> !line.isEmpty()).toList() : posted;
+            Object value = text;
+            if (SchemaTypeName.XS_BOOLEAN.equals(type) && text instanceof List)
+                value = convert((String) ((List<?>) text).get(((List<?>) text).size() - 1), type);
+            else if (text instanceof String)
+                value = convert((String) text, type);
+            else if (text instanceof Collection)
             {
                 final List<Object> list = new ArrayList<>();
-                for (final Object item : (Collection<?>) posted)
+                for (final Object item : (Collection<?>) text)
                 {
                     list.add(convert((String) item, type));
                 }
                 value = list;
             }
-            if (element != null && element.maxOccurs > 1 && value != null && !(value instanceof List))
+            if ((element != null ? element.maxOccurs : this.getNode(path).getMaxOccurs()) > 1 && value != null && !(value instanceof List))
                 value = new ArrayList<>(List.of(value));
             final Path group = element == null ? this.beanGroup(path) : null;
             if (group == null)

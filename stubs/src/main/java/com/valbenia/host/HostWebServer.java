@@ -66,9 +66,11 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * {@link HostServiceContext} (the query of its resource path added to the request's parameters, as
  * the container's request dispatcher adds it), the messages the context received ending its page
  * ({@link HostPage#messages}); a registered user service runs in a {@link HostUserServicePage}; an
- * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record, table or dataset
- * selected with no service is shown as a plain page of its values, records or tables ({@link HostPage}; a
- * table's records to tick, and the user services on its view to run on those ticked);</li>
+ * ajax component of a module.xml answers in a {@link HostAjaxContext}; a record selected with no service
+ * is its form ({@link HostRecordForm}; refused when the record is hidden), and so is a new record of a table
+ * selected with {@value HostPage#NEW_RECORD}=true; a table or dataset selected with no service is shown as a
+ * plain page of its records or tables ({@link HostPage}; a table's records to tick, and the user services on
+ * its view to run on those ticked);</li>
  * <li>/ + module name: each module's web application, that is the jar or classes folder of its
  * registration class (its www/ files, its JSPs, the servlets its WEB-INF/web.xml declares), and its
  * REST applications under /rest (Jersey, the platform's SessionContext injected). A request to the
@@ -430,8 +432,20 @@ public final class HostWebServer
             {
                 final HostSelection selection = HostWebServer.this.selection(request);
                 final Session user = HostWebServer.this.session;
-                final String page = selection.getRecord() != null ? HostPage.record(user, selection.getRecord())
-                    : selection.getTable() != null ? HostPage.table(user, selection.getTable(), this.tableServices(selection.getTable()))
+                if (selection.getRecord() != null && ((HostSchemaNode) selection.getTable().getTableNode())
+                    .getPermission(selection.getRecord(), user).isHidden())
+                {
+                    response.sendError(HttpServletResponse.SC_FORBIDDEN, "the record is hidden");
+                    return;
+                }
+                if (selection.getRecord() != null || selection.getTable() != null && request.getParameter(HostPage.NEW_RECORD) != null)
+                {
+                    final HostUserServicePage form = HostRecordForm.page(user, selection);
+                    pages.put(form.getId(), form);
+                    form.serve(request, response);
+                    return;
+                }
+                final String page = selection.getTable() != null ? HostPage.table(user, selection.getTable(), this.tableServices(selection.getTable()))
                     : selection.getDataset() != null ? HostPage.dataset(user, selection.getDataset()) : null;
                 if (page == null)
                     response.sendError(HttpServletResponse.SC_NOT_FOUND, "no service named");

@@ -9,4 +9,10 @@ public class UIFormBody
     {
         this.content = content;
     }
+
+    /** The pane the form's body is; null: none set. */
+    public UIFormPane getContent()
+    {
+        return this.content;
+    }
 }

@@ -3,7 +3,7 @@ package com.valbenia.ui.form;
 /** Stands in for the platform's API: com.valbenia.ui.form.UIFormBottomBar. */
 public class UIFormBottomBar
 {
-    private boolean submitButtonDisplayable;
+    private boolean submitButtonDisplayable = true;
 
     private boolean submitAndCloseButtonDisplayable;
 
@@ -12,6 +12,12 @@ public class UIFormBottomBar
     public void setSubmitButtonDisplayable(final boolean submitButtonDisplayable)
     {
         this.submitButtonDisplayable = submitButtonDisplayable;
+    }
+
+    /** Whether the form shows its submit (Save) button: yes, unless set otherwise. */
+    public boolean isSubmitButtonDisplayable()
+    {
+        return this.submitButtonDisplayable;
     }
 
     public void setSubmitAndCloseButtonDisplayable(final boolean submitAndCloseButtonDisplayable)

@@ -11,4 +11,10 @@ public class UIFormHeader
     {
         this.title = title;
     }
+
+    /** The form's title; null: none set. */
+    public UIFormLabelSpec getTitle()
+    {
+        return this.title;
+    }
 }

@@ -39,13 +39,30 @@ public class UIFormPaneWithTabs implements UIFormPane
         this.tabs.add(tab);
     }
 
-    /** Writes the panes of the tabs one after the other, in the order they were added. */
+    /**
+     * Writes the list of the tabs (an item each, of id "tab_" + the tab's id where it has one, its title
+     * the item's text), then the panes of the tabs one after the other, in the order they were added.
+     */
     @Override
     public void writePane(final UIFormPaneWriter writer, final UIFormContext context)
     {
+        writer.add("<ul class='tabs'>");
         for (final Tab tab : this.tabs)
         {
+            writer.add("<li");
+            if (tab.id != null)
+                writer.addSafeAttribute("id", "tab_" + tab.id);
+            writer.add(">");
+            if (tab.title != null)
+                writer.addSafeInnerHTML(tab.title.getLabel());
+            writer.add("</li>");
+        }
+        writer.add("</ul>");
+        for (final Tab tab : this.tabs)
+        {
+            writer.add("<div class='tab'>");
             tab.getPane().writePane(writer, context);
+            writer.add("</div>");
         }
     }
 

@@ -154,12 +154,12 @@ class GraphApplicationTest
                 .map(DomNode::getTextContent).toList());
             assertEquals(1, records.querySelectorAll("g.dmdv-link").size());
 
-            // the order's detail: the page's ajax component answers the record's URL, opened beside the graph
+            // the order's detail: the page's ajax component answers the record's URL, its form opened beside the graph
             ((DomElement) records.querySelector("g.dmdv-node")).click();
             click(records, "Record", browser);
             final HtmlInlineFrame frame = records.querySelector("iframe.dmdv-frame");
             assertTrue(frame.getSrcAttribute().contains("adaptation=" + URLEncoder.encode(order.toPublicReference(), StandardCharsets.UTF_8)));
-            assertTrue(((HtmlPage) frame.getEnclosedPage()).asNormalizedText().startsWith("O1\n/id\tO1\n/customer\tC1"));
+            assertTrue(((HtmlPage) frame.getEnclosedPage()).asNormalizedText().startsWith("O1\n/id O1\n/customerC1"));
         }
     }
 

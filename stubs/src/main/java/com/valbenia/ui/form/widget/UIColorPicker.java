@@ -39,4 +39,10 @@ public class UIColorPicker implements UIWidget
     {
         this.actionWhileValueChange = actionWhileValueChange;
     }
+
+    /** The action called while the person changes the value (as each character is typed); null: none. */
+    public JsFunctionCall getActionWhileValueChange()
+    {
+        return this.actionWhileValueChange;
+    }
 }

@@ -51,10 +51,10 @@ class ExportTabScreenPageTest
             assertEquals(10, files.size());
             // a form row keeps its row id as its element's id (the page's style names it)
             assertEquals("formRow", page.getElementById("adix_title_mnuFontColorId").getAttribute("class"));
-            // its Cancel goes to the table's page, whose records link to their pages
+            // its Cancel goes to the table's page, whose records link to their forms
             final HtmlPage table = ((HtmlButton) page.getFirstByXPath("//button[.='export.exportConfiguration.button.cancel']")).click();
             final HtmlPage record = ((HtmlAnchor) table.querySelector("ul.records a")).click();
-            assertEquals("1\n/id\tB1\n/title\tDune", record.asNormalizedText());
+            assertEquals("1\n/id B1\n/title Dune\nSaveClose", record.asNormalizedText());
             for (final String icon : List.of(AdixConstants.HTML.ICON_MORE, AdixConstants.HTML.ICON_UNIGNORE, DEXConstants.HTML.ICON_EXPAND,
                 DEXConstants.HTML.ICON_COLLSLAPE))
                 files.add("/ebx-addon-adix" + icon);
