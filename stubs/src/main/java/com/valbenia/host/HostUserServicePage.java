@@ -1257,9 +1257,10 @@ public final class HostUserServicePage
         {
             final HostBeanElement element = this.element(path);
             final SchemaTypeName type = element != null ? element.type : this.getNode(path).getXsTypeName();
-            // a record's list of values in a text area: a value a line
-            final Object text = element == null && posted instanceof String && this.getNode(path).getMaxOccurs() > 1
-                ? java.util.Arrays.stream(((String) posted).split("\r?\n")).filter(line -> !line.isEmpty()).toList() : posted;
+            // a record's list of values in a text area: a value a line (none: no list)
+            final List<String> lines = element == null && posted instanceof String && this.getNode(path).getMaxOccurs() > 1
+                ? java.util.Arrays.stream(((String) posted).split("\r?\n")).filter(line -> !line.isEmpty()).toList() : null;
+            final Object text = lines == null ? posted : lines.isEmpty() ? null : lines;
             Object value = text;
             if (SchemaTypeName.XS_BOOLEAN.equals(type) && text instanceof List)
                 value = convert((String) ((List<?>) text).get(((List<?>) text).size() - 1), type);
