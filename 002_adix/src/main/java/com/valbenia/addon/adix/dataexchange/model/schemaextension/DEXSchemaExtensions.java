@@ -5,6 +5,7 @@ import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeInfoMessages;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.AccessRuleForGlobalPermissionTable;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.AdditionalFieldMappingAssociationTransformationAccessRule;
+import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationByTypeAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationByTypePathAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationInterfacePreference_ActionGroupAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationInterfacePreference_InterfaceAccessRuleForAdixExport;
@@ -15,6 +16,7 @@ import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationInterfac
 import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationInterfacePreference_InterfaceAccessRuleForImportCSV;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationInterfacePreference_InterfaceAccessRuleForImportExcel;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationInterfacePreference_OwnerAccessRule;
+import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationTypeAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.DataModelAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.DataspaceAndDatasetAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.FieldMappingAssociationAdditionalFieldAccessRule;
@@ -28,6 +30,8 @@ import com.valbenia.addon.adix.dataexchange.model.accessrule.NoSourceFieldAccess
 import com.valbenia.addon.adix.dataexchange.model.accessrule.PathAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.PathTableAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.SQLDataSourceAccessRule;
+import com.valbenia.addon.adix.dataexchange.model.accessrule.TableAccessRule;
+import com.valbenia.addon.adix.dataexchange.model.accessrule.TableMappingAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.TableMappingAssociationTableMappingConfigurationAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.TableMappingPreferenceAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.TablePathForEBXAndDefaultXMLAccessRule;
@@ -228,6 +232,12 @@ public final class DEXSchemaExtensions extends SchemaExtensionsForAdvancedIntegr
 		context.setAccessRuleOnNodeAndAllDescendants(APPLICATION_BY_TYPE_PATH, true , new ApplicationByTypePathAccessRule());
 		// This rule is attached to each mapping type record rather than to one of its fields.
 		context.setAccessRuleOnOccurrence(MAPPING_TYPE_TABLE, new MappingTypeAccessRule());
+		// The application types, applications by type, tables and table mappings are decided per
+		// record by their application types.
+		context.setAccessRuleOnOccurrence(DataExchangePaths._DataExchange_ReferenceData_ApplicationType.getPathInSchema(), new ApplicationTypeAccessRule());
+		context.setAccessRuleOnOccurrence(APPLICATION_BY_TYPE_TABLE, new ApplicationByTypeAccessRule());
+		context.setAccessRuleOnOccurrence(TABLE_TABLE, new TableAccessRule());
+		context.setAccessRuleOnOccurrence(TABLE_MAPPING_TABLE, new TableMappingAccessRule());
 		// The association nodes below are each registered on the node only. Their rules decide
 		// whether the linked records are reachable from a field mapping, an additional field
 		// mapping or a table mapping.
