@@ -29,7 +29,7 @@ import java.util.Map;
  * <p>
  * Verifications are:
  * <ul>
- * <li>If the Source and Target Fields are set and have different values</li>
+ * <li>If the Source and Target Fields are set and have different values (a field of an EBX table may map to itself)</li>
  * <li>If the Source Table is defined</li>              
  * <li>If the Target Table is defined</li>  
  * <li>If the Source Field is mapped with only one Target Field</li> 
@@ -83,14 +83,6 @@ public final class FieldMappingConstraintOnTable implements ConstraintOnTableWit
             return ;
         }
 
-        // If the Source and Target Fields have the same value
-        if (fkFieldSource.equals(fkFieldTarget)) {
-            // The raw key strings are compared, so the same field on both sides is reported before
-            // anything is loaded.
-            context.addMessage(DataExchangeErrorMessages.get_Validation_SameFieldSourceAndTarget());
-            return;
-        }
-        
         try {
         	
             final DataExchange_Field tblFieldSource = (DataExchange_Field) DAOBeanFactory.getInstance().loadDAOBean(
@@ -110,6 +102,13 @@ public final class FieldMappingConstraintOnTable implements ConstraintOnTableWit
         		// Returning here keeps one message per record. The target is not checked once the
         		// source fails.
         		return ;
+        	}
+
+        	// If the Source and Target Fields have the same value: only a field of an EBX table may
+        	// be mapped to itself (a transfer within the same data model).
+        	if (fkFieldSource.equals(fkFieldTarget) && !sourceTable.getFKApplicationType().isEBX()) {
+        		context.addMessage(DataExchangeErrorMessages.get_Validation_SameFieldSourceAndTarget());
+        		return;
         	}
         	
         	final DataExchange_Table targetTable = tblFieldTarget.getTable();
