@@ -1179,6 +1179,12 @@ public final class HostUserServicePage
                 }
 
                 @Override
+                public AdaptationTable getAdaptationTable()
+                {
+                    return recordOrDataset.isTableOccurrence() ? recordOrDataset.getContainerTable() : null;
+                }
+
+                @Override
                 public AdaptationHome getHome()
                 {
                     return recordOrDataset.getHome();
