@@ -26,7 +26,7 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 /**
- * Lists the names of search templates that cover at least one table of the dataset chosen in the
+ * Lists the keys of the search templates that cover at least one table of the dataset chosen in the
  * sibling Dataspace and Dataset fields. The default template is always added.
  */
 public final class SearchTemplateEnumeration implements ConstraintEnumeration {
@@ -107,7 +107,7 @@ public final class SearchTemplateEnumeration implements ConstraintEnumeration {
 		}
 		// Added even when no template covers a table of the dataset.
 		returnedValues.add(SearchTemplateManager.getInstance().getDefaultTemplate().getTemplateKey());
-		return returnedValues.stream().map(s -> s.getName()).collect(Collectors.toList());
+		return returnedValues.stream().map(s -> s.format()).collect(Collectors.toList());
 		
     }
 }
