@@ -22,8 +22,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * agrees for the page's service and dataset; the messages the service received are shown in the
  * platform's message box. The pages of a table and a dataset (their URLs, no service) are plain: a
  * table's records and a dataset's tables, each a link to its page (a table's records with a check box
- * each, labelled by the table's hierarchy label renderer where it has one, its services to run on
- * those ticked, and a link to a new record's form); a record's page is its form ({@link HostRecordForm}).
+ * each, labelled by the table's hierarchy label renderer where it has one, its services to run on those
+ * ticked, and a link to a new record's form); a record's page is its form ({@link HostRecordForm}).
  */
 final class HostPage
 {
