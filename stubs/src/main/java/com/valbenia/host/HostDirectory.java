@@ -93,7 +93,7 @@ public final class HostDirectory extends DirectoryHandler
     @Override
     public List<UserReference> getUsersInRole(final Role role)
     {
-        return Profile.ADMINISTRATOR.equals(role) ? Collections.singletonList(ADMINISTRATOR) : Collections.emptyList();
+        return Profile.ADMINISTRATOR.equals(role) || Profile.EVERYONE.equals(role) ? Collections.singletonList(ADMINISTRATOR) : Collections.emptyList();
     }
 
     @Override
