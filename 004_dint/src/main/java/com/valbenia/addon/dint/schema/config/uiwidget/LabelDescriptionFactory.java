@@ -11,7 +11,7 @@ public class LabelDescriptionFactory implements UIWidgetFactory<LabelDescription
 
 	@Override
 	public LabelDescriptionUIWidget newInstance(WidgetFactoryContext context) {
-		return null;
+		return new LabelDescriptionUIWidget(context);
 	}
 
 	@Override
