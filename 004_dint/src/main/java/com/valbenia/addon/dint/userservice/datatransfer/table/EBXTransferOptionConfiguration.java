@@ -9,6 +9,7 @@ import com.valbenia.addon.dint.dataconnector.spec.EBXWriteMode;
 import com.valbenia.addon.dint.i18n.DintInfoMessages;
 import com.valbenia.addon.dint.schema.config.constraint.DatasetEnumeration;
 import com.valbenia.addon.dint.schema.config.constraint.TableEnumeration;
+import com.valbenia.addon.dint.schema.config.constraint.TargetTableConstraint;
 import com.valbenia.addon.dint.schema.config.uiwidget.SourceWidgetFactory;
 import com.valbenia.addon.dint.userservice.common.UIElementConfigurationUtil;
 import com.valbenia.addon.dint.userservice.common.UserServiceConstant;
@@ -265,12 +266,13 @@ public final class EBXTransferOptionConfiguration
         datasetTargetBeanElement.addFacetConstraint(DatasetEnumeration.class);
 
 
-        // Carries no constraint and no default, so any non-empty string passes here.
+        // No default; its constraint, TargetTableConstraint, adds no message, so any non-empty string passes here.
         final BeanElement tableTargetBeanElement = definition.createElement(UserServiceConstant.TRANSFER_TARGET_TABLE_FULL_PATH,
                 SchemaTypeName.XS_STRING);
         tableTargetBeanElement.setMinOccurs(1);
         tableTargetBeanElement.setLabel(DintInfoMessages.get_Dint_Service_DataTransfer_Target_Tabel_Label());
         tableTargetBeanElement.setDescription(DintInfoMessages.get_Dint_Service_DataTransfer_Target_Tabel_Description());
+        tableTargetBeanElement.addFacetConstraint(TargetTableConstraint.class);
     }
 
     private static void configSourceTables(final UserServiceSetupObjectContext<TableViewEntitySelection> setupContext,
