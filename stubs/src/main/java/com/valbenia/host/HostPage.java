@@ -95,7 +95,15 @@ final class HostPage
             + "var EBX_Utils = { openInternalPopupLargeSize: function (url) { window.open(url); },"
             + " closeInternalPopup: function () { window.close(); } };\n"
             + "var EBX_UserMessageManager = { refreshMessageBoxPanel: function () { } };\n"
-            + "var EBX_Doc = { launchPopup: function (url) { window.open(url); } };</script>\n");
+            + "var EBX_Doc = { launchPopup: function (url) { window.open(url); } };\n"
+            // an ajax component's answer (HostAjaxContext): its scripts run, then the handler gets its content
+            + "function EBX_AJAXResponseHandler() { }\n"
+            + "EBX_AJAXResponseHandler.prototype.sendRequest = function (url) { var handler = this;"
+            + " var request = new XMLHttpRequest(); request.open('GET', url); request.onload = function () { var scripts = [];"
+            + " var content = request.responseText.replace(/<script>([\\s\\S]*?)<\\/script>\\n?/g, function (all, js) { scripts.push(js); return ''; });"
+            + " if (request.status != 200) { if (handler.handleAjaxResponseFailed) handler.handleAjaxResponseFailed(content); return; }"
+            + " scripts.forEach(function (js) { (0, eval)(js); });"
+            + " if (handler.handleAjaxResponseSuccess) handler.handleAjaxResponseSuccess(content); }; request.send(); };</script>\n");
         // the body is the platform's workspace, whose scrolling a service sets (CommonUserService)
         return head.append("</head><body id='ebx_WorkspaceContent'>\n").toString();
     }

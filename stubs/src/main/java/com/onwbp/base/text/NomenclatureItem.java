@@ -40,10 +40,10 @@ public abstract class NomenclatureItem<T>
         this.message = message;
     }
 
-    /** The label for this locale, or null when the item has none for it. */
+    /** The label for this locale: its message's, else its default label (null when it has neither). */
     public String getLabel(final Locale locale)
     {
-        return this.message == null ? null : this.message.formatMessage(locale);
+        return this.message == null ? this.defaultLabel : this.message.formatMessage(locale);
     }
 
     public void setDefaultItem(final boolean defaultItem)
