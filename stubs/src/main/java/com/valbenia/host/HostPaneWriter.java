@@ -91,6 +91,14 @@ import com.valbenia.userservice.UserServicePaneWriter;
  */
 public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWriter, UIServiceComponentWriter, WidgetWriterForList
 {
+    /**
+     * A form row: a table of one row (the platform writes its form rows as table rows, which the add-ons'
+     * scripts find by closest('tr')).
+     */
+    private static final String ROW = "<table class='formRow'><tr><td>";
+
+    private static final String END_ROW = "</td></tr></table>";
+
     private final Session session;
 
     private final HostServiceContext context;
@@ -270,6 +278,14 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
                     choices.addItemWithMessage(item, UserMessage.createInfo(enumeration.displayOccurrence(item, around, this.getLocale())));
                 return choices;
             }
+            final List<?> values = node.getEnumerationList(around);
+            if (values != null)
+            {
+                // the values of the field's restriction, each its own label
+                for (final Object item : values)
+                    choices.addItemValue(item, String.valueOf(item));
+                return choices;
+            }
             final AdaptationTable table = node.getFacetOnTableReference() == null ? null : node.getFacetOnTableReference().getTable(around);
             if (table == null)
                 return null;
@@ -352,7 +368,10 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         try
         {
             if (widget instanceof UISimpleCustomWidget)
+            {
+                this.page.customWidgetWritten((UISimpleCustomWidget) widget, this.currentObject, at);
                 ((UISimpleCustomWidget) widget).write(this, this.displayContext());
+            }
             else
                 ((UIListCustomWidget) widget).write(this, this.displayContext());
         }
@@ -471,7 +490,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         final UIWidget widget = given != null ? given : this.declared(at);
         final SchemaNode group = widget == null ? object.at(Path.ROOT).getNode(at) : null;
         if (row == null)
-            this.html("<div class='formRow'><label>" + escape(this.label(path)) + "</label>");
+            this.html(ROW + "<label>" + escape(this.label(path)) + "</label>");
         else
             this.startFormRow(row);
         if (group != null && group.isComplex() && group.getMaxOccurs() == 1 && (object.group(at) == null || object.group(at).maxOccurs == 1))
@@ -481,7 +500,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         }
         else if (group == null || !group.isComplex() || group.getMaxOccurs() == 1)
             this.write(widget, path);
-        this.html("</div>");
+        this.html(END_ROW);
     }
 
     /**
@@ -798,7 +817,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public void endFormRow()
     {
-        this.html("</div>");
+        this.html(END_ROW);
     }
 
     @Override
@@ -1090,7 +1109,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public void startFormRow(final Path arg0)
     {
-        this.html("<div class='formRow'><label>" + escape(this.label(arg0)) + "</label>");
+        this.html(ROW + "<label>" + escape(this.label(arg0)) + "</label>");
     }
 
     @Override
@@ -1102,7 +1121,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public void startFormRow(final UIFormLabelSpec arg0)
     {
-        this.html("<div class='formRow'>");
+        this.html(ROW);
         if (arg0 != null)
             this.addUILabel(arg0);
     }
@@ -1111,7 +1130,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public void startFormRow(final UIFormRow arg0)
     {
-        this.html(arg0.getRowId() == null ? "<div class='formRow'>" : "<div class='formRow' id='" + escape(arg0.getRowId()) + "'>");
+        this.html(arg0.getRowId() == null ? ROW : "<table class='formRow' id='" + escape(arg0.getRowId()) + "'><tr><td>");
         if (arg0.getLabel() != null)
             this.addUILabel(arg0.getLabel());
     }
@@ -1139,7 +1158,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public UIRadioButton newRadioButton(final Path path)
     {
-        throw HostPaths.notInHost("WidgetWriter.newRadioButton");
+        return this.widget(path, new UIRadioButton());
     }
 
     @Override

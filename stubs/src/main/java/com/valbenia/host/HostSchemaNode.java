@@ -17,6 +17,7 @@ import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.Constraint;
 import com.valbenia.schema.ConstraintEnumeration;
 import com.valbenia.schema.ConstraintOnTable;
+import com.valbenia.schema.InvalidSchemaException;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaDocumentation;
 import com.valbenia.schema.SchemaDocumentationContext;
@@ -73,6 +74,9 @@ public final class HostSchemaNode implements SchemaNode
     private final List<HostSchemaNode> primaryKeyNodes = new ArrayList<>();
 
     private Class<?> javaBeanClass;
+
+    /** The values of the field's restriction (xs:enumeration), or null. */
+    private List<String> enumerationValues;
 
     private int maxOccurs = 1;
 
@@ -384,6 +388,12 @@ public final class HostSchemaNode implements SchemaNode
         this.autoIncrement = isAutoIncrement;
         this.tableRef = facet;
         this.trigger = tableTrigger;
+    }
+
+    /** Declares the values this field may take, as the xs texts of its restriction's enumeration. */
+    synchronized void declareEnumerationValues(final List<String> values)
+    {
+        this.enumerationValues = values;
     }
 
     /** Declares the default value of this field, as the xs text the model's document gives. */
@@ -730,7 +740,14 @@ public final class HostSchemaNode implements SchemaNode
     @SuppressWarnings("rawtypes")
     public List getEnumerationList(final ValueContext context)
     {
-        return null;
+        try
+        {
+            return this.getEnumeration() != null ? this.getEnumeration().getValues(context) : this.enumerationValues;
+        }
+        catch (final InvalidSchemaException e)
+        {
+            throw new IllegalStateException(e);
+        }
     }
 
     @Override

@@ -52,7 +52,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * elements in its sequence (or all, or choice) are its children; any other element is a field.
  * A field's {@code type} is xs:string, xs:int, xs:integer, xs:long, xs:boolean, xs:decimal,
  * xs:date, xs:dateTime, xs:time or xs:anyURI; any other type is kept as a string. Its {@code default}
- * is the value a new record starts with.</li>
+ * is the value a new record starts with; the {@code xs:enumeration} values of its
+ * {@code xs:simpleType/xs:restriction} are the values it may take (its enumeration list).</li>
  * <li>A field with {@code maxOccurs} above 1 or "unbounded" is a list field (its value a List).</li>
  * <li>Declarations are elements of the namespace {@code urn:in-memory-host} inside the element's
  * {@code xs:annotation/xs:appinfo}:
@@ -223,6 +224,15 @@ final class HostSchemaReader
             for (final Element restriction : children(simpleType, XS, "restriction"))
             {
                 type = restriction.getAttribute("base");
+                final List<String> values = new ArrayList<>();
+                for (final Element value : children(restriction, XS, "enumeration"))
+                {
+                    values.add(value.getAttribute("value"));
+                }
+                if (!values.isEmpty())
+                {
+                    node.declareEnumerationValues(values);
+                }
             }
         }
         if (!type.isEmpty())

@@ -53,7 +53,9 @@ import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UIFormLabelSpec;
 import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.UIBeanEditor;
+import com.valbenia.ui.form.widget.UISimpleCustomWidget;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
+import com.valbenia.ui.form.widget.WidgetValidationContext;
 import com.valbenia.ui.perspective.Perspective;
 import com.valbenia.ui.selection.DatasetEntitySelection;
 import com.valbenia.ui.selection.EntitySelection;
@@ -127,6 +129,9 @@ public final class HostUserServicePage
 
     /** The fields the page's writers named, by name: the object and the path (from its root) of each. */
     private final Map<String, Map.Entry<ObjectKey, Path>> names = new HashMap<>();
+
+    /** The custom widgets the page was last written with: the object and the path of the node of each. */
+    private final Map<UISimpleCustomWidget, Map.Entry<ObjectKey, Path>> customWidgets = new LinkedHashMap<>();
 
     private final List<Object> actions = new ArrayList<>();
 
@@ -365,10 +370,90 @@ public final class HostUserServicePage
             if (object != null)
                 object.post(named.getValue(), field.getValue());
         }
+        // then each custom widget the form was written with validates its node from the posted request
+        for (final Map.Entry<UISimpleCustomWidget, Map.Entry<ObjectKey, Path>> widget : this.customWidgets.entrySet())
+        {
+            widget.getKey().validate(new WidgetValidation(widget.getValue().getKey(), widget.getValue().getValue()));
+        }
+    }
+
+    /** Keeps a custom widget written at the node of the object, to validate it when the form is posted. */
+    void customWidgetWritten(final UISimpleCustomWidget widget, final ObjectKey key, final Path path)
+    {
+        this.customWidgets.put(widget, Map.entry(key, path));
+    }
+
+    /** What a custom widget validates: the posted request and the values of its object at its node. */
+    private final class WidgetValidation implements WidgetValidationContext
+    {
+        private final ObjectKey key;
+
+        private final Path path;
+
+        WidgetValidation(final ObjectKey key, final Path path)
+        {
+            this.key = key;
+            this.path = path;
+        }
+
+        @Override
+        public ValueContextForInputValidation getValueContext()
+        {
+            return HostUserServicePage.this.object(this.key).at(this.path);
+        }
+
+        @Override
+        public ValueContextForInputValidation getValueContext(final Path relative)
+        {
+            return HostUserServicePage.this.object(this.key).at(this.path.add(relative));
+        }
+
+        @Override
+        public Object getValue(final Path relative)
+        {
+            return this.getValueContext().getValue(relative);
+        }
+
+        @Override
+        public SchemaNode getNode(final Path relative)
+        {
+            return this.getValueContext().getNode(relative);
+        }
+
+        @Override
+        public Session getSession()
+        {
+            return HostUserServicePage.this.session;
+        }
+
+        @Override
+        public String getWidgetName()
+        {
+            return HostUserServicePage.this.fieldName(this.key, this.path);
+        }
+
+        @Override
+        public String getWidgetName(final Path relative)
+        {
+            return HostUserServicePage.this.fieldName(this.key, this.path.add(relative));
+        }
+
+        @Override
+        public String getOptionalRequestParameterValue(final String name)
+        {
+            return HostUserServicePage.this.request.getParameter(name);
+        }
+
+        @Override
+        public String[] getOptionalRequestParameterValues(final String name)
+        {
+            return HostUserServicePage.this.request.getParameterValues(name);
+        }
     }
 
     private void write(final Call call, final Display display, final HttpServletResponse response) throws IOException
     {
+        this.customWidgets.clear();
         final StringBuilder page = new StringBuilder();
         page.append(HostPage.head(this.session, this.getServiceKey(), this.getDataset()));
         if (display.title != null)
