@@ -926,7 +926,18 @@ public final class HostUserServicePage
         @Override
         public void registerNewRecord(final ObjectKey objectKey, final AdaptationTable table)
         {
-            HostUserServicePage.this.objects.put(objectKey, HostObject.newRecord(table));
+            final HostObject record = HostObject.newRecord(table);
+            // it starts with the values the table's trigger gives a new record (handleNewContext)
+            try
+            {
+                HostProcedureContext.execute(HostUserServicePage.this.session, table.getContainerAdaptation().getHome(),
+                    pContext -> record.values.putAll(((HostValueContext) pContext.getContextForNewOccurrence(table)).getValues()));
+            }
+            catch (final OperationException e)
+            {
+                throw new IllegalStateException(e);
+            }
+            HostUserServicePage.this.objects.put(objectKey, record);
         }
 
         @Override
