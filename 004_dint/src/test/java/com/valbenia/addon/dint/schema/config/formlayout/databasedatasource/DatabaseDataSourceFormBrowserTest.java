@@ -1,0 +1,116 @@
+package com.valbenia.addon.dint.schema.config.formlayout.databasedatasource;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.sql.Connection;
+import java.sql.DriverManager;
+import java.sql.Statement;
+import java.util.List;
+import java.util.Locale;
+import java.util.stream.Collectors;
+
+import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlInput;
+import org.htmlunit.html.HtmlOption;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
+import org.junit.jupiter.api.Test;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.dint.DintHost;
+import com.valbenia.addon.dint.dataaccess.EBXContainerReader;
+import com.valbenia.addon.dint.i18n.DintErrorMessages;
+import com.valbenia.addon.dint.i18n.DintInfoMessages;
+import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_ReferenceData_DatabaseDataSource;
+import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_ReferenceData_SQLDataSource;
+import com.valbenia.addon.dint.schema.config.ReferenceConfigurationReader;
+import com.valbenia.addon.dint.userservice.importservice.table.sql.ImportSQLUserService;
+import com.valbenia.addon.test.HostBrowser;
+import com.valbenia.addon.test.LocalPostgres;
+import com.valbenia.host.HostProcedureContext;
+import com.valbenia.host.HostServiceContext;
+import com.valbenia.service.Profile;
+import com.valbenia.service.ValueContextForUpdate;
+import com.valbenia.ui.UIHttpManagerComponent;
+
+/**
+ * A Database data source made through its record form (DatabaseDataSourceUIForm) in a browser, on the
+ * PostgreSQL server of the tests, then used by the SQL import of a table: choosing its SQL data source in the
+ * import's page lists the database's tables through the ajax component module.xml names
+ * (SQLTableAjaxComponent); the import itself stops at the add-on's licence check, with its refusal.
+ */
+class DatabaseDataSourceFormBrowserTest
+{
+    private static HtmlPage click(final HtmlPage page, final String label) throws Exception
+    {
+        return page.querySelectorAll("button").stream().map(HtmlButton.class::cast)
+            .filter(b -> b.getTextContent().trim().equals(label)).findFirst().orElseThrow(() -> new AssertionError(page.asXml()))
+            .click();
+    }
+
+    @Test
+    void aDatabaseMadeInItsFormListsItsTablesInTheSqlImportWhichTheLicenceStops() throws Exception
+    {
+        final String url = LocalPostgres.url();
+        try (Connection database = DriverManager.getConnection(url, "postgres", "");
+            Statement statement = database.createStatement())
+        {
+            statement.execute("CREATE TABLE orders (id varchar(20) PRIMARY KEY, amount int)");
+        }
+        final AdaptationTable orders = DintHost.table(DintHost.dataspace("sqlImportForm"), "orders", "/root/Order", "id", "amount:int");
+        final Adaptation configuration = EBXContainerReader.getConfigurationDataset();
+        try (HostBrowser browser = new HostBrowser(DintHost.repository(), DintHost.repository().createSessionForUser(Profile.forUser("admin")),
+            List.of(DintHost.context())))
+        {
+            final UIHttpManagerComponent databases = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            databases.selectNode(configuration, _DataIntegration_ReferenceData_DatabaseDataSource.getPathInSchema());
+            final HtmlPage form = browser.open(databases.getURIWithParameters() + "&newRecord=true");
+            ((HtmlInput) form.getElementByName("field_record_name")).setValue("ordersDatabase");
+            ((HtmlInput) form.getElementByName("field_record_url")).setValue(url);
+            final HtmlSelect authentication = form.getElementByName("field_record_authentication");
+            authentication.setSelectedAttribute("direct", true);
+            ((HtmlInput) form.getElementByName("field_record_user")).setValue("postgres");
+            ((HtmlInput) form.getElementByName("field_record_password")).setValue("any");
+
+            final HtmlPage saved = click(form, "Save");
+
+            assertEquals(List.of(), saved.querySelectorAll("div.message.error").stream().map(m -> m.getTextContent()).toList());
+            assertFalse(((HtmlInput) saved.getElementByName("field_record_code")).getValue().isEmpty(), "the trigger's code");
+            assertNotEquals("any", ReferenceConfigurationReader.getInstance().getTableDatabaseDataSourceByName("ordersDatabase")
+                .orElseThrow().getPassword(), "the form keeps the password encrypted");
+
+            // the SQL data source that names the database for the orders' data model
+            HostProcedureContext.execute(DintHost.session(), configuration.getHome(), pc -> {
+                final AdaptationTable sqlDataSources = configuration.getTable(_DataIntegration_ReferenceData_SQLDataSource.getPathInSchema());
+                final ValueContextForUpdate sqlDataSource = pc.getContextForNewOccurrence(sqlDataSources);
+                sqlDataSource.setValue("ordersDatabase", _DataIntegration_ReferenceData_SQLDataSource._Name);
+                sqlDataSource.setValue(orders.getContainerAdaptation().getSchemaLocation().format(),
+                    _DataIntegration_ReferenceData_SQLDataSource._EbxDataModel);
+                sqlDataSource.setValue("public", _DataIntegration_ReferenceData_SQLDataSource._SchemaNamePattern);
+                pc.doCreateOccurrence(sqlDataSource, sqlDataSources);
+            });
+
+            final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            manager.selectNode(orders.getContainerAdaptation(), orders.getTablePath());
+            manager.setService(ImportSQLUserService.DECLARATION.getServiceKey());
+            final HtmlPage options = browser.open(manager.getURIWithParameters());
+            final HtmlSelect dataSources = options.querySelector("select[name='field_importSQL_sqlDataSource']");
+            dataSources.setSelectedAttribute(dataSources.getOptionByText("ordersDatabase"), true);
+            browser.getClient().waitForBackgroundJavaScript(5000);
+
+            final HtmlSelect tables = options.querySelector("select[name='field_importSQL_sqlTable']");
+            final List<String> listed = tables.getOptions().stream().map(HtmlOption::getText).collect(Collectors.toList());
+            assertTrue(listed.contains("public.orders"), listed.toString());
+            tables.setSelectedAttribute(tables.getOptionByText("public.orders"), true);
+
+            final HtmlPage refused = click(options, DintInfoMessages.get_Dint_Service_Button_Import().formatMessage(Locale.US));
+
+            assertEquals(DintErrorMessages.get_Dint_Service_Permission_DeactivatedAddon().formatMessage(Locale.US),
+                refused.querySelector("div.message").getTextContent());
+        }
+    }
+}
