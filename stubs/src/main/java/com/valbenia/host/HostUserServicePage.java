@@ -93,7 +93,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * records and new records, each under its object key), its display set up, and its page written: the
  * packaged resources of the modules, the title and messages, the content pane inside one form that
  * posts back to the page, and the buttons. A post first takes the form's fields into the objects'
- * values (a field is named by the page: {@link #fieldName}), then runs the event of the button or
+ * values (a field is named by the page: {@link #fieldName}), has each custom widget the page was written with
+ * validate the posted request, then runs the event of the button or
  * action URL (after validate), processEventOutcome when it gave an outcome (none: the page is shown again), and the
  * object context and display again. Ajax and GET requests of the service run on their own URLs. The host keeps the
  * page in the HTTP session.
