@@ -39,8 +39,10 @@ class DefaultOptionFormBrowserTest
         return browser.open(manager.getURIWithParameters());
     }
 
+    /** The default options' record, made at the add-on's start. */
     private static Adaptation defaults()
     {
+        DintHost.repository();
         return DefaultOptionReader.getDefaultAdaptation(DefaultOptionReader.getImportExportTable());
     }
 
