@@ -91,6 +91,14 @@ import com.valbenia.userservice.UserServicePaneWriter;
  */
 public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWriter, UIServiceComponentWriter, WidgetWriterForList
 {
+    /**
+     * A form row: a table of one row (the platform writes its form rows as table rows, which the add-ons'
+     * scripts find by closest('tr')).
+     */
+    private static final String ROW = "<table class='formRow'><tr><td>";
+
+    private static final String END_ROW = "</td></tr></table>";
+
     private final Session session;
 
     private final HostServiceContext context;
@@ -204,9 +212,11 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         if (nomenclature != null)
         {
             final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
+            // a radio group's empty choice has the id the platform gives it (the widget's name + "_Empty")
             this.html("<select id='" + name + "' name='" + name + "'"
                 + ((element != null ? element.maxOccurs : object.at(Path.ROOT).getNode(path).getMaxOccurs()) > 1 ? " multiple" : "") + disabled
-                + onChange(widget, "this.value") + "><option value=''></option>");
+                + onChange(widget, "this.value") + "><option value=''" + (widget instanceof UIRadioButtonGroup ? " id='" + name + "_Empty'" : "")
+                + "></option>");
             for (final NomenclatureItem<?> item : nomenclature.getItems())
             {
                 // an item of no value (a widget's "select..." item) is an empty choice
@@ -269,6 +279,14 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
             {
                 for (final Object item : enumeration.getValues(around))
                     choices.addItemWithMessage(item, UserMessage.createInfo(enumeration.displayOccurrence(item, around, this.getLocale())));
+                return choices;
+            }
+            final List<?> values = node.getEnumerationList(around);
+            if (values != null)
+            {
+                // the values of the field's restriction, each its own label
+                for (final Object item : values)
+                    choices.addItemValue(item, String.valueOf(item));
                 return choices;
             }
             final AdaptationTable table = node.getFacetOnTableReference() == null ? null : node.getFacetOnTableReference().getTable(around);
@@ -353,7 +371,10 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         try
         {
             if (widget instanceof UISimpleCustomWidget)
+            {
+                this.page.customWidgetWritten((UISimpleCustomWidget) widget, this.currentObject, at);
                 ((UISimpleCustomWidget) widget).write(this, this.displayContext());
+            }
             else
                 ((UIListCustomWidget) widget).write(this, this.displayContext());
         }
@@ -472,7 +493,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         final UIWidget widget = given != null ? given : this.declared(at);
         final SchemaNode group = widget == null ? object.at(Path.ROOT).getNode(at) : null;
         if (row == null)
-            this.html("<div class='formRow'><label>" + escape(this.label(path)) + "</label>");
+            this.html(ROW + "<label>" + escape(this.label(path)) + "</label>");
         else
             this.startFormRow(row);
         if (group != null && group.isComplex() && group.getMaxOccurs() == 1 && (object.group(at) == null || object.group(at).maxOccurs == 1))
@@ -482,7 +503,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         }
         else if (group == null || !group.isComplex() || group.getMaxOccurs() == 1)
             this.write(widget, path);
-        this.html("</div>");
+        this.html(END_ROW);
     }
 
     /**
@@ -799,7 +820,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public void endFormRow()
     {
-        this.html("</div>");
+        this.html(END_ROW);
     }
 
     @Override
@@ -1091,7 +1112,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public void startFormRow(final Path arg0)
     {
-        this.html("<div class='formRow'><label>" + escape(this.label(arg0)) + "</label>");
+        this.html(ROW + "<label>" + escape(this.label(arg0)) + "</label>");
     }
 
     @Override
@@ -1103,7 +1124,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public void startFormRow(final UIFormLabelSpec arg0)
     {
-        this.html("<div class='formRow'>");
+        this.html(ROW);
         if (arg0 != null)
             this.addUILabel(arg0);
     }
@@ -1112,7 +1133,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public void startFormRow(final UIFormRow arg0)
     {
-        this.html(arg0.getRowId() == null ? "<div class='formRow'>" : "<div class='formRow' id='" + escape(arg0.getRowId()) + "'>");
+        this.html(arg0.getRowId() == null ? ROW : "<table class='formRow' id='" + escape(arg0.getRowId()) + "'><tr><td>");
         if (arg0.getLabel() != null)
             this.addUILabel(arg0.getLabel());
     }
@@ -1140,7 +1161,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public UIRadioButton newRadioButton(final Path path)
     {
-        throw HostPaths.notInHost("WidgetWriter.newRadioButton");
+        return this.widget(path, new UIRadioButton());
     }
 
     @Override

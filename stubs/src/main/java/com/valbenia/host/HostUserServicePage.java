@@ -52,7 +52,9 @@ import com.valbenia.ui.UIButtonSpecSubmit;
 import com.valbenia.ui.UIFormLabelSpec;
 import com.valbenia.ui.UIHttpManagerComponent;
 import com.valbenia.ui.UIBeanEditor;
+import com.valbenia.ui.form.widget.UISimpleCustomWidget;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
+import com.valbenia.ui.form.widget.WidgetValidationContext;
 import com.valbenia.ui.perspective.Perspective;
 import com.valbenia.ui.selection.EntitySelection;
 import com.valbenia.userservice.ObjectKey;
@@ -87,7 +89,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * records and new records, each under its object key), its display set up, and its page written: the
  * packaged resources of the modules, the title and messages, the content pane inside one form that
  * posts back to the page, and the buttons. A post first takes the form's fields into the objects'
- * values (a field is named by the page: {@link #fieldName}), then runs the event of the button or
+ * values (a field is named by the page: {@link #fieldName}), has each custom widget the page was written with
+ * validate the posted request, then runs the event of the button or
  * action URL (after validate), processEventOutcome when it gave an outcome (none: the page is shown again), and the
  * object context and display again. Ajax and GET requests of the service run on their own URLs. The host keeps the
  * page in the HTTP session.
@@ -123,6 +126,9 @@ public final class HostUserServicePage
 
     /** The fields the page's writers named, by name: the object and the path (from its root) of each. */
     private final Map<String, Map.Entry<ObjectKey, Path>> names = new HashMap<>();
+
+    /** The custom widgets the page was last written with: the object and the path of the node of each. */
+    private final Map<UISimpleCustomWidget, Map.Entry<ObjectKey, Path>> customWidgets = new LinkedHashMap<>();
 
     private final List<Object> actions = new ArrayList<>();
 
@@ -369,10 +375,90 @@ public final class HostUserServicePage
             if (object != null)
                 object.post(named.getValue(), field.getValue());
         }
+        // then each custom widget the form was written with validates its node from the posted request
+        for (final Map.Entry<UISimpleCustomWidget, Map.Entry<ObjectKey, Path>> widget : this.customWidgets.entrySet())
+        {
+            widget.getKey().validate(new WidgetValidation(widget.getValue().getKey(), widget.getValue().getValue()));
+        }
+    }
+
+    /** Keeps a custom widget written at the node of the object, to validate it when the form is posted. */
+    void customWidgetWritten(final UISimpleCustomWidget widget, final ObjectKey key, final Path path)
+    {
+        this.customWidgets.put(widget, Map.entry(key, path));
+    }
+
+    /** What a custom widget validates: the posted request and the values of its object at its node. */
+    private final class WidgetValidation implements WidgetValidationContext
+    {
+        private final ObjectKey key;
+
+        private final Path path;
+
+        WidgetValidation(final ObjectKey key, final Path path)
+        {
+            this.key = key;
+            this.path = path;
+        }
+
+        @Override
+        public ValueContextForInputValidation getValueContext()
+        {
+            return HostUserServicePage.this.object(this.key).at(this.path);
+        }
+
+        @Override
+        public ValueContextForInputValidation getValueContext(final Path relative)
+        {
+            return HostUserServicePage.this.object(this.key).at(this.path.add(relative));
+        }
+
+        @Override
+        public Object getValue(final Path relative)
+        {
+            return this.getValueContext().getValue(relative);
+        }
+
+        @Override
+        public SchemaNode getNode(final Path relative)
+        {
+            return this.getValueContext().getNode(relative);
+        }
+
+        @Override
+        public Session getSession()
+        {
+            return HostUserServicePage.this.session;
+        }
+
+        @Override
+        public String getWidgetName()
+        {
+            return HostUserServicePage.this.fieldName(this.key, this.path);
+        }
+
+        @Override
+        public String getWidgetName(final Path relative)
+        {
+            return HostUserServicePage.this.fieldName(this.key, this.path.add(relative));
+        }
+
+        @Override
+        public String getOptionalRequestParameterValue(final String name)
+        {
+            return HostUserServicePage.this.request.getParameter(name);
+        }
+
+        @Override
+        public String[] getOptionalRequestParameterValues(final String name)
+        {
+            return HostUserServicePage.this.request.getParameterValues(name);
+        }
     }
 
     private void write(final Call call, final Display display, final HttpServletResponse response) throws IOException
     {
+        this.customWidgets.clear();
         final StringBuilder page = new StringBuilder();
         page.append(HostPage.head(this.session, this.getServiceKey(), this.getDataset()));
         if (display.title != null)
@@ -841,7 +927,18 @@ public final class HostUserServicePage
         @Override
         public void registerNewRecord(final ObjectKey objectKey, final AdaptationTable table)
         {
-            HostUserServicePage.this.objects.put(objectKey, HostObject.newRecord(table));
+            final HostObject record = HostObject.newRecord(table);
+            // it starts with the values the table's trigger gives a new record (handleNewContext)
+            try
+            {
+                HostProcedureContext.execute(HostUserServicePage.this.session, table.getContainerAdaptation().getHome(),
+                    pContext -> record.values.putAll(((HostValueContext) pContext.getContextForNewOccurrence(table)).getValues()));
+            }
+            catch (final OperationException e)
+            {
+                throw new IllegalStateException(e);
+            }
+            HostUserServicePage.this.objects.put(objectKey, record);
         }
 
         @Override
