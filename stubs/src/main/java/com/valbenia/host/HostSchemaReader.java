@@ -12,6 +12,7 @@ import java.util.Map;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.w3c.dom.Element;
+import org.w3c.dom.NamedNodeMap;
 import org.w3c.dom.Node;
 
 import com.valbenia.schema.BuiltInSchemaTypeName;
@@ -73,7 +74,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * table (a UIForm: its records' form), {@code h:hierarchyLabel} on a table (a
  * UILabelRendererForHierarchy: its records' labels) and {@code h:documentation} on any node (a
  * SchemaDocumentation: the node's label and description). A class that is missing, or not of its
- * kind, fails the reading.</li>
+ * kind, fails the reading. The declaration's other attributes are the hook's parameters, each given
+ * to its setter of the same name (e.g. {@code widgetKey="..."}: setWidgetKey(String)).</li>
  * </ul>
  * Nothing else is read: no label, facet or other property. Fields the document does
  * not name are still created on first use, of the type of the first value they get.
@@ -369,7 +371,19 @@ final class HostSchemaReader
         {
             throw new IllegalStateException("The class " + className + " of h:" + declaration.getLocalName() + " is no " + type.getSimpleName());
         }
-        return type.cast(found.getDeclaredConstructor().newInstance());
+        final T made = type.cast(found.getDeclaredConstructor().newInstance());
+        // its parameters: each other attribute given to its setter of a String, as a bean property
+        final NamedNodeMap attributes = declaration.getAttributes();
+        for (int i = 0; i < attributes.getLength(); i++)
+        {
+            final String name = attributes.item(i).getNodeName();
+            if (!name.equals("class") && !name.startsWith("xmlns"))
+            {
+                found.getMethod("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1), String.class)
+                    .invoke(made, attributes.item(i).getNodeValue());
+            }
+        }
+        return made;
     }
 
     static SchemaTypeName typeName(final String type)
