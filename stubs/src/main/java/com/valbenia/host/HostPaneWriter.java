@@ -249,7 +249,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     }
 
     /**
-     * The values of a record's field: its enumeration's (labelled by it), else, for a foreign key, the
+     * The values of a record's field: its enumeration's (labelled by it), else those its data model
+     * lists (xs:enumeration), else, for a foreign key, the
      * keys of the referenced table's records that its filter (if any) accepts, labelled by their labels;
      * null: neither.
      */
@@ -270,6 +271,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
                     choices.addItemWithMessage(item, UserMessage.createInfo(enumeration.displayOccurrence(item, around, this.getLocale())));
                 return choices;
             }
+            if (node.getEnumerationNomenclature(around) != null)
+                return node.getEnumerationNomenclature(around);
             final AdaptationTable table = node.getFacetOnTableReference() == null ? null : node.getFacetOnTableReference().getTable(around);
             if (table == null)
                 return null;
@@ -1142,10 +1145,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         throw HostPaths.notInHost("WidgetWriter.newRadioButton");
     }
 
+    /** The platform's button that empties the widget's field: here a plain button running the script given. */
     @Override
     public WidgetWriter addEmptyFieldButton(final String widgetName, final boolean disabled, final String jsOnClick)
     {
-        throw HostPaths.notInHost("WidgetWriter.addEmptyFieldButton");
+        this.html("<button type='button' class='emptyField' title='" + escape(widgetName) + "'" + (disabled ? " disabled" : "")
+            + " onclick='" + escape(jsOnClick) + "'>Empty</button>");
+        return this;
     }
 
     @Override

@@ -13,6 +13,7 @@ import java.util.Set;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.Nomenclature;
+import com.onwbp.base.text.UserMessage;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.schema.Constraint;
 import com.valbenia.schema.ConstraintEnumeration;
@@ -80,6 +81,9 @@ public final class HostSchemaNode implements SchemaNode
 
     /** The default value the document declares for this field, as its xs text; null when none. */
     private String defaultText;
+
+    /** The values the data model lists for this field (xs:enumeration), by their text, with their labels. */
+    private final Map<String, String> enumerationValues = new LinkedHashMap<>();
 
     /** The foreign key this field is, as the document declares it; null when it is none. */
     private SchemaFacetTableRef tableRef;
@@ -390,6 +394,12 @@ public final class HostSchemaNode implements SchemaNode
     synchronized void declareDefault(final String text)
     {
         this.defaultText = text;
+    }
+
+    /** One of the values the data model lists for this field (xs:enumeration), with its label (empty: none). */
+    synchronized void declareEnumerationValue(final String text, final String label)
+    {
+        this.enumerationValues.put(text, label.isEmpty() ? text : label);
     }
 
     /** The default values declared for the fields of this table's records, by their keys in the record (none in a table under it). */
@@ -728,15 +738,26 @@ public final class HostSchemaNode implements SchemaNode
 
     @Override
     @SuppressWarnings("rawtypes")
-    public List getEnumerationList(final ValueContext context)
+    public synchronized List getEnumerationList(final ValueContext context)
     {
-        return null;
+        if (this.enumerationValues.isEmpty())
+            return null;
+        final List<Object> values = new ArrayList<>();
+        for (final String text : this.enumerationValues.keySet())
+            values.add(this.parseXsString(text));
+        return values;
     }
 
+    /** The values the data model lists for this field, in its type, with their labels; null when it lists none. */
     @Override
-    public Nomenclature<Object> getEnumerationNomenclature(final ValueContext context)
+    public synchronized Nomenclature<Object> getEnumerationNomenclature(final ValueContext context)
     {
-        return null;
+        if (this.enumerationValues.isEmpty())
+            return null;
+        final Nomenclature<Object> nomenclature = new Nomenclature<>();
+        for (final Map.Entry<String, String> value : this.enumerationValues.entrySet())
+            nomenclature.addItemWithMessage(this.parseXsString(value.getKey()), UserMessage.createInfo(value.getValue()));
+        return nomenclature;
     }
 
     @Override

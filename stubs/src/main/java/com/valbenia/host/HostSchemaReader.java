@@ -53,7 +53,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * elements in its sequence (or all, or choice) are its children; any other element is a field.
  * A field's {@code type} is xs:string, xs:int, xs:integer, xs:long, xs:boolean, xs:decimal,
  * xs:date, xs:dateTime, xs:time or xs:anyURI; any other type is kept as a string. Its {@code default}
- * is the value a new record starts with.</li>
+ * is the value a new record starts with. The {@code xs:enumeration}s of its {@code xs:simpleType}'s
+ * restriction are its values to choose from, each labelled by its documentation's text (else its value).</li>
  * <li>A field with {@code maxOccurs} above 1 or "unbounded" is a list field (its value a List).</li>
  * <li>Declarations are elements of the namespace {@code urn:in-memory-host} inside the element's
  * {@code xs:annotation/xs:appinfo}:
@@ -225,6 +226,10 @@ final class HostSchemaReader
             for (final Element restriction : children(simpleType, XS, "restriction"))
             {
                 type = restriction.getAttribute("base");
+                for (final Element enumeration : children(restriction, XS, "enumeration"))
+                {
+                    node.declareEnumerationValue(enumeration.getAttribute("value"), enumeration.getTextContent().trim());
+                }
             }
         }
         if (!type.isEmpty())
