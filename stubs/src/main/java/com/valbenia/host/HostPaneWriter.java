@@ -991,7 +991,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public UIFormGroup newFormGroup(final Path arg0)
     {
-        throw HostPaths.notInHost("UserServicePaneWriter.newFormGroup");
+        return new UIFormGroup();
     }
 
     @Override

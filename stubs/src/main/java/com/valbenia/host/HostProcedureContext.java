@@ -8,6 +8,7 @@ import java.util.Deque;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
@@ -22,6 +23,7 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.instance.ValueContext;
 import com.valbenia.module.AdministrationBranch;
+import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaLocation;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.schema.trigger.TableTrigger;
@@ -227,8 +229,18 @@ public final class HostProcedureContext implements ProcedureContext
         final Map<String, Object> before = adaptation.copyValues();
         // the values set in the context change the record's; the others stay
         final Map<String, Object> after = adaptation.copyValues();
-        after.putAll(((HostValueContext) valueContext).getValues());
+        final Map<String, Object> changes = ((HostValueContext) valueContext).getValues();
+        after.putAll(changes);
         final HostTable table = (HostTable) adaptation.getContainerTable();
+        // a group of a bean class set whole (a record's form posts it so) gives the values of its fields it holds, but those set anew
+        for (final String group : changes.keySet())
+        {
+            if (table.getTableOccurrenceRootNode().getNode(Path.parse("./" + group)).getJavaBeanClass() == null)
+                continue;
+            final Object whole = HostBeans.keep(changes.get(group));
+            after.keySet().removeIf(key -> key.startsWith(group + "/") && Objects.equals(before.get(key), changes.get(key))
+                && HostBeans.field(whole, List.of(key.substring(group.length() + 1).split("/"))) != null);
+        }
         final TableTrigger trigger = this.trigger(table);
         final HostValueContext context = new HostValueContext(table, adaptation, after);
         if (trigger != null)

@@ -1,0 +1,185 @@
+package com.valbenia.addon.dmdv.schema;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.htmlunit.html.DomElement;
+import org.htmlunit.html.DomNode;
+import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlInput;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
+import org.junit.jupiter.api.Test;
+
+import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.adaptation.RequestResult;
+import com.valbenia.addon.dmdv.DMDVAPIConstants;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Configuration;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Templates;
+import com.valbenia.addon.dmdv.DmdvHost;
+import com.valbenia.addon.test.HostBrowser;
+import com.valbenia.schema.Path;
+import com.valbenia.service.ValueContextForUpdate;
+
+/**
+ * The record forms, widgets and constraints that dmdv's configuration data model declares, on the
+ * host's record pages in a browser.
+ */
+class ConfigurationFormsBrowserTest
+{
+    /** The record's page: its form. */
+    private static String form(final Adaptation record)
+    {
+        return "/manager?adaptation=" + URLEncoder.encode(record.toPublicReference(), StandardCharsets.UTF_8);
+    }
+
+    private static HtmlPage save(final HtmlPage form) throws Exception
+    {
+        for (final DomNode button : form.querySelectorAll(".bottomBar button"))
+        {
+            if (button.asNormalizedText().equals("Save"))
+                return ((HtmlButton) button).click();
+        }
+        throw new AssertionError("no Save");
+    }
+
+    private static List<String> texts(final HtmlPage page, final String selector)
+    {
+        final List<String> texts = new ArrayList<>();
+        page.querySelectorAll(selector).forEach(node -> texts.add(node.asNormalizedText()));
+        return texts;
+    }
+
+    /** The record of the configuration table whose field at the path has the value. */
+    private static Adaptation record(final Path table, final Path field, final String value)
+    {
+        final RequestResult records = DmdvHost.configuration().getTable(table).createRequest().execute();
+        try
+        {
+            for (Adaptation record = records.nextAdaptation(); record != null; record = records.nextAdaptation())
+            {
+                if (value.equals(record.getString(field)))
+                    return record;
+            }
+            throw new AssertionError("no record of " + value);
+        }
+        finally
+        {
+            records.close();
+        }
+    }
+
+    /** The record again, as stored now. */
+    private static Adaptation reread(final Adaptation record)
+    {
+        return record.getContainerTable().lookupAdaptationByPrimaryKey(record.getOccurrencePrimaryKey());
+    }
+
+    /** The table configuration of the records' graph configuration of the name, starting from the table. */
+    private static Adaptation tableConfiguration(final String name, final Adaptation dataset, final String tablePath) throws Exception
+    {
+        DmdvHost.startingConfiguration(name, dataset, tablePath);
+        final String key = record(_DataConfiguration_Configuration.getPathInSchema(), _DataConfiguration_Configuration._Name, name)
+            .getOccurrencePrimaryKey().format();
+        return record(_DataConfiguration_TableConfiguration.getPathInSchema(), _DataConfiguration_TableConfiguration._FkConfiguration, key);
+    }
+
+    @Test
+    void aTableConfigurationsFormSavesItsStyleThroughItsWidgetAndGraphDataDrawsItsRecordsInIt() throws Exception
+    {
+        final Adaptation dataset = DmdvHost.shop("formShop").getContainer();
+        final Adaptation table = tableConfiguration("Form graph", dataset, "/root/Order");
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            // the form's two tabs: the table's fields, then its node style
+            final HtmlPage form = browser.open(form(table));
+            assertEquals(List.of("", "dmdv.ui.html.graph.table.configuration.node.style"), texts(form, "ul.tabs li"));
+            assertEquals("/root/Order", ((HtmlInput) form.getElementById("field_record_table")).getValue());
+
+            // the style's widget: its preview in the style's colours, its pickers, and its border style among the three styles
+            assertTrue(form.getElementById("field_record_style").getAttribute("style").startsWith("background-color: #C5E3FD; color: #000000"));
+            assertEquals(List.of("", "solid", "dotted", "dashed"), texts(form, "#field_record_style_borderStyle option"));
+            ((HtmlInput) form.getElementById("field_record_style_background")).setValue("#00FF00");
+            final HtmlPage saved = save(form);
+            assertEquals(List.of(), texts(saved, ".message"));
+            assertEquals("#00FF00", reread(table).getString(_DataConfiguration_TableConfiguration._Style_Background));
+
+            // GraphData draws the configuration's records in that style
+            final HtmlPage graph = browser.open("/manager?service=" + DMDVAPIConstants.GRAPH_DATA.format() + "&home="
+                + dataset.getHome().getKey().format() + "&instance=" + dataset.getAdaptationName().getStringName()
+                + "&node=/root/Order&xpath=/root/Order&configurationName=Form+graph");
+            assertEquals(List.of("#00FF00"), graph.querySelectorAll("g.dmdv-node rect").stream()
+                .map(node -> ((DomElement) node).getAttribute("fill")).toList());
+        }
+    }
+
+    @Test
+    void aNodeTemplateOfNoClassIsRefusedWithItsMessageAndLeavesTheRecordUnsaved() throws Exception
+    {
+        final Adaptation dataset = DmdvHost.shop("templateRefusedShop").getContainer();
+        final Adaptation table = tableConfiguration("Refused graph", dataset, "/root/Order");
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            final HtmlPage form = browser.open(form(table));
+            ((HtmlInput) form.getElementById("field_record_nodeStyle_nodeTemplate")).setValue("com.example.NoTemplate");
+            ((HtmlInput) form.getElementById("field_record_style_background")).setValue("#00FF00");
+            final HtmlPage refused = save(form);
+            assertEquals(List.of("graph.data.configuration.node.template.invalid"), texts(refused, ".message"));
+            assertNull(reread(table).getString(_DataConfiguration_TableConfiguration._NodeStyle_NodeTemplate));
+            assertEquals("#C5E3FD", reread(table).getString(_DataConfiguration_TableConfiguration._Style_Background));
+        }
+    }
+
+    @Test
+    void aTemplatesFormSavesItsColoursThroughItsWidgetsAndGraphModelDrawsInThem() throws Exception
+    {
+        final Adaptation dataset = DmdvHost.shop("templatedShop").getContainer();
+        final String diagram = "/manager?service=" + DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY.format() + "&home="
+            + dataset.getHome().getKey().format() + "&instance=" + dataset.getAdaptationName().getStringName();
+        DmdvHost.onConfiguration(context -> {
+            final AdaptationTable templates = DmdvHost.configuration().getTable(_DataModelConfiguration_Templates.getPathInSchema());
+            final ValueContextForUpdate template = context.getContextForNewOccurrence(templates);
+            template.setValue("Shop colours", _DataModelConfiguration_Templates._Name);
+            context.doCreateOccurrence(template, templates);
+        });
+        final Adaptation template = record(_DataModelConfiguration_Templates.getPathInSchema(), _DataModelConfiguration_Templates._Name,
+            "Shop colours");
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            // its colour widgets: the table's three pickers with their preview, the link's, the hover's, and the display options
+            final HtmlPage form = browser.open(form(template));
+            final HtmlInput background = (HtmlInput) form.getElementById("field_record_table_background");
+            assertEquals("#C5E3FD", background.getValue());
+            assertEquals("#A6AAA9", ((HtmlInput) form.getElementById("field_record_link_color")).getValue());
+            assertEquals("#FF0000", ((HtmlInput) form.getElementById("field_record_hoverColor")).getValue());
+            assertEquals(List.of("dmdv.ui.html.text.cardinality.on.links", "dmdv.ui.html.text.cardinality.on.fields",
+                "dmdv.ui.html.text.label.on.links"), ((HtmlSelect) form.getElementById("field_record_displayOptionsGroup_displayOption"))
+                    .getSelectedOptions().stream().map(option -> option.getValueAttribute()).toList());
+            background.setValue("#112233");
+            assertEquals(List.of(), texts(save(form), ".message"));
+
+            // the data model's diagram configuration (made by its first diagram) given the template on its form
+            browser.open(diagram);
+            final HtmlPage configuration = browser.open(form(record(_DataModelConfiguration_Configuration.getPathInSchema(),
+                _DataModelConfiguration_Configuration._DataModel_DataModel, dataset.getSchemaLocation().format())));
+            ((HtmlSelect) configuration.getElementById("field_record_templates"))
+                .setSelectedAttribute(template.getOccurrencePrimaryKey().format(), true);
+            assertEquals(List.of(), texts(save(configuration), ".message"));
+        }
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            // the tables' headers in the template's background
+            assertEquals(List.of("#112233", "#112233"), browser.open(diagram).querySelectorAll("g.dmdv-table rect:nth-child(2)").stream()
+                .map(node -> ((DomElement) node).getAttribute("fill")).toList());
+        }
+    }
+}
