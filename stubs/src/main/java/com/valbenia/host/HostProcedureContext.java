@@ -233,7 +233,7 @@ public final class HostProcedureContext implements ProcedureContext
         after.putAll(changes);
         final HostTable table = (HostTable) adaptation.getContainerTable();
         // a group of a bean class set whole (a record's form posts it so) gives the values of its fields it holds, but those set anew
-        for (final String group : changes.keySet())
+        for (final String group : table == null ? List.<String>of() : changes.keySet())
         {
             if (table.getTableOccurrenceRootNode().getNode(Path.parse("./" + group)).getJavaBeanClass() == null)
                 continue;
