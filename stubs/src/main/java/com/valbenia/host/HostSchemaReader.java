@@ -78,7 +78,7 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * kind, fails the reading. The declaration's other attributes are the hook's parameters, each given
  * to its setter of the same name (e.g. {@code widgetKey="..."}: setWidgetKey(String)).</li>
  * </ul>
- * Nothing else is read: no label, facet or other property. Fields the document does
+ * Nothing else is read: no label, other facet or property. Fields the document does
  * not name are still created on first use, of the type of the first value they get.
  */
 final class HostSchemaReader
