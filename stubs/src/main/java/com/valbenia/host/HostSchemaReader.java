@@ -54,8 +54,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * elements in its sequence (or all, or choice) are its children; any other element is a field.
  * A field's {@code type} is xs:string, xs:int, xs:integer, xs:long, xs:boolean, xs:decimal,
  * xs:date, xs:dateTime, xs:time or xs:anyURI; any other type is kept as a string. Its {@code default}
- * is the value a new record starts with; the {@code xs:enumeration} values of its
- * {@code xs:simpleType/xs:restriction} are the values it may take (its enumeration list).</li>
+ * is the value a new record starts with. The {@code xs:enumeration}s of its {@code xs:simpleType}'s
+ * restriction are its values to choose from, each labelled by its documentation's text (else its value).</li>
  * <li>A field with {@code maxOccurs} above 1 or "unbounded" is a list field (its value a List).</li>
  * <li>Declarations are elements of the namespace {@code urn:in-memory-host} inside the element's
  * {@code xs:annotation/xs:appinfo}:
@@ -76,10 +76,10 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * table (a UIForm: its records' form), {@code h:hierarchyLabel} on a table (a
  * UILabelRendererForHierarchy: its records' labels) and {@code h:documentation} on any node (a
  * SchemaDocumentation: the node's label and description). A class that is missing, or not of its
- * kind, fails the reading. A hook's other attributes are its parameters: {@code widgetKey="..."} calls
- * its setWidgetKey with the text.</li>
+ * kind, fails the reading. The declaration's other attributes are the hook's parameters, each given
+ * to its setter of the same name (e.g. {@code widgetKey="..."}: setWidgetKey(String)).</li>
  * </ul>
- * Nothing else is read: no label, facet or other property. Fields the document does
+ * Nothing else is read: no label, other facet or property. Fields the document does
  * not name are still created on first use, of the type of the first value they get.
  */
 final class HostSchemaReader
@@ -237,14 +237,9 @@ final class HostSchemaReader
             for (final Element restriction : children(simpleType, XS, "restriction"))
             {
                 type = restriction.getAttribute("base");
-                final List<String> values = new ArrayList<>();
-                for (final Element value : children(restriction, XS, "enumeration"))
+                for (final Element enumeration : children(restriction, XS, "enumeration"))
                 {
-                    values.add(value.getAttribute("value"));
-                }
-                if (!values.isEmpty())
-                {
-                    node.declareEnumerationValues(values);
+                    node.declareEnumerationValue(enumeration.getAttribute("value"), enumeration.getTextContent().trim());
                 }
             }
         }
@@ -393,15 +388,15 @@ final class HostSchemaReader
             throw new IllegalStateException("The class " + className + " of h:" + declaration.getLocalName() + " is no " + type.getSimpleName());
         }
         final T made = type.cast(found.getDeclaredConstructor().newInstance());
-        // the declaration's other attributes are the hook's parameters, set as its properties
-        final NamedNodeMap parameters = declaration.getAttributes();
-        for (int i = 0; i < parameters.getLength(); i++)
+        // its parameters: each other attribute given to its setter of a String, as a bean property
+        final NamedNodeMap attributes = declaration.getAttributes();
+        for (int i = 0; i < attributes.getLength(); i++)
         {
-            final String name = parameters.item(i).getNodeName();
-            if (!"class".equals(name))
+            final String name = attributes.item(i).getNodeName();
+            if (!name.equals("class") && !name.startsWith("xmlns"))
             {
-                found.getMethod("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1), String.class).invoke(made,
-                    parameters.item(i).getNodeValue());
+                found.getMethod("set" + Character.toUpperCase(name.charAt(0)) + name.substring(1), String.class)
+                    .invoke(made, attributes.item(i).getNodeValue());
             }
         }
         return made;
