@@ -230,7 +230,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         {
             // the hidden false posts for an unchecked box; disabled with it, a disabled box posts nothing and its value stays
             this.html("<input type='hidden' name='" + name + "' value='false'" + disabled + "><input type='checkbox' id='" + name + "' name='" + name
-                + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + onChange(widget, "this.checked") + ">");
+                + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + onChange(widget, "[String(this.checked)]") + ">");
         }
         else if (BeanDefinition.OSD_FILE_UPLOAD.equals(type))
         {
@@ -312,8 +312,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
 
     /**
      * The attributes that call the widget's actions: after the person changes the field's value, and (a
-     * colour picker's) while the person types; each the function with its arguments (each a string, but
-     * "this" and its members: the field), then the value.
+     * colour picker's) while the person types; each the function with the new value (a check box's as
+     * ['true'] or ['false']), then its arguments (each a string, but "this" and its members: the field).
      */
     private static String onChange(final UIWidget widget, final String value)
     {
@@ -325,13 +325,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     {
         if (action == null)
             return "";
-        final StringBuilder call = new StringBuilder(action.getFunctionName()).append('(');
+        final StringBuilder call = new StringBuilder(action.getFunctionName()).append('(').append(value);
         for (final String argument : action.getArguments())
         {
-            call.append(argument.equals("this") || argument.startsWith("this.") ? argument
-                : "'" + argument.replace("\\", "\\\\").replace("'", "\\'") + "'").append(", ");
+            call.append(", ").append(argument.equals("this") || argument.startsWith("this.") ? argument
+                : "'" + argument.replace("\\", "\\\\").replace("'", "\\'") + "'");
         }
-        return " " + attribute + "='" + escape(call.append(value).append(");").toString()) + "'";
+        return " " + attribute + "='" + escape(call.append(");").toString()) + "'";
     }
 
     private <W extends UIWidget> W widget(final Path path, final W widget)

@@ -1,7 +1,7 @@
 /*
  * The warning beside an option that the mapping made before depends on: the option steps write
  * hasTemplateOrMappingDTO, affectMappingWarningMessage and the options' first values (origin*);
- * a handler gets the warning's div (or its id) and, from a widget, the new value.
+ * a widget's handler gets the new value, then the warning's div (or its id).
  */
 var optionAffectMappingHandler = (function () {
     function known(name) {
@@ -13,7 +13,7 @@ var optionAffectMappingHandler = (function () {
         element.innerHTML = display ? '<div class="dint-warning">' + (known('affectMappingWarningMessage') || '') + '</div>' : '';
     }
     function changeOf(originName) {
-        return function (div, value) {
+        return function (value, div) {
             var origin = known(originName);
             show(div, value === undefined || origin === undefined || String(value) !== String(origin));
         };

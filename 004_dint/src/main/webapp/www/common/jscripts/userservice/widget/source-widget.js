@@ -8,7 +8,7 @@ function setMaxWidthForElements(className) {
     for (var i = 0; i < lists.length; i++) lists[i].style.maxWidth = '300px';
 }
 
-function onChangeDataSet(restUrl) {
+function onChangeDataSet(dataset, restUrl) {
     var field = function (name) {
         return document.getElementsByName(name)[0] || document.getElementById(name);
     };

@@ -108,7 +108,12 @@ class ConfigurationFormsBrowserTest
             // the style's widget: its preview in the style's colours, its pickers, and its border style among the three styles
             assertTrue(form.getElementById("field_record_style").getAttribute("style").startsWith("background-color: #C5E3FD; color: #000000"));
             assertEquals(List.of("", "solid", "dotted", "dashed"), texts(form, "#field_record_style_borderStyle option"));
-            ((HtmlInput) form.getElementById("field_record_style_background")).setValue("#00FF00");
+            final HtmlInput background = (HtmlInput) form.getElementById("field_record_style_background");
+            background.setValue("#00FF00");
+            // the picker's change action, called with the new colour, then the preview's id
+            background.fireEvent("change");
+            assertTrue(form.getElementById("field_record_style").getAttribute("style").startsWith("background-color: #00FF00"),
+                form.getElementById("field_record_style").getAttribute("style"));
             final HtmlPage saved = save(form);
             assertEquals(List.of(), texts(saved, ".message"));
             assertEquals("#00FF00", reread(table).getString(_DataConfiguration_TableConfiguration._Style_Background));
