@@ -17,7 +17,6 @@ import com.valbenia.service.URLQuery;
 import com.valbenia.ui.ResourceType;
 import com.valbenia.ui.UIAjaxComponent;
 import com.valbenia.ui.UIAjaxContext;
-import com.valbenia.ui.UIBodyWriter;
 import com.valbenia.ui.UIHttpManagerComponent;
 
 /**
@@ -27,7 +26,7 @@ import com.valbenia.ui.UIHttpManagerComponent;
  * is the response (the JavaScript it adds follows in a script element). The component is the one of
  * that name that the service's module declares in its module.xml, else any module's.
  */
-final class HostAjaxContext implements UIAjaxContext
+final class HostAjaxContext extends HostBodyWriter implements UIAjaxContext
 {
     static final String PARAMETER = "ajaxComponent";
 
@@ -37,14 +36,12 @@ final class HostAjaxContext implements UIAjaxContext
 
     private final HostSelection selection;
 
-    private final HostPaneWriter writer;
-
     private HostAjaxContext(final HttpServletRequest request, final HostServiceContext context, final HostSelection selection)
     {
+        super(new HostPaneWriter(context.getSession()));
         this.request = request;
         this.context = context;
         this.selection = selection;
-        this.writer = new HostPaneWriter(context.getSession());
     }
 
     /** Answers the request with a new instance of the named component, or 404 when no module declares it. */
@@ -172,89 +169,5 @@ final class HostAjaxContext implements UIAjaxContext
     public String getURLForResource(final String aModuleName, final ResourceType aType, final String aName, final Locale aLocale)
     {
         return this.context.getURLForResource(aModuleName, aType, aName, aLocale);
-    }
-
-    @Override
-    public UIBodyWriter add(final String aString)
-    {
-        this.writer.add(aString);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter add(final int anInt)
-    {
-        this.writer.add(anInt);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter add(final UserMessage aMessage)
-    {
-        this.writer.add(aMessage);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter add_cr()
-    {
-        this.writer.add_cr();
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter add_cr(final String aString)
-    {
-        this.writer.add_cr(aString);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addJS(final String aScript)
-    {
-        this.writer.addJS(aScript);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addJS_cr()
-    {
-        this.writer.addJS_cr();
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addJS_cr(final String aScript)
-    {
-        this.writer.addJS_cr(aScript);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addSafeAttribute(final String aName, final String aValue)
-    {
-        this.writer.addSafeAttribute(aName, aValue);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addSafeAttribute(final String aName, final UserMessage aValue)
-    {
-        this.writer.addSafeAttribute(aName, aValue);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addSafeInnerHTML(final String aText)
-    {
-        this.writer.addSafeInnerHTML(aText);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addSafeInnerHTML(final UserMessage aMessage)
-    {
-        this.writer.addSafeInnerHTML(aMessage);
-        return this;
     }
 }

@@ -4,9 +4,7 @@ package com.valbenia.host;
 import java.util.Locale;
 
 import com.onwbp.adaptation.Adaptation;
-import com.onwbp.base.text.UserMessage;
 import com.valbenia.service.Session;
-import com.valbenia.ui.UIBodyWriter;
 import com.valbenia.ui.UILabelRendererForHierarchy;
 import com.valbenia.ui.UILabelRendererForHierarchyContext;
 
@@ -15,16 +13,14 @@ import com.valbenia.ui.UILabelRendererForHierarchyContext;
  * renderer (h:hierarchyLabel) writes for it, else its label or name. The renderer writes through a
  * pane writer of the session.
  */
-final class HostHierarchyLabel implements UILabelRendererForHierarchyContext
+final class HostHierarchyLabel extends HostBodyWriter implements UILabelRendererForHierarchyContext
 {
     private final Adaptation record;
 
-    private final HostPaneWriter writer;
-
     private HostHierarchyLabel(final Session session, final Adaptation record)
     {
+        super(new HostPaneWriter(session));
         this.record = record;
-        this.writer = new HostPaneWriter(session);
     }
 
     /** The record's label, as HTML. */
@@ -56,89 +52,5 @@ final class HostHierarchyLabel implements UILabelRendererForHierarchyContext
     public Locale getLocale()
     {
         return this.writer.getLocale();
-    }
-
-    @Override
-    public UIBodyWriter add(final String aString)
-    {
-        this.writer.add(aString);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter add(final int anInt)
-    {
-        this.writer.add(anInt);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter add(final UserMessage aMessage)
-    {
-        this.writer.add(aMessage);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter add_cr()
-    {
-        this.writer.add_cr();
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter add_cr(final String aString)
-    {
-        this.writer.add_cr(aString);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addJS(final String aScript)
-    {
-        this.writer.addJS(aScript);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addJS_cr()
-    {
-        this.writer.addJS_cr();
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addJS_cr(final String aScript)
-    {
-        this.writer.addJS_cr(aScript);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addSafeAttribute(final String aName, final String aValue)
-    {
-        this.writer.addSafeAttribute(aName, aValue);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addSafeAttribute(final String aName, final UserMessage aValue)
-    {
-        this.writer.addSafeAttribute(aName, aValue);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addSafeInnerHTML(final String aText)
-    {
-        this.writer.addSafeInnerHTML(aText);
-        return this;
-    }
-
-    @Override
-    public UIBodyWriter addSafeInnerHTML(final UserMessage aMessage)
-    {
-        this.writer.addSafeInnerHTML(aMessage);
-        return this;
     }
 }
