@@ -208,7 +208,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
             return;
         final String disabled = widget != null && widget.isEditorDisabled() || permission.isReadOnly() ? " disabled" : "";
         final Nomenclature<?> specific = nomenclature(widget, element);
-        final Nomenclature<?> nomenclature = specific != null || element != null ? specific : this.choices(object, path);
+        // a radio group of a boolean: its two values, as the strings 'true' and 'false'
+        final Nomenclature<?> nomenclature = specific == null && widget instanceof UIRadioButtonGroup && SchemaTypeName.XS_BOOLEAN.equals(type)
+            ? booleans() : specific != null || element != null ? specific : this.choices(object, path);
         if (nomenclature != null)
         {
             final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
@@ -257,6 +259,15 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
             : widget instanceof UIDropDownList ? ((UIDropDownList) widget).getSpecificNomenclature()
             : widget instanceof UIRadioButtonGroup ? ((UIRadioButtonGroup) widget).getSpecificNomenclature() : null;
         return specific != null ? specific : element != null ? element.nomenclature : null;
+    }
+
+    /** The values of a boolean's radio group: yes and no. */
+    private static Nomenclature<Boolean> booleans()
+    {
+        final Nomenclature<Boolean> booleans = new Nomenclature<>();
+        booleans.addItemValue(Boolean.TRUE, "Yes");
+        booleans.addItemValue(Boolean.FALSE, "No");
+        return booleans;
     }
 
     /**
@@ -313,11 +324,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     /**
      * The attributes that call the widget's actions: after the person changes the field's value, and (a
      * colour picker's) while the person types; each the function with the new value (a check box's as
-     * ['true'] or ['false']), then its arguments (each a string, but "this" and its members: the field).
+     * ['true'] or ['false'], a combo box's as an object of its key, or null), then its arguments (each
+     * a string, but "this" and its members: the field).
      */
     private static String onChange(final UIWidget widget, final String value)
     {
-        return handler("onchange", widget == null ? null : widget.getActionOnAfterValueChanged(), value)
+        return handler("onchange", widget == null ? null : widget.getActionOnAfterValueChanged(),
+            widget instanceof UIComboBox ? "(" + value + " === '' ? null : {key: " + value + "})" : value)
             + handler("oninput", widget instanceof UIColorPicker ? ((UIColorPicker) widget).getActionWhileValueChange() : null, value);
     }
 
