@@ -207,7 +207,16 @@ public final class HostProcedureContext implements ProcedureContext
         throws OperationException
     {
         final HostTable hostTable = (HostTable) table;
-        final HostValueContext context = new HostValueContext(hostTable, null, ((HostValueContext) valueContext).getValues());
+        final Map<String, Object> values = ((HostValueContext) valueContext).getValues();
+        // a group of a bean class set whole (a new record's form posts it so) gives the values of the fields it holds
+        for (final String group : List.copyOf(values.keySet()))
+        {
+            if (values.get(group) == null || table.getTableOccurrenceRootNode().getNode(Path.parse("./" + group)).getJavaBeanClass() == null)
+                continue;
+            final Object whole = HostBeans.keep(values.get(group));
+            values.keySet().removeIf(key -> key.startsWith(group + "/") && HostBeans.field(whole, List.of(key.substring(group.length() + 1).split("/"))) != null);
+        }
+        final HostValueContext context = new HostValueContext(hostTable, null, values);
         final TableTrigger trigger = this.trigger(hostTable);
         if (trigger != null)
         {

@@ -1389,6 +1389,8 @@ public final class HostUserServicePage
             final Object held = this.getValue(group);
             final Object bean = held != null ? held : this.getNode(group).createNewOccurrence();
             this.getNode(path).executeWrite(value, bean);
+            // the field is the bean's now (not the value a new record started with)
+            this.values.remove(HostPaths.key(path));
             this.values.put(HostPaths.key(group), bean);
         }
 

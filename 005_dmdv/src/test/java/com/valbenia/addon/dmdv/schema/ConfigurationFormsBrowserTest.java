@@ -176,9 +176,24 @@ class ConfigurationFormsBrowserTest
             browser.open(diagram);
             final HtmlPage configuration = browser.open(form(record(_DataModelConfiguration_Configuration.getPathInSchema(),
                 _DataModelConfiguration_Configuration._DataModel_DataModel, dataset.getSchemaLocation().format())));
+            // its graph type's radio group: 'false' shows the data source instead of the template
+            final HtmlSelect graphType = (HtmlSelect) configuration.getElementById("field_record_graphType");
+            final String type = graphType.getSelectedOptions().get(0).getValueAttribute();
+            graphType.setSelectedAttribute("false", true);
+            assertTrue(configuration.getElementById("dataSourceId").isDisplayed() && !configuration.getElementById("templateID").isDisplayed());
+            graphType.setSelectedAttribute(type, true);
             ((HtmlSelect) configuration.getElementById("field_record_templates"))
                 .setSelectedAttribute(template.getOccurrencePrimaryKey().format(), true);
             assertEquals(List.of(), texts(save(configuration), ".message"));
+
+            // a new template's form: its colours saved as set
+            final HtmlPage created = browser.open("/manager?adaptation=" + URLEncoder.encode(template.getContainer().toPublicReference(),
+                StandardCharsets.UTF_8) + "&node=" + _DataModelConfiguration_Templates.getPathInSchema().format() + "&newRecord=true");
+            ((HtmlInput) created.getElementById("field_record_name")).setValue("New colours");
+            ((HtmlInput) created.getElementById("field_record_table_background")).setValue("#445566");
+            assertEquals(List.of(), texts(save(created), ".message"));
+            assertEquals("#445566", record(_DataModelConfiguration_Templates.getPathInSchema(), _DataModelConfiguration_Templates._Name,
+                "New colours").getString(_DataModelConfiguration_Templates._Table_Background));
         }
         try (HostBrowser browser = DmdvHost.browser())
         {
