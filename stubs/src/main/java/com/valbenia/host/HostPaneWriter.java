@@ -214,9 +214,10 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         if (nomenclature != null)
         {
             final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
-            // a radio group's empty choice has the id the platform gives it (the widget's name + "_Empty")
-            this.html("<select id='" + name + "' name='" + name + "'"
-                + ((element != null ? element.maxOccurs : object.at(Path.ROOT).getNode(path).getMaxOccurs()) > 1 ? " multiple" : "") + disabled
+            final boolean multiple = (element != null ? element.maxOccurs : object.at(Path.ROOT).getNode(path).getMaxOccurs()) > 1;
+            // the hidden empty value posts a list of none chosen; a radio group's empty choice has the id the platform gives it (the widget's name + "_Empty")
+            this.html((multiple ? "<input type='hidden' name='" + name + "' value=''" + disabled + ">" : "") + "<select id='" + name + "' name='" + name + "'"
+                + (multiple ? " multiple" : "") + disabled
                 + onChange(widget, "this.value") + "><option value=''" + (widget instanceof UIRadioButtonGroup ? " id='" + name + "_Empty'" : "")
                 + "></option>");
             for (final NomenclatureItem<?> item : nomenclature.getItems())

@@ -1374,7 +1374,9 @@ public final class HostUserServicePage
                 final List<Object> list = new ArrayList<>();
                 for (final Object item : (Collection<?>) text)
                 {
-                    list.add(convert((String) item, type));
+                    // an empty item is none (a list's hidden empty value)
+                    if (!((String) item).isEmpty())
+                        list.add(convert((String) item, type));
                 }
                 value = list;
             }

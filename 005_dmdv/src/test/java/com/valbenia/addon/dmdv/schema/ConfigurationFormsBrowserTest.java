@@ -186,14 +186,17 @@ class ConfigurationFormsBrowserTest
                 .setSelectedAttribute(template.getOccurrencePrimaryKey().format(), true);
             assertEquals(List.of(), texts(save(configuration), ".message"));
 
-            // a new template's form: its colours saved as set
+            // a new template's form: its colours saved as set, and none of its display options once all are unticked
             final HtmlPage created = browser.open("/manager?adaptation=" + URLEncoder.encode(template.getContainer().toPublicReference(),
                 StandardCharsets.UTF_8) + "&node=" + _DataModelConfiguration_Templates.getPathInSchema().format() + "&newRecord=true");
             ((HtmlInput) created.getElementById("field_record_name")).setValue("New colours");
             ((HtmlInput) created.getElementById("field_record_table_background")).setValue("#445566");
+            ((HtmlSelect) created.getElementById("field_record_displayOptionsGroup_displayOption")).getOptions().forEach(option -> option.setSelected(false));
             assertEquals(List.of(), texts(save(created), ".message"));
-            assertEquals("#445566", record(_DataModelConfiguration_Templates.getPathInSchema(), _DataModelConfiguration_Templates._Name,
-                "New colours").getString(_DataModelConfiguration_Templates._Table_Background));
+            final Adaptation newColours = record(_DataModelConfiguration_Templates.getPathInSchema(), _DataModelConfiguration_Templates._Name,
+                "New colours");
+            assertEquals("#445566", newColours.getString(_DataModelConfiguration_Templates._Table_Background));
+            assertNull(newColours.get(_DataModelConfiguration_Templates._DisplayOptionsGroup_DisplayOption));
         }
         try (HostBrowser browser = DmdvHost.browser())
         {
