@@ -1374,7 +1374,9 @@ public final class HostUserServicePage
                 final List<Object> list = new ArrayList<>();
                 for (final Object item : (Collection<?>) text)
                 {
-                    list.add(convert((String) item, type));
+                    // an empty item is none (a list's hidden empty value)
+                    if (!((String) item).isEmpty())
+                        list.add(convert((String) item, type));
                 }
                 value = list;
             }
@@ -1389,6 +1391,8 @@ public final class HostUserServicePage
             final Object held = this.getValue(group);
             final Object bean = held != null ? held : this.getNode(group).createNewOccurrence();
             this.getNode(path).executeWrite(value, bean);
+            // the field is the bean's now (not the value a new record started with)
+            this.values.remove(HostPaths.key(path));
             this.values.put(HostPaths.key(group), bean);
         }
 
