@@ -113,6 +113,9 @@ final class HostPage
             + "function ebx_getContainerWindow() { return window; }\n"
             + "function ebx_getContentWindow() { return window; }\n"
             + "function ebx_alert(message) { alert(message); }\n"
+            // a field's value by its path in the form (the page names it field_<object>_<path in letters, digits and _>)
+            + "function ebx_form_getValue(path) { var field = document.querySelector(\"[name^='field_'][name$='\""
+            + " + path.replace(/[^A-Za-z0-9_]/g, '_') + \"']\"); return field ? field.value : null; }\n"
             + "function ebx_confirm(spec) { var command = confirm(spec.question) ? spec.jsCommandYes : spec.jsCommandNo;"
             + " if (command) command(); }\n"
             + "var EBX_Utils = { openInternalPopupLargeSize: function (url) { window.open(url); },"

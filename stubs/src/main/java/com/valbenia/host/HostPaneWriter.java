@@ -209,7 +209,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         final String disabled = widget != null && widget.isEditorDisabled() || permission.isReadOnly() ? " disabled" : "";
         final Nomenclature<?> specific = nomenclature(widget, element);
         final Nomenclature<?> nomenclature = specific != null || element != null ? specific : this.choices(object, path);
-        if (nomenclature != null)
+        // a drop-down list is a list, even of no values yet (a page's script lists them)
+        if (nomenclature != null || widget instanceof UIDropDownList)
         {
             final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
             // a radio group's empty choice has the id the platform gives it (the widget's name + "_Empty")
@@ -217,7 +218,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
                 + ((element != null ? element.maxOccurs : object.at(Path.ROOT).getNode(path).getMaxOccurs()) > 1 ? " multiple" : "") + disabled
                 + onChange(widget, "this.value") + "><option value=''" + (widget instanceof UIRadioButtonGroup ? " id='" + name + "_Empty'" : "")
                 + "></option>");
-            for (final NomenclatureItem<?> item : nomenclature.getItems())
+            for (final NomenclatureItem<?> item : nomenclature == null ? List.<NomenclatureItem<?>>of() : nomenclature.getItems())
             {
                 // an item of no value (a widget's "select..." item) is an empty choice
                 this.html("<option value='" + escape(item.getValue() == null ? "" : String.valueOf(item.getValue())) + "'"
@@ -348,7 +349,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     {
         final Path at = path.isAbsolute() ? path : Path.ROOT.add(path);
         final HostUserServicePage.HostBeanElement group = this.page("addWidget").object(this.currentObject).group(at);
-        if (group != null && group.maxOccurs > 1)
+        final SchemaNode node = group == null && widget instanceof UISimpleCustomWidget && !at.getLastStep().isIndexed()
+            ? this.page.object(this.currentObject).at(Path.ROOT).getNode(at) : null;
+        if (group != null && group.maxOccurs > 1 || node != null && node.getJavaBeanClass() != null && node.getMaxOccurs() > 1)
         {
             this.list(widget, at);
             return;

@@ -72,8 +72,11 @@ public final class HostRepository extends Repository
         // the platform's own dataspace and dataset of the users' table views (ebx-views), where the add-ons put theirs
         final HostHome views = new HostHome(this, VIEWS, reference, UserMessage.createInfo("Views"), null);
         this.homes.put(VIEWS, views);
-        views.putDataset(new HostAdaptation(views, AdaptationReference.forPersistentName(VIEWS.getName()),
-            SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/" + VIEWS.getName() + ".xsd", VIEWS.getName()), Profile.ADMINISTRATOR));
+        final HostAdaptation viewsDataset = new HostAdaptation(views, AdaptationReference.forPersistentName(VIEWS.getName()),
+            SchemaLocation.forPathInModule("/WEB-INF/ebx/schema/" + VIEWS.getName() + ".xsd", VIEWS.getName()), Profile.ADMINISTRATOR);
+        views.putDataset(viewsDataset);
+        // its model has its tables from the start, as the platform's has (the views' table, where the add-ons put theirs)
+        viewsDataset.getTable(Path.parse("/preferences/tableViews"));
     }
 
     @Override

@@ -1257,7 +1257,7 @@ public final class HostUserServicePage
                 {
                     final String key = HostPaths.key(this.resolve(path));
                     final Path group = this.beanGroup(path);
-                    return this.values.containsKey(key) || group != null && this.values.containsKey(HostPaths.key(group))
+                    return this.occurrence(path) != null || this.values.containsKey(key) || group != null && this.values.containsKey(HostPaths.key(group))
                         ? super.getValue(path) : recordOrDataset.get(Path.SELF.add(this.resolve(path)));
                 }
 
@@ -1312,6 +1312,16 @@ public final class HostUserServicePage
             return null;
         }
 
+        /** A record's field in an occurrence of a list of beans ("/list[i]/field"): the list's path and the index; null: none. */
+        Map.Entry<Path, Integer> occurrence(final Path path)
+        {
+            final Path at = this.resolve(path);
+            if (this.getAdaptationTable() == null || at.getSize() < 2 || !at.getPathWithoutLastStep().getLastStep().isIndexed())
+                return null;
+            final Path list = Path.parse(at.getPathWithoutLastStep().format().replaceFirst("\\[\\d+\\]$", ""));
+            return this.getNode(list).getJavaBeanClass() == null ? null : Map.entry(list, at.getPathWithoutLastStep().getLastStep().getIndex());
+        }
+
         /** The group of a bean class, kept as one value of a record (see HostSchemaNode#isTerminalValue), of the field at the path; or null. */
         Path beanGroup(final Path path)
         {
@@ -1359,9 +1369,11 @@ public final class HostUserServicePage
         void post(final Path path, final Object posted)
         {
             final HostBeanElement element = this.element(path);
-            final SchemaTypeName type = element != null ? element.type : this.getNode(path).getXsTypeName();
+            final Map.Entry<Path, Integer> occurrence = this.occurrence(path);
+            final Path field = occurrence == null ? path : occurrence.getKey().add(path.getLastStep());
+            final SchemaTypeName type = element != null ? element.type : this.getNode(field).getXsTypeName();
             // a record's list of values in a text area: a value a line (none: no list)
-            final List<String> lines = element == null && posted instanceof String && this.getNode(path).getMaxOccurs() > 1
+            final List<String> lines = element == null && posted instanceof String && this.getNode(field).getMaxOccurs() > 1
                 ? java.util.Arrays.stream(((String) posted).split("\r?\n")).filter(line -> !line.isEmpty()).toList() : null;
             final Object text = lines == null ? posted : lines.isEmpty() ? null : lines;
             Object value = text;
@@ -1380,6 +1392,17 @@ public final class HostUserServicePage
             }
             if ((element != null ? element.maxOccurs : this.getNode(path).getMaxOccurs()) > 1 && value != null && !(value instanceof List))
                 value = new ArrayList<>(List.of(value));
+            if (occurrence != null)
+            {
+                // set in the list's occurrence (a new one made up to the index)
+                final Object held = this.getValue(occurrence.getKey());
+                final List<Object> list = held instanceof List ? new ArrayList<>((List<?>) held) : new ArrayList<>();
+                while (list.size() <= occurrence.getValue())
+                    list.add(this.getNode(occurrence.getKey()).createNewOccurrence());
+                this.getNode(field).executeWrite(value, list.get(occurrence.getValue()));
+                this.values.put(HostPaths.key(occurrence.getKey()), list);
+                return;
+            }
             final Path group = element == null ? this.beanGroup(path) : null;
             if (group == null)
             {
@@ -1414,6 +1437,13 @@ public final class HostUserServicePage
         @Override
         public Object getValue(final Path path)
         {
+            final Map.Entry<Path, Integer> occurrence = this.occurrence(path);
+            if (occurrence != null)
+            {
+                final List<?> list = (List<?>) this.getValue(occurrence.getKey());
+                return list == null || list.size() <= occurrence.getValue() ? null
+                    : this.getNode(occurrence.getKey().add(this.resolve(path).getLastStep())).executeRead(list.get(occurrence.getValue()));
+            }
             // a bean's element defined after the bean was registered still gives its default value
             final String key = HostPaths.key(this.resolve(path));
             final Path group = this.values.containsKey(key) ? null : this.beanGroup(path);
