@@ -1,12 +1,14 @@
 package com.valbenia.addon.dint.adminconfig.defaultoption;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.util.List;
 import java.util.Locale;
 
 import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlCheckBoxInput;
 import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
@@ -74,6 +76,11 @@ class DefaultOptionFormBrowserTest
         try (HostBrowser browser = new HostBrowser(DintHost.repository(), DintHost.repository().createSessionForUser(Profile.forUser("admin")),
             List.of(DintHost.context())))
         {
+            // a new record's form starts with the use-language box unticked (the data model's default)
+            final UIHttpManagerComponent newRecord = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            newRecord.selectNode(defaults().getContainer(), DefaultOptionReader.getImportExportTable().getTablePath());
+            assertFalse(((HtmlCheckBoxInput) browser.open(newRecord.getURIWithParameters() + "&newRecord=true")
+                .getElementById("field_record_csv_useLanguage")).isChecked());
             final HtmlPage form = form(browser);
             // the widgets: the field separator's choices (UISeparatorWidget) with its own text, the file
             // encodings' list (UIFileEncodingWidget), the list separator's (UIListSeparatorCSVWidget) and the

@@ -7,6 +7,7 @@ public class PropertyBean
 {
 	private String key;
 	private String value;
+	private String description;
 
 	public PropertyBean()
 	{
@@ -30,5 +31,15 @@ public class PropertyBean
 	public void setValue(String value)
 	{
 		this.value = value;
+	}
+
+	public String getDescription()
+	{
+		return this.description;
+	}
+
+	public void setDescription(String description)
+	{
+		this.description = description;
 	}
 }
