@@ -36,12 +36,15 @@ public final class SQLDatabaseUtil
     }
 
     /**
-     * The database with the given name: the DatabaseDataSource record of that name if there is
-     * one, else the JNDI data source "java:comp/env/" + name. Empty when neither exists.
+     * The database with the given name, or of the SQL data source with the given code (as the SQL
+     * import and export hold it): the DatabaseDataSource record of that name if there is one, else
+     * the JNDI data source "java:comp/env/" + name. Empty when neither exists.
      */
-    public static Optional<SQLConnectionWrapper> getDatabaseConnection(String databaseName)
+    public static Optional<SQLConnectionWrapper> getDatabaseConnection(String databaseNameOrCode)
         throws GeneralSecurityException, NamingException, SQLException, DataIntegrationException
     {
+        final String databaseName = ReferenceConfigurationReader.getInstance().getTableSQLDataSourceByCode(databaseNameOrCode)
+            .map(DatabaseDatamodelConnection::getName).orElse(databaseNameOrCode);
         final Optional<DatabaseTable> database = ReferenceConfigurationReader.getInstance()
             .getTableDatabaseDataSourceByName(databaseName);
         if (database.isPresent())
