@@ -211,7 +211,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         // a radio group of a boolean: its two values, as the strings 'true' and 'false'
         final Nomenclature<?> nomenclature = specific == null && widget instanceof UIRadioButtonGroup && SchemaTypeName.XS_BOOLEAN.equals(type)
             ? booleans() : specific != null || element != null ? specific : this.choices(object, path);
-        if (nomenclature != null)
+        // a drop-down list is a list, even of no values yet (a page's script lists them)
+        if (nomenclature != null || widget instanceof UIDropDownList)
         {
             final List<?> selected = value instanceof List ? (List<?>) value : value == null ? List.of() : List.of(value);
             final boolean multiple = (element != null ? element.maxOccurs : object.at(Path.ROOT).getNode(path).getMaxOccurs()) > 1;
@@ -220,7 +221,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
                 + (multiple ? " multiple" : "") + disabled
                 + onChange(widget, "this.value") + "><option value=''" + (widget instanceof UIRadioButtonGroup ? " id='" + name + "_Empty'" : "")
                 + "></option>");
-            for (final NomenclatureItem<?> item : nomenclature.getItems())
+            for (final NomenclatureItem<?> item : nomenclature == null ? List.<NomenclatureItem<?>>of() : nomenclature.getItems())
             {
                 // an item of no value (a widget's "select..." item) is an empty choice
                 this.html("<option value='" + escape(item.getValue() == null ? "" : String.valueOf(item.getValue())) + "'"
@@ -362,7 +363,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     {
         final Path at = path.isAbsolute() ? path : Path.ROOT.add(path);
         final HostUserServicePage.HostBeanElement group = this.page("addWidget").object(this.currentObject).group(at);
-        if (group != null && group.maxOccurs > 1)
+        final SchemaNode node = group == null && widget instanceof UISimpleCustomWidget && !at.getLastStep().isIndexed()
+            ? this.page.object(this.currentObject).at(Path.ROOT).getNode(at) : null;
+        if (group != null && group.maxOccurs > 1 || node != null && node.getJavaBeanClass() != null && node.getMaxOccurs() > 1)
         {
             this.list(widget, at);
             return;
