@@ -230,7 +230,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         {
             // the hidden false posts for an unchecked box; disabled with it, a disabled box posts nothing and its value stays
             this.html("<input type='hidden' name='" + name + "' value='false'" + disabled + "><input type='checkbox' id='" + name + "' name='" + name
-                + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled + onChange(widget, "[String(this.checked)]") + ">");
+                + "' value='true'" + (Boolean.TRUE.equals(value) ? " checked" : "") + disabled
+                + onChange(widget, widget instanceof UIRadioButtonGroup ? "String(this.checked)" : "[String(this.checked)]") + ">");
         }
         else if (BeanDefinition.OSD_FILE_UPLOAD.equals(type))
         {
@@ -313,7 +314,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     /**
      * The attributes that call the widget's actions: after the person changes the field's value, and (a
      * colour picker's) while the person types; each the function with the new value (a check box's as
-     * ['true'] or ['false']), then its arguments (each a string, but "this" and its members: the field).
+     * ['true'] or ['false'], a radio group's on it as 'true' or 'false'), then its arguments (each a string, but "this" and its members: the field).
      */
     private static String onChange(final UIWidget widget, final String value)
     {
@@ -687,7 +688,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     @Override
     public UIFormWriter addJS_setNodeValue(final String arg0, final Path arg1)
     {
-        this.js.append("document.getElementsByName('" + this.page("addJS_setNodeValue").fieldName(this.currentObject, arg1) + "')[0].value = " + arg0 + ";\n");
+        // a check box (after its hidden false) is checked by the value 'true'
+        this.js.append("(function (f, v) { f = f[f.length - 1]; if (f.type == 'checkbox') f.checked = String(v) == 'true'; else f.value = v; })(document.getElementsByName('"
+            + this.page("addJS_setNodeValue").fieldName(this.currentObject, arg1) + "'), " + arg0 + ");\n");
         return this;
     }
 
