@@ -1459,9 +1459,15 @@ public final class HostUserServicePage
             return null;
         }
 
+        /**
+         * The value a custom widget validated sets; at a record's list, which the host writes no list editor for
+         * (its widget is written once, at the list), an occurrence's value is not taken: the list keeps its items.
+         */
         @Override
         public void setNewValue(final Object value)
         {
+            if (value != null && !(value instanceof List) && this.element(this.current) == null && this.getNode().getMaxOccurs() > 1)
+                return;
             this.values.put(HostPaths.key(this.current), value);
         }
 
