@@ -83,9 +83,9 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * box) named, and identified, by the page ({@link HostUserServicePage#fieldName}), whose change calls
  * the widget's action after its value changes; a form row's element has its row id, a group's form row
  * the rows of its fields; a list of groups is the platform's list editor, an occurrence "/list[i]" of
- * it written by the list's widget. A record's field of an enumeration, or a foreign key, is a list of
- * its values; a record's list of values a text area (a value a line); a record's field or group of a
- * widget its data model declares is that widget; a record's field hidden by its access rules is left
+ * it written by the list's widget (of a record's list of beans of none: the rows of its fields). A
+ * record's field of an enumeration, or a foreign key, is a list of its values; a record's list of
+ * values a text area (a value a line); a record's field or group of a widget its data model declares is that widget; a record's field hidden by its access rules is left
  * out, a read-only one disabled. It writes the form of a record too ({@link HostRecordForm}), whose
  * panes it includes.
  */
@@ -400,7 +400,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     /**
      * The platform's list editor, as the add-ons' scripts find it: the element of id "ebx_Occurence_" +
      * the list's widget name + "__targeteditor_" around a list of its occurrences (one at least), each
-     * starting with its delete button; a further occurrence's widget is made by the widget's factory.
+     * starting with its delete button; a further occurrence's widget is made by the widget's factory. With no
+     * widget (a record's list of beans), an occurrence is the rows of its fields.
      */
     private void list(final UIWidget widget, final Path list)
     {
@@ -414,7 +415,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
                 : this.factories.get(widget).newInstance(new WidgetFactoryContext()
                 {
                 });
-            this.write(occurrence, list.addIndex(i));
+            if (widget != null)
+                this.write(occurrence, list.addIndex(i));
+            else
+            {
+                for (final SchemaNode field : this.page.object(this.currentObject).at(Path.ROOT).getNode(list).getNodeChildren())
+                    this.formRow(list.addIndex(i).add(field.getPathInSchema().getLastStep()), null, null);
+            }
             this.html("</li>");
         }
         this.html("</ul></div>");
@@ -493,8 +500,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
 
     /**
      * A form row (of the row given, else labelled by the path); that of a group (not a list) holds the
-     * rows of its fields, as the platform writes a group; that of a record's list of groups, which has no
-     * widget to write its occurrences, has no field. A record's field or group of no widget given has the
+     * rows of its fields, as the platform writes a group; that of a record's list of beans of no widget, the
+     * list editor of its occurrences' fields. A record's field or group of no widget given has the
      * widget its data model declares, if any; a hidden one has no row.
      */
     private void formRow(final Path path, final UIWidget given, final UIFormRow row)
@@ -514,9 +521,19 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
             for (final SchemaNode field : group.getNodeChildren())
                 this.formRow(at.add(field.getPathInSchema().getLastStep()), null, null);
         }
+        else if (widget == null && this.isRecordListOfBeans(at))
+            this.list(null, at);
         else if (group == null || !group.isComplex() || group.getMaxOccurs() == 1)
             this.write(widget, path);
         this.html(END_ROW);
+    }
+
+    /** A record's list of beans (not inside a custom widget), written with no widget as the list editor of its occurrences' fields. */
+    private boolean isRecordListOfBeans(final Path at)
+    {
+        final HostUserServicePage.HostObject object = this.page.object(this.currentObject).at(Path.ROOT);
+        final SchemaNode node = object.getAdaptationTable() == null || this.widgetPath != null || at.getLastStep().isIndexed() ? null : object.getNode(at);
+        return node != null && node.isComplex() && node.getMaxOccurs() > 1 && node.getJavaBeanClass() != null;
     }
 
     /**
@@ -768,6 +785,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         final UIWidget declared = this.declared(at);
         if (declared != null)
             this.write(declared, at);
+        else if (this.isRecordListOfBeans(at))
+            this.list(null, at);
         else
             this.field(this.widgetPath == null ? arg0 : this.widgetPath.add(arg0), null);
     }

@@ -149,7 +149,8 @@ public final class HostSchemaNode implements SchemaNode
         for (final String step : steps)
         {
             final HostSchemaNode from = node;
-            node = from.children.computeIfAbsent(step, s -> new HostSchemaNode(this.location, from, s));
+            // an occurrence's node ("list[i]") is its list's
+            node = from.children.computeIfAbsent(step.replaceFirst("\\[\\d+\\]$", ""), s -> new HostSchemaNode(this.location, from, s));
         }
         return node;
     }

@@ -1312,14 +1312,41 @@ public final class HostUserServicePage
             return null;
         }
 
-        /** A record's field in an occurrence of a list of beans ("/list[i]/field"): the list's path and the index; null: none. */
+        /**
+         * A record's field in an occurrence of a list of beans ("/list[i]/field", or "/list[i]/group/field" in a bean of it):
+         * the list's path and the index; null: none.
+         */
         Map.Entry<Path, Integer> occurrence(final Path path)
         {
             final Path at = this.resolve(path);
-            if (this.getAdaptationTable() == null || at.getSize() < 2 || !at.getPathWithoutLastStep().getLastStep().isIndexed())
-                return null;
-            final Path list = Path.parse(at.getPathWithoutLastStep().format().replaceFirst("\\[\\d+\\]$", ""));
-            return this.getNode(list).getJavaBeanClass() == null ? null : Map.entry(list, at.getPathWithoutLastStep().getLastStep().getIndex());
+            for (int i = 0; this.getAdaptationTable() != null && i < at.getSize() - 1; i++)
+            {
+                if (at.getStep(i).isIndexed())
+                {
+                    final Path list = Path.ROOT.add(Path.parse(at.getSubPath(0, i + 1).format().replaceFirst("\\[\\d+\\]$", "")));
+                    return this.getNode(list).getJavaBeanClass() == null ? null : Map.entry(list, at.getStep(i).getIndex());
+                }
+            }
+            return null;
+        }
+
+        /** The bean of the item's group at the steps (the item itself for none), made and set in it where it has none; null: none and not made. */
+        private Object inItem(final Path list, final Object item, final Path steps, final boolean make)
+        {
+            Object bean = item;
+            Path group = list;
+            for (final com.valbenia.schema.Step step : steps.getSteps())
+            {
+                group = group.add(step);
+                Object inner = bean == null ? null : this.getNode(group).executeRead(bean);
+                if (inner == null && make && bean != null)
+                {
+                    inner = this.getNode(group).createNewOccurrence();
+                    this.getNode(group).executeWrite(inner, bean);
+                }
+                bean = inner;
+            }
+            return bean;
         }
 
         /** The group of a bean class, kept as one value of a record (see HostSchemaNode#isTerminalValue), of the field at the path; or null. */
@@ -1370,7 +1397,7 @@ public final class HostUserServicePage
         {
             final HostBeanElement element = this.element(path);
             final Map.Entry<Path, Integer> occurrence = this.occurrence(path);
-            final Path field = occurrence == null ? path : occurrence.getKey().add(path.getLastStep());
+            final Path field = occurrence == null ? path : this.resolve(path);
             final SchemaTypeName type = element != null ? element.type : this.getNode(field).getXsTypeName();
             // a record's list of values in a text area: a value a line (none: no list)
             final List<String> lines = element == null && posted instanceof String && this.getNode(field).getMaxOccurs() > 1
@@ -1396,12 +1423,16 @@ public final class HostUserServicePage
                 value = new ArrayList<>(List.of(value));
             if (occurrence != null)
             {
-                // set in the list's occurrence (a new one made up to the index)
+                // set in the list's occurrence (a new one made up to the index, but by no empty field: an item left empty is none)
                 final Object held = this.getValue(occurrence.getKey());
                 final List<Object> list = held instanceof List ? new ArrayList<>((List<?>) held) : new ArrayList<>();
+                if (list.size() <= occurrence.getValue() && (value == null || Boolean.FALSE.equals(value)))
+                    return;
                 while (list.size() <= occurrence.getValue())
                     list.add(this.getNode(occurrence.getKey()).createNewOccurrence());
-                this.getNode(field).executeWrite(value, list.get(occurrence.getValue()));
+                final Path steps = this.resolve(path).getSubPath(occurrence.getKey().getSize());
+                this.getNode(field).executeWrite(value, this.inItem(occurrence.getKey(), list.get(occurrence.getValue()),
+                    steps.getSubPath(0, steps.getSize() - 1), true));
                 this.values.put(HostPaths.key(occurrence.getKey()), list);
                 return;
             }
@@ -1445,8 +1476,10 @@ public final class HostUserServicePage
             if (occurrence != null)
             {
                 final List<?> list = (List<?>) this.getValue(occurrence.getKey());
-                return list == null || list.size() <= occurrence.getValue() ? null
-                    : this.getNode(occurrence.getKey().add(this.resolve(path).getLastStep())).executeRead(list.get(occurrence.getValue()));
+                final Path steps = this.resolve(path).getSubPath(occurrence.getKey().getSize());
+                final Object bean = list == null || list.size() <= occurrence.getValue() ? null
+                    : this.inItem(occurrence.getKey(), list.get(occurrence.getValue()), steps.getSubPath(0, steps.getSize() - 1), false);
+                return bean == null ? null : this.getNode(path).executeRead(bean);
             }
             // a bean's element defined after the bean was registered still gives its default value
             final String key = HostPaths.key(this.resolve(path));

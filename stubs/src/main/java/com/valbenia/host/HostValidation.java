@@ -26,8 +26,9 @@ import com.valbenia.schema.info.SchemaFacetTableRef;
 
 /**
  * How the in-memory host checks data against the hooks its data model declares (see
- * {@link HostSchemaReader}). A record: each of its fields (those of its groups too, not those in a
- * list or a bean) against the field's constraints (checkOccurrence on each value of the field, or a
+ * {@link HostSchemaReader}). A record: each of its fields (those of its groups too, and those in
+ * the items of a list of groups, each item's value one value of the field; not those in a bean out of
+ * a list) against the field's constraints (checkOccurrence on each value of the field, or a
  * ConstraintOnNull's checkNull when it is empty), its enumeration (the value is among getValues)
  * and its foreign key's filter (accept on the record it refers to); then the record against its
  * table's constraints that check a record (checkRecord). A table: each of its records, then its
@@ -77,7 +78,7 @@ public final class HostValidation
     static void checkRecord(final HostValueContext values, final Locale locale, final boolean onUserInput, final HostValidationReport report)
     {
         final HostSchemaNode tableNode = (HostSchemaNode) values.getHostTable().getTableNode();
-        checkFields(tableNode, values, locale, report);
+        checkFields(tableNode, values, locale, false, report);
         for (final ConstraintOnTable constraint : tableNode.getTableConstraints())
         {
             if (constraint instanceof ConstraintOnTableWithRecordLevelCheck)
@@ -88,8 +89,8 @@ public final class HostValidation
         }
     }
 
-    /** The fields of the group (a record's root, or a group in it) and of its groups. */
-    private static void checkFields(final HostSchemaNode group, final HostValueContext values, final Locale locale,
+    /** The fields of the group (a record's root, a group in it, a list of groups or a bean in one) and of its groups. */
+    private static void checkFields(final HostSchemaNode group, final HostValueContext values, final Locale locale, final boolean inList,
         final HostValidationReport report)
     {
         for (final SchemaNode child : group.getNodeChildren())
@@ -97,15 +98,27 @@ public final class HostValidation
             final HostSchemaNode node = (HostSchemaNode) child;
             if (node.isTableNode())
                 continue;
-            if (node.isComplex() && !node.isTerminalValue())
-                checkFields(node, values, locale, report);
+            if (node.isComplex() && (!node.isTerminalValue() || inList || node.getMaxOccurs() > 1))
+                checkFields(node, values, locale, inList || node.getMaxOccurs() > 1, report);
             else
-                checkField(node, values, locale, report);
+                checkField(node, values, locale, inList, report);
         }
     }
 
+    /** The value of the field at the path; in a list of groups, read from the list: the values of its items' field. */
+    private static Object value(final HostValueContext values, final Path path)
+    {
+        for (Path list = path.getPathWithoutLastStep(); list.getSize() > 0; list = list.getPathWithoutLastStep())
+        {
+            final Object items = values.getValue(Path.SELF.add(list));
+            if (items instanceof List)
+                return HostBeans.field(HostBeans.keep(items), HostPaths.steps(path.getSubPath(list.getSize())));
+        }
+        return null;
+    }
+
     @SuppressWarnings("unchecked")
-    private static void checkField(final HostSchemaNode node, final HostValueContext values, final Locale locale,
+    private static void checkField(final HostSchemaNode node, final HostValueContext values, final Locale locale, final boolean inList,
         final HostValidationReport report)
     {
         final List<Constraint<?>> constraints = node.getConstraints();
@@ -116,8 +129,9 @@ public final class HostValidation
         if (constraints.isEmpty() && filter == null)
             return;
         final Path pathInRecord = node.getPathInAdaptation();
-        final Object value = values.getValue(Path.SELF.add(pathInRecord));
-        final List<?> occurrences = node.getMaxOccurs() > 1 && value instanceof List ? (List<?>) value
+        final Object value = inList ? value(values, pathInRecord) : values.getValue(Path.SELF.add(pathInRecord));
+        final List<?> occurrences = inList && value instanceof List ? ((List<?>) value).stream().filter(item -> item != null && !"".equals(item)).toList()
+            : node.getMaxOccurs() > 1 && value instanceof List ? (List<?>) value
             : value == null || "".equals(value) ? Collections.emptyList() : Collections.singletonList(value);
         if (occurrences.isEmpty())
         {

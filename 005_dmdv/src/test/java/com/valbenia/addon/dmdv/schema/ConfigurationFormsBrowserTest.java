@@ -26,6 +26,7 @@ import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableCo
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Configuration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Templates;
 import com.valbenia.addon.dmdv.DmdvHost;
+import com.valbenia.addon.dmdv.schema.bean.graphdata.ColorConditionBean;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.schema.Path;
 import com.valbenia.service.ValueContextForUpdate;
@@ -141,6 +142,29 @@ class ConfigurationFormsBrowserTest
             assertEquals(List.of("graph.data.configuration.node.template.invalid"), texts(refused, ".message"));
             assertNull(reread(table).getString(_DataConfiguration_TableConfiguration._NodeStyle_NodeTemplate));
             assertEquals("#C5E3FD", reread(table).getString(_DataConfiguration_TableConfiguration._Style_Background));
+        }
+    }
+
+    @Test
+    void aNodeStylesConditionThatDoesNotParseIsRefusedWithItsMessageAndAValidOneSaved() throws Exception
+    {
+        final Adaptation dataset = DmdvHost.shop("conditionShop").getContainer();
+        final Adaptation table = tableConfiguration("Condition graph", dataset, "/root/Order");
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            // the conditional styles' list editor: one empty item, its fields and its condition's
+            final HtmlPage form = browser.open(form(table));
+            ((HtmlInput) form.getElementById("field_record_nodeStyle_backgroundColor_0__name")).setValue("Big");
+            ((HtmlInput) form.getElementById("field_record_nodeStyle_backgroundColor_0__color")).setValue("#FF0000");
+            ((HtmlInput) form.getElementById("field_record_nodeStyle_backgroundColor_0__condition_label")).setValue("./id = 'A");
+            final HtmlPage refused = save(form);
+            assertEquals(List.of("Malformed XPath predicate: ./id = 'A"), texts(refused, ".message"));
+            assertEquals(List.of(), reread(table).getList(_DataConfiguration_TableConfiguration._NodeStyle_BackgroundColor));
+
+            ((HtmlInput) refused.getElementById("field_record_nodeStyle_backgroundColor_0__condition_label")).setValue("./id = 'A'");
+            assertEquals(List.of(), texts(save(refused), ".message"));
+            final ColorConditionBean style = (ColorConditionBean) reread(table).getList(_DataConfiguration_TableConfiguration._NodeStyle_BackgroundColor).get(0);
+            assertEquals(List.of("Big", "#FF0000", "./id = 'A'"), List.of(style.getName(), style.getColor(), style.getCondition().getLabel()));
         }
     }
 
