@@ -683,10 +683,18 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         return this;
     }
 
+    /**
+     * The field's value as the add-ons' scripts read it: a list's (an enumeration's, a foreign key's) an object of
+     * its key and label, or null when empty (adix's separators read separator.key); a boolean's (a check box's, a
+     * radio group's of '', 'true' and 'false') 'true' or 'false', as addJS_setNodeValue takes it; another's its text.
+     */
     @Override
     public UIFormWriter addJS_getNodeValue(final Path arg0)
     {
-        this.js.append("document.getElementsByName('" + this.page("addJS_getNodeValue").fieldName(this.currentObject, arg0) + "')[0].value");
+        this.js.append("(function (f) { f = f[f.length - 1]; return f.type == 'checkbox' ? String(f.checked) : f.tagName != 'SELECT'"
+            + " || Array.prototype.map.call(f.options, function (o) { return o.value; }).join() == ',true,false' ? f.value"
+            + " : f.value === '' ? null : {key: f.value, label: f.options[f.selectedIndex].text}; })(document.getElementsByName('"
+            + this.page("addJS_getNodeValue").fieldName(this.currentObject, arg0) + "'))");
         return this;
     }
 
