@@ -1,7 +1,8 @@
 /*
  * The warning beside an option that the mapping made before depends on: the option steps write
  * hasTemplateOrMappingDTO, affectMappingWarningMessage and the options' first values (origin*);
- * a widget's handler gets the new value, then the warning's div (or its id).
+ * a widget's handler gets the new value, then the warning's div (or its id); a list's value is its key
+ * (a first value read of a list is its key and label, null when empty).
  */
 var optionAffectMappingHandler = (function () {
     function known(name) {
@@ -12,10 +13,13 @@ var optionAffectMappingHandler = (function () {
         if (!element || !known('hasTemplateOrMappingDTO')) return;
         element.innerHTML = display ? '<div class="dint-warning">' + (known('affectMappingWarningMessage') || '') + '</div>' : '';
     }
+    function keyOf(value) {
+        return String(value === null ? '' : value.key !== undefined ? value.key : value);
+    }
     function changeOf(originName) {
         return function (value, div) {
             var origin = known(originName);
-            show(div, value === undefined || origin === undefined || String(value) !== String(origin));
+            show(div, value === undefined || origin === undefined || keyOf(value) !== keyOf(origin));
         };
     }
     function onChangeOf(ids, div) {

@@ -1,7 +1,8 @@
 /* The messaging service configuration form (ServiceConfigurationUIPane): its rows follow the type (the producer and
    its topics for "outbound", the consumer for "inbound") and "enable for" (the data groups unless it is true); a
    producer's topics, a data model's tables and a dataspace's datasets are asked of the add-on's REST resource
-   (MessagingConfigController) and listed; the message's preview is shown. */
+   (MessagingConfigController) and listed; the message's preview is shown (of the data model and table path chosen in
+   their lists, each read as its key and label, or null). */
 function dint_postServiceConfiguration(url, body, onResult) {
     var request = new XMLHttpRequest();
     request.open('POST', url);
@@ -70,7 +71,7 @@ function onPreview(url) {
         alert(previewErrorSelectRequiredFiled);
         return;
     }
-    dint_postServiceConfiguration(url, JSON.stringify({dataModel: getDataModel(), tablePath: getDataTablePath(),
+    dint_postServiceConfiguration(url, JSON.stringify({dataModel: getDataModel().key, tablePath: getDataTablePath().key,
         formatType: getMessageFormat()}), function (result) {
         alert(result.severity === 'ERROR' ? result.message : previewMessageTitle + '\n' + result.data);
     });

@@ -24,6 +24,6 @@ function onChangeDataSet(dataset, restUrl) {
     if (typeof warningDivByPath !== 'undefined') optionAffectMappingHandler.displayWarningMessage(warningDivByPath, true);
 }
 
-function onTargetTableChange(div) {
+function onTargetTableChange(table, div) {
     if (typeof optionAffectMappingHandler !== 'undefined') optionAffectMappingHandler.displayWarningMessage(div, true);
 }

@@ -75,6 +75,9 @@ class DatabaseDataSourceFormBrowserTest
             authentication.setSelectedAttribute("direct", true);
             ((HtmlInput) form.getElementByName("field_record_user")).setValue("postgres");
             ((HtmlInput) form.getElementByName("field_record_password")).setValue("any");
+            // the test connection posts the form's connection, its authentication (a list) by its key
+            click(form, DintInfoMessages.get_Dint_Jndidatasource_Button_Testconnection().formatMessage(Locale.US));
+            assertEquals(List.of(DintInfoMessages.get_Dint_Jndidatasource_Testconnectionsuccessfully().formatMessage(Locale.US)), browser.getAlerts());
 
             final HtmlPage saved = click(form, "Save");
 
