@@ -27,6 +27,7 @@ import com.valbenia.addon.dint.i18n.DintErrorMessages;
 import com.valbenia.addon.dint.i18n.DintInfoMessages;
 import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_ReferenceData_DatabaseDataSource;
 import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_ReferenceData_SQLDataSource;
+import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_ReferenceData_WebService;
 import com.valbenia.addon.dint.schema.config.ReferenceConfigurationReader;
 import com.valbenia.addon.dint.userservice.importservice.table.sql.ImportSQLUserService;
 import com.valbenia.addon.test.HostBrowser;
@@ -114,6 +115,14 @@ class DatabaseDataSourceFormBrowserTest
 
             assertEquals(DintErrorMessages.get_Dint_Service_Permission_DeactivatedAddon().formatMessage(Locale.US),
                 refused.querySelector("div.message").getTextContent());
+
+            // a web service's form: its type and method are lists, which its test connection's script reads by their keys
+            final UIHttpManagerComponent webServices = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            webServices.selectNode(configuration, _DataIntegration_ReferenceData_WebService.getPathInSchema());
+            final HtmlPage webService = browser.open(webServices.getURIWithParameters() + "&newRecord=true");
+            ((HtmlSelect) webService.getElementByName("field_record_type")).setSelectedAttribute("REST", true);
+            ((HtmlSelect) webService.getElementByName("field_record_method")).setSelectedAttribute("GET", true);
+            assertEquals("REST GET", webService.executeJavaScript("getType() + ' ' + getMethod()").getJavaScriptResult());
         }
     }
 }
