@@ -400,17 +400,20 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     /**
      * The platform's list editor, as the add-ons' scripts find it: the element of id "ebx_Occurence_" +
      * the list's widget name + "__targeteditor_" around a list of its occurrences (one at least), each
-     * starting with its delete button; a further occurrence's widget is made by the widget's factory. With no
-     * widget (a record's list of beans), an occurrence is the rows of its fields.
+     * starting with its delete button (which removes the item) and posting its index, the editor an empty one
+     * ({@link HostUserServicePage#ITEMS}: the items left); a further occurrence's widget is made by the widget's
+     * factory. With no widget (a record's list of beans), an occurrence is the rows of its fields.
      */
     private void list(final UIWidget widget, final Path list)
     {
         final Object value = this.page.object(this.currentObject).at(Path.ROOT).getValue(list);
         final int size = value instanceof List && !((List<?>) value).isEmpty() ? ((List<?>) value).size() : 1;
-        this.html("<div id='ebx_Occurence_" + this.page.fieldName(this.currentObject, list) + "__targeteditor_'><ul>");
+        final String name = this.page.fieldName(this.currentObject, list);
+        final String items = "<input type='hidden' name='" + name + HostUserServicePage.ITEMS + "' value='";
+        this.html("<div id='ebx_Occurence_" + name + "__targeteditor_'>" + items + "'><ul>");
         for (int i = 0; i < size; i++)
         {
-            this.html("<li><button type='button' onclick='this.parentNode.remove();'>Delete</button>");
+            this.html("<li><button type='button' onclick='this.parentNode.remove();'>Delete</button>" + items + i + "'>");
             final UIWidget occurrence = i == 0 || !this.factories.containsKey(widget) ? widget
                 : this.factories.get(widget).newInstance(new WidgetFactoryContext()
                 {

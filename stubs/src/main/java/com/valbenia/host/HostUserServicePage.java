@@ -104,6 +104,9 @@ public final class HostUserServicePage
 
     static final String AJAX_PARAMETER = "hostAjax";
 
+    /** The suffix, to a list editor's name, of the field its items left post their indices in (and it an empty one). */
+    static final String ITEMS = "__items";
+
     /** The form posts files too, read in memory. */
     static final MultipartConfigElement MULTIPART = new MultipartConfigElement("");
 
@@ -379,6 +382,14 @@ public final class HostUserServicePage
         for (final Map.Entry<UISimpleCustomWidget, Map.Entry<ObjectKey, Path>> widget : this.customWidgets.entrySet())
         {
             widget.getKey().validate(new WidgetValidation(widget.getValue().getKey(), widget.getValue().getValue()));
+        }
+        // then each list editor's items deleted are dropped
+        for (final Map.Entry<String, Object> field : fields.entrySet())
+        {
+            final Map.Entry<ObjectKey, Path> named = field.getKey().endsWith(ITEMS)
+                ? this.names.get(field.getKey().substring(0, field.getKey().length() - ITEMS.length())) : null;
+            if (named != null && this.objects.get(named.getKey()) != null)
+                this.objects.get(named.getKey()).keep(named.getValue(), field.getValue() instanceof List ? (List<?>) field.getValue() : List.of());
         }
     }
 
@@ -1448,6 +1459,35 @@ public final class HostUserServicePage
             // the field is the bean's now (not the value a new record started with)
             this.values.remove(HostPaths.key(path));
             this.values.put(HostPaths.key(group), bean);
+        }
+
+        /**
+         * Keeps, of the list's items, those of the indices given (its list editor's items left; an empty one is
+         * none), in their order: of the list's value and of the fields posted at its items ("/list[i]/field").
+         */
+        void keep(final Path list, final List<?> indices)
+        {
+            final List<Integer> kept = indices.stream().filter(index -> !((String) index).isEmpty()).map(index -> Integer.valueOf((String) index)).toList();
+            final String key = HostPaths.key(list);
+            if (this.getValue(list) instanceof List)
+            {
+                final List<?> held = (List<?>) this.getValue(list);
+                this.values.put(key, new ArrayList<>(kept.stream().filter(index -> index < held.size()).map(held::get).toList()));
+            }
+            final java.util.regex.Pattern item = java.util.regex.Pattern.compile(java.util.regex.Pattern.quote(key) + "\\[(\\d+)\\](.*)");
+            final Map<String, Object> moved = new LinkedHashMap<>();
+            for (final String field : new ArrayList<>(this.values.keySet()))
+            {
+                final java.util.regex.Matcher matcher = item.matcher(field);
+                if (matcher.matches())
+                {
+                    final Object value = this.values.remove(field);
+                    final int index = kept.indexOf(Integer.valueOf(matcher.group(1)));
+                    if (index >= 0)
+                        moved.put(key + "[" + index + "]" + matcher.group(2), value);
+                }
+            }
+            this.values.putAll(moved);
         }
 
         static Object convert(final String text, final SchemaTypeName type)

@@ -162,9 +162,15 @@ class ConfigurationFormsBrowserTest
             assertEquals(List.of(), reread(table).getList(_DataConfiguration_TableConfiguration._NodeStyle_BackgroundColor));
 
             ((HtmlInput) refused.getElementById("field_record_nodeStyle_backgroundColor_0__condition_label")).setValue("./id = 'A'");
-            assertEquals(List.of(), texts(save(refused), ".message"));
+            final HtmlPage saved = save(refused);
+            assertEquals(List.of(), texts(saved, ".message"));
             final ColorConditionBean style = (ColorConditionBean) reread(table).getList(_DataConfiguration_TableConfiguration._NodeStyle_BackgroundColor).get(0);
             assertEquals(List.of("Big", "#FF0000", "./id = 'A'"), List.of(style.getName(), style.getColor(), style.getCondition().getLabel()));
+
+            // the saved item deleted: the list saved empty
+            ((HtmlButton) saved.querySelector("#ebx_Occurence_field_record_nodeStyle_backgroundColor__targeteditor_ li > button")).click();
+            assertEquals(List.of(), texts(save(saved), ".message"));
+            assertEquals(List.of(), reread(table).getList(_DataConfiguration_TableConfiguration._NodeStyle_BackgroundColor));
         }
     }
 
