@@ -932,7 +932,8 @@ public final class HostUserServicePage
         @Override
         public void registerBean(final ObjectKey objectKey, final BeanDefinition definition)
         {
-            HostUserServicePage.this.objects.put(objectKey, HostObject.bean(objectKey, (HostBeanDefinition) definition));
+            HostUserServicePage.this.objects.put(objectKey, HostObject.bean(objectKey, (HostBeanDefinition) definition,
+                HostUserServicePage.this.selection.getDataspace()));
         }
 
         @Override
@@ -995,7 +996,7 @@ public final class HostUserServicePage
         @Override
         public BeanElement createComplexElement(final Path path, final Class<?> javaBeanClass)
         {
-            this.root.getNode(path);
+            ((HostSchemaNode) this.root.getNode(path)).setJavaBeanClass(javaBeanClass);
             return this.group(path, javaBeanClass);
         }
     }
@@ -1161,10 +1162,17 @@ public final class HostUserServicePage
 
         private Path current = Path.ROOT;
 
-        static HostObject bean(final ObjectKey key, final HostBeanDefinition definition)
+        /** A bean of the service's dataspace (its home). */
+        static HostObject bean(final ObjectKey key, final HostBeanDefinition definition, final AdaptationHome home)
         {
             final HostObject bean = new HostObject()
             {
+                @Override
+                public AdaptationHome getHome()
+                {
+                    return home;
+                }
+
                 @Override
                 SchemaNode node(final Path path)
                 {
@@ -1324,13 +1332,13 @@ public final class HostUserServicePage
         }
 
         /**
-         * A record's field in an occurrence of a list of beans ("/list[i]/field", or "/list[i]/group/field" in a bean of it):
-         * the list's path and the index; null: none.
+         * An occurrence of a record's or a bean's list of beans ("/list[i]"), or a field in it ("/list[i]/field", or
+         * "/list[i]/group/field" in a bean of it): the list's path and the index; null: none.
          */
         Map.Entry<Path, Integer> occurrence(final Path path)
         {
             final Path at = this.resolve(path);
-            for (int i = 0; this.getAdaptationTable() != null && i < at.getSize() - 1; i++)
+            for (int i = 0; i < at.getSize(); i++)
             {
                 if (at.getStep(i).isIndexed())
                 {
@@ -1407,7 +1415,8 @@ public final class HostUserServicePage
         void post(final Path path, final Object posted)
         {
             final HostBeanElement element = this.element(path);
-            final Map.Entry<Path, Integer> occurrence = this.occurrence(path);
+            // a field in an occurrence (not one posted at the occurrence itself)
+            final Map.Entry<Path, Integer> occurrence = this.resolve(path).getLastStep().isIndexed() ? null : this.occurrence(path);
             final Path field = occurrence == null ? path : this.resolve(path);
             final SchemaTypeName type = element != null ? element.type : this.getNode(field).getXsTypeName();
             // a record's list of values in a text area: a value a line (none: no list)
@@ -1517,6 +1526,8 @@ public final class HostUserServicePage
             {
                 final List<?> list = (List<?>) this.getValue(occurrence.getKey());
                 final Path steps = this.resolve(path).getSubPath(occurrence.getKey().getSize());
+                if (steps.getSize() == 0)
+                    return list == null || list.size() <= occurrence.getValue() ? null : list.get(occurrence.getValue());
                 final Object bean = list == null || list.size() <= occurrence.getValue() ? null
                     : this.inItem(occurrence.getKey(), list.get(occurrence.getValue()), steps.getSubPath(0, steps.getSize() - 1), false);
                 return bean == null ? null : this.getNode(path).executeRead(bean);

@@ -1,0 +1,51 @@
+package com.valbenia.addon.dint.userservice.datatransfer.dataset;
+
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.util.List;
+
+import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
+import org.junit.jupiter.api.Test;
+
+import com.onwbp.adaptation.AdaptationHome;
+import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.dint.DintHost;
+import com.valbenia.addon.test.HostBrowser;
+import com.valbenia.host.HostServiceContext;
+import com.valbenia.service.Profile;
+import com.valbenia.service.Session;
+import com.valbenia.ui.UIHttpManagerComponent;
+
+/**
+ * The EBX transfer of a dataset in a browser, opened through the host's manager: its option step keeps the
+ * target chosen (an item of its list of targets) and goes on, here to the licence's refusal.
+ */
+class EBXTransferDatasetBrowserTest
+{
+    @Test
+    void theOptionStepTakesTheTargetChosen() throws Exception
+    {
+        final Session session = DintHost.repository().createSessionForUser(Profile.forUser("admin"));
+        final AdaptationHome dataspace = DintHost.dataspace("ebxTransferDataset");
+        final AdaptationTable source = DintHost.table(dataspace, "datasetFrom", "/root/Person", "name", "city");
+        DintHost.table(dataspace, "datasetTo", "/root/Person", "name", "city");
+        try (HostBrowser browser = new HostBrowser(DintHost.repository(), session, List.of(DintHost.context())))
+        {
+            final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            manager.selectInstanceOrOccurrence(source.getContainerAdaptation());
+            manager.setService(EBXTransferDatasetUserService.DECLARATION.getServiceKey());
+            final HtmlPage options = browser.open(manager.getURIWithParameters());
+            options.getHtmlElementById("field_transferData_target_0__dataspace").setAttribute("value", dataspace.getKey().format());
+            options.getHtmlElementById("field_transferData_target_0__dataspace").fireEvent("change");
+            final HtmlPage loaded = (HtmlPage) browser.getClient().getCurrentWindow().getEnclosedPage();
+            // chosen with no change event: the host's form names its button dintButtonLoad, which the select's handler calls
+            loaded.executeJavaScript("document.getElementById('field_transferData_target_0__dataset').value = 'datasetTo';");
+            final HtmlPage next = ((HtmlButton) loaded.getFirstByXPath("//button[.='dint.service.button.mapAndSimulate']")).click();
+
+            assertTrue(next.asXml().contains("dint.service.permission.deactivatedAddon"));
+            assertTrue(((HtmlSelect) next.getHtmlElementById("field_transferData_target_0__dataset")).getOptionByValue("datasetTo").isSelected());
+        }
+    }
+}
