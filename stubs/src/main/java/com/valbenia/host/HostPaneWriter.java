@@ -341,7 +341,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     {
         if (action == null)
             return "";
-        final StringBuilder call = new StringBuilder(action.getFunctionName()).append('(').append(value);
+        // called on the window: in a form's handler a bare name finds a field or button of that name first (dint's dintButtonLoad)
+        final StringBuilder call = new StringBuilder("window.").append(action.getFunctionName()).append('(').append(value);
         for (final String argument : action.getArguments())
         {
             call.append(", ").append(argument.equals("this") || argument.startsWith("this.") ? argument

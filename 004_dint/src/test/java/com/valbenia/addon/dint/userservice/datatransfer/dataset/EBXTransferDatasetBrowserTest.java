@@ -40,9 +40,12 @@ class EBXTransferDatasetBrowserTest
             options.getHtmlElementById("field_transferData_target_0__dataspace").setAttribute("value", dataspace.getKey().format());
             options.getHtmlElementById("field_transferData_target_0__dataspace").fireEvent("change");
             final HtmlPage loaded = (HtmlPage) browser.getClient().getCurrentWindow().getEnclosedPage();
-            // chosen with no change event: the host's form names its button dintButtonLoad, which the select's handler calls
-            loaded.executeJavaScript("document.getElementById('field_transferData_target_0__dataset').value = 'datasetTo';");
-            final HtmlPage next = ((HtmlButton) loaded.getFirstByXPath("//button[.='dint.service.button.mapAndSimulate']")).click();
+            // the dataset chosen reloads the step (dintButtonLoad), which lists its tables
+            final HtmlSelect datasets = loaded.getHtmlElementById("field_transferData_target_0__dataset");
+            datasets.setSelectedAttribute(datasets.getOptionByValue("datasetTo"), true);
+            final HtmlPage tables = (HtmlPage) browser.getClient().getCurrentWindow().getEnclosedPage();
+            assertTrue(tables.asXml().contains("/root/Person"), tables.asXml());
+            final HtmlPage next = ((HtmlButton) tables.getFirstByXPath("//button[.='dint.service.button.mapAndSimulate']")).click();
 
             assertTrue(next.asXml().contains("dint.service.permission.deactivatedAddon"));
             assertTrue(((HtmlSelect) next.getHtmlElementById("field_transferData_target_0__dataset")).getOptionByValue("datasetTo").isSelected());
