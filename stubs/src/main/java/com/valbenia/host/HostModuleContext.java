@@ -48,31 +48,14 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
     {
         private final UserServiceDeclaration<?, ?> declaration;
 
-        private final boolean availableInWorkflows;
-
-        private final boolean availableInPerspectives;
-
-        RegisteredUserService(final UserServiceDeclaration<?, ?> declaration, final boolean availableInWorkflows,
-            final boolean availableInPerspectives)
+        RegisteredUserService(final UserServiceDeclaration<?, ?> declaration)
         {
             this.declaration = declaration;
-            this.availableInWorkflows = availableInWorkflows;
-            this.availableInPerspectives = availableInPerspectives;
         }
 
         public UserServiceDeclaration<?, ?> getDeclaration()
         {
             return this.declaration;
-        }
-
-        public boolean isAvailableInWorkflows()
-        {
-            return this.availableInWorkflows;
-        }
-
-        public boolean isAvailableInPerspectives()
-        {
-            return this.availableInPerspectives;
         }
     }
 
@@ -184,14 +167,15 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
     @Override
     public void registerUserService(final UserServiceDeclaration<?, ?> declaration)
     {
-        this.registerUserService(declaration, true, true);
+        this.userServices.add(new RegisteredUserService(declaration));
     }
 
     @Override
     public void registerUserService(final UserServiceDeclaration<?, ?> declaration, final boolean availableInWorkflows,
         final boolean availableInPerspectives)
     {
-        this.userServices.add(new RegisteredUserService(declaration, availableInWorkflows, availableInPerspectives));
+        // the host has no workflows or perspectives: the service is registered as any other
+        this.registerUserService(declaration);
     }
 
     /** The services the module registered, then those its data models' extensions classes registered. */
@@ -200,7 +184,7 @@ public final class HostModuleContext implements ModuleInitializedContext, Module
         final List<RegisteredUserService> services = new ArrayList<>(this.userServices);
         for (final UserServiceDeclaration<?, ?> declaration : this.repository.getSchemaServices(this.module.getModuleName()))
         {
-            services.add(new RegisteredUserService(declaration, true, true));
+            services.add(new RegisteredUserService(declaration));
         }
         return Collections.unmodifiableList(services);
     }

@@ -207,16 +207,6 @@ public final class HostRepository extends Repository
     }
 
     /**
-     * Declares what a data model's document does (for a test's own model): the group at the path
-     * (from the model's root) has the Java bean class, so that reading the group gives a bean of the
-     * class, made from the group's fields.
-     */
-    public void declareJavaBeanClass(final SchemaLocation location, final Path groupPath, final Class<?> beanClass)
-    {
-        ((HostSchemaNode) this.model(location).getNode(groupPath)).setJavaBeanClass(beanClass);
-    }
-
-    /**
      * The data model at the location, as far as it is known (see {@link HostSchemaNode}). Its
      * document is read (see {@link HostSchemaReader}) at its first use, and again when another
      * module has registered under its module's name since (a restarted add-on): the model is then

@@ -34,7 +34,7 @@ import com.valbenia.ui.UIServiceComponentWriter;
 
 /**
  * The context of a service called in a web page of the in-memory host: the service, its session,
- * the dataspace (and dataset or record) it is called on, the messages, title and help URL the page
+ * the dataspace (and dataset or record) it is called on, the messages and title the page
  * shows, and the writer of the page, which writes its HTML to the response of the request. The host
  * puts it in the HTTP requests of the page under {@link ServiceContext#REQUEST_ATTRIBUTE}.
  * <p>
@@ -61,7 +61,6 @@ public final class HostServiceContext implements ServiceContext
 
     private UserMessage title;
 
-    private String helpURL;
 
     private final ServiceKey serviceKey;
 
@@ -104,12 +103,6 @@ public final class HostServiceContext implements ServiceContext
     public UserMessage getTitle()
     {
         return this.title;
-    }
-
-    /** The help URL the service set for its page, or null. */
-    public String getContextSensitiveHelpURL()
-    {
-        return this.helpURL;
     }
 
     /** The writer of the response of the request, or null when the context has no response. */
@@ -331,7 +324,7 @@ public final class HostServiceContext implements ServiceContext
     @Override
     public void setContextSensitiveHelpURL(final String url)
     {
-        this.helpURL = url;
+        // the host's pages show no help link
     }
 
     @Override

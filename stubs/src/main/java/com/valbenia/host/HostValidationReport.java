@@ -4,7 +4,6 @@ package com.valbenia.host;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
-import java.util.Objects;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
@@ -64,18 +63,6 @@ public final class HostValidationReport implements ValidationReport
                 return true;
         }
         return false;
-    }
-
-    /** The items about the field at the path in its record; those about the whole record or table for null. */
-    public List<ValidationReportItem> itemsFor(final Path pathInRecord)
-    {
-        final List<ValidationReportItem> found = new ArrayList<>();
-        for (final Item item : this.items())
-        {
-            if (Objects.equals(item.pathInRecord, pathInRecord))
-                found.add(item);
-        }
-        return found;
     }
 
     /** The items about the node (and, if asked, the nodes under it). */
