@@ -45,6 +45,9 @@ import com.valbenia.schema.trigger.TableTrigger;
 import com.valbenia.service.AccessPermission;
 import com.valbenia.service.AccessRule;
 import com.valbenia.service.Session;
+import com.valbenia.schema.ValueFunction;
+import com.valbenia.ui.UIBeanEditor;
+import com.valbenia.ui.UILabelRenderer;
 import com.valbenia.ui.UILabelRendererForHierarchy;
 import com.valbenia.ui.form.UIForm;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
@@ -116,6 +119,12 @@ public final class HostSchemaNode implements SchemaNode
     private UILabelRendererForHierarchy hierarchyLabel;
 
     private SchemaDocumentation documentation;
+
+    private ValueFunction valueFunction;
+
+    private UILabelRenderer labelRenderer;
+
+    private UIBeanEditor beanEditor;
 
     /** The constraints of this node whose setup said their messages never block a commit. */
     private final Set<Object> blocksCommitToNever = Collections.newSetFromMap(new IdentityHashMap<>());
@@ -462,7 +471,8 @@ public final class HostSchemaNode implements SchemaNode
     /** Declares the hooks the document declares on this node, before each is set up (see {@link HostSchemaReader}). */
     synchronized void declareHooks(final List<Constraint<?>> fieldConstraints, final ConstraintEnumeration<?> values,
         final TableRefFilter filter, final UIWidgetFactory<?> widget, final List<ConstraintOnTable> onTable, final UIForm form,
-        final UILabelRendererForHierarchy label, final SchemaDocumentation schemaDocumentation)
+        final UILabelRendererForHierarchy label, final SchemaDocumentation schemaDocumentation, final ValueFunction function,
+        final UILabelRenderer recordLabel, final UIBeanEditor editor)
     {
         this.constraints = new ArrayList<>(fieldConstraints);
         this.enumeration = values;
@@ -472,6 +482,9 @@ public final class HostSchemaNode implements SchemaNode
         this.uiForm = form;
         this.hierarchyLabel = label;
         this.documentation = schemaDocumentation;
+        this.valueFunction = function;
+        this.labelRenderer = recordLabel;
+        this.beanEditor = editor;
         this.blocksCommitToNever.clear();
         this.filterErrorMessages.clear();
     }
@@ -522,6 +535,24 @@ public final class HostSchemaNode implements SchemaNode
     public synchronized SchemaDocumentation getDocumentation()
     {
         return this.documentation;
+    }
+
+    /** The function computing the field's value (h:function); null when none. */
+    public synchronized ValueFunction getValueFunction()
+    {
+        return this.valueFunction;
+    }
+
+    /** The renderer of the table's records' labels (h:label); null when none. */
+    public synchronized UILabelRenderer getLabelRenderer()
+    {
+        return this.labelRenderer;
+    }
+
+    /** The bean editor of the field or group in a record's form (h:beanEditor); null when none. */
+    public synchronized UIBeanEditor getBeanEditor()
+    {
+        return this.beanEditor;
     }
 
     /** What a constraint's setup says by calling setBlocksCommitToNever. */

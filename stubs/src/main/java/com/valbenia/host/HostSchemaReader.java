@@ -32,10 +32,14 @@ import com.valbenia.schema.SchemaNode;
 import com.valbenia.schema.SchemaTypeName;
 import com.valbenia.schema.TableRefFilter;
 import com.valbenia.schema.TableRefFilterContext;
+import com.valbenia.schema.ValueFunction;
+import com.valbenia.schema.ValueFunctionContext;
 import com.valbenia.schema.trigger.TableTrigger;
 import com.valbenia.schema.trigger.TriggerSetupContext;
 import com.valbenia.service.AccessRule;
 import com.valbenia.service.ServiceKey;
+import com.valbenia.ui.UIBeanEditor;
+import com.valbenia.ui.UILabelRenderer;
 import com.valbenia.ui.UILabelRendererForHierarchy;
 import com.valbenia.ui.form.UIForm;
 import com.valbenia.ui.form.widget.UIWidgetFactory;
@@ -74,8 +78,12 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * {@code h:tableRefFilter} on a field beside its h:tableRef (a TableRefFilter: the records it may
  * refer to), {@code h:widget} on a field or a group (a UIWidgetFactory), {@code h:uiForm} on a
  * table (a UIForm: its records' form), {@code h:hierarchyLabel} on a table (a
- * UILabelRendererForHierarchy: its records' labels) and {@code h:documentation} on any node (a
- * SchemaDocumentation: the node's label and description). A class that is missing, or not of its
+ * UILabelRendererForHierarchy: its records' labels), {@code h:documentation} on any node (a
+ * SchemaDocumentation: the node's label and description), {@code h:function} on a field (a
+ * ValueFunction: the field is computed, its value what the function answers for its record),
+ * {@code h:label} on a table (a UILabelRenderer: its records' label wherever the host shows one; its
+ * page keeps the h:hierarchyLabel where the table has both) and {@code h:beanEditor} on a field or a
+ * group (a UIBeanEditor: writes the node in a record's form and validates its input on Save). A class that is missing, or not of its
  * kind, fails the reading. The declaration's other attributes are the hook's parameters, each given
  * to its setter of the same name (e.g. {@code widgetKey="..."}: setWidgetKey(String)).</li>
  * </ul>
@@ -208,6 +216,9 @@ final class HostSchemaReader
                     case "uiForm":
                     case "hierarchyLabel":
                     case "documentation":
+                    case "function":
+                    case "label":
+                    case "beanEditor":
                         hooks.put(declaration.getLocalName(), declaration);
                         break;
                     default:
@@ -303,8 +314,10 @@ final class HostSchemaReader
         final TableRefFilter filter = this.make(hooks.get("tableRefFilter"), TableRefFilter.class);
         final UIWidgetFactory<?> widget = this.make(hooks.get("widget"), UIWidgetFactory.class);
         final SchemaDocumentation documentation = this.make(hooks.get("documentation"), SchemaDocumentation.class);
+        final ValueFunction function = this.make(hooks.get("function"), ValueFunction.class);
         node.declareHooks(onField, enumeration, filter, widget, onTable, this.make(hooks.get("uiForm"), UIForm.class),
-            this.make(hooks.get("hierarchyLabel"), UILabelRendererForHierarchy.class), documentation);
+            this.make(hooks.get("hierarchyLabel"), UILabelRendererForHierarchy.class), documentation, function,
+            this.make(hooks.get("label"), UILabelRenderer.class), this.make(hooks.get("beanEditor"), UIBeanEditor.class));
         if (enumeration != null)
             onField.add(enumeration);
         for (final Constraint<?> constraint : onField)
@@ -356,6 +369,12 @@ final class HostSchemaReader
         if (documentation != null)
         {
             documentation.setup(new SchemaDocumentationSetupContext()
+            {
+            });
+        }
+        if (function != null)
+        {
+            function.setup(new ValueFunctionContext()
             {
             });
         }
