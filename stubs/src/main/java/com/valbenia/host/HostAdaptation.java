@@ -30,7 +30,7 @@ import com.valbenia.service.ValidationReport;
 /**
  * A dataset or a record of the in-memory host. A dataset holds its values and its tables (made on
  * first access by path); a record holds its values in its table, keyed by its primary key. Values
- * are held by path, as they were set.
+ * are held by path, as they were set; a record's computed field (h:function) is read from its function.
  */
 public final class HostAdaptation implements Adaptation
 {
@@ -341,6 +341,8 @@ public final class HostAdaptation implements Adaptation
         final SchemaNode node = this.getSchemaNode().getNode(path);
         if (this.table == null && node.isTableNode())
             return this.getTable(path); // a dataset's table node holds the table
+        if (this.table != null && node.isValueFunction())
+            return ((HostSchemaNode) node).getValueFunction().getValue(this); // a computed field: what its function answers for the record
         final String key = HostPaths.key(path);
         if (!this.values.containsKey(key) && node.getMaxOccurs() > 1)
             return new ArrayList<>(); // a list field holding no item is an empty list

@@ -5,13 +5,15 @@ import java.util.Locale;
 
 import com.onwbp.adaptation.Adaptation;
 import com.valbenia.service.Session;
+import com.valbenia.ui.UILabelRenderer;
 import com.valbenia.ui.UILabelRendererForHierarchy;
 import com.valbenia.ui.UILabelRendererForHierarchyContext;
 
 /**
- * A record's label on its table's page in the in-memory host: what the table's hierarchy label
- * renderer (h:hierarchyLabel) writes for it, else its label or name. The renderer writes through a
- * pane writer of the session.
+ * A record's label in the in-memory host. On its table's page: what the table's hierarchy label
+ * renderer (h:hierarchyLabel) writes for it, else what its label renderer (h:label) writes, else its
+ * label or name. Elsewhere (a foreign key's list, a form's title): the text its label renderer
+ * writes, else its label or name. A renderer writes through a pane writer of the session.
  */
 final class HostHierarchyLabel extends HostBodyWriter implements UILabelRendererForHierarchyContext
 {
@@ -23,14 +25,36 @@ final class HostHierarchyLabel extends HostBodyWriter implements UILabelRenderer
         this.record = record;
     }
 
-    /** The record's label, as HTML. */
+    /** The record's label on its table's page, as HTML. */
     static String of(final Session session, final Adaptation record)
     {
         final UILabelRendererForHierarchy renderer = ((HostSchemaNode) record.getSchemaNode()).getHierarchyLabel();
         if (renderer == null)
         {
-            return HostPaneWriter.escape(record.getLabelOrName(session.getLocale()));
+            final String label = labelHtml(session, record);
+            return label != null ? label : HostPaneWriter.escape(record.getLabelOrName(session.getLocale()));
         }
+        final HostHierarchyLabel context = new HostHierarchyLabel(session, record);
+        renderer.displayLabel(context);
+        return context.writer.getHtml();
+    }
+
+    /** The record's label as text (its label renderer's HTML, its tags left out and its characters unescaped). */
+    static String text(final Session session, final Adaptation record)
+    {
+        final String label = labelHtml(session, record);
+        if (label == null)
+            return record.getLabelOrName(session.getLocale());
+        return label.replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
+            .replace("&amp;", "&");
+    }
+
+    /** What the table's label renderer (h:label) writes for the record; null when it has none. */
+    private static String labelHtml(final Session session, final Adaptation record)
+    {
+        final UILabelRenderer renderer = ((HostSchemaNode) record.getSchemaNode()).getLabelRenderer();
+        if (renderer == null)
+            return null;
         final HostHierarchyLabel context = new HostHierarchyLabel(session, record);
         renderer.displayLabel(context);
         return context.writer.getHtml();

@@ -85,7 +85,7 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * the rows of its fields; a list of groups is the platform's list editor, an occurrence "/list[i]" of
  * it written by the list's widget (of a record's list of beans of none: the rows of its fields). A
  * record's field of an enumeration, or a foreign key, is a list of its values; a record's list of
- * values a text area (a value a line); a record's field or group of a widget its data model declares is that widget; a record's field hidden by its access rules is left
+ * values a text area (a value a line); a record's field or group of a widget its data model declares is that widget (else of a bean editor, that editor's); a record's field hidden by its access rules is left
  * out, a read-only one disabled. It writes the form of a record too ({@link HostRecordForm}), whose
  * panes it includes.
  */
@@ -276,7 +276,8 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     /**
      * The values of a record's field: its enumeration's (labelled by it), else those its data model
      * lists (xs:enumeration), else, for a foreign key, the
-     * keys of the referenced table's records that its filter (if any) accepts, labelled by their labels;
+     * keys of the referenced table's records that its filter (if any) accepts, labelled by their labels
+     * (see {@link HostHierarchyLabel#text});
      * null: neither.
      */
     @SuppressWarnings("unchecked")
@@ -305,7 +306,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
             for (final Adaptation record : ((HostTable) table).records())
             {
                 if (filter == null || filter.accept(record, around))
-                    choices.addItemWithMessage(record.getOccurrencePrimaryKey().format(), UserMessage.createInfo(record.getLabelOrName(this.getLocale())));
+                    choices.addItemWithMessage(record.getOccurrencePrimaryKey().format(), UserMessage.createInfo(HostHierarchyLabel.text(this.session, record)));
             }
             return choices;
         }
@@ -542,13 +543,17 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
 
     /**
      * The widget that the data model declares for the record's field or group at the path, made as
-     * newCustomWidget makes one (its factory set up when the model was read); null: none, or inside a
-     * custom widget (whose fields are its own).
+     * newCustomWidget makes one (its factory set up when the model was read); else, of a field or group
+     * not a list, its bean editor's (see {@link HostBeanEditor}); null: none, or inside a custom widget
+     * (whose fields are its own).
      */
     private UIWidget declared(final Path at)
     {
         final SchemaNode node = this.widgetPath != null ? null : this.page.object(this.currentObject).at(Path.ROOT).getNode(at);
         final UIWidgetFactory<?> factory = node instanceof HostSchemaNode ? ((HostSchemaNode) node).getWidgetFactory() : null;
+        if (factory == null && node instanceof HostSchemaNode && ((HostSchemaNode) node).getBeanEditor() != null && node.getMaxOccurs() == 1)
+            return this.widget(at, new HostBeanEditor(((HostSchemaNode) node).getBeanEditor(),
+                this.permission(this.page.object(this.currentObject).at(Path.ROOT), at).isReadOnly()));
         return factory == null ? null : this.custom(at, factory);
     }
 

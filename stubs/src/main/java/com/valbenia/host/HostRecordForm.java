@@ -114,7 +114,7 @@ final class HostRecordForm implements UserService, UIFormContext
         if (header.getTitle() != null)
             configurator.setTitle(header.getTitle());
         else
-            configurator.setTitle(this.record != null ? this.record.getLabelOrName(this.getLocale()) : this.table.getTablePath().format());
+            configurator.setTitle(this.record != null ? HostHierarchyLabel.text(this.session, this.record) : this.table.getTablePath().format());
         configurator.setContent((paneContext, paneWriter) -> this.writePane(body, paneWriter));
         final UIHttpManagerComponent tablePage = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
         tablePage.selectNode(this.table.getContainerAdaptation(), this.table.getTablePath());

@@ -639,10 +639,11 @@ public final class HostSchemaNode implements SchemaNode
         return false;
     }
 
+    /** A field computed by its h:function. */
     @Override
     public boolean isValueFunction()
     {
-        return false;
+        return this.getValueFunction() != null;
     }
 
     @Override
@@ -690,11 +691,12 @@ public final class HostSchemaNode implements SchemaNode
     /**
      * The node's access for the session on the dataset or record: what its own rules, the rules its
      * ancestors set on their descendants and, on a record, the rules on its table's records give;
-     * the most restrictive wins (hidden, then read-only); read-write when no rule restricts it.
+     * the most restrictive wins (hidden, then read-only); read-write when no rule restricts it, but
+     * a computed field (h:function), read-only at most.
      */
     public AccessPermission getPermission(final Adaptation datasetOrRecord, final Session session)
     {
-        AccessPermission permission = AccessPermission.getReadWrite();
+        AccessPermission permission = this.isValueFunction() ? AccessPermission.getReadOnly() : AccessPermission.getReadWrite();
         for (final AccessRule rule : this.rulesOnNode())
         {
             permission = restrict(permission, rule.getPermission(datasetOrRecord, session, this));
