@@ -16,7 +16,8 @@ import com.valbenia.module.ModulesRegister;
  * How the in-memory host keeps a value of an add-on's own class (a JavaBean the add-on sets on a
  * group): as data, its class name and its properties, and made again from the classes of the
  * module when it is read, as a repository would. A value thus outlives the web application that set
- * it: a restarted add-on reads it with its new classes.
+ * it: a restarted add-on reads it with its new classes. A value of a group of no bean class is kept, and
+ * read, as a copy of its fields.
  */
 final class HostBeans
 {
@@ -47,6 +48,11 @@ final class HostBeans
         }
     }
 
+    /** A value of a group of no bean class (an item of a list of such groups): its fields by name. */
+    static final class Group extends LinkedHashMap<String, Object>
+    {
+    }
+
     private HostBeans()
     {
     }
@@ -64,6 +70,12 @@ final class HostBeans
             {
                 kept.add(keep(item));
             }
+            return kept;
+        }
+        if (value instanceof Group)
+        {
+            final Group kept = new Group();
+            ((Group) value).forEach((name, field) -> kept.put(name, keep(field)));
             return kept;
         }
         if (value == null || value instanceof Kept || !isAddonObject(value))
@@ -97,6 +109,12 @@ final class HostBeans
             }
             return read;
         }
+        if (value instanceof Group)
+        {
+            final Group read = new Group();
+            ((Group) value).forEach((name, field) -> read.put(name, read(field, moduleName)));
+            return read;
+        }
         if (!(value instanceof Kept))
         {
             return value;
@@ -126,7 +144,7 @@ final class HostBeans
 
     /**
      * The field at the steps under a group whose value was set whole, as a bean or a list of beans:
-     * each step the kept bean's property of its name (of each bean, for a list); null where none is.
+     * each step the kept bean's property (or group's field) of its name (of each bean, for a list); null where none is.
      */
     static Object field(final Object value, final List<String> steps)
     {
@@ -144,7 +162,7 @@ final class HostBeans
             }
             else
             {
-                field = field instanceof Kept ? ((Kept) field).properties.get(step) : null;
+                field = field instanceof Kept ? ((Kept) field).properties.get(step) : field instanceof Group ? ((Group) field).get(step) : null;
             }
         }
         return field;
@@ -154,7 +172,7 @@ final class HostBeans
     {
         for (final Object item : list)
         {
-            if (item instanceof Kept)
+            if (item instanceof Kept || item instanceof Group)
                 return true;
         }
         return false;

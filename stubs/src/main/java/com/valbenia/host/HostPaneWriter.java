@@ -83,7 +83,7 @@ import com.valbenia.userservice.UserServicePaneWriter;
  * box) named, and identified, by the page ({@link HostUserServicePage#fieldName}), whose change calls
  * the widget's action after its value changes; a form row's element has its row id, a group's form row
  * the rows of its fields; a list of groups is the platform's list editor, an occurrence "/list[i]" of
- * it written by the list's widget (of a record's list of beans of none: the rows of its fields). A
+ * it written by the list's widget (of a record's list of groups of none: the rows of its fields, then an empty item). A
  * record's field of an enumeration, or a foreign key, is a list of its values; a record's list of
  * values a text area (a value a line); a record's field or group of a widget its data model declares is that widget; a record's field hidden by its access rules is left
  * out, a read-only one disabled. It writes the form of a record too ({@link HostRecordForm}), whose
@@ -367,7 +367,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         final HostUserServicePage.HostBeanElement group = this.page("addWidget").object(this.currentObject).group(at);
         final SchemaNode node = group == null && widget instanceof UISimpleCustomWidget && !at.getLastStep().isIndexed()
             ? this.page.object(this.currentObject).at(Path.ROOT).getNode(at) : null;
-        if (group != null && group.maxOccurs > 1 || node != null && node.getJavaBeanClass() != null && node.getMaxOccurs() > 1)
+        if (group != null && group.maxOccurs > 1 || node != null && node.isComplex() && node.getMaxOccurs() > 1)
         {
             this.list(widget, at);
             return;
@@ -400,18 +400,19 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
 
     /**
      * The platform's list editor, as the add-ons' scripts find it: the element of id "ebx_Occurence_" +
-     * the list's widget name + "__targeteditor_" around a list of its occurrences (one at least), each
+     * the list's widget name + "__targeteditor_" around a list (of id the widget name) of its occurrences (one at least), each
      * starting with its delete button (which removes the item) and posting its index, the editor an empty one
      * ({@link HostUserServicePage#ITEMS}: the items left); a further occurrence's widget is made by the widget's
-     * factory. With no widget (a record's list of beans), an occurrence is the rows of its fields.
+     * factory. With no widget (a record's list of groups), an occurrence is the rows of its fields, and an empty
+     * item after them is where a new one is entered.
      */
     private void list(final UIWidget widget, final Path list)
     {
         final Object value = this.page.object(this.currentObject).at(Path.ROOT).getValue(list);
-        final int size = value instanceof List && !((List<?>) value).isEmpty() ? ((List<?>) value).size() : 1;
+        final int size = value instanceof List && !((List<?>) value).isEmpty() ? ((List<?>) value).size() + (widget == null ? 1 : 0) : 1;
         final String name = this.page.fieldName(this.currentObject, list);
         final String items = "<input type='hidden' name='" + name + HostUserServicePage.ITEMS + "' value='";
-        this.html("<div id='ebx_Occurence_" + name + "__targeteditor_'>" + items + "'><ul>");
+        this.html("<div id='ebx_Occurence_" + name + "__targeteditor_'>" + items + "'><ul id='" + name + "'>");
         for (int i = 0; i < size; i++)
         {
             this.html("<li><button type='button' onclick='this.parentNode.remove();'>Delete</button>" + items + i + "'>");
@@ -504,7 +505,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
 
     /**
      * A form row (of the row given, else labelled by the path); that of a group (not a list) holds the
-     * rows of its fields, as the platform writes a group; that of a record's list of beans of no widget, the
+     * rows of its fields, as the platform writes a group; that of a record's list of groups of no widget, the
      * list editor of its occurrences' fields. A record's field or group of no widget given has the
      * widget its data model declares, if any; a hidden one has no row.
      */
@@ -532,12 +533,12 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         this.html(END_ROW);
     }
 
-    /** A record's list of beans (not inside a custom widget), written with no widget as the list editor of its occurrences' fields. */
+    /** A record's list of groups, of beans or not (not inside a custom widget), written with no widget as the list editor of its occurrences' fields. */
     private boolean isRecordListOfBeans(final Path at)
     {
         final HostUserServicePage.HostObject object = this.page.object(this.currentObject).at(Path.ROOT);
         final SchemaNode node = object.getAdaptationTable() == null || this.widgetPath != null || at.getLastStep().isIndexed() ? null : object.getNode(at);
-        return node != null && node.isComplex() && node.getMaxOccurs() > 1 && node.getJavaBeanClass() != null;
+        return node != null && node.isComplex() && node.getMaxOccurs() > 1;
     }
 
     /**

@@ -882,14 +882,14 @@ public final class HostSchemaNode implements SchemaNode
         return this.defaultText == null ? null : this.parseXsString(this.defaultText);
     }
 
-    /** A new value of this group: an instance of its bean class (h:javaBean). */
+    /** A new value of this group: an instance of its bean class (h:javaBean), else a group of its fields by name. */
     @Override
     public Object createNewOccurrence()
     {
         final Class<?> beanClass = this.getJavaBeanClass();
         if (beanClass == null)
         {
-            throw HostPaths.notInHost("SchemaNode.createNewOccurrence of a group without a bean class");
+            return new HostBeans.Group();
         }
         try
         {
@@ -901,10 +901,12 @@ public final class HostSchemaNode implements SchemaNode
         }
     }
 
-    /** The value of this field in a value of its parent group (a bean): the bean's property of the field's name. */
+    /** The value of this field in a value of its parent group (a bean): the bean's property of the field's name (a group's field). */
     @Override
     public Object executeRead(final Object container)
     {
+        if (container instanceof HostBeans.Group)
+            return ((HostBeans.Group) container).get(this.name);
         try
         {
             return this.property(container).getReadMethod().invoke(container);
@@ -915,10 +917,15 @@ public final class HostSchemaNode implements SchemaNode
         }
     }
 
-    /** Sets this field in a value of its parent group (a bean): the bean's property of the field's name. */
+    /** Sets this field in a value of its parent group (a bean): the bean's property of the field's name (a group's field). */
     @Override
     public void executeWrite(final Object value, final Object container)
     {
+        if (container instanceof HostBeans.Group)
+        {
+            ((HostBeans.Group) container).put(this.name, value);
+            return;
+        }
         try
         {
             final java.beans.PropertyDescriptor property = this.property(container);

@@ -1332,8 +1332,8 @@ public final class HostUserServicePage
         }
 
         /**
-         * An occurrence of a record's or a bean's list of beans ("/list[i]"), or a field in it ("/list[i]/field", or
-         * "/list[i]/group/field" in a bean of it): the list's path and the index; null: none.
+         * An occurrence of a record's list of groups or a bean's list of beans ("/list[i]"), or a field in it ("/list[i]/field", or
+         * "/list[i]/group/field" in a group of it): the list's path and the index; null: none.
          */
         Map.Entry<Path, Integer> occurrence(final Path path)
         {
@@ -1343,7 +1343,8 @@ public final class HostUserServicePage
                 if (at.getStep(i).isIndexed())
                 {
                     final Path list = Path.ROOT.add(Path.parse(at.getSubPath(0, i + 1).format().replaceFirst("\\[\\d+\\]$", "")));
-                    return this.getNode(list).getJavaBeanClass() == null ? null : Map.entry(list, at.getStep(i).getIndex());
+                    final SchemaNode node = this.getNode(list);
+                    return node.getJavaBeanClass() == null && !(node.isComplex() && node.getMaxOccurs() > 1) ? null : Map.entry(list, at.getStep(i).getIndex());
                 }
             }
             return null;
