@@ -386,8 +386,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         {
             if (widget instanceof UISimpleCustomWidget)
             {
-                this.page.customWidgetWritten((UISimpleCustomWidget) widget, this.currentObject, at);
                 ((UISimpleCustomWidget) widget).write(this, this.displayContext());
+                // after those it wrote: a widget inside another validates first
+                this.page.customWidgetWritten((UISimpleCustomWidget) widget, this.currentObject, at);
             }
             else
                 ((UIListCustomWidget) widget).write(this, this.displayContext());

@@ -90,7 +90,7 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * packaged resources of the modules, the title and messages, the content pane inside one form that
  * posts back to the page, and the buttons. A post first takes the form's fields into the objects'
  * values (a field is named by the page: {@link #fieldName}), has each custom widget the page was written with
- * validate the posted request, then runs the event of the button or
+ * validate the posted request (one written inside another first), then runs the event of the button or
  * action URL (after validate), processEventOutcome when it gave an outcome (none: the page is shown again), and the
  * object context and display again. Ajax and GET requests of the service run on their own URLs. The host keeps the
  * page in the HTTP session.
@@ -1444,17 +1444,7 @@ public final class HostUserServicePage
                 value = new ArrayList<>(List.of(value));
             if (occurrence != null)
             {
-                // set in the list's occurrence (a new one made up to the index, but by no empty field: an item left empty is none)
-                final Object held = this.getValue(occurrence.getKey());
-                final List<Object> list = held instanceof List ? new ArrayList<>((List<?>) held) : new ArrayList<>();
-                if (list.size() <= occurrence.getValue() && (value == null || Boolean.FALSE.equals(value)))
-                    return;
-                while (list.size() <= occurrence.getValue())
-                    list.add(this.getNode(occurrence.getKey()).createNewOccurrence());
-                final Path steps = this.resolve(path).getSubPath(occurrence.getKey().getSize());
-                this.getNode(field).executeWrite(value, this.inItem(occurrence.getKey(), list.get(occurrence.getValue()),
-                    steps.getSubPath(0, steps.getSize() - 1), true));
-                this.values.put(HostPaths.key(occurrence.getKey()), list);
+                this.setInItem(path, occurrence, value);
                 return;
             }
             final Path group = element == null ? this.beanGroup(path) : null;
@@ -1469,6 +1459,21 @@ public final class HostUserServicePage
             // the field is the bean's now (not the value a new record started with)
             this.values.remove(HostPaths.key(path));
             this.values.put(HostPaths.key(group), bean);
+        }
+
+        /** Sets the field in the list's occurrence (a new one made up to the index, but by no empty field: an item left empty is none). */
+        private void setInItem(final Path path, final Map.Entry<Path, Integer> occurrence, final Object value)
+        {
+            final Object held = this.getValue(occurrence.getKey());
+            final List<Object> list = held instanceof List ? new ArrayList<>((List<?>) held) : new ArrayList<>();
+            if (list.size() <= occurrence.getValue() && (value == null || Boolean.FALSE.equals(value)))
+                return;
+            while (list.size() <= occurrence.getValue())
+                list.add(this.getNode(occurrence.getKey()).createNewOccurrence());
+            final Path steps = this.resolve(path).getSubPath(occurrence.getKey().getSize());
+            this.getNode(path).executeWrite(value, this.inItem(occurrence.getKey(), list.get(occurrence.getValue()),
+                steps.getSubPath(0, steps.getSize() - 1), true));
+            this.values.put(HostPaths.key(occurrence.getKey()), list);
         }
 
         /**
@@ -1579,7 +1584,7 @@ public final class HostUserServicePage
         }
 
         /**
-         * The value a custom widget validated sets; at a record's list, which the host writes no list editor for
+         * The value a custom widget validated sets (a field's in a list's item, in that item); at a record's list, which the host writes no list editor for
          * (its widget is written once, at the list), an occurrence's value is not taken: the list keeps its items.
          */
         @Override
@@ -1587,7 +1592,11 @@ public final class HostUserServicePage
         {
             if (value != null && !(value instanceof List) && this.element(this.current) == null && this.getNode().getMaxOccurs() > 1)
                 return;
-            this.values.put(HostPaths.key(this.current), value);
+            final Map.Entry<Path, Integer> occurrence = this.current.getSize() == 0 || this.current.getLastStep().isIndexed() ? null : this.occurrence(this.current);
+            if (occurrence != null)
+                this.setInItem(this.current, occurrence, value);
+            else
+                this.values.put(HostPaths.key(this.current), value);
         }
 
         @Override

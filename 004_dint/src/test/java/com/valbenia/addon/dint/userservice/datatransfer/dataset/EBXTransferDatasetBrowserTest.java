@@ -1,10 +1,12 @@
 package com.valbenia.addon.dint.userservice.datatransfer.dataset;
 
+import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 
 import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlOption;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
 import org.junit.jupiter.api.Test;
@@ -14,13 +16,15 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.dint.DintHost;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostServiceContext;
+import com.valbenia.schema.Path;
 import com.valbenia.service.Profile;
 import com.valbenia.service.Session;
 import com.valbenia.ui.UIHttpManagerComponent;
 
 /**
  * The EBX transfer of a dataset in a browser, opened through the host's manager: its option step keeps the
- * target chosen (an item of its list of targets) and goes on, here to the licence's refusal.
+ * target chosen (an item of its list of targets) and goes on, here to the licence's refusal; another dataset
+ * chosen clears the target's tables.
  */
 class EBXTransferDatasetBrowserTest
 {
@@ -30,7 +34,8 @@ class EBXTransferDatasetBrowserTest
         final Session session = DintHost.repository().createSessionForUser(Profile.forUser("admin"));
         final AdaptationHome dataspace = DintHost.dataspace("ebxTransferDataset");
         final AdaptationTable source = DintHost.table(dataspace, "datasetFrom", "/root/Person", "name", "city");
-        DintHost.table(dataspace, "datasetTo", "/root/Person", "name", "city");
+        DintHost.table(dataspace, "datasetTo", "/root/Person", "name", "city").getContainerAdaptation().getTable(Path.parse("/root/City"));
+        DintHost.table(dataspace, "datasetOther", "/root/Person", "name", "city");
         try (HostBrowser browser = new HostBrowser(DintHost.repository(), session, List.of(DintHost.context())))
         {
             final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
@@ -49,6 +54,15 @@ class EBXTransferDatasetBrowserTest
 
             assertTrue(next.asXml().contains("dint.service.permission.deactivatedAddon"));
             assertTrue(((HtmlSelect) next.getHtmlElementById("field_transferData_target_0__dataset")).getOptionByValue("datasetTo").isSelected());
+
+            // its tables chosen, then another dataset: the table widget clears the target's tables (setNewValue in the item)
+            final HtmlSelect toTables = next.getHtmlElementById("field_transferData_target_0__table_multiTables");
+            toTables.getOptions().forEach(table -> toTables.setSelectedAttribute(table, true));
+            ((HtmlSelect) next.getHtmlElementById("field_transferData_target_0__dataset")).setSelectedAttribute("datasetOther", true);
+            final HtmlPage other = (HtmlPage) browser.getClient().getCurrentWindow().getEnclosedPage();
+            final HtmlSelect otherTables = other.getHtmlElementById("field_transferData_target_0__table_multiTables");
+            assertEquals(List.of("/root/Person"), otherTables.getOptions().stream().map(HtmlOption::getValueAttribute).toList());
+            assertEquals(List.of(), otherTables.getSelectedOptions());
         }
     }
 }
