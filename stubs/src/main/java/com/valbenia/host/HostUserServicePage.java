@@ -1154,7 +1154,7 @@ public final class HostUserServicePage
     }
 
     /** The values of one object of the service's object context, as the form and the service set them. */
-    abstract static class HostObject implements ValueContextForInputValidation
+    abstract static class HostObject implements ValueContextForInputValidation, Cloneable
     {
         final Map<String, Object> values = new LinkedHashMap<>();
 
@@ -1392,11 +1392,19 @@ public final class HostUserServicePage
             return path.isAbsolute() ? path : this.current.add(path);
         }
 
-        /** The same values, at the node of the path (from the object's root). */
+        /** The same values, at the node of the path (from the object's root): a value context of its own. */
         HostObject at(final Path path)
         {
-            this.current = path.isAbsolute() ? path : Path.ROOT.add(path);
-            return this;
+            try
+            {
+                final HostObject at = (HostObject) this.clone();
+                at.current = path.isAbsolute() ? path : Path.ROOT.add(path);
+                return at;
+            }
+            catch (final CloneNotSupportedException e)
+            {
+                throw new IllegalStateException(e);
+            }
         }
 
         boolean hasErrors()
