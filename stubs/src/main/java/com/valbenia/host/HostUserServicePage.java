@@ -90,7 +90,7 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * packaged resources of the modules, the title and messages, the content pane inside one form that
  * posts back to the page, and the buttons. A post first takes the form's fields into the objects'
  * values (a field is named by the page: {@link #fieldName}), has each custom widget the page was written with
- * validate the posted request, then runs the event of the button or
+ * validate the posted request (one written inside another first), then runs the event of the button or
  * action URL (after validate), processEventOutcome when it gave an outcome (none: the page is shown again), and the
  * object context and display again. Ajax and GET requests of the service run on their own URLs. The host keeps the
  * page in the HTTP session.
@@ -1154,7 +1154,7 @@ public final class HostUserServicePage
     }
 
     /** The values of one object of the service's object context, as the form and the service set them. */
-    abstract static class HostObject implements ValueContextForInputValidation
+    abstract static class HostObject implements ValueContextForInputValidation, Cloneable
     {
         final Map<String, Object> values = new LinkedHashMap<>();
 
@@ -1332,8 +1332,8 @@ public final class HostUserServicePage
         }
 
         /**
-         * An occurrence of a record's or a bean's list of beans ("/list[i]"), or a field in it ("/list[i]/field", or
-         * "/list[i]/group/field" in a bean of it): the list's path and the index; null: none.
+         * An occurrence of a record's list of groups or a bean's list of beans ("/list[i]"), or a field in it ("/list[i]/field", or
+         * "/list[i]/group/field" in a group of it): the list's path and the index; null: none.
          */
         Map.Entry<Path, Integer> occurrence(final Path path)
         {
@@ -1343,7 +1343,8 @@ public final class HostUserServicePage
                 if (at.getStep(i).isIndexed())
                 {
                     final Path list = Path.ROOT.add(Path.parse(at.getSubPath(0, i + 1).format().replaceFirst("\\[\\d+\\]$", "")));
-                    return this.getNode(list).getJavaBeanClass() == null ? null : Map.entry(list, at.getStep(i).getIndex());
+                    final SchemaNode node = this.getNode(list);
+                    return node.getJavaBeanClass() == null && !(node.isComplex() && node.getMaxOccurs() > 1) ? null : Map.entry(list, at.getStep(i).getIndex());
                 }
             }
             return null;
@@ -1391,11 +1392,19 @@ public final class HostUserServicePage
             return path.isAbsolute() ? path : this.current.add(path);
         }
 
-        /** The same values, at the node of the path (from the object's root). */
+        /** The same values, at the node of the path (from the object's root): a value context of its own. */
         HostObject at(final Path path)
         {
-            this.current = path.isAbsolute() ? path : Path.ROOT.add(path);
-            return this;
+            try
+            {
+                final HostObject at = (HostObject) this.clone();
+                at.current = path.isAbsolute() ? path : Path.ROOT.add(path);
+                return at;
+            }
+            catch (final CloneNotSupportedException e)
+            {
+                throw new IllegalStateException(e);
+            }
         }
 
         boolean hasErrors()
@@ -1443,17 +1452,7 @@ public final class HostUserServicePage
                 value = new ArrayList<>(List.of(value));
             if (occurrence != null)
             {
-                // set in the list's occurrence (a new one made up to the index, but by no empty field: an item left empty is none)
-                final Object held = this.getValue(occurrence.getKey());
-                final List<Object> list = held instanceof List ? new ArrayList<>((List<?>) held) : new ArrayList<>();
-                if (list.size() <= occurrence.getValue() && (value == null || Boolean.FALSE.equals(value)))
-                    return;
-                while (list.size() <= occurrence.getValue())
-                    list.add(this.getNode(occurrence.getKey()).createNewOccurrence());
-                final Path steps = this.resolve(path).getSubPath(occurrence.getKey().getSize());
-                this.getNode(field).executeWrite(value, this.inItem(occurrence.getKey(), list.get(occurrence.getValue()),
-                    steps.getSubPath(0, steps.getSize() - 1), true));
-                this.values.put(HostPaths.key(occurrence.getKey()), list);
+                this.setInItem(path, occurrence, value);
                 return;
             }
             final Path group = element == null ? this.beanGroup(path) : null;
@@ -1468,6 +1467,21 @@ public final class HostUserServicePage
             // the field is the bean's now (not the value a new record started with)
             this.values.remove(HostPaths.key(path));
             this.values.put(HostPaths.key(group), bean);
+        }
+
+        /** Sets the field in the list's occurrence (a new one made up to the index, but by no empty field: an item left empty is none). */
+        private void setInItem(final Path path, final Map.Entry<Path, Integer> occurrence, final Object value)
+        {
+            final Object held = this.getValue(occurrence.getKey());
+            final List<Object> list = held instanceof List ? new ArrayList<>((List<?>) held) : new ArrayList<>();
+            if (list.size() <= occurrence.getValue() && (value == null || Boolean.FALSE.equals(value)))
+                return;
+            while (list.size() <= occurrence.getValue())
+                list.add(this.getNode(occurrence.getKey()).createNewOccurrence());
+            final Path steps = this.resolve(path).getSubPath(occurrence.getKey().getSize());
+            this.getNode(path).executeWrite(value, this.inItem(occurrence.getKey(), list.get(occurrence.getValue()),
+                steps.getSubPath(0, steps.getSize() - 1), true));
+            this.values.put(HostPaths.key(occurrence.getKey()), list);
         }
 
         /**
@@ -1578,7 +1592,7 @@ public final class HostUserServicePage
         }
 
         /**
-         * The value a custom widget validated sets; at a record's list, which the host writes no list editor for
+         * The value a custom widget validated sets (a field's in a list's item, in that item); at a record's list, which the host writes no list editor for
          * (its widget is written once, at the list), an occurrence's value is not taken: the list keeps its items.
          */
         @Override
@@ -1586,7 +1600,11 @@ public final class HostUserServicePage
         {
             if (value != null && !(value instanceof List) && this.element(this.current) == null && this.getNode().getMaxOccurs() > 1)
                 return;
-            this.values.put(HostPaths.key(this.current), value);
+            final Map.Entry<Path, Integer> occurrence = this.current.getSize() == 0 || this.current.getLastStep().isIndexed() ? null : this.occurrence(this.current);
+            if (occurrence != null)
+                this.setInItem(this.current, occurrence, value);
+            else
+                this.values.put(HostPaths.key(this.current), value);
         }
 
         @Override
