@@ -93,6 +93,14 @@ final class HostSelection implements TableViewEntitySelection, RecordEntitySelec
         return selection;
     }
 
+    /** A record's selection as its table's view with the record selected, where a table view's service opened on it runs. */
+    HostSelection asTableView()
+    {
+        final HostSelection view = new HostSelection(this.dataspace, this.dataset, this.table, null);
+        view.selected.add(this.record.getOccurrencePrimaryKey());
+        return view;
+    }
+
     /** Selects the same on the manager's component (its URL's parameters). */
     void select(final UIHttpManagerComponent component)
     {

@@ -523,7 +523,9 @@ public final class HostWebServer
                 {
                     if (service.getDeclaration().getServiceKey().equals(key))
                     {
-                        final HostSelection selection = HostWebServer.this.selection(request);
+                        HostSelection selection = HostWebServer.this.selection(request);
+                        if (selection.getRecord() != null && service.getDeclaration() instanceof UserServiceDeclaration.OnTableView)
+                            selection = selection.asTableView();
                         final HostServiceActivation activation = HostServiceActivation.of(service.getDeclaration());
                         String refusal = activation.refusal(HostWebServer.this.repository, selection, HostWebServer.this.session);
                         if (refusal == null && activation.forbidsEmptyRecordSelection() && !selection.hasSelectedRecords())
