@@ -2,11 +2,13 @@ package com.valbenia.addon.dint.userservice.exportservice.table.csv;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.util.List;
 import java.util.Locale;
 
 import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlCheckBoxInput;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
 import org.junit.jupiter.api.Test;
@@ -60,6 +62,34 @@ class ExportCSVBrowserTest
 
             assertEquals(200, ended.getWebResponse().getStatusCode());
             assertEquals("/root/Person", ended.querySelector("h1").getTextContent());
+        }
+    }
+
+    @Test
+    void aReferencedTableTickedThenExportAnswersThePageAgainWithTheLicenceRefusal() throws Exception
+    {
+        // relatedExport.xsd: Order's customer is a foreign key to Customer, a table its export offers
+        final AdaptationTable table = DintHost.table(DintHost.dataspace("csvExportRelated"), "relatedExport", "/root/Order", "id", "customer");
+        try (HostBrowser browser = new HostBrowser(DintHost.repository(),
+            DintHost.repository().createSessionForUser(Profile.forUser("ada")), List.of(DintHost.context())))
+        {
+            final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            manager.selectNode(table.getContainerAdaptation(), table.getTablePath());
+            manager.setService(ExportCSVUserService.DECLARATION.getServiceKey());
+            final HtmlPage options = browser.open(manager.getURIWithParameters());
+            final HtmlCheckBoxInput customer = (HtmlCheckBoxInput) options.querySelectorAll(".dint-related-data__table-item").stream()
+                .filter(item -> item.getTextContent().contains("Customer")).findFirst().orElseThrow(() -> new AssertionError(options.asXml()))
+                .querySelector("input[type=checkbox]");
+            customer.setChecked(true);
+            final String export = DintInfoMessages.get_Dint_Service_Button_Export().formatMessage(Locale.US);
+
+            final HtmlPage answered = options.querySelectorAll(".bottomBar button").stream().map(HtmlButton.class::cast)
+                .filter(b -> b.getTextContent().equals(export)).findFirst().orElseThrow().click();
+
+            assertEquals(200, answered.getWebResponse().getStatusCode(), answered.getWebResponse().getContentAsString());
+            assertEquals(DintErrorMessages.get_Dint_Service_Permission_DeactivatedAddon().formatMessage(Locale.US),
+                answered.querySelector("div.message").getTextContent());
+            assertTrue(((HtmlCheckBoxInput) answered.querySelector("#" + customer.getId())).isChecked());
         }
     }
 
