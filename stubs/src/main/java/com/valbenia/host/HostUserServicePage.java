@@ -1010,6 +1010,8 @@ public final class HostUserServicePage
 
         Object defaultValue;
 
+        int minOccurs;
+
         int maxOccurs = 1;
 
         Nomenclature<?> nomenclature;
@@ -1055,6 +1057,7 @@ public final class HostUserServicePage
         @Override
         public void setMinOccurs(final int minOccurs)
         {
+            this.minOccurs = minOccurs;
         }
 
         @Override
@@ -1443,10 +1446,13 @@ public final class HostUserServicePage
                 value = new ArrayList<>(List.of(value));
             if (occurrence != null)
             {
-                // set in the list's occurrence (a new one made up to the index, but by no empty field: an item left empty is none)
+                // set in the list's occurrence (a new one made up to the index, but by no empty field: an item left empty is
+                // none, unless the list requires it, a bean's list of minOccurs past its index)
                 final Object held = this.getValue(occurrence.getKey());
                 final List<Object> list = held instanceof List ? new ArrayList<>((List<?>) held) : new ArrayList<>();
-                if (list.size() <= occurrence.getValue() && (value == null || Boolean.FALSE.equals(value)))
+                final HostBeanElement required = this.group(occurrence.getKey());
+                if (list.size() <= occurrence.getValue() && (value == null || Boolean.FALSE.equals(value))
+                    && (required == null || required.minOccurs <= occurrence.getValue()))
                     return;
                 while (list.size() <= occurrence.getValue())
                     list.add(this.getNode(occurrence.getKey()).createNewOccurrence());

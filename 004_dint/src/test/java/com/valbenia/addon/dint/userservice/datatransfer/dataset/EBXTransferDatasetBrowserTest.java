@@ -51,4 +51,24 @@ class EBXTransferDatasetBrowserTest
             assertTrue(((HtmlSelect) next.getHtmlElementById("field_transferData_target_0__dataset")).getOptionByValue("datasetTo").isSelected());
         }
     }
+
+    @Test
+    void theTransferWithNoTargetChosenGoesOnToTheLicenceRefusal() throws Exception
+    {
+        // the target list requires an item (minOccurs 1): the one the page shows, left empty, is kept, so the table
+        // widget in it validates the target it is in
+        final AdaptationTable source = DintHost.table(DintHost.dataspace("ebxTransferNoTarget"), "datasetAlone", "/root/Person", "name");
+        try (HostBrowser browser = new HostBrowser(DintHost.repository(),
+            DintHost.repository().createSessionForUser(Profile.forUser("admin")), List.of(DintHost.context())))
+        {
+            final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            manager.selectInstanceOrOccurrence(source.getContainerAdaptation());
+            manager.setService(EBXTransferDatasetUserService.DECLARATION.getServiceKey());
+            final HtmlPage options = browser.open(manager.getURIWithParameters());
+
+            final HtmlPage next = ((HtmlButton) options.getFirstByXPath("//button[.='dint.service.button.transfer']")).click();
+
+            assertTrue(next.asXml().contains("dint.service.permission.deactivatedAddon"), next.asXml());
+        }
+    }
 }
