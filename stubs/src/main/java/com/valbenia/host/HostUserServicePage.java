@@ -1451,7 +1451,10 @@ public final class HostUserServicePage
                 }
                 value = list;
             }
-            if ((element != null ? element.maxOccurs : this.getNode(path).getMaxOccurs()) > 1 && value != null && !(value instanceof List))
+            // a list: of several occurrences, or a group whose value is a List (one value posted, a list of it)
+            if (((element != null ? element.maxOccurs : this.getNode(path).getMaxOccurs()) > 1
+                || this.getNode(field).getJavaBeanClass() != null && List.class.isAssignableFrom(this.getNode(field).getJavaBeanClass()))
+                && value != null && !(value instanceof List))
                 value = new ArrayList<>(List.of(value));
             if (occurrence != null)
             {

@@ -55,9 +55,10 @@ class EBXTransferDatasetBrowserTest
             assertTrue(next.asXml().contains("dint.service.permission.deactivatedAddon"));
             assertTrue(((HtmlSelect) next.getHtmlElementById("field_transferData_target_0__dataset")).getOptionByValue("datasetTo").isSelected());
 
-            // its tables chosen, then another dataset: the table widget clears the target's tables (setNewValue in the item)
+            // one of its tables chosen (the list of tables takes one value posted), then another dataset: the table widget
+            // clears the target's tables (setNewValue in the item)
             final HtmlSelect toTables = next.getHtmlElementById("field_transferData_target_0__table_multiTables");
-            toTables.getOptions().forEach(table -> toTables.setSelectedAttribute(table, true));
+            toTables.setSelectedAttribute(toTables.getOption(0), true);
             ((HtmlSelect) next.getHtmlElementById("field_transferData_target_0__dataset")).setSelectedAttribute("datasetOther", true);
             final HtmlPage other = (HtmlPage) browser.getClient().getCurrentWindow().getEnclosedPage();
             final HtmlSelect otherTables = other.getHtmlElementById("field_transferData_target_0__table_multiTables");
