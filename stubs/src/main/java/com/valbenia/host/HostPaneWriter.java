@@ -387,7 +387,11 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         {
             if (widget instanceof UISimpleCustomWidget)
             {
+                // in its own container, as the platform writes it (dint's Select All finds its list as its box's
+                // parent's next sibling)
+                this.html("<div>");
                 ((UISimpleCustomWidget) widget).write(this, this.displayContext());
+                this.html("</div>");
                 // after those it wrote: a widget inside another validates first
                 this.page.customWidgetWritten((UISimpleCustomWidget) widget, this.currentObject, at);
             }

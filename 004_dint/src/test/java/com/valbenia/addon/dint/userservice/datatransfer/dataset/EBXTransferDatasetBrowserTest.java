@@ -6,6 +6,7 @@ import static org.junit.jupiter.api.Assertions.assertTrue;
 import java.util.List;
 
 import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlCheckBoxInput;
 import org.htmlunit.html.HtmlOption;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
@@ -50,6 +51,10 @@ class EBXTransferDatasetBrowserTest
             datasets.setSelectedAttribute(datasets.getOptionByValue("datasetTo"), true);
             final HtmlPage tables = (HtmlPage) browser.getClient().getCurrentWindow().getEnclosedPage();
             assertTrue(tables.asXml().contains("/root/Person"), tables.asXml());
+            // Select All selects each of them
+            final HtmlSelect targetTables = tables.getHtmlElementById("field_transferData_target_0__table_multiTables");
+            ((HtmlCheckBoxInput) tables.getHtmlElementById("field_transferData_target_0__table_selectAll")).click();
+            assertEquals(targetTables.getOptions(), targetTables.getSelectedOptions());
             final HtmlPage next = ((HtmlButton) tables.getFirstByXPath("//button[.='dint.service.button.mapAndSimulate']")).click();
 
             assertTrue(next.asXml().contains("dint.service.permission.deactivatedAddon"));
