@@ -34,15 +34,18 @@ import com.valbenia.service.UserReference;
 import com.valbenia.ui.UIHttpManagerComponent;
 
 /**
- * A searchable dataset's record form in a browser on the host's web server: its dataspace and search
- * template are lists from the data model's enumerations, and a second record of the same dataspace,
+ * A searchable dataset's record form in a browser on the host's web server: its dataspace, dataset and
+ * search template are lists from the data model's enumerations, and a second record of the same dataspace,
  * dataset and search template is refused (NoDuplicateContextConstraint).
  */
 class SearchableDatasetFormBrowserTest
 {
     private static final String TARGETED = "ebx-addon-tese@targetedSearch";
 
-    /** The new record's form of the searchable datasets' table, filled with the code, dataspace and dataset, saved. */
+    /**
+     * The new record's form of the searchable datasets' table, filled with the code and dataspace, saved, then
+     * with the dataset among the dataspace's that it lists, saved.
+     */
     private static HtmlPage newRecordSaved(final HostBrowser browser, final String code, final Adaptation dataset) throws Exception
     {
         final UIHttpManagerComponent table = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
@@ -52,8 +55,11 @@ class SearchableDatasetFormBrowserTest
         assertTrue(options(form, "field_record_dataspace").contains(dataspace));
         ((HtmlTextInput) form.getElementById("field_record_code")).setValue(code);
         ((HtmlSelect) form.getElementById("field_record_dataspace")).setSelectedAttribute(dataspace, true);
-        ((HtmlTextInput) form.getElementById("field_record_dataset")).setValue(dataset.getAdaptationName().getStringName());
-        return save(form);
+        final HtmlPage saved = save(form);
+        final String name = dataset.getAdaptationName().getStringName();
+        assertEquals(Set.of("", name), options(saved, "field_record_dataset"));
+        ((HtmlSelect) saved.getElementById("field_record_dataset")).setSelectedAttribute(name, true);
+        return save(saved);
     }
 
     private static HtmlPage save(final HtmlPage form) throws Exception
