@@ -68,6 +68,9 @@ public final class HostSchemaNode implements SchemaNode
 
     private boolean table;
 
+    /** Whether the data model's document names this node (see {@link #declare}). */
+    private boolean named;
+
     /** The type the data model declares for a field node (see {@link #declareType}), else that of its first value (see {@link #typeByValue}); null when neither is. */
     private SchemaTypeName type;
 
@@ -196,7 +199,7 @@ public final class HostSchemaNode implements SchemaNode
             {
                 root = root.parent;
             }
-            return root.descend(HostPaths.steps(path));
+            return root.lookUp(HostPaths.steps(path));
         }
         HostSchemaNode from = this;
         final List<String> steps = new ArrayList<>();
@@ -214,7 +217,24 @@ public final class HostSchemaNode implements SchemaNode
                 steps.add(step);
             }
         }
-        return from.descend(steps);
+        return from.lookUp(steps);
+    }
+
+    /**
+     * The node at the steps from this one, made on first use; null where a group out of the tables that
+     * the document names has no such node (a model's document names its groups' nodes, not its records' fields).
+     */
+    private synchronized HostSchemaNode lookUp(final List<String> steps)
+    {
+        HostSchemaNode node = this;
+        for (final String step : steps)
+        {
+            final HostSchemaNode child = node.children.get(step.replaceFirst("\\[\\d+\\]$", ""));
+            if (child == null)
+                return node.named && node.getTableNode() == null ? null : this.descend(steps);
+            node = child;
+        }
+        return node;
     }
 
     @Override
@@ -385,6 +405,7 @@ public final class HostSchemaNode implements SchemaNode
     synchronized void declare(final boolean isTable, final int occurs, final boolean isAutoIncrement,
         final SchemaFacetTableRef facet, final TableTrigger tableTrigger)
     {
+        this.named = true;
         this.table |= isTable;
         this.maxOccurs = occurs;
         this.autoIncrement = isAutoIncrement;

@@ -80,7 +80,8 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * to its setter of the same name (e.g. {@code widgetKey="..."}: setWidgetKey(String)).</li>
  * </ul>
  * Nothing else is read: no label, other facet or property. Fields the document does
- * not name are still created on first use, of the type of the first value they get.
+ * not name are still created on first use, of the type of the first value they get; out of the
+ * tables, a group the document names has only the nodes it names (getNode answers null for another).
  */
 final class HostSchemaReader
 {

@@ -1249,6 +1249,13 @@ public final class HostUserServicePage
                     return table;
                 }
 
+                /** The dataset that holds the new record. */
+                @Override
+                public Adaptation getAdaptationInstance()
+                {
+                    return table.getContainerAdaptation();
+                }
+
                 @Override
                 public AdaptationHome getHome()
                 {

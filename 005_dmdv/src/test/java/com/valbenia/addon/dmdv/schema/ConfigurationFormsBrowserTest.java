@@ -60,6 +60,16 @@ class ConfigurationFormsBrowserTest
         return texts;
     }
 
+    private static List<String> options(final HtmlPage page, final String id)
+    {
+        return ((HtmlSelect) page.getElementById(id)).getOptions().stream().map(option -> option.getValueAttribute()).toList();
+    }
+
+    private static String selected(final HtmlPage page, final String id)
+    {
+        return ((HtmlSelect) page.getElementById(id)).getSelectedOptions().get(0).getValueAttribute();
+    }
+
     /** The record of the configuration table whose field at the path has the value. */
     private static Adaptation record(final Path table, final Path field, final String value)
     {
@@ -104,7 +114,7 @@ class ConfigurationFormsBrowserTest
             // the form's two tabs: the table's fields, then its node style
             final HtmlPage form = browser.open(form(table));
             assertEquals(List.of("", "dmdv.ui.html.graph.table.configuration.node.style"), texts(form, "ul.tabs li"));
-            assertEquals("/root/Order", ((HtmlInput) form.getElementById("field_record_table")).getValue());
+            assertEquals("/root/Order", selected(form, "field_record_table"));
 
             // the style's widget: its preview in the style's colours, its pickers, and its border style among the three styles
             assertTrue(form.getElementById("field_record_style").getAttribute("style").startsWith("background-color: #C5E3FD; color: #000000"));
@@ -125,6 +135,45 @@ class ConfigurationFormsBrowserTest
                 + "&node=/root/Order&xpath=/root/Order&configurationName=Form+graph");
             assertEquals(List.of("#00FF00"), graph.querySelectorAll("g.dmdv-node rect").stream()
                 .map(node -> ((DomElement) node).getAttribute("fill")).toList());
+        }
+    }
+
+    @Test
+    void aNewTableConfigurationsFormListsTheDataModelsThenTheChosenOnesTablesAndRefusesATableNotInItsModel() throws Exception
+    {
+        final Adaptation dataset = DmdvHost.shop("listedShop").getContainer();
+        final String shop = dataset.getSchemaLocation().format();
+        final String library = DmdvHost.record("library", "/root/Book", "id", "B1").getContainer().getSchemaLocation().format();
+        final Adaptation first = tableConfiguration("Listed graph", dataset, "/root/Customer");
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            // the data models used in the repository (not the add-ons'); the tables of none chosen yet
+            final HtmlPage form = browser.open("/manager?adaptation=" + URLEncoder.encode(DmdvHost.configuration().toPublicReference(),
+                StandardCharsets.UTF_8) + "&node=" + _DataConfiguration_TableConfiguration.getPathInSchema().format() + "&newRecord=true");
+            assertTrue(options(form, "field_record_dataModel").containsAll(List.of(shop, library)));
+            assertTrue(options(form, "field_record_dataModel").stream().noneMatch(model -> model.contains(":ebx-addon-")));
+            assertEquals(List.of(""), options(form, "field_record_table"));
+            final String configuration = first.getString(_DataConfiguration_TableConfiguration._FkConfiguration);
+            ((HtmlSelect) form.getElementById("field_record_fkConfiguration")).setSelectedAttribute(configuration, true);
+            ((HtmlSelect) form.getElementById("field_record_dataModel")).setSelectedAttribute(shop, true);
+            final HtmlPage saved = save(form);
+            assertEquals(List.of(), texts(saved, ".message"));
+
+            // the chosen model's tables, one saved
+            assertEquals(List.of("", "/root/Customer", "/root/Order"), options(saved, "field_record_table"));
+            ((HtmlSelect) saved.getElementById("field_record_table")).setSelectedAttribute("/root/Order", true);
+            assertEquals(List.of(), texts(save(saved), ".message"));
+            final RequestResult added = DmdvHost.configuration().getTable(_DataConfiguration_TableConfiguration.getPathInSchema())
+                .createRequestResult("./fkConfiguration = '" + configuration + "' and ./table = '/root/Order'");
+            final Adaptation table = added.nextAdaptation();
+            added.close();
+            assertEquals(shop, table.getString(_DataConfiguration_TableConfiguration._DataModel));
+
+            // another model chosen, the table kept: not one of its tables, refused
+            final HtmlPage other = browser.open(form(table));
+            ((HtmlSelect) other.getElementById("field_record_dataModel")).setSelectedAttribute(library, true);
+            assertTrue(texts(save(other), ".message").contains("graph.data.table.configuration.table.not.exist"));
+            assertEquals(shop, reread(table).getString(_DataConfiguration_TableConfiguration._DataModel));
         }
     }
 
@@ -206,6 +255,8 @@ class ConfigurationFormsBrowserTest
             browser.open(diagram);
             final HtmlPage configuration = browser.open(form(record(_DataModelConfiguration_Configuration.getPathInSchema(),
                 _DataModelConfiguration_Configuration._DataModel_DataModel, dataset.getSchemaLocation().format())));
+            // its data model among those of its publication mode (packaged in a module)
+            assertEquals(dataset.getSchemaLocation().format(), selected(configuration, "field_record_dataModel_dataModel"));
             // its graph type's radio group: 'false' shows the data source instead of the template
             final HtmlSelect graphType = (HtmlSelect) configuration.getElementById("field_record_graphType");
             final String type = graphType.getSelectedOptions().get(0).getValueAttribute();
