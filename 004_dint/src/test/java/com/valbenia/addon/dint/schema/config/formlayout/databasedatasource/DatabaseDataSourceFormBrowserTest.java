@@ -32,15 +32,14 @@ import com.valbenia.addon.dint.schema.config.ReferenceConfigurationReader;
 import com.valbenia.addon.dint.userservice.importservice.table.sql.ImportSQLUserService;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.addon.test.LocalPostgres;
-import com.valbenia.host.HostProcedureContext;
 import com.valbenia.host.HostServiceContext;
 import com.valbenia.service.Profile;
-import com.valbenia.service.ValueContextForUpdate;
 import com.valbenia.ui.UIHttpManagerComponent;
 
 /**
  * A Database data source made through its record form (DatabaseDataSourceUIForm) in a browser, on the
- * PostgreSQL server of the tests, then used by the SQL import of a table: choosing its SQL data source in the
+ * PostgreSQL server of the tests, and a SQL data source naming it for a data model through its form (the data
+ * model chosen in DataModelCustomUI's list), then used by the SQL import of a table: choosing its SQL data source in the
  * import's page lists the database's tables through the ajax component module.xml names
  * (SQLTableAjaxComponent); the import itself stops at the add-on's licence check, with its refusal.
  */
@@ -87,16 +86,19 @@ class DatabaseDataSourceFormBrowserTest
             assertNotEquals("any", ReferenceConfigurationReader.getInstance().getTableDatabaseDataSourceByName("ordersDatabase")
                 .orElseThrow().getPassword(), "the form keeps the password encrypted");
 
-            // the SQL data source that names the database for the orders' data model
-            HostProcedureContext.execute(DintHost.session(), configuration.getHome(), pc -> {
-                final AdaptationTable sqlDataSources = configuration.getTable(_DataIntegration_ReferenceData_SQLDataSource.getPathInSchema());
-                final ValueContextForUpdate sqlDataSource = pc.getContextForNewOccurrence(sqlDataSources);
-                sqlDataSource.setValue("ordersDatabase", _DataIntegration_ReferenceData_SQLDataSource._Name);
-                sqlDataSource.setValue(orders.getContainerAdaptation().getSchemaLocation().format(),
-                    _DataIntegration_ReferenceData_SQLDataSource._EbxDataModel);
-                sqlDataSource.setValue("public", _DataIntegration_ReferenceData_SQLDataSource._SchemaNamePattern);
-                pc.doCreateOccurrence(sqlDataSource, sqlDataSources);
-            });
+            // the SQL data source that names the database for the orders' data model, chosen in its widget's list of data models
+            final UIHttpManagerComponent sqlDataSources = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            sqlDataSources.selectNode(configuration, _DataIntegration_ReferenceData_SQLDataSource.getPathInSchema());
+            final HtmlPage sqlDataSource = browser.open(sqlDataSources.getURIWithParameters() + "&newRecord=true");
+            final String model = orders.getContainerAdaptation().getSchemaLocation().format();
+            final HtmlSelect models = sqlDataSource.getElementByName("field_record_ebxDataModel");
+            assertTrue(models.getOptions().stream().anyMatch(option -> option.getValueAttribute().isEmpty()
+                && option.getText().equals(DintInfoMessages.get_Dint_Referencedata_Sqldatasource_Ebxdatamodel_SelectLabel().formatMessage(Locale.US))));
+            models.setSelectedAttribute(model, true);
+            ((HtmlSelect) sqlDataSource.getElementByName("field_record_name")).setSelectedAttribute("ordersDatabase", true);
+            assertEquals(List.of(), click(sqlDataSource, "Save").querySelectorAll("div.message.error").stream().map(m -> m.getTextContent()).toList());
+            assertEquals(model, configuration.getTable(_DataIntegration_ReferenceData_SQLDataSource.getPathInSchema()).createRequestResult(
+                "./name = 'ordersDatabase'").nextAdaptation().getString(_DataIntegration_ReferenceData_SQLDataSource._EbxDataModel));
 
             final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
             manager.selectNode(orders.getContainerAdaptation(), orders.getTablePath());
