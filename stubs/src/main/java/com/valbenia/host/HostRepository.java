@@ -45,6 +45,9 @@ public final class HostRepository extends Repository
     /** The key of the platform's dataspace of table views; it holds the dataset of the same name. */
     public static final HomeKey VIEWS = HomeKey.forBranchName("ebx-views");
 
+    /** The repository's locales. */
+    static final List<Locale> LOCALES = Arrays.asList(Locale.US);
+
     private final RepositoryId id;
 
     private final Map<HomeKey, HostHome> homes = new LinkedHashMap<>();
@@ -183,7 +186,7 @@ public final class HostRepository extends Repository
     @Override
     public List<Locale> getLocales()
     {
-        return Arrays.asList(Locale.US);
+        return LOCALES;
     }
 
     @Override

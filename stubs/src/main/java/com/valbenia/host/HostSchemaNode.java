@@ -367,9 +367,10 @@ public final class HostSchemaNode implements SchemaNode
     }
 
     @Override
+    /** A data model of the host declares no locale: the repository's. */
     public List<Locale> getSchemaLocales()
     {
-        return Collections.emptyList();
+        return HostRepository.LOCALES;
     }
 
     @Override

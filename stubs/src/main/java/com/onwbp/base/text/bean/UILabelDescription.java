@@ -5,12 +5,14 @@ import java.util.Locale;
 
 import com.valbenia.schema.Path;
 import com.valbenia.ui.UIBeanEditor;
+import com.valbenia.ui.UIRequestContext;
 import com.valbenia.ui.UIResponseContext;
 
 /**
  * Stands in for the platform's API: com.onwbp.base.text.bean.UILabelDescription, the editor of a
  * LabelDescription node: a label and a description per locale of the schema. The label field of a
- * locale has the id {@code <web name>_label_<locale>}, the description {@code <web name>_description_<locale>}.
+ * locale has the id {@code <web name>_label_<locale>}, the description {@code <web name>_description_<locale>};
+ * those posted are the node's new value.
  */
 public class UILabelDescription extends UIBeanEditor
 {
@@ -47,6 +49,28 @@ public class UILabelDescription extends UIBeanEditor
             context.add("<textarea id=\"" + descriptionName + "\" name=\"" + descriptionName + "\">"
                 + escape(description) + "</textarea>");
         }
+    }
+
+    @Override
+    public boolean shallValidateInput(final UIRequestContext context)
+    {
+        return true;
+    }
+
+    /** The labels and descriptions posted, per locale of the schema, are the node's new value. */
+    @Override
+    public void validateInput(final UIRequestContext context)
+    {
+        final LabelDescription value = new LabelDescription();
+        final String webName = context.getWebNameForPath(Path.SELF);
+        for (final Locale locale : context.getNode().getSchemaLocales())
+        {
+            final String label = context.getOptionalRequestParameterValue(webName + "_label_" + locale);
+            final String description = context.getOptionalRequestParameterValue(webName + "_description_" + locale);
+            if (label != null && !label.isEmpty() || description != null && !description.isEmpty())
+                value.setLocalizedDocumentations(locale, label, description);
+        }
+        context.getValueContext().setNewValue(value);
     }
 
     private static String escape(final String text)

@@ -17,10 +17,12 @@ import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlOption;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
+import org.htmlunit.html.HtmlTextArea;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.base.text.bean.LabelDescription;
 import com.valbenia.addon.dint.DintHost;
 import com.valbenia.addon.dint.dataaccess.EBXContainerReader;
 import com.valbenia.addon.dint.i18n.DintErrorMessages;
@@ -39,7 +41,8 @@ import com.valbenia.ui.UIHttpManagerComponent;
 /**
  * A Database data source made through its record form (DatabaseDataSourceUIForm) in a browser, on the
  * PostgreSQL server of the tests, and a SQL data source naming it for a data model through its form (the data
- * model chosen in DataModelCustomUI's list), then used by the SQL import of a table: choosing its SQL data source in the
+ * model chosen in DataModelCustomUI's list, its description in UIExcludedLabelDescription's editor), then used by the
+ * SQL import of a table: choosing its SQL data source in the
  * import's page lists the database's tables through the ajax component module.xml names
  * (SQLTableAjaxComponent); the import itself stops at the add-on's licence check, with its refusal.
  */
@@ -96,9 +99,15 @@ class DatabaseDataSourceFormBrowserTest
                 && option.getText().equals(DintInfoMessages.get_Dint_Referencedata_Sqldatasource_Ebxdatamodel_SelectLabel().formatMessage(Locale.US))));
             models.setSelectedAttribute(model, true);
             ((HtmlSelect) sqlDataSource.getElementByName("field_record_name")).setSelectedAttribute("ordersDatabase", true);
+            // its description's editor: a description per locale, the label hidden
+            assertFalse(sqlDataSource.getElementById("field_record_Description_label_en_US").isDisplayed());
+            ((HtmlTextArea) sqlDataSource.getElementById("field_record_Description_description_en_US")).setText("The orders");
             assertEquals(List.of(), click(sqlDataSource, "Save").querySelectorAll("div.message.error").stream().map(m -> m.getTextContent()).toList());
-            assertEquals(model, configuration.getTable(_DataIntegration_ReferenceData_SQLDataSource.getPathInSchema()).createRequestResult(
-                "./name = 'ordersDatabase'").nextAdaptation().getString(_DataIntegration_ReferenceData_SQLDataSource._EbxDataModel));
+            final Adaptation source = configuration.getTable(_DataIntegration_ReferenceData_SQLDataSource.getPathInSchema())
+                .createRequestResult("./name = 'ordersDatabase'").nextAdaptation();
+            assertEquals(model, source.getString(_DataIntegration_ReferenceData_SQLDataSource._EbxDataModel));
+            assertEquals("The orders", ((LabelDescription) source.get(_DataIntegration_ReferenceData_SQLDataSource._Description))
+                .getLocalizedDocumentation(Locale.US).getDescription());
 
             final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
             manager.selectNode(orders.getContainerAdaptation(), orders.getTablePath());
