@@ -17,10 +17,12 @@ import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlOption;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlSelect;
+import org.htmlunit.html.HtmlTextArea;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.base.text.bean.LabelDescription;
 import com.valbenia.addon.dint.DintHost;
 import com.valbenia.addon.dint.dataaccess.EBXContainerReader;
 import com.valbenia.addon.dint.i18n.DintErrorMessages;
@@ -32,15 +34,15 @@ import com.valbenia.addon.dint.schema.config.ReferenceConfigurationReader;
 import com.valbenia.addon.dint.userservice.importservice.table.sql.ImportSQLUserService;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.addon.test.LocalPostgres;
-import com.valbenia.host.HostProcedureContext;
 import com.valbenia.host.HostServiceContext;
 import com.valbenia.service.Profile;
-import com.valbenia.service.ValueContextForUpdate;
 import com.valbenia.ui.UIHttpManagerComponent;
 
 /**
  * A Database data source made through its record form (DatabaseDataSourceUIForm) in a browser, on the
- * PostgreSQL server of the tests, then used by the SQL import of a table: choosing its SQL data source in the
+ * PostgreSQL server of the tests, and a SQL data source naming it for a data model through its form (the data
+ * model chosen in DataModelCustomUI's list, its description in UIExcludedLabelDescription's editor), then used by the
+ * SQL import of a table: choosing its SQL data source in the
  * import's page lists the database's tables through the ajax component module.xml names
  * (SQLTableAjaxComponent); the import itself stops at the add-on's licence check, with its refusal.
  */
@@ -87,16 +89,25 @@ class DatabaseDataSourceFormBrowserTest
             assertNotEquals("any", ReferenceConfigurationReader.getInstance().getTableDatabaseDataSourceByName("ordersDatabase")
                 .orElseThrow().getPassword(), "the form keeps the password encrypted");
 
-            // the SQL data source that names the database for the orders' data model
-            HostProcedureContext.execute(DintHost.session(), configuration.getHome(), pc -> {
-                final AdaptationTable sqlDataSources = configuration.getTable(_DataIntegration_ReferenceData_SQLDataSource.getPathInSchema());
-                final ValueContextForUpdate sqlDataSource = pc.getContextForNewOccurrence(sqlDataSources);
-                sqlDataSource.setValue("ordersDatabase", _DataIntegration_ReferenceData_SQLDataSource._Name);
-                sqlDataSource.setValue(orders.getContainerAdaptation().getSchemaLocation().format(),
-                    _DataIntegration_ReferenceData_SQLDataSource._EbxDataModel);
-                sqlDataSource.setValue("public", _DataIntegration_ReferenceData_SQLDataSource._SchemaNamePattern);
-                pc.doCreateOccurrence(sqlDataSource, sqlDataSources);
-            });
+            // the SQL data source that names the database for the orders' data model, chosen in its widget's list of data models
+            final UIHttpManagerComponent sqlDataSources = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
+            sqlDataSources.selectNode(configuration, _DataIntegration_ReferenceData_SQLDataSource.getPathInSchema());
+            final HtmlPage sqlDataSource = browser.open(sqlDataSources.getURIWithParameters() + "&newRecord=true");
+            final String model = orders.getContainerAdaptation().getSchemaLocation().format();
+            final HtmlSelect models = sqlDataSource.getElementByName("field_record_ebxDataModel");
+            assertTrue(models.getOptions().stream().anyMatch(option -> option.getValueAttribute().isEmpty()
+                && option.getText().equals(DintInfoMessages.get_Dint_Referencedata_Sqldatasource_Ebxdatamodel_SelectLabel().formatMessage(Locale.US))));
+            models.setSelectedAttribute(model, true);
+            ((HtmlSelect) sqlDataSource.getElementByName("field_record_name")).setSelectedAttribute("ordersDatabase", true);
+            // its description's editor: a description per locale, the label hidden
+            assertFalse(sqlDataSource.getElementById("field_record_Description_label_en_US").isDisplayed());
+            ((HtmlTextArea) sqlDataSource.getElementById("field_record_Description_description_en_US")).setText("The orders");
+            assertEquals(List.of(), click(sqlDataSource, "Save").querySelectorAll("div.message.error").stream().map(m -> m.getTextContent()).toList());
+            final Adaptation source = configuration.getTable(_DataIntegration_ReferenceData_SQLDataSource.getPathInSchema())
+                .createRequestResult("./name = 'ordersDatabase'").nextAdaptation();
+            assertEquals(model, source.getString(_DataIntegration_ReferenceData_SQLDataSource._EbxDataModel));
+            assertEquals("The orders", ((LabelDescription) source.get(_DataIntegration_ReferenceData_SQLDataSource._Description))
+                .getLocalizedDocumentation(Locale.US).getDescription());
 
             final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
             manager.selectNode(orders.getContainerAdaptation(), orders.getTablePath());
