@@ -55,7 +55,7 @@ class FieldMappingFormTest
     private static final String FIELD_MAPPING = "/DataExchange/DataMapping/FieldMapping";
 
     /** The Data Exchange dataset, with the mappings of the model's book table exported to XML and transferred. */
-    private static Adaptation mapped(final String model) throws Exception
+    static Adaptation mapped(final String model) throws Exception
     {
         final Adaptation source = AdixHost.dataset(model, model + "-source");
         AdixHost.record(source, BOOK.format(), "id", "B1", "title", "Dune");

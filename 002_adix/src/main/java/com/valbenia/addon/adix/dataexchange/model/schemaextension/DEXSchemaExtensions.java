@@ -19,17 +19,22 @@ import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationInterfac
 import com.valbenia.addon.adix.dataexchange.model.accessrule.ApplicationTypeAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.DataModelAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.DataspaceAndDatasetAccessRule;
+import com.valbenia.addon.adix.dataexchange.model.accessrule.FieldAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.FieldMappingAssociationAdditionalFieldAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.FieldMappingAssociationFieldMappingConfigurationAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.FieldMappingAssociationTransformationAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.FieldMappingMappingTypeAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.FieldMappingReferenceFieldAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.FieldPathForEBXAndDefaultXMLAccessRule;
+import com.valbenia.addon.adix.dataexchange.model.accessrule.ListSeparatorCharacterAccessRule;
+import com.valbenia.addon.adix.dataexchange.model.accessrule.ListSeparatorCharacter_AccessRuleForDefaultOptionValues;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.MappingTypeAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.NoSourceFieldAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.PathAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.PathTableAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.SQLDataSourceAccessRule;
+import com.valbenia.addon.adix.dataexchange.model.accessrule.SeparatorCharacterAccessRule;
+import com.valbenia.addon.adix.dataexchange.model.accessrule.SeparatorCharacter_AccessRuleForDefaultOptionValues;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.TableAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.TableMappingAccessRule;
 import com.valbenia.addon.adix.dataexchange.model.accessrule.TableMappingAssociationTableMappingConfigurationAccessRule;
@@ -149,6 +154,10 @@ public final class DEXSchemaExtensions extends SchemaExtensionsForAdvancedIntegr
 	private static final Path TABLE_MAPPING_ASSOCIATION_TABLE_MAPPING_CONFIGURATION = TABLE_MAPPING_TABLE.add(DataExchangePaths._DataExchange_DataMapping_TableMapping._AssociationTableMappingPreference);
 	private static final Path FIELD_MAPPING_ASSOCIATION_FIELD_MAPPING_CONFIGURATION = FIELD_MAPPING_TABLE.add(DataExchangePaths._DataExchange_DataMapping_FieldMapping._AssociationFieldMappingPreference);
 
+	private static final Path DEFAULT_OPTION_VALUES_TABLE = DataExchangePaths._DataExchange_AdditionalConfiguration_DefaultOptionValues_ImportExportServices.getPathInSchema();
+	private static final Path DEFAULT_OPTION_VALUES_TABLE_SEPARATOR_CHARACTER = DEFAULT_OPTION_VALUES_TABLE.add(DataExchangePaths._DataExchange_AdditionalConfiguration_DefaultOptionValues_ImportExportServices._Csv_SeparatorCharacter);
+	private static final Path DEFAULT_OPTION_VALUES_TABLE_LIST_SEPARATOR_CHARACTER = DEFAULT_OPTION_VALUES_TABLE.add(DataExchangePaths._DataExchange_AdditionalConfiguration_DefaultOptionValues_ImportExportServices._Csv_ListSeparatorCharacter);
+
 	private static final Path GLOBAL_PERMISSION_TABLE = DataExchangePaths._DataExchange_AdditionalConfiguration_GlobalPermission.getPathInSchema();
 	private static final Path GLOBAL_PERMISSION_CSV_GROUP = GLOBAL_PERMISSION_TABLE.add(DataExchangePaths._DataExchange_AdditionalConfiguration_GlobalPermission._CsvGroup);
 	private static final Path GLOBAL_PERMISSION_EXCEL_GROUP = GLOBAL_PERMISSION_TABLE.add(DataExchangePaths._DataExchange_AdditionalConfiguration_GlobalPermission._ExcelGroup);
@@ -238,6 +247,8 @@ public final class DEXSchemaExtensions extends SchemaExtensionsForAdvancedIntegr
 		context.setAccessRuleOnOccurrence(APPLICATION_BY_TYPE_TABLE, new ApplicationByTypeAccessRule());
 		context.setAccessRuleOnOccurrence(TABLE_TABLE, new TableAccessRule());
 		context.setAccessRuleOnOccurrence(TABLE_MAPPING_TABLE, new TableMappingAccessRule());
+		// The fields are decided per record by their table's application type.
+		context.setAccessRuleOnOccurrence(FIELD_TABLE, new FieldAccessRule());
 		// The association nodes below are each registered on the node only. Their rules decide
 		// whether the linked records are reachable from a field mapping, an additional field
 		// mapping or a table mapping.
@@ -266,6 +277,12 @@ public final class DEXSchemaExtensions extends SchemaExtensionsForAdvancedIntegr
 		context.setAccessRuleOnNode(APPLICATION_INTERFACE_PREFERENCE_ACTION_GROUP, new ApplicationInterfacePreference_ActionGroupAccessRule());
 		context.setAccessRuleOnNode(DataExchangePaths._DataExchange_AdditionalConfiguration_Permission.getPathInSchema(), AccessRule.ALWAYS_HIDDEN);
 		context.setAccessRuleOnNode(APPLICATION_INTERFACE_PREFERENCE_TABLE_EXPORT_MAPPING_MODE, AccessRule.ALWAYS_HIDDEN);
+		// A separator character is editable only when its separator is "other" ("listOther"); on a
+		// preference also only for a CSV interface.
+		context.setAccessRuleOnNode(APPLICATION_INTERFACE_PREFERENCE_TABLE_SEPARATOR_CHARACTER, new SeparatorCharacterAccessRule());
+		context.setAccessRuleOnNode(APPLICATION_INTERFACE_PREFERENCE_TABLE_LIST_SEPARATOR_CHARACTER, new ListSeparatorCharacterAccessRule());
+		context.setAccessRuleOnNode(DEFAULT_OPTION_VALUES_TABLE_SEPARATOR_CHARACTER, new SeparatorCharacter_AccessRuleForDefaultOptionValues());
+		context.setAccessRuleOnNode(DEFAULT_OPTION_VALUES_TABLE_LIST_SEPARATOR_CHARACTER, new ListSeparatorCharacter_AccessRuleForDefaultOptionValues());
 
 		//Interface preference access rule
 		defineExtensionsForAdixImport(context);

@@ -1,0 +1,65 @@
+package com.valbenia.addon.adix.dataexchange.model;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertTrue;
+
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.util.List;
+
+import org.htmlunit.html.HtmlButton;
+import org.htmlunit.html.HtmlOption;
+import org.htmlunit.html.HtmlPage;
+import org.htmlunit.html.HtmlSelect;
+import org.junit.jupiter.api.Test;
+
+import com.onwbp.adaptation.Adaptation;
+import com.valbenia.addon.adix.AdixHost;
+import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
+import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
+import com.valbenia.addon.common.module.CommonRegisterAddon;
+import com.valbenia.addon.test.HostBrowser;
+import com.valbenia.host.HostContainer;
+import com.valbenia.schema.Path;
+
+/**
+ * A Data Exchange path's record form, in a browser on the host's web server, on the application path of an
+ * EBX application: its data model lists the repository's data models (DataModelEnumeration), the dataspace and
+ * dataset stay hidden (DataspaceAndDatasetAccessRule), and Save with no data model shows DataModelConstraintOnNull's
+ * message, a warning.
+ */
+class PathFormTest
+{
+    @Test
+    void anEBXApplicationPathsFormListsTheDataModelsAndWantsOne() throws Exception
+    {
+        final String model = AdixHost.dataset("path-library").getSchemaLocation().format();
+        final Adaptation dex = AdixHost.repository().lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
+            .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
+        final Adaptation path = AdixHost.record(dex, "/DataExchange/Path/Path", "uuid", "path-library", "code", "path-library",
+            "FKApplicationType", "[ON] EBX", "pathType", "Application", "dataModel", model);
+        final HostContainer common = new HostContainer("003_common", new CommonRegisterAddon(), PathFormTest.class.getClassLoader(), System.out);
+        try (HostBrowser browser = new HostBrowser(AdixHost.repository(), AdixHost.session(), List.of(AdixHost.context(), AdixHost.startBeside(common))))
+        {
+            final HtmlPage form = browser.open("/manager?adaptation=" + URLEncoder.encode(path.toPublicReference(), StandardCharsets.UTF_8));
+            final HtmlSelect dataModels = (HtmlSelect) form.getElementById("field_record_dataModel");
+            assertTrue(dataModels.getOptions().stream().map(HtmlOption::getValueAttribute).toList()
+                .containsAll(List.of(model, DEXConstants.DATA_EXCHANGE_MODEL.SCHEMA_LOCATION.format())), dataModels::asXml);
+            assertNull(form.getElementById("field_record_dataspace"));
+            assertNull(form.getElementById("field_record_dataset"));
+
+            dataModels.setSelectedAttribute("", true);
+            final HtmlPage saved = ((HtmlButton) form.getFirstByXPath("//button[.='Save']")).click();
+            // the class makes it a warning: the path is saved with it
+            assertEquals(List.of(DataExchangeErrorMessages.get_Validation_DataModelIsMandatory().formatMessage(AdixHost.session().getLocale())),
+                saved.querySelectorAll(".message.warning").stream().map(message -> message.asNormalizedText()).toList());
+            assertEquals(1, saved.querySelectorAll(".message").size());
+        }
+        finally
+        {
+            common.stop();
+        }
+        assertNull(path.getUpToDateInstance().getString(Path.parse("./dataModel")));
+    }
+}
