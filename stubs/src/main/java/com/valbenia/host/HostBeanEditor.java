@@ -30,11 +30,12 @@ import com.valbenia.ui.form.widget.WidgetValidationContext;
 import com.valbenia.ui.form.widget.WidgetWriter;
 
 /**
- * A record's field or group (not a list) of a bean editor (h:beanEditor) in a form of the in-memory
+ * A record's field or group of a bean editor (h:beanEditor) in a form of the in-memory
  * host: written as a custom widget of the form at its node (see {@link HostPaneWriter}), by the
- * editor's addForEdit, or addForDisplay where the node is read-only; when the form is posted (Save),
- * an edited node's editor is asked shallValidateInput, then validateInput, on the posted request.
- * Its fields are the page's, named as the page names them.
+ * editor's addForEdit (a list's addList), or addForDisplay where the node is read-only; when the
+ * form is posted (Save), an edited node's editor is asked shallValidateInput, then validateInput (a
+ * list's shallValidateInputList, then validateInputList), on the posted request. Its fields are the
+ * page's, named as the page names them; a list's occurrence i is at "../list[i]" from the list.
  */
 final class HostBeanEditor extends UISimpleCustomWidget
 {
@@ -42,16 +43,19 @@ final class HostBeanEditor extends UISimpleCustomWidget
 
     private final boolean readOnly;
 
+    private final boolean list;
+
     /** The form was of a new record when the editor was written. */
     private boolean creating;
 
-    HostBeanEditor(final UIBeanEditor editor, final boolean readOnly)
+    HostBeanEditor(final UIBeanEditor editor, final boolean readOnly, final boolean list)
     {
         super(new WidgetFactoryContext()
         {
         });
         this.editor = editor;
         this.readOnly = readOnly;
+        this.list = list;
     }
 
     @Override
@@ -61,6 +65,8 @@ final class HostBeanEditor extends UISimpleCustomWidget
         final Response response = new Response((HostPaneWriter) writer, context);
         if (this.readOnly)
             this.editor.addForDisplay(response);
+        else if (this.list)
+            this.editor.addList(response);
         else
             this.editor.addForEdit(response);
     }
@@ -69,8 +75,16 @@ final class HostBeanEditor extends UISimpleCustomWidget
     public void validate(final WidgetValidationContext context)
     {
         final Request request = new Request(context);
-        if (!this.readOnly && this.editor.shallValidateInput(request))
+        if (!this.readOnly && this.list && this.editor.shallValidateInputList(request))
+            this.editor.validateInputList(request);
+        else if (!this.readOnly && !this.list && this.editor.shallValidateInput(request))
             this.editor.validateInput(request);
+    }
+
+    /** The list's occurrence at the index, from the list. */
+    private static Path occurrence(final SchemaNode list, final int index)
+    {
+        return Path.PARENT.add(list.getPathInSchema().getLastStep()).addIndex(index);
     }
 
     /** What the editor writes its node through: the pane writer, at the node. */
@@ -123,7 +137,7 @@ final class HostBeanEditor extends UISimpleCustomWidget
         @Override
         public Path getPathForListOccurrence(final int anIndex)
         {
-            throw HostPaths.notInHost("UIResponseContext.getPathForListOccurrence (the host gives no list a bean editor)");
+            return occurrence(this.getNode(), anIndex);
         }
 
         @Override
@@ -424,7 +438,7 @@ final class HostBeanEditor extends UISimpleCustomWidget
         @Override
         public Path getPathForListOccurrence(final int anIndex)
         {
-            throw HostPaths.notInHost("UIRequestContext.getPathForListOccurrence (the host gives no list a bean editor)");
+            return occurrence(this.getNode(), anIndex);
         }
 
         @Override

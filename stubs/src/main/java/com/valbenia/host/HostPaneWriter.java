@@ -368,7 +368,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         final HostUserServicePage.HostBeanElement group = this.page("addWidget").object(this.currentObject).group(at);
         final SchemaNode node = group == null && widget instanceof UISimpleCustomWidget && !at.getLastStep().isIndexed()
             ? this.page.object(this.currentObject).at(Path.ROOT).getNode(at) : null;
-        if (group != null && group.maxOccurs > 1 || node != null && node.getJavaBeanClass() != null && node.getMaxOccurs() > 1)
+        if (group != null && group.maxOccurs > 1 || node != null && node.getJavaBeanClass() != null && node.getMaxOccurs() > 1 && !(widget instanceof HostBeanEditor))
         {
             this.list(widget, at);
             return;
@@ -543,17 +543,16 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
 
     /**
      * The widget that the data model declares for the record's field or group at the path, made as
-     * newCustomWidget makes one (its factory set up when the model was read); else, of a field or group
-     * not a list, its bean editor's (see {@link HostBeanEditor}); null: none, or inside a custom widget
-     * (whose fields are its own).
+     * newCustomWidget makes one (its factory set up when the model was read); else its bean editor's
+     * (see {@link HostBeanEditor}); null: none, or inside a custom widget (whose fields are its own).
      */
     private UIWidget declared(final Path at)
     {
         final SchemaNode node = this.widgetPath != null ? null : this.page.object(this.currentObject).at(Path.ROOT).getNode(at);
         final UIWidgetFactory<?> factory = node instanceof HostSchemaNode ? ((HostSchemaNode) node).getWidgetFactory() : null;
-        if (factory == null && node instanceof HostSchemaNode && ((HostSchemaNode) node).getBeanEditor() != null && node.getMaxOccurs() == 1)
+        if (factory == null && node instanceof HostSchemaNode && ((HostSchemaNode) node).getBeanEditor() != null)
             return this.widget(at, new HostBeanEditor(((HostSchemaNode) node).getBeanEditor(),
-                this.permission(this.page.object(this.currentObject).at(Path.ROOT), at).isReadOnly()));
+                this.permission(this.page.object(this.currentObject).at(Path.ROOT), at).isReadOnly(), node.getMaxOccurs() > 1));
         return factory == null ? null : this.custom(at, factory);
     }
 
