@@ -27,44 +27,13 @@ import com.valbenia.ui.UIHttpManagerComponent;
 
 /**
  * The CSV export of a table in a browser, opened through the host's manager: its export button posts
- * the option step, which the add-on's licence check refuses; the page comes back with the refusal. So
+ * the option step (a referenced table ticked stays ticked), which the add-on's licence check refuses; the page comes back with the refusal. So
  * does choosing a saved template in the step's template list (its action after the value changes posts
  * the step to load the template, and the service checks the licence first).
  * Its Cancel ends the service on the table's page.
  */
 class ExportCSVBrowserTest
 {
-    @Test
-    void theExportButtonAnswersThePageAgainWithTheLicenceRefusal() throws Exception
-    {
-        final AdaptationTable table = DintHost.table(DintHost.dataspace("csvExportPage"), "exported", "/root/Person", "name", "city");
-        try (HostBrowser browser = new HostBrowser(DintHost.repository(),
-            DintHost.repository().createSessionForUser(Profile.forUser("ada")), List.of(DintHost.context())))
-        {
-            final UIHttpManagerComponent manager = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
-            manager.selectNode(table.getContainerAdaptation(), table.getTablePath());
-            manager.setService(ExportCSVUserService.DECLARATION.getServiceKey());
-            final HtmlPage options = browser.open(manager.getURIWithParameters());
-            final String export = DintInfoMessages.get_Dint_Service_Button_Export().formatMessage(Locale.US);
-            final HtmlButton button = options.querySelectorAll(".bottomBar button").stream().map(HtmlButton.class::cast)
-                .filter(b -> b.getTextContent().equals(export)).findFirst().orElse(null);
-            assertNotNull(button, options.asXml());
-
-            final HtmlPage answered = button.click();
-
-            assertEquals(200, answered.getWebResponse().getStatusCode());
-            assertEquals(DintErrorMessages.get_Dint_Service_Permission_DeactivatedAddon().formatMessage(Locale.US),
-                answered.querySelector("div.message").getTextContent());
-            assertNotNull(answered.querySelector("#hostForm [name^='field_']"));
-
-            final HtmlPage ended = answered.querySelectorAll(".bottomBar button").stream().map(HtmlButton.class::cast)
-                .filter(b -> b.getTextContent().equals("Cancel")).findFirst().orElseThrow().click();
-
-            assertEquals(200, ended.getWebResponse().getStatusCode());
-            assertEquals("/root/Person", ended.querySelector("h1").getTextContent());
-        }
-    }
-
     @Test
     void aReferencedTableTickedThenExportAnswersThePageAgainWithTheLicenceRefusal() throws Exception
     {
@@ -82,14 +51,23 @@ class ExportCSVBrowserTest
                 .querySelector("input[type=checkbox]");
             customer.setChecked(true);
             final String export = DintInfoMessages.get_Dint_Service_Button_Export().formatMessage(Locale.US);
+            final HtmlButton button = options.querySelectorAll(".bottomBar button").stream().map(HtmlButton.class::cast)
+                .filter(b -> b.getTextContent().equals(export)).findFirst().orElse(null);
+            assertNotNull(button, options.asXml());
 
-            final HtmlPage answered = options.querySelectorAll(".bottomBar button").stream().map(HtmlButton.class::cast)
-                .filter(b -> b.getTextContent().equals(export)).findFirst().orElseThrow().click();
+            final HtmlPage answered = button.click();
 
             assertEquals(200, answered.getWebResponse().getStatusCode(), answered.getWebResponse().getContentAsString());
             assertEquals(DintErrorMessages.get_Dint_Service_Permission_DeactivatedAddon().formatMessage(Locale.US),
                 answered.querySelector("div.message").getTextContent());
+            assertNotNull(answered.querySelector("#hostForm [name^='field_']"));
             assertTrue(((HtmlCheckBoxInput) answered.querySelector("#" + customer.getId())).isChecked());
+
+            final HtmlPage ended = answered.querySelectorAll(".bottomBar button").stream().map(HtmlButton.class::cast)
+                .filter(b -> b.getTextContent().equals("Cancel")).findFirst().orElseThrow().click();
+
+            assertEquals(200, ended.getWebResponse().getStatusCode());
+            assertEquals("/root/Order", ended.querySelector("h1").getTextContent());
         }
     }
 
