@@ -4,6 +4,7 @@ package com.valbenia.host;
 import java.util.Locale;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.service.Session;
 import com.valbenia.ui.UILabelRenderer;
 import com.valbenia.ui.UILabelRendererForHierarchy;
@@ -45,8 +46,7 @@ final class HostHierarchyLabel extends HostBodyWriter implements UILabelRenderer
         final String label = labelHtml(session, record);
         if (label == null)
             return record.getLabelOrName(session.getLocale());
-        return label.replaceAll("<[^>]*>", "").replace("&lt;", "<").replace("&gt;", ">").replace("&quot;", "\"").replace("&#39;", "'")
-            .replace("&amp;", "&");
+        return StringEscapeUtils.unescapeHtml4(label.replaceAll("<[^>]*>", ""));
     }
 
     /** What the table's label renderer (h:label) writes for the record; null when it has none. */

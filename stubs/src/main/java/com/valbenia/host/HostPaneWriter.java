@@ -532,7 +532,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
             for (final SchemaNode field : group.getNodeChildren())
                 this.formRow(at.add(field.getPathInSchema().getLastStep()), null, null);
         }
-        else if (widget == null && this.isRecordListOfBeans(at))
+        else if (widget == null && this.isRecordListOfGroups(at))
             this.list(null, at);
         else if (group == null || !group.isComplex() || group.getMaxOccurs() == 1)
             this.write(widget, path);
@@ -540,7 +540,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     }
 
     /** A record's list of groups, of beans or not (not inside a custom widget), written with no widget as the list editor of its occurrences' fields. */
-    private boolean isRecordListOfBeans(final Path at)
+    private boolean isRecordListOfGroups(final Path at)
     {
         final HostUserServicePage.HostObject object = this.page.object(this.currentObject).at(Path.ROOT);
         final SchemaNode node = object.getAdaptationTable() == null || this.widgetPath != null || at.getLastStep().isIndexed() ? null : object.getNode(at);
@@ -807,7 +807,7 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         final UIWidget declared = this.declared(at);
         if (declared != null)
             this.write(declared, at);
-        else if (this.isRecordListOfBeans(at))
+        else if (this.isRecordListOfGroups(at))
             this.list(null, at);
         else
             this.field(this.widgetPath == null ? arg0 : this.widgetPath.add(arg0), null);

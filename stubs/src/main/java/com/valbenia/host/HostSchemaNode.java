@@ -366,8 +366,8 @@ public final class HostSchemaNode implements SchemaNode
         };
     }
 
-    @Override
     /** A data model of the host declares no locale: the repository's. */
+    @Override
     public List<Locale> getSchemaLocales()
     {
         return HostRepository.LOCALES;

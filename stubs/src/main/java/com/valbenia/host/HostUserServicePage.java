@@ -1459,8 +1459,9 @@ public final class HostUserServicePage
                 value = list;
             }
             // a list: of several occurrences, or a group whose value is a List (one value posted, a list of it)
+            final Class<?> valueClass = this.getNode(field).getJavaBeanClass();
             if (((element != null ? element.maxOccurs : this.getNode(path).getMaxOccurs()) > 1
-                || this.getNode(field).getJavaBeanClass() != null && List.class.isAssignableFrom(this.getNode(field).getJavaBeanClass()))
+                || valueClass != null && List.class.isAssignableFrom(valueClass))
                 && value != null && !(value instanceof List))
                 value = new ArrayList<>(List.of(value));
             if (occurrence != null)
