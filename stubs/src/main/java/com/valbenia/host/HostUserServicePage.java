@@ -1609,8 +1609,9 @@ public final class HostUserServicePage
         }
 
         /**
-         * The value a custom widget validated sets (a field's in a list's item, in that item); at a record's list, which the host writes no list editor for
-         * (its widget is written once, at the list), an occurrence's value is not taken: the list keeps its items.
+         * The value a custom widget validated sets (a field's in a list's item, in that item); at a record's list (its node, or
+         * an occurrence "/list[i]", of a list field's widget written once or of a list editor's item), a value that is no list
+         * is not taken: the list keeps its items.
          */
         @Override
         public void setNewValue(final Object value)
