@@ -29,7 +29,7 @@ import com.valbenia.service.ValidationReport;
 
 /**
  * A dataset or a record of the in-memory host. A dataset holds its values and its tables (made on
- * first access by path); a record holds its values in its table, keyed by its primary key. Values
+ * first access by path, at a table its model declares where it was read from its document); a record holds its values in its table, keyed by its primary key. Values
  * are held by path, as they were set; a record's computed field (h:function) is read from its function.
  */
 public final class HostAdaptation implements Adaptation
@@ -338,7 +338,10 @@ public final class HostAdaptation implements Adaptation
     @Override
     public synchronized Object get(final Path path)
     {
-        final SchemaNode node = this.getSchemaNode().getNode(path);
+        // a record's "/a/b" is from the record, as getPathInAdaptation gives it
+        final SchemaNode node = this.getSchemaNode().getNode(this.table == null ? path : Path.SELF.add(path));
+        if (node == null)
+            throw HostPaths.undeclared("field", path, this.getSchemaNode());
         if (this.table == null && node.isTableNode())
             return this.getTable(path); // a dataset's table node holds the table
         if (this.table != null && node.isValueFunction())

@@ -440,6 +440,8 @@ public final class HostProcedureContext implements ProcedureContext
                     continue;
                 }
                 final SchemaNode node = tableNode.getNode(com.valbenia.schema.Path.parse("./" + path));
+                if (node == null)
+                    throw HostPaths.undeclared("field", com.valbenia.schema.Path.parse("./" + path), tableNode);
                 final String type = field.getAttribute("xsi:type").isEmpty() && node.getXsTypeName() != null
                     ? "xs:" + node.getXsTypeName().getNameWithoutPrefix() : field.getAttribute("xsi:type");
                 if (node.getMaxOccurs() > 1)

@@ -54,9 +54,10 @@ import com.valbenia.ui.form.widget.UIWidgetFactory;
 
 /**
  * A node of a data model in the in-memory host. A model starts as a bare root; what the model's
- * document declares is read into it (see {@link HostSchemaReader}), and it grows as it is used: a
- * table node when a dataset's table is first accessed by its path, a field node when a value is
- * first read or written at its path. A node declares no facet other than a foreign key and no
+ * document declares is read into it (see {@link HostSchemaReader}), and then it has only the nodes the
+ * document names. A bare model (no document) grows as it is used: a table node when a dataset's table
+ * is first accessed by its path, a field node when a value is first read or written at its path. A
+ * node declares no facet other than a foreign key and no
  * label (its label is its name, unless its schema documentation gives one); a field declares the default value its document gives it.
  */
 public final class HostSchemaNode implements SchemaNode
@@ -147,10 +148,16 @@ public final class HostSchemaNode implements SchemaNode
         this.name = name;
     }
 
-    /** The table node at the path from the root, made a table the first time. */
+    /**
+     * The table node at the path from the root, made a table the first time in a bare model.
+     *
+     * @throws com.valbenia.schema.PathAccessException where a model read from its document declares no table at the path
+     */
     synchronized HostSchemaNode tableNode(final Path tablePath)
     {
-        final HostSchemaNode node = this.descend(HostPaths.steps(tablePath));
+        final HostSchemaNode node = this.lookUp(HostPaths.steps(tablePath));
+        if (node == null || node.named && !node.table)
+            throw HostPaths.undeclared("table", tablePath, this);
         node.table = true;
         return node;
     }
@@ -230,8 +237,8 @@ public final class HostSchemaNode implements SchemaNode
     }
 
     /**
-     * The node at the steps from this one, made on first use; null where a group out of the tables that
-     * the document names has no such node (a model's document names its groups' nodes, not its records' fields).
+     * The node at the steps from this one, made on first use in a bare model; null where a model read from its
+     * document has no such node (a node that the document names, or its root, has only the nodes it names).
      */
     private synchronized HostSchemaNode lookUp(final List<String> steps)
     {
@@ -240,7 +247,7 @@ public final class HostSchemaNode implements SchemaNode
         {
             final HostSchemaNode child = node.children.get(step.replaceFirst("\\[\\d+\\]$", ""));
             if (child == null)
-                return node.named && node.getTableNode() == null ? null : this.descend(steps);
+                return node.named || node.parent == null && node.children.values().stream().anyMatch(c -> c.named) ? null : this.descend(steps);
             node = child;
         }
         return node;

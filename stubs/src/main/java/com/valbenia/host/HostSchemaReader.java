@@ -87,9 +87,10 @@ import com.valbenia.userservice.declaration.UserServiceDeclaration;
  * kind, fails the reading. The declaration's other attributes are the hook's parameters, each given
  * to its setter of the same name (e.g. {@code widgetKey="..."}: setWidgetKey(String)).</li>
  * </ul>
- * Nothing else is read: no label, other facet or property. Fields the document does
- * not name are still created on first use, of the type of the first value they get; out of the
- * tables, a group the document names has only the nodes it names (getNode answers null for another).
+ * Nothing else is read: no label, other facet or property. A model read from its document has only the
+ * nodes it names, as on the platform: getNode answers null for another, a table looked up at a path that is
+ * no table of the model throws PathAccessException, and so does a record's or value context's value read or
+ * set at a field path the model does not declare. A bare model grows on use (see {@link HostSchemaNode}).
  */
 final class HostSchemaReader
 {
@@ -234,15 +235,6 @@ final class HostSchemaReader
             autoIncrement, tableRef == null ? null
                 : new HostTableRef(this.repository, node, Path.parse(tableRef.getAttribute("table")), tableRef.getAttribute("dataset")),
             tableTrigger);
-        if (table != null && !table.getAttribute("primaryKey").trim().isEmpty())
-        {
-            final List<Path> keys = new ArrayList<>();
-            for (final String key : table.getAttribute("primaryKey").trim().split("\\s+"))
-            {
-                keys.add(Path.parse(key));
-            }
-            node.declarePrimaryKey(keys.toArray(new Path[0]));
-        }
         String type = element.getAttribute("type");
         for (final Element simpleType : children(element, XS, "simpleType"))
         {
@@ -266,6 +258,16 @@ final class HostSchemaReader
         for (final Element complexType : children(element, XS, "complexType"))
         {
             this.particles(node, complexType);
+        }
+        // its key fields, once its fields are read
+        if (table != null && !table.getAttribute("primaryKey").trim().isEmpty())
+        {
+            final List<Path> keys = new ArrayList<>();
+            for (final String key : table.getAttribute("primaryKey").trim().split("\\s+"))
+            {
+                keys.add(Path.parse(key));
+            }
+            node.declarePrimaryKey(keys.toArray(new Path[0]));
         }
         if (tableTrigger != null)
         {

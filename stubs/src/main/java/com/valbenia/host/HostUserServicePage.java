@@ -1552,6 +1552,8 @@ public final class HostUserServicePage
         @Override
         public Object getValue(final Path path)
         {
+            if (this.getNode(path) == null)
+                throw HostPaths.undeclared("field", path, this.getNode());
             final Map.Entry<Path, Integer> occurrence = this.occurrence(path);
             if (occurrence != null)
             {
@@ -1616,6 +1618,8 @@ public final class HostUserServicePage
         @Override
         public void setNewValue(final Object value)
         {
+            if (this.getNode() == null)
+                throw HostPaths.undeclared("field", this.current, this.node(Path.ROOT));
             if (value != null && !(value instanceof List) && this.element(this.current) == null && this.getNode().getMaxOccurs() > 1)
                 return;
             final Map.Entry<Path, Integer> occurrence = this.current.getSize() == 0 || this.current.getLastStep().isIndexed() ? null : this.occurrence(this.current);

@@ -46,6 +46,12 @@ public final class HostValueContext implements ValueContextForUpdate
         return this.table != null ? this.table.getTableNode() : this.adaptation.getSchemaNode();
     }
 
+    /** The node at the path: a record's "/a/b" is from the record, as getPathInAdaptation gives it. */
+    private SchemaNode node(final Path path)
+    {
+        return this.root().getNode(this.table != null ? Path.SELF.add(path) : path);
+    }
+
     @Override
     public Object getValue()
     {
@@ -55,7 +61,8 @@ public final class HostValueContext implements ValueContextForUpdate
     @Override
     public Object getValue(final Path path)
     {
-        this.root().getNode(path);
+        if (this.node(path) == null)
+            throw HostPaths.undeclared("field", path, this.root());
         return this.values.get(HostPaths.key(path));
     }
 
@@ -74,7 +81,7 @@ public final class HostValueContext implements ValueContextForUpdate
     @Override
     public SchemaNode getNode(final Path path)
     {
-        return this.root().getNode(path);
+        return this.node(path);
     }
 
     @Override
@@ -98,7 +105,10 @@ public final class HostValueContext implements ValueContextForUpdate
     @Override
     public void setValue(final Object value, final Path path)
     {
-        ((HostSchemaNode) this.root().getNode(path)).typeByValue(value);
+        final HostSchemaNode node = (HostSchemaNode) this.node(path);
+        if (node == null)
+            throw HostPaths.undeclared("field", path, this.root());
+        node.typeByValue(value);
         this.values.put(HostPaths.key(path), value);
     }
 

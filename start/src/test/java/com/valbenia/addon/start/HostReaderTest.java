@@ -1,6 +1,7 @@
 package com.valbenia.addon.start;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertInstanceOf;
 import static org.junit.jupiter.api.Assertions.assertNotSame;
 import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertThrows;
@@ -37,6 +38,7 @@ import com.valbenia.module.ModuleRegistration;
 import com.valbenia.module.ModulesRegister;
 import com.valbenia.module.RepositoryStartContext;
 import com.valbenia.schema.Path;
+import com.valbenia.schema.PathAccessException;
 import com.valbenia.schema.SchemaExtensions;
 import com.valbenia.schema.SchemaExtensionsContext;
 import com.valbenia.schema.SchemaLocation;
@@ -194,6 +196,17 @@ class HostReaderTest
         this.run(pc -> create(pc, customers, "./code", "x", "./style/color", "red"));
         final Style style = (Style) customers.lookupAdaptationByPrimaryKey(PrimaryKey.parseString("1")).get(Path.parse("./style"));
         assertEquals("red", style.getColor());
+    }
+
+    @Test
+    void aFieldTheModelDoesNotDeclareIsNoPathOfItsRecords() throws OperationException
+    {
+        final AdaptationTable customers = this.dataset.getTable(CUSTOMER);
+        this.run(pc -> create(pc, customers, "./code", "x"));
+        final Adaptation customer = customers.lookupAdaptationByPrimaryKey(PrimaryKey.parseString("1"));
+        assertThrows(PathAccessException.class, () -> customer.get(Path.parse("./nickname")));
+        assertInstanceOf(PathAccessException.class, assertThrows(OperationException.class,
+            () -> this.run(pc -> create(pc, customers, "./nickname", "y"))).getCause());
     }
 
     @Test

@@ -4,6 +4,7 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.List;
 
 import org.htmlunit.html.DomNode;
@@ -32,7 +33,7 @@ import com.valbenia.service.ValueContextForUpdate;
  * on the host's web server with common started beside adix: the CSV export on a table and the data
  * transfer on a dataset reach the Data Exchange servlet, which refuses them behind its licence check;
  * the page shows that refusal. A service its module.xml permission disables is refused by the
- * manager, with the permission's reason.
+ * manager, with the permission's reason. A table page of a caller's own model offers no Data Modeler service.
  */
 class ModuleServicesPageTest
 {
@@ -61,6 +62,21 @@ class ModuleServicesPageTest
         {
             common.stop();
         }
+    }
+
+    @Test
+    void aTablePageOfACallersModelOffersNoDataModelerServiceAndAddsNoTableToIt() throws Exception
+    {
+        final Adaptation library = AdixHost.dataset("adix-library", "data-modeler-library");
+        try (HostBrowser browser = new HostBrowser(AdixHost.repository(), AdixHost.session(), List.of(AdixHost.context())))
+        {
+            // AdministrationPermission reads /root/Permission/Permission, no table of the model: its services are hidden
+            final HtmlPage page = browser.open("/manager?adaptation=" + URLEncoder.encode(library.toPublicReference(), StandardCharsets.UTF_8)
+                + "&node=/root/Book");
+            assertEquals(List.of(), page.querySelectorAll("button[value*=importDescription], button[value*=generateToXSD]"));
+        }
+        assertEquals(List.of("/root/Book"), Arrays.stream(library.getSchemaNode().getNode(Path.parse("/root")).getNodeChildren())
+            .map(node -> node.getPathInSchema().format()).toList());
     }
 
     @Test
