@@ -22,10 +22,14 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.RequestResult;
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
+import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_LinkConfiguration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Configuration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Templates;
 import com.valbenia.addon.dmdv.DmdvHost;
+import com.valbenia.addon.dmdv.model.graphdata.config.GraphDataLinkConfiguration;
+import com.valbenia.addon.dmdv.model.graphdata.config.LinkOrientation;
+import com.valbenia.addon.dmdv.model.graphdata.config.RelationshipType;
 import com.valbenia.addon.dmdv.schema.bean.graphdata.ColorConditionBean;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.schema.Path;
@@ -175,6 +179,35 @@ class ConfigurationFormsBrowserTest
             assertTrue(texts(save(other), ".message").contains("graph.data.table.configuration.table.not.exist"));
             assertEquals(shop, reread(table).getString(_DataConfiguration_TableConfiguration._DataModel));
         }
+    }
+
+    @Test
+    void aLinkConfigurationsFormOffersTheRelationshipTypesAndOrientationsAndSavesThoseChosen() throws Exception
+    {
+        final Adaptation table = tableConfiguration("Linked graph", DmdvHost.shop("linkedShop").getContainer(), "/root/Order");
+        final String key = table.getOccurrencePrimaryKey().format();
+        // a link of the table to itself (no foreign key to follow)
+        DmdvHost.onConfiguration(context -> {
+            final AdaptationTable links = DmdvHost.configuration().getTable(_DataConfiguration_LinkConfiguration.getPathInSchema());
+            final ValueContextForUpdate link = context.getContextForNewOccurrence(links);
+            link.setValue(table.getString(_DataConfiguration_TableConfiguration._FkConfiguration), _DataConfiguration_LinkConfiguration._FkConfiguration);
+            link.setValue(key, _DataConfiguration_LinkConfiguration._SourceTable);
+            link.setValue(key, _DataConfiguration_LinkConfiguration._TargetTable);
+            link.setValue(List.of(), _DataConfiguration_LinkConfiguration._Path);
+            context.doCreateOccurrence(link, links);
+        });
+        final Adaptation link = record(_DataConfiguration_LinkConfiguration.getPathInSchema(), _DataConfiguration_LinkConfiguration._SourceTable, key);
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            final HtmlPage form = browser.open(form(link));
+            assertEquals(List.of("", "line", "containment"), options(form, "field_record_relationshipType"));
+            assertEquals(List.of("", "OneWayLeft", "OneWayRight", "TwoWay"), options(form, "field_record_linkOrientation"));
+            ((HtmlSelect) form.getElementById("field_record_relationshipType")).setSelectedAttribute("containment", true);
+            ((HtmlSelect) form.getElementById("field_record_linkOrientation")).setSelectedAttribute("TwoWay", true);
+            assertEquals(List.of(), texts(save(form), ".message"));
+        }
+        final GraphDataLinkConfiguration saved = new GraphDataLinkConfiguration(reread(link));
+        assertEquals(List.of(RelationshipType.CONTAINMENT, LinkOrientation.TWO_WAY), List.of(saved.getRelationshipType(), saved.getLinkOrientation()));
     }
 
     @Test

@@ -15,12 +15,14 @@ import java.util.Map;
 import org.htmlunit.html.DomElement;
 import org.htmlunit.html.DomNode;
 import org.htmlunit.html.HtmlCheckBoxInput;
+import org.htmlunit.html.HtmlInput;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlTextInput;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.adaptation.PrimaryKey;
 import com.onwbp.adaptation.RequestResult;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
@@ -127,6 +129,17 @@ class TableSelectionBrowserTest
             }
             final String kept = saved("Kept diagram");
             final String deleted = saved("Deleted diagram");
+            // the kept one's page: its fields as the data model declares them, its name, owner and data model after its key,
+            // its diagram's JSON and version last
+            final HtmlPage record = browser.open("/manager?adaptation=" + URLEncoder.encode(DmdvHost.configuration().getTable(
+                _DataModelConfiguration_Preferences_SavedGraphs.getPathInSchema()).lookupAdaptationByPrimaryKey(PrimaryKey.parseString(kept))
+                .toPublicReference(), StandardCharsets.UTF_8));
+            assertEquals(List.of("/uuid", "/name", "/userProfile", "/dataModel", "/publicationMode", "/externalModel", "/graphConfiguration",
+                "/sharedPolicy", "/description", "/graphJsonData", "/version"), record.querySelectorAll("label").stream()
+                    .map(DomNode::getTextContent).filter(label -> !label.contains("[")).toList());
+            assertEquals(List.of("Kept diagram", dataset.getSchemaLocation().format()), List.of(((HtmlInput) record.getElementById(
+                "field_record_name")).getValue(), ((HtmlInput) record.getElementById("field_record_dataModel")).getValue()));
+            assertTrue(((HtmlInput) record.getElementById("field_record_graphJsonData")).getValue().startsWith("{\"displayBean\":"));
             final HtmlPage table = browser.open(table(DmdvHost.configuration(), _DataModelConfiguration_Preferences_SavedGraphs.getPathInSchema()));
             assertTrue(records(table).containsAll(List.of(kept, deleted)));
 
