@@ -6,33 +6,34 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
-import java.util.Objects;
 
 import org.htmlunit.html.HtmlButton;
 import org.htmlunit.html.HtmlPage;
 import org.htmlunit.html.HtmlPasswordInput;
+import org.htmlunit.html.HtmlTextInput;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
 import com.valbenia.addon.adix.AdixHost;
+import com.valbenia.addon.adix.core.cache.referencedata.DEXJNDIDataSourceInformation;
 import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
 import com.valbenia.addon.adix.dataexchange.common.DesEncrypter;
 import com.valbenia.addon.common.module.CommonRegisterAddon;
 import com.valbenia.addon.dex.DataExchangePaths;
 import com.valbenia.addon.test.HostBrowser;
-import com.valbenia.host.HostAdaptation;
 import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostTable;
 
 /**
  * A JNDI data source's password in its record form (JNDIDataSourceUIBeanEditor), in a browser on the
- * host's web server: the form shows the editor's password field and its test button, and the
- * password saved is the one the editor's input validation gave (encrypted).
+ * host's web server: the form shows the editor's password field and its test button; the data source's
+ * name, URL and user are saved as typed and the password as the editor's input validation gave it
+ * (encrypted), as DEXJNDIDataSourceInformation reads them.
  */
 class JNDIDataSourceFormTest
 {
     @Test
-    void aNewJNDIDataSourcesPasswordIsSavedAsItsEditorValidatedIt() throws Exception
+    void aNewJNDIDataSourceIsSavedWithItsNameURLUserAndThePasswordItsEditorValidated() throws Exception
     {
         final Adaptation dex = AdixHost.repository().lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
             .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
@@ -43,6 +44,9 @@ class JNDIDataSourceFormTest
             final HtmlPage form = browser.open("/manager?adaptation=" + URLEncoder.encode(dex.toPublicReference(), StandardCharsets.UTF_8)
                 + "&node=" + DataExchangePaths._DataExchange_ReferenceData_JNDIDataSource.getPathInSchema().format() + "&newRecord=true");
             assertNotNull(form.getElementById("btnTestConnection"), form.asXml());
+            ((HtmlTextInput) form.getElementById("field_record_name")).type("jdbc/crm");
+            ((HtmlTextInput) form.getElementById("field_record_url")).type("jdbc:postgresql://localhost/crm");
+            ((HtmlTextInput) form.getElementById("field_record_user")).type("crm");
             ((HtmlPasswordInput) form.getElementById("field_record_password")).type("secret");
             ((HtmlButton) form.getFirstByXPath("//button[.='Save']")).click();
         }
@@ -52,8 +56,9 @@ class JNDIDataSourceFormTest
         }
         final DesEncrypter encrypter = new DesEncrypter("AES");
         final HostTable sources = (HostTable) dex.getTable(DataExchangePaths._DataExchange_ReferenceData_JNDIDataSource.getPathInSchema());
-        assertEquals(List.of(encrypter.bytesToHex(encrypter.encrypt("secret"))), sources.records().stream()
-            .map((HostAdaptation source) -> source.getString(DataExchangePaths._DataExchange_ReferenceData_JNDIDataSource._Password))
-            .filter(Objects::nonNull).toList());
+        assertEquals(1, sources.records().size());
+        final DEXJNDIDataSourceInformation source = new DEXJNDIDataSourceInformation(sources.records().get(0));
+        assertEquals(List.of("jdbc/crm", "jdbc:postgresql://localhost/crm", "crm", encrypter.bytesToHex(encrypter.encrypt("secret"))),
+            List.of(source.getName(), source.getUrl(), source.getUser(), source.getPassword()));
     }
 }
