@@ -29,8 +29,8 @@ import com.valbenia.ui.UIHttpManagerComponent;
 /**
  * The default import and export options, the record the add-on makes at its start, in its form
  * (ImportExportDefaultOptionUIForm, with the widgets the data model declares) in a browser: saved, they are
- * the options a CSV export's page starts with; a field separator equal to the delimiter is refused with the
- * table constraint's message (ImportExportTableConstraint), the record unchanged.
+ * the options a CSV export's page starts with (DefaultOptionReader), a flag unticked too; a field separator equal
+ * to the delimiter is refused with the table constraint's message (ImportExportTableConstraint), the record unchanged.
  */
 class DefaultOptionFormBrowserTest
 {
@@ -55,7 +55,7 @@ class DefaultOptionFormBrowserTest
             .click();
     }
 
-    /** Writes the separator and the encoding back into the defaults, as the start made them. */
+    /** Writes the separator, the encoding and the computed values' flag back into the defaults, as the start made them. */
     private static void restore(final String separator, final String encoding) throws Exception
     {
         final Adaptation record = defaults();
@@ -63,6 +63,7 @@ class DefaultOptionFormBrowserTest
             final var values = pc.getContext(record.getAdaptationName());
             values.setValue(separator, _DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_FieldSeparator);
             values.setValue(encoding, _DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_FileEncoding);
+            values.setValue(Boolean.TRUE, _DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_IncludeComputedValues);
             pc.doModifyContent(record, values);
         });
     }
@@ -92,6 +93,7 @@ class DefaultOptionFormBrowserTest
             final HtmlSelect encodings = form.querySelector("select[name='field_record_csv_fileEncoding']");
             ((HtmlInput) form.querySelector("input[name='inputSeparator']")).setValue("|");
             encodings.setSelectedAttribute("UTF-16", true);
+            ((HtmlCheckBoxInput) form.getElementById("field_record_csv_includeComputedValues")).setChecked(false);
 
             final HtmlPage saved = click(form, "Save");
 
@@ -105,6 +107,8 @@ class DefaultOptionFormBrowserTest
 
             assertEquals("|", ((HtmlInput) export.querySelector("input[name='inputSeparator']")).getValue());
             assertEquals("UTF-16", ((HtmlSelect) export.querySelector("select[name='field_exportCSV_fileEncoding']"))
+                .getSelectedOptions().get(0).getValueAttribute());
+            assertEquals("false", ((HtmlSelect) export.getElementById("field_exportCSV_includeComputedValues"))
                 .getSelectedOptions().get(0).getValueAttribute());
         }
         finally
