@@ -117,7 +117,7 @@ class GraphApplicationTest
             .findAdaptationOrNull(DintConstants.CONFIGURATION_DATASET_NAME);
         try (HostBrowser browser = new HostBrowser(DmdvHost.repository(), DmdvHost.session(), List.of(DmdvHost.context(), dintContext)))
         {
-            // its tables, some of whose fields the host created at the start's first use (none named by the data model)
+            // its tables, those its data model declares
             assertEquals(tables(dataset), new TreeSet<>(attributes(browser.open(service(DMDVAPIConstants.GRAPH_MODEL_SERVICE_KEY, dataset)),
                 "g.dmdv-table", "data-key")));
             // its twin of a plain key (the administration's), whose page loads its module's scripts, runs on the data model
