@@ -1006,10 +1006,12 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         return component.getURIWithParameters();
     }
 
+    /** A record's field or group of a declared widget: that widget (see addWidget(Path)); else a text box. */
     @Override
     public UIWidget newBestMatching(final Path arg0)
     {
-        return this.widget(arg0, new UITextBox());
+        final UIWidget declared = this.declared(arg0.isAbsolute() || this.widgetPath != null ? arg0 : Path.ROOT.add(arg0));
+        return declared != null ? declared : this.widget(arg0, new UITextBox());
     }
 
     @Override
@@ -1229,10 +1231,12 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
         return this;
     }
 
+    /** A toggle button's state is its class 'on' (see addButtonJavaScriptToggle), set by the state 'true' or 'false'. */
     @Override
     public WidgetWriter addJS_setStateToToggleButton(final String buttonId, final String state)
     {
-        throw HostPaths.notInHost("WidgetWriter.addJS_setStateToToggleButton");
+        this.js.append("(" + buttonId + ").classList.toggle('on', String(" + state + ") == 'true');\n");
+        return this;
     }
 
     @Override

@@ -28,6 +28,7 @@ import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Co
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataModelConfiguration_Templates;
 import com.valbenia.addon.dmdv.DmdvHost;
 import com.valbenia.addon.dmdv.model.graphdata.config.GraphDataLinkConfiguration;
+import com.valbenia.addon.dmdv.model.graphdata.config.GraphDataTableConfiguration;
 import com.valbenia.addon.dmdv.model.graphdata.config.LinkOrientation;
 import com.valbenia.addon.dmdv.model.graphdata.config.RelationshipType;
 import com.valbenia.addon.dmdv.schema.bean.graphdata.ColorConditionBean;
@@ -140,6 +141,23 @@ class ConfigurationFormsBrowserTest
             assertEquals(List.of("#00FF00"), graph.querySelectorAll("g.dmdv-node rect").stream()
                 .map(node -> ((DomElement) node).getAttribute("fill")).toList());
         }
+    }
+
+    @Test
+    void aTableConfigurationsFormPicksAStandardIconThatGraphDataTableConfigurationReadsSaved() throws Exception
+    {
+        final Adaptation table = tableConfiguration("Icon graph", DmdvHost.shop("iconShop").getContainer(), "/root/Order");
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            // the icon row's picker: its button opens the icons, one clicked shows in its preview
+            final HtmlPage form = browser.open(form(table));
+            ((HtmlButton) form.getElementById("button-select-iconselectedIconImage")).click();
+            assertTrue(form.getElementById("icon-selector-panelselectedIconImage").isDisplayed());
+            ((DomElement) form.querySelector("#icon-selector-panelselectedIconImage .fa-heart")).click();
+            assertEquals("table-icon-display fa fa-heart", form.getElementById("iconPreview").getAttribute("class"));
+            assertEquals(List.of(), texts(save(form), ".message"));
+        }
+        assertEquals("fa-heart", new GraphDataTableConfiguration(reread(table)).getIcon());
     }
 
     @Test
