@@ -237,10 +237,8 @@ public final class PersistedEntityFactory {
 
         for (Field field : objectClass.getDeclaredFields()) {
             if (field.isAnnotationPresent(PersistedPrimaryKey.class)) {
-                PersistedField annotation = field.getAnnotation(PersistedField.class);
-
                 SchemaNode currentNode = adaptationTable.getTableOccurrenceRootNode().getNode(
-                        Path.parse(annotation.path()));
+                        getPath(field));
 
                 if (currentNode.isAutoIncrement()) {
                     return true;
@@ -469,7 +467,8 @@ public final class PersistedEntityFactory {
         for (Field field : entityClass.getDeclaredFields()) {
             if (field.isAnnotationPresent(PersistedField.class)) {
                 Object currentValue = currentRecord.get(getPath(field));
-                Object newValue = getValue(field, pBean);
+                Object newValue = field.isAnnotationPresent(PersistedForeignKey.class)
+                        ? valueContext.getValue(getPath(field)) : getValue(field, pBean);
 
 
                 if (currentValue == null) {
