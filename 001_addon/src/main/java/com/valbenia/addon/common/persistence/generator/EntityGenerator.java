@@ -131,7 +131,7 @@ public final class EntityGenerator
 			simpleType = generator.getClassName();
 		} else
 		{
-			simpleType = node.getOccurrencesJavaClass().getSimpleName();
+			simpleType = node.getOccurrencesJavaClass().getCanonicalName();
 		}
 		if (node.getMaxOccurs() == 1)
 		{
@@ -202,6 +202,11 @@ public final class EntityGenerator
 		nodes.addAll(this.simpleTerminalNodes);
 		for (final SchemaNode node : nodes)
 		{
+			if (node.isValueFunction() || node.isAssociationNode()
+				|| !node.getAccessMode().isReadWrite())
+			{
+				continue;
+			}
 			final String fieldName = this.getFieldName(node);
 			final String type = this.getFieldType(node);
 			// "addressZipCode" gives getAddressZipCode and setAddressZipCode.
