@@ -111,7 +111,7 @@ public final class RecordForUpdate extends Record {
                         path.getSubPath(1));
             } else {
                 childValue = updateValue(childValue, newValue, currentNode, path.getSubPath(1));
-                node.executeWrite(childValue, containerObject);
+                currentNode.executeWrite(childValue, containerObject);
             }
         }
         return containerObject;
