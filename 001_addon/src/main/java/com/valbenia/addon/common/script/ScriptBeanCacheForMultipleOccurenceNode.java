@@ -84,7 +84,7 @@ public final class ScriptBeanCacheForMultipleOccurenceNode extends ScriptBeanCac
       Object[] param = new Object[2];
       param[0] = parentObject;
       for (int i = 0; i < size; i++) {
-        param[1] = i;
+        param[1] = String.valueOf(i);
         // indexForPaths is used as a stack. The occurrence index is pushed for the nested
         // formatting and popped afterwards, so the caller gets the list back unchanged.
         indexForPaths.add(i);
