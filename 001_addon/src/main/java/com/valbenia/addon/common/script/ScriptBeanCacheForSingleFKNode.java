@@ -44,7 +44,11 @@ public final class ScriptBeanCacheForSingleFKNode extends ScriptBeanCacheForNode
   public String format(String parentObject, Object value, List<Integer> indexForPaths) {
     Object[] param = new Object[2];
     param[0] = parentObject;
-    param[1] = this.pathMessageFormat.format(indexForPaths.toArray());
+    Object[] indexes = indexForPaths.toArray();
+    for (int i = 0; i < indexes.length; i++) {
+      indexes[i] = String.valueOf(indexes[i]);
+    }
+    param[1] = this.pathMessageFormat.format(indexes);
     return this.mf.format(param);
   }
 }
