@@ -103,7 +103,9 @@ public final class ScriptingManager {
         clazz = RecordForUpdate.class;
       }
       this.addMethodsToCompleter(key, clazz);
-      this.addMethodsToCompleter(key, clazz.getSuperclass());
+      if (clazz.getSuperclass() != null) {
+        this.addMethodsToCompleter(key, clazz.getSuperclass());
+      }
     }
   }
 
