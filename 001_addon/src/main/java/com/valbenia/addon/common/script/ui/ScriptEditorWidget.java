@@ -284,7 +284,11 @@ public class ScriptEditorWidget extends UISimpleCustomWidget {
 			return node.getPathInSchema().format();
 		}
 		
-		return node.getPathInAdaptation().format().replace(Path.ROOT.format(), ".");
+		final String adaptationPath=node.getPathInAdaptation().format();
+		if(adaptationPath.startsWith(Path.ROOT.format())) {
+			return "."+adaptationPath.substring(Path.ROOT.format().length());
+		}
+		return adaptationPath;
 	}
 
 	private void printRecursiveChildren(WidgetWriter writer, SchemaNode node, int level,boolean expand,SchemaNode highlightNode) {
