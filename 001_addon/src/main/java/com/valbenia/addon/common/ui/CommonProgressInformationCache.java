@@ -37,7 +37,7 @@ public final class CommonProgressInformationCache  {
    * Removal goes through the iterator; removing through the map while looping would throw
    * ConcurrentModificationException.
    */
-  private void clean() {
+  private synchronized void clean() {
 
     Iterator<Map.Entry<CommonProgressInformationKey, CommonProgressInformation>> iterator =
         this.cache.entrySet().iterator();
@@ -93,15 +93,17 @@ public final class CommonProgressInformationCache  {
     ServiceKey currentServiceKey = progressInformationKey.getServiceKey();
     CommonProgressInformationKey key;
     CommonProgressInformation pi;
-    for (Iterator<CommonProgressInformationKey> iterator =
-        getInstance().cache.keySet().iterator(); iterator.hasNext();) {
-      key = iterator.next();
-      pi = getInstance().cache.get(key);
+    synchronized (INSTANCE) {
+      for (Iterator<CommonProgressInformationKey> iterator =
+          getInstance().cache.keySet().iterator(); iterator.hasNext();) {
+        key = iterator.next();
+        pi = INSTANCE.cache.get(key);
 
-      if (!pi.isStoped() && pi.isProcessing()
-          && currentUserReference == key.getUserReference()
-          && currentServiceKey.equals(key.getServiceKey()))
-        return true;
+        if (!pi.isStoped() && pi.isProcessing()
+            && currentUserReference == key.getUserReference()
+            && currentServiceKey.equals(key.getServiceKey()))
+          return true;
+      }
     }
     return false;
   }
