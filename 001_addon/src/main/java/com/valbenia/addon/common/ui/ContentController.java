@@ -63,6 +63,9 @@ public class ContentController {
   // read request directly only work in GET/POST mode.
   private final HttpServletRequest request;
 
+  // Multipart items of the current request, parsed once since the body can only be read once.
+  private List<FileItem> fileItems;
+
   private final UIAjaxContext ajaxContext;
   
   private final ServiceContext serviceContext;
@@ -284,7 +287,10 @@ public class ContentController {
     // Parses the whole multipart body of the current request with disk-backed items.
     FileItemFactory factory = new DiskFileItemFactory();
     ServletFileUpload upload = new ServletFileUpload(factory);
-    return upload.parseRequest(request);
+    if (fileItems == null) {
+      fileItems = upload.parseRequest(request);
+    }
+    return fileItems;
   }
 
   public String getParameter(String parameter) {
