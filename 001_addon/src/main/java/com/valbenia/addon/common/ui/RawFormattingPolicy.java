@@ -25,7 +25,7 @@ public final class RawFormattingPolicy
 		this.timeFormat = new SimpleDateFormat("HH:mm:ss");
 	}
 
-	public Object parse(final String value, final SchemaTypeName typeName)
+	public synchronized Object parse(final String value, final SchemaTypeName typeName)
 	{
 		if (value == null) { return null; }
 		try
@@ -69,7 +69,7 @@ public final class RawFormattingPolicy
 
 	}
 
-	public String format(final Object value, final SchemaTypeName typeName)
+	public synchronized String format(final Object value, final SchemaTypeName typeName)
 	{
 		if (value == null) { return ""; }
 		
