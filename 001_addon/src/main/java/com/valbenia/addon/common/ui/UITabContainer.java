@@ -255,7 +255,6 @@ public class UITabContainer
       if (!AddonStringUtils.isEmpty(tab.getJsCmdOnActivated()))
         writer.addJS_cr("window.setTimeout(function(){" + tab.getJsCmdOnActivated() + "}, 0);");
       hasDefaultTab = true;
-      break;
     }
 
     if (!hasDefaultTab)
@@ -329,7 +328,7 @@ public class UITabContainer
       "$('#" + this.getContainerId() + "').tabs('option', 'active', " + tabIndex + ");");
     if (isTriggerJsCmdOnActivated && !AddonStringUtils.isEmpty(tab.getJsCmdOnActivated()))
     {
-      builder.append("window.setTimeout(" + tab.getJsCmdOnActivated() + ", 0);");
+      builder.append("window.setTimeout(function(){" + tab.getJsCmdOnActivated() + "}, 0);");
     }
     return builder.toString();
   }
