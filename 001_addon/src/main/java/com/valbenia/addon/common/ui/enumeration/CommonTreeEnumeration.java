@@ -135,12 +135,12 @@ public abstract class CommonTreeEnumeration<T> extends CommonEnumeration<T>{
 						// browser allows only one checked element across the whole tree.
 						String inputType = getSelectOption().isSingleSelection() ? "radio" : "checkbox";
 						writer.add("<input type='"+inputType+"' name='"+getId()+"'");
-						writer.addSafeAttribute("id", getKey(obj));
+						writer.addSafeAttribute("id", getKey(obj) + "_select");
 						writer.addSafeAttribute("value", getValue(obj));
 						// Each click recomputes the select-all box and stores the result in
 						// <id>checkFlag, the variable the select-all box also uses.
 						writer.add(" onclick=\""+ getId() + "checkFlag=updateCheckAllButton(this.form."+getId()+",'"+getId()+"selectAll')\">");
-							writer.add("<label"); writer.addSafeAttribute("for", getKey(obj)); writer.add(">");
+							writer.add("<label"); writer.addSafeAttribute("for", getKey(obj) + "_select"); writer.add(">");
 								writer.addSafeInnerHTML(getLabelOrName(obj, writer.getLocale()));
 							writer.add("</label>");
 						writer.add("</input>");
