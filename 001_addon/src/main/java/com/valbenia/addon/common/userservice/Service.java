@@ -140,24 +140,28 @@ public abstract class Service<S extends EntitySelection, SC extends AddonService
     {
         // Returns when there is no progress information or a run is already processing, so a
         // repeated start does not launch a second transaction.
-        if (serviceContext == null || serviceContext.getPi() == null
-            || serviceContext.getPi().isProcessing())
+        List<? extends Procedure> procedures;
+        synchronized (this)
         {
-            return;
-        }
-        List<? extends Procedure> procedures = getProcedures();
-        if (procedures == null || procedures.isEmpty())
-        {
-            return;
+            if (serviceContext == null || serviceContext.getPi() == null
+                || serviceContext.getPi().isProcessing())
+            {
+                return;
+            }
+            procedures = getProcedures();
+            if (procedures == null || procedures.isEmpty())
+            {
+                return;
+            }
+            serviceContext.getPi().setProcessing(true);
         }
         try
         {
-            // Total and current are set before processing is turned on. If the total stays at the
+            // Total and current are set after processing is turned on. If the total stays at the
             // default of 0, the first poll sees current 0 >= total 0 and stops.
             int estimatedCounter = estimateCounter();
             serviceContext.getPi().setTotal(estimatedCounter);
             serviceContext.getPi().setCurrent(0);
-            serviceContext.getPi().setProcessing(true);
             UserServiceTransaction aTransaction = processEventOutcomeContext.createTransaction();
             for (Procedure p : procedures)
             {
