@@ -91,7 +91,7 @@ public abstract class CommonTableIndex extends AddonTableIndex {
 		// Deleting an occulting record makes the inherited record visible again, so it is added
 		// back.
 		if (record.getOccurrenceDefinitionMode().isOcculting()) {
-			addToCache(record);
+			addToCache(record.getParent());
 		} else if (record.getOccurrenceDefinitionMode().isOverwriting()) {
 			// Deleting an overwrite restores the parent's version in its place.
 			removeFromCache(record);
