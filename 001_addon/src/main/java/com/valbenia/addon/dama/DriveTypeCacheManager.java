@@ -1,7 +1,5 @@
 package com.valbenia.addon.dama;
 
-import com.valbenia.addon.dama.ext.bean.DriveType;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -18,7 +16,7 @@ public final class DriveTypeCacheManager {
 	}
 
 	protected static void addDriveType(DriveType driveType) {
-		CACHE.putIfAbsent(driveType.getString(), driveType);
+		CACHE.putIfAbsent(driveType.toString(), driveType);
 	}
 
 	protected static DriveType getDriveType(String driveType) {
