@@ -15,16 +15,15 @@ public final class RepositorySingleton {
     }
 
     /**
-     * The first call stores the repository. A different repository replaces it, but the same
-     * (equal) repository again throws.
+     * The first call stores the repository. The same (equal) repository again does nothing, but a
+     * different repository throws.
      */
     public static void init(final Repository repository) {
         if(INSTANCE == null) {
             INSTANCE = new RepositorySingleton(repository);
             return;
         }
-        if(!INSTANCE.repository.equals(repository)) {
-            INSTANCE = new RepositorySingleton(repository);
+        if(INSTANCE.repository.equals(repository)) {
             return;
         }
         throw new IllegalStateException("Already initialized.");
