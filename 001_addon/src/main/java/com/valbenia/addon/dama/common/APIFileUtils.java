@@ -174,6 +174,7 @@ public final class APIFileUtils {
       long count = fromChannel.size();
       // Copies the whole source, starting at offset 0 of the target.
       toChannel.transferFrom(fromChannel, position, count);
+      toChannel.truncate(count);
     } catch (IOException e) {
       throw new DAMException(e);
     }
