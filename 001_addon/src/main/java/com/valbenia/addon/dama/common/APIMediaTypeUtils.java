@@ -83,7 +83,7 @@ public class APIMediaTypeUtils {
     // Depending on the xpath, the object may be a list of media type lists (Media CompoundType),
     // whose items may be null.
 
-    if (objectsList.get(0) instanceof List) {
+    if (objectsList.stream().anyMatch(item -> item instanceof List)) {
       objectsList.forEach(aObject -> {
         if (aObject != null) {
           // each item is a list of media types
@@ -171,7 +171,7 @@ public class APIMediaTypeUtils {
     for (CommonMediaType imageMediaType : mediaTypesFromRecord) {
       // Every entry whose attachment is in assetIds is removed. Order among the remaining entries
       // is preserved.
-      if (assetIds.contains(imageMediaType.getAttachment())) {
+      if (imageMediaType != null && assetIds.contains(imageMediaType.getAttachment())) {
         continue;
       }
       remainImageMediaTypes.add(imageMediaType);
