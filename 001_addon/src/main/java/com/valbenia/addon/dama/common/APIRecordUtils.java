@@ -155,7 +155,13 @@ public final class APIRecordUtils {
       }
       Path fieldPath = SchemaUtils.getFieldPathFromDigitalAssetComponentContext(componentContext);
       Adaptation dacRecord = DriveUtils.getDACRecord(userRecord.getContainer(), fieldPath);
+      if (dacRecord == null) {
+        throw new DAMException(APIErrorMessages.get_Dam_Dac_And_Drive_Are_Not_Null());
+      }
       Adaptation driveInDAC = DriveUtils.getDriveRecordFromDAC(dacRecord);
+      if (driveInDAC == null) {
+        throw new DAMException(APIErrorMessages.get_Dam_Drive_Not_Found());
+      }
       Adaptation driveRecord = DriveUtils.getDriveRecord(assetRecord);
       driveRecord = driveRecord.getContainerTable().lookupAdaptationByPrimaryKey(
           driveRecord.getOccurrencePrimaryKey());
