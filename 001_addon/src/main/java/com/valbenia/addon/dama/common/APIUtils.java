@@ -650,13 +650,13 @@ public final class APIUtils
         final Request request = dataSource.createRequest();
         if (sortCriterias != null && !sortCriterias.isEmpty())
         {
+            final RequestSortCriteria requestSortCriteria = new RequestSortCriteria();
             for (final SortCriteria sortCriteria : sortCriterias)
             {
                 if (sortCriteria == null)
                 {
                     continue;
                 }
-                final RequestSortCriteria requestSortCriteria = new RequestSortCriteria();
                 requestSortCriteria.add(getPathSort(sortCriteria, DAMType.DIGITAL_ASSET),
                         sortCriteria.isAscending());
                 request.setSortCriteria(requestSortCriteria);
@@ -732,13 +732,13 @@ public final class APIUtils
         {
             if (sortCriterias != null && !sortCriterias.isEmpty())
             {
+                final RequestSortCriteria requestSortCriteria = new RequestSortCriteria();
                 for (final SortCriteria sortCriteria : sortCriterias)
                 {
                     if (sortCriteria == null)
                     {
                         continue;
                     }
-                    final RequestSortCriteria requestSortCriteria = new RequestSortCriteria();
                     requestSortCriteria.add(getPathSort(sortCriteria, DAMType.DIGITAL_ASSET),
                             sortCriteria.isAscending());
                     request.setSortCriteria(requestSortCriteria);
@@ -956,7 +956,7 @@ public final class APIUtils
 
             // Without dates the trailing " and " is trimmed. With dates the trailing " or " stays,
             // and the date conditions follow it.
-            if (!validDateTime)
+            if (!validDateTime && predicate.length() > 0)
             {
                 predicate.delete(predicate.length() - " and ".length(), predicate.length());
             }
