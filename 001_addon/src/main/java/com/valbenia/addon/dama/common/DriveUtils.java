@@ -1272,10 +1272,14 @@ public final class DriveUtils {
 		SchemaNode firstParent = parentNodes.get(startIndex);
 		// The first parent level is read from the record itself, and every deeper level is read
 		// from the values of the level above it.
+		Object firstParentValue = currentRecord.get(firstParent.getPathInAdaptation());
+		if(firstParentValue==null){
+			return mediaTypes;
+		}
 		if(firstParent.getMaxOccurs()<=1){
-			currentNodeValues.add(currentRecord.get(firstParent.getPathInAdaptation()));
+			currentNodeValues.add(firstParentValue);
 		}else{
-			currentNodeValues.addAll((Collection<?>) currentRecord.get(firstParent.getPathInAdaptation()));
+			currentNodeValues.addAll((Collection<?>) firstParentValue);
 		}
 		getMediaTypesRecursive(mediaTypes, parentNodes, startIndex + 1, currentNodeValues, mediaTypeNode);
 		return mediaTypes;
