@@ -202,6 +202,8 @@ public final class DigitalAssetBuilder {
         digitalAsset.setMetaData(APIUtils.getInstance().getAssetMetaData(assetKey.getPrimaryKey(), damInstance));
         digitalAsset.setURL(urlGenerator.generatePreviewURL(
                 assetRecord.getString(DrivePaths._DigitalAssetGroup_DigitalAsset._Uuid)));
+        digitalAsset
+                .setFolderId(assetRecord.getString(DrivePaths._DigitalAssetGroup_DigitalAsset._FKFolder));
         digitalAsset.setState(DigitalAssetState
                 .parse(assetRecord.getString(DrivePaths._DigitalAssetGroup_DigitalAsset._FKState)));
 
