@@ -131,14 +131,14 @@ public class DamaRegistryPatternImpl implements DAMAPatternRegistry
 			return null;
 		}
 
-		@SuppressWarnings("unchecked")
-		Class<? extends DAMAPattern> classPattern = (Class<? extends DAMAPattern>) patternRecord.get(DrivePaths._ReferenceData_Pattern._Class);
+		final String className = String.valueOf(patternRecord.get(DrivePaths._ReferenceData_Pattern._Class));
 
 		DAMAPattern damaPattern = null;
 		try
 		{
 			// Needs an accessible no-argument constructor. Any failure to instantiate is wrapped
 			// in DAMException.
+			Class<? extends DAMAPattern> classPattern = Class.forName(className).asSubclass(DAMAPattern.class);
 			damaPattern = classPattern.newInstance();
 			
 			return damaPattern;
