@@ -71,7 +71,7 @@ public final class UpdateDigitalAssetProcedure implements Procedure {
         Permission permission = new DriveFactory().getPermission(this.context);
         // Delete permission matters only when the new state is deactivated; other state changes go
         // through without it.
-        if (permission.getDeletePermission().equals(AccessPermission.NOT_ALLOWED) && this.state.isDeactivated()) {
+        if ((permission == null || permission.getDeletePermission().equals(AccessPermission.NOT_ALLOWED)) && this.state.isDeactivated()) {
             // The message names the digital asset component when there is one, otherwise the
             // context's drive record.
             Adaptation dacRecord = this.context.getDigitalAssetComponent();
