@@ -360,8 +360,9 @@ public final class MatchingScoringPolicy extends ScoringPolicy {
 								averageScore.setScoreSecondMatching(BigDecimal.valueOf(
 										averageScoreSecondMatching.doubleValue() + scoreSecondMatching.doubleValue() * weight.doubleValue()));
 							}
-						} else {
-							averageScore.setScoreSecondMatching(scoreSecondMatching);
+						} else if (scoreSecondMatching != null) {
+							averageScore.setScoreSecondMatching(
+									BigDecimal.valueOf(scoreSecondMatching.doubleValue() * weight.doubleValue()));
 						}
 
 						averageScore.setResolvedScore(BigDecimal.valueOf(averageScore.getResolvedScore().doubleValue()
@@ -794,7 +795,7 @@ public final class MatchingScoringPolicy extends ScoringPolicy {
 				}
 
 				RecordIndex index = cache.getMemoryIndex(key);
-				Object autoCreatedValue = index.getRawValue()
+				Object autoCreatedValue = index == null ? null : index.getRawValue()
 						.get(index.getTable().getTableNode().getNode(DaqaMetaDataPaths._DaqaMetaData_AutoCreated));
 				boolean isAutoCreatedRecord = (autoCreatedValue != null) && autoCreatedValue.equals(true);
 				
