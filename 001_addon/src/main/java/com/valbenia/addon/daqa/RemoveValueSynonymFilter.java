@@ -4,6 +4,7 @@ import com.valbenia.addon.daqa.common.SchemaHelper;
 import com.valbenia.addon.tese.SynonymGroup;
 import com.valbenia.addon.utils.AddonStringUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -53,8 +54,10 @@ public final class RemoveValueSynonymFilter extends MatchingFieldValueFilter {
             	if ( synonyms != null && !synonyms.isEmpty() )
             	{
                 	String shortestSynonym = getShortestSynonymValue( synonyms );
-                	// For each value of synonym list
-                	for ( String synonym : synonyms )
+                	// For each value of synonym list, longest first so a shorter synonym is not replaced inside a longer one
+                	List<String> orderedSynonyms = new ArrayList<String>( synonyms );
+                	orderedSynonyms.sort( ( a, b ) -> Integer.compare( b.length(), a.length() ) );
+                	for ( String synonym : orderedSynonyms )
                 	{
                         // If in case insensitive mode then prepend "(?i)" to found synonym
                         String synonymCaseSensitive = isCaseInsensitive ? ("(?i)" + schemaInstance.getNormalizeValueFilter( synonym ) ) : schemaInstance.getNormalizeValueFilter( synonym );
