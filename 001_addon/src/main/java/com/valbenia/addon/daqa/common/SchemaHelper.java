@@ -306,7 +306,7 @@ public final class SchemaHelper {
 			} else {
 				predicate.append(pathInRecord.format()).append(" = ");
 				if (String.class.equals(node.getOccurrencesJavaClass())) {
-					predicate.append("'").append(formattedValue).append("'");
+					predicate.append("'").append(formattedValue.replace("'", "''")).append("'");
 				} else {
 					predicate.append(formattedValue);
 				}
