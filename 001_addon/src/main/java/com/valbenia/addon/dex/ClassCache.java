@@ -9,6 +9,7 @@ import java.sql.DriverManager;
 import java.util.Enumeration;
 import java.util.HashMap;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * This class maintains methods to load class from its name.
@@ -24,7 +25,7 @@ public final class ClassCache {
 	/**
 	 * Maps a fully qualified name to its loaded class; entries are never removed.
 	 */
-	private final Map<String, Class> classCache = new HashMap<String, Class>();
+	private final Map<String, Class> classCache = new ConcurrentHashMap<String, Class>();
 
 	private ClassCache() {
 		registerJDBCDrivers();
