@@ -24,10 +24,10 @@ public final class EBXLinkField extends EBXField {
      * @throws DataExchangeException
      */
     private EBXLinkField(EBXLinkField anotherEBXLinkField) throws DataExchangeException {
-        // Goes through the locale constructor, so the source must have a non-null node. Name,
-        // label, formatted label and attribute are then overwritten from the source, while index
-        // and referenceField are left to the caller.
-        super(anotherEBXLinkField.getSchemaNode());
+        // Goes through the attribute constructor, so a source without a node is accepted when its
+        // attribute allows it. Name, label, formatted label and attribute are then overwritten from
+        // the source, while index and referenceField are left to the caller.
+        super(anotherEBXLinkField.getSchemaNode(), anotherEBXLinkField.getFieldAttribute(), Locale.getDefault());
         referenceTable = anotherEBXLinkField.referenceTable;
         setName(anotherEBXLinkField.getName());
         setLabel(anotherEBXLinkField.getLabel());
