@@ -39,7 +39,7 @@ public final class FieldMapping<SC extends Field, TC extends Field> {
 
     private boolean bidirectional;
 
-    private final int hashCode;
+    private int hashCode;
 
     /**
      * Both fields are required: a null source or target throws DataExchangeException. A new
@@ -61,7 +61,8 @@ public final class FieldMapping<SC extends Field, TC extends Field> {
         
         mappingState = MappingState.IS_MAPPED;
         
-        // Computed once here from the source and target fields; hashCode() returns this cached
+        // Computed here from the source and target fields and again whenever the target field
+        // is replaced; hashCode() returns this cached
         // value.
         hashCode = computeHashCode();
     }
@@ -165,6 +166,7 @@ public final class FieldMapping<SC extends Field, TC extends Field> {
             throw new DataExchangeException(APIErrorMessages.get_Dex_Api_InvalidTargetField());
         }
         this.targetField = targetField;
+        hashCode = computeHashCode();
     }
 
     public EBXField getReferenceField() {
