@@ -23,12 +23,12 @@ import java.util.Map;
 public final class DataExchangeExtensionTableIndex extends CommonTableIndex {
 	
 	/**
-	 * Both maps are static and shared by every index instance, so clear() on any instance empties
-	 * them for all. Keys are class names, so a later record with the same class replaces the
+	 * Both maps belong to this index instance, so clear() empties only this table's entries.
+	 * Keys are class names, so a later record with the same class replaces the
 	 * earlier entry.
 	 */
-	private static final Map<String, ValidatorDefinition> VALIDATORS = new HashMap<>();
-	private static final Map<String,TransformerDefinition> TRANSFORMERS = new HashMap<>();
+	private final Map<String, ValidatorDefinition> VALIDATORS = new HashMap<>();
+	private final Map<String,TransformerDefinition> TRANSFORMERS = new HashMap<>();
 	
 	@SuppressWarnings("deprecation")
 	public DataExchangeExtensionTableIndex(AdaptationTable adaptationTable,
@@ -135,7 +135,7 @@ public final class DataExchangeExtensionTableIndex extends CommonTableIndex {
 	}
 	
 	public Map<String, TransformerDefinition> getAllTransformer() {
-		// These are read-only views of the live shared maps, so later cache changes show through
+		// These are read-only views of this index's live maps, so later cache changes show through
 		// them.
 		return Collections.unmodifiableMap(TRANSFORMERS);
 	}
