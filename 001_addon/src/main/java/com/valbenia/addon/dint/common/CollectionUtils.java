@@ -37,9 +37,8 @@ public final class CollectionUtils {
       return new HashMap<>(expectedSize, DEFAULT_MAP_LOAD_FACTOR);
     }
 
-    // For size 0 the map returned is the shared immutable empty map, so a put on it throws
-    // UnsupportedOperationException.
-    return Collections.emptyMap();
+    // For size 0 a new, empty, modifiable map is returned.
+    return new HashMap<>();
   }
 
   /**
