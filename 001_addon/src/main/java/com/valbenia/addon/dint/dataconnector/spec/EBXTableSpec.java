@@ -7,6 +7,7 @@ import com.valbenia.addon.dint.schema.DataType;
 import com.valbenia.service.Session;
 
 import java.util.Collections;
+import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
@@ -23,7 +24,7 @@ public abstract class EBXTableSpec extends TableSpec {
 		this.session = session;
 		this.adaptationTable = adaptationTable;
 		this.foreignKeyHierarchyIncluded = foreignKeyHierarchyIncluded;
-		this.unsupportedDataTypes = unsupportedDataType ;
+		this.unsupportedDataTypes = unsupportedDataType == null ? null : new LinkedHashSet<>(unsupportedDataType);
 	}
 
 	public final Session getSession() {
@@ -39,7 +40,7 @@ public abstract class EBXTableSpec extends TableSpec {
 	}
 
 	/**
-	 * Read-only view of the set passed in by the builder. Callers cannot add types through it.
+	 * Read-only view of a copy of the set passed in by the builder. Callers cannot add types through it.
 	 */
 	public final Set<DataType> getUnsupportedDataTypes() {
 		return Collections.unmodifiableSet(unsupportedDataTypes);
