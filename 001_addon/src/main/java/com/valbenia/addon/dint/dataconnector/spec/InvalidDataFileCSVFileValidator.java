@@ -25,9 +25,9 @@ public interface InvalidDataFileCSVFileValidator {
             return;
         }
         if (!invalidFolder.exists()) {
-            FileUtil.createNewFile(invalidFolder);
+            invalidFolder.mkdirs();
         }
-        // A path that already exists as a file, or that was created as one, fails here.
+        // A path that already exists as a file, or that could not be created as a folder, fails here.
         if (!invalidFolder.isDirectory()) {
             throw new IllegalArgumentException("Invalid data folder must be a folder.");
         }
