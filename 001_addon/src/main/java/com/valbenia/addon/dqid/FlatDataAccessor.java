@@ -53,7 +53,7 @@ public final class FlatDataAccessor {
             return reportingBeanInstance.createSimpleRequest(
                     reportingDefinition.getIndicatorCodePath(), reportingDefinition.getDataspacePath(),
                     reportingDefinition.getDatasetPath(), reportingDefinition.getTablePath(), reportingDefinition.getGroupPath(),
-                    reportingDefinition.getFieldPath(), reportingDefinition.getSequenceNumberPath(), reportingDefinition.getOperationKeyPath());
+                    reportingDefinition.getFieldPath(), reportingDefinition.getSequenceNumberPath(), reportingDefinition.getFkDECPath());
 
         } else if (executionEnvironment.isWorkflow()) {
             this.initializeFlatReportingBeanForWorkflow(reportingBeanInstance);
@@ -61,7 +61,9 @@ public final class FlatDataAccessor {
             ReportingDefinition reportingDefinition = ReportingDefinitionBridge.getNewReportingDefinition(reportingBeanInstance);
             return reportingBeanInstance.createSimpleRequest(
                     reportingDefinition.getIndicatorCodePath(), reportingDefinition.getFkDECPath(),
-                    reportingDefinition.getWorkflowPublicationKeyPath(), reportingDefinition.getSequenceNumberPath());
+                    DECTypeBridge.isAddonSpecialDECType(indicatorDefinitionContext.getDECType())
+                            ? reportingDefinition.getOperationKeyPath() : reportingDefinition.getWorkflowPublicationKeyPath(),
+                    reportingDefinition.getSequenceNumberPath());
         }
 
         // Reached only when the environment is neither DEC nor workflow; an empty predicate is
