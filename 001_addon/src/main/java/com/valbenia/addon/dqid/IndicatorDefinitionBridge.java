@@ -137,6 +137,9 @@ public final class IndicatorDefinitionBridge {
     public static boolean hasNumbericOutput(final IndicatorDefinition indicatorDefinition) {
         boolean hasNumbericOutput = false;
         final List<ParameterDefinition> outputParametersDefinition = indicatorDefinition.getOutputParametersDefinition();
+        if (outputParametersDefinition == null) {
+            return hasNumbericOutput;
+        }
         for (final ParameterDefinition parameterDefinition : outputParametersDefinition) {
             // The loop stops at the first numeric output; one is enough to return true.
             if (TypeUtils.getInstance().isAllNumericType(parameterDefinition.getType())) {
