@@ -56,7 +56,10 @@ public final class ChartUtils
   private static String formatDouble(final NumberFormat nf,
     final double d)
   {
-    return nf.format(d);
+    synchronized(nf)
+    {
+      return nf.format(d);
+    }
   }
 
   public static String formatDoubleWith2FractionDigits(final double d)
@@ -68,6 +71,10 @@ public final class ChartUtils
   public static String formatDoubleWith3FractionDigits(final double d)
   {
     // String.format is not used, because its result depends on the default locale
+    if(Double.isNaN(d) || Double.isInfinite(d))
+    {
+      return Double.toString(d);
+    }
     return formatDouble(NUMBER_FORMAT_3_FRACTION_DIGITS, BigDecimal.valueOf(d).setScale(3, RoundingMode.HALF_UP).doubleValue());
   }
 
