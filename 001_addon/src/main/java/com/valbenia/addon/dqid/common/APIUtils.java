@@ -94,6 +94,7 @@ public final class APIUtils {
         escapeMap.put("EEE", "%a");
 
         escapeMap.put("MMMMM", "%B");
+        escapeMap.put("MMMM", "%B");
         escapeMap.put("MMM", "%b");
 
         // "dd" goes through a placeholder because writing "%d" directly would let the next "d"
