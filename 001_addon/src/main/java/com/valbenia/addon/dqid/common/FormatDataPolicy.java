@@ -74,10 +74,10 @@ public final class FormatDataPolicy {
             // Percentage and interval are tested before the generic numeric branch so that they
             // get their own formats.
             if (typeUtils.isPercentageType(typeName) && Number.class.isInstance(value)) {
-                return formatPercentageValue((BigDecimal) value, locale);
+                return formatPercentageValue(new BigDecimal(value.toString()), locale);
             }
             if (typeUtils.isIntervalType(typeName) && Number.class.isInstance(value)) {
-                return formatIntervalValue(IntervalType.DAY_HOUR, (BigDecimal) value, locale);
+                return formatIntervalValue(IntervalType.DAY_HOUR, new BigDecimal(value.toString()), locale);
             }
             // All numeric types
             if (dataTypeFormat.isNumeric()) {
@@ -88,7 +88,7 @@ public final class FormatDataPolicy {
                 else if (value instanceof Integer)
                     return formatNumeric(dataTypeFormat, parseNumeric(typeName, String.valueOf(((Integer) value).doubleValue())));
                 else
-                    return formatNumeric(dataTypeFormat, parseNumeric(typeName, value.toString()));
+                    return formatNumeric(dataTypeFormat, parseNumeric(typeName, value == null ? null : value.toString()));
             }
 
             // Date types
