@@ -215,8 +215,8 @@ public abstract class AbstractReportDate implements Cloneable
     private String generateQuery(boolean isEqualRequest, SchemaNode... nodes)
     {
         StringBuilder buff = new StringBuilder();
-        // Null nodes are skipped but still counted in index, and " and " follows a node unless it
-        // sits in the last array slot.
+        // Null nodes are skipped but still counted in index, and " and " joins a node's clause to
+        // the clauses already written.
         int index = 0, length = nodes.length;
         for (SchemaNode node : nodes)
         {
@@ -225,6 +225,7 @@ public abstract class AbstractReportDate implements Cloneable
                 index++;
                 continue;
             }
+            int start = buff.length();
             // Equal requests test only the beginning date; period requests use both dates.
             if (isEqualRequest)
             {
@@ -234,8 +235,8 @@ public abstract class AbstractReportDate implements Cloneable
             {
                 generatePeriodDateRequestForEachPath(buff, node);
             }
-            if (index < length - 1)
-                buff.append(" and ");
+            if (start > 0 && buff.length() > start)
+                buff.insert(start, " and ");
             index++;
         }
 
