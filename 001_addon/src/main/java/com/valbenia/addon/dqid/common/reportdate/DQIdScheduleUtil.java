@@ -413,17 +413,18 @@ public final class DQIdScheduleUtil {
     }
 
     /**
-     * Both bounds move forward by the same amount.
+     * The beginning moves forward, and the new ending is 1 ms before the following period starts.
      */
     protected static void jumpNextReportDate(final AbstractReportDate reportDate, final int jumpDateType, final int numberPeriodicity) {
         Calendar startingCal = Calendar.getInstance();
         Calendar endingCal = Calendar.getInstance();
 
         startingCal.setTime(reportDate.getBeginningDate());
-        endingCal.setTime(reportDate.getEndingDate());
 
         startingCal.add(jumpDateType, numberPeriodicity);
+        endingCal.setTime(startingCal.getTime());
         endingCal.add(jumpDateType, numberPeriodicity);
+        endingCal.add(Calendar.MILLISECOND, -1);
 
         reportDate.setBeginningDate(startingCal.getTime());
         reportDate.setEndingDate(endingCal.getTime());
