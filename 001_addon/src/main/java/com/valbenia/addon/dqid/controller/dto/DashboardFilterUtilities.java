@@ -131,7 +131,14 @@ public final class DashboardFilterUtilities {
 		
 		Adaptation configDataset = DataContainerAccess.getConfigurationDataset( filterContext.getRepository());
 		
-		SystemProfiles allProfiles = ProfileUtils.getAllPossibleProfiles( filterContext.getSession());
+		SystemProfiles allProfiles;
+		// Without a session, profiles are derived from the profile already stored in the context
+		// through the repository directory, as in getDashboards.
+		if (filterContext.getSession() == null) {
+			allProfiles = ProfileUtils.getAllPossibleProfiles(filterContext.getProfile(), DirectoryHandler.getInstance(filterContext.getRepository()));
+		} else {
+			allProfiles = ProfileUtils.getAllPossibleProfiles( filterContext.getSession());
+		}
 		
 		IndicatorPermission indicatorPermission = IndicatorPermissionFactory.initializeIndicatorPermission(configDataset, allProfiles);
 		// Without the default execution query permission, no dashboard is available.
