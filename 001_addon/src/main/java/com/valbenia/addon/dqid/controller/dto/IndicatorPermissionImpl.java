@@ -484,7 +484,7 @@ public final class IndicatorPermissionImpl implements IndicatorPermission {
 			// When the factory had no target, the permitted dataset is derived from the DEC's
 			// target dataset instead.
 			String computePermittedDatasetPK = this.permittedDatasetPK;
-			if (computePermittedDatasetPK == null) {
+			if (computePermittedDatasetPK == null && targetDataset != null) {
 				computePermittedDatasetPK = computePermittedDatasetPK(configDataset, targetDataset.getHome(), targetDataset);
 			}
 
