@@ -281,6 +281,9 @@ public abstract class DAOBean {
 		// written back.
 		PrimaryKey pk = this.getPrimaryKey();
 		Adaptation record = this.containerTable.lookupAdaptationByPrimaryKey(pk);
+		if (record == null) {
+			throw OperationException.createError("No record found for primary key " + pk.format());
+		}
 		ValueContextForUpdate vc = pContext.getContext(record.getAdaptationName());
 		for (Path p : this.mappingValues.keySet()) {
 			if (pathsToIgnore.contains(p)) {
