@@ -103,15 +103,16 @@ public abstract class DAOBeanForRelationalModel extends DAOBean {
 		}
 		
 		SchemaNode tableNode = this.containerTable.getTableOccurrenceRootNode();
-		// Each path's fragment is appended as the report date returns it; no connector is inserted
-		// here.
-		for (Path path : paths) {
-			if (isEqual) {
-				// Paths are resolved relative to the table occurrence root node.
-				request.append(reportDate.getEqualReportingRequest(tableNode.getNode(path)));
-			} else {
-				request.append(reportDate.getPeriodReportingRequest(tableNode.getNode(path)));
-			}
+		// Paths are resolved relative to the table occurrence root node; the report date joins
+		// their fragments with " and ".
+		SchemaNode[] nodes = new SchemaNode[paths.length];
+		for (int i = 0; i < paths.length; i++) {
+			nodes[i] = tableNode.getNode(paths[i]);
+		}
+		if (isEqual) {
+			request.append(reportDate.getEqualReportingRequest(nodes));
+		} else {
+			request.append(reportDate.getPeriodReportingRequest(nodes));
 		}
 
 		return request.toString();
