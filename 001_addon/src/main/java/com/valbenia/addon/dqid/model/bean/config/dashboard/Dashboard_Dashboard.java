@@ -64,7 +64,11 @@ public final class Dashboard_Dashboard extends DAOBean {
     public Set<Dashboard_Context> getDashboardContextBeans() {
         final Set<Dashboard_Context> contexts = new HashSet<>();
 
-        for (String key : getDashboardContexts()) {
+        final List<String> keys = getDashboardContexts();
+        if (keys == null) {
+            return contexts;
+        }
+        for (String key : keys) {
             if (AddonStringUtils.isEmpty(key)) {
                 continue;
             }
