@@ -516,17 +516,16 @@ public final class Indicator_Definition extends DAOBean implements Configuration
      * Builds the frequencies that are both computed and saved, in the order of the compute list.
      * An entry is dropped when it also appears in the not-save list. For example, compute [A, B,
      * C] with not-save [B] gives [parse(A), parse(C)]. A frequency listed twice in the compute
-     * list is added twice. Both lists must be non-null, since they are iterated and searched
-     * without a check.
+     * list is added twice. A list that is unset (null) is treated as empty.
      */
     public List<FrequencyType> getExecutionFrequencies() {
         List<FrequencyType> executionFrequencies = new ArrayList<>();
         List<String> saveFrequencies = getFKComputationFrequencyCompute();
         List<String> notSaveFrequencies = getFKNotSaveTheOutcome();
-        for (String saveFrequency : saveFrequencies) {
+        for (String saveFrequency : saveFrequencies != null ? saveFrequencies : new ArrayList<String>()) {
             // Membership is tested on the raw string codes, before parsing. The two lists must
             // therefore use the same spelling for a code to be excluded.
-            if (notSaveFrequencies.contains(saveFrequency)) {
+            if (notSaveFrequencies != null && notSaveFrequencies.contains(saveFrequency)) {
                 continue;
             }
             executionFrequencies.add(FrequencyType.parse(saveFrequency));
