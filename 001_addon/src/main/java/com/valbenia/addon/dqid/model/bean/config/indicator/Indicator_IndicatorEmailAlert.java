@@ -47,7 +47,7 @@ public final class Indicator_IndicatorEmailAlert extends DAOBean {
     }
 
     public Boolean isActive() {
-        return (Boolean) getPrimaryKey(DQIdConfigurationPaths._Indicator_IndicatorEmailAlert._IsActive);
+        return (Boolean) getValue(DQIdConfigurationPaths._Indicator_IndicatorEmailAlert._IsActive);
     }
 
     public void setProfile(String profile) {
