@@ -142,9 +142,10 @@ public final class Permission_Indicator extends DAOBean {
      */
     public boolean containsPermittedDataset(String permittedDatasetPK){
         
-        // The dataset list is only consulted when the all-datasets flag is false. Keys are
+        // The dataset list is only consulted when the all-datasets flag is not true. Keys are
         // compared with String equality, so the given key must match the stored form exactly.
-        return this.isAllDatasetPermitted() || this.getFKDatasetPermitted().contains(permittedDatasetPK);
+        List<String> permittedDatasets = this.getFKDatasetPermitted();
+        return Boolean.TRUE.equals(this.isAllDatasetPermitted()) || (permittedDatasets != null && permittedDatasets.contains(permittedDatasetPK));
     }
 
 	/**
