@@ -946,7 +946,10 @@ public final class Reporting_BigDataReport extends ReportingDAOBean{
 	}
 	
 	public BigDecimal getNumberOfMissingValue(){
-		return (BigDecimal) getValue(BigDataDefinition.NumberOfMissingValue);
+		Object value = getValue(BigDataDefinition.NumberOfMissingValue);
+		if (value instanceof Integer)
+			return BigDecimal.valueOf(((Integer) value).longValue());
+		return (BigDecimal) value;
 	}
 	
 public void setPercentageOfMissingValue(BigDecimal object){
@@ -962,7 +965,10 @@ public void setPercentageOfMissingValue(BigDecimal object){
 	}
 	
 	public Integer getDatasetCompletionRate(){
-		return (Integer) getValue(BigDataDefinition.DatasetCompletionRate);
+		Object value = getValue(BigDataDefinition.DatasetCompletionRate);
+		if (value instanceof BigDecimal)
+			return Integer.valueOf(((BigDecimal) value).intValue());
+		return (Integer) value;
 	}	
 	
 	public void setIsMissingTimeSeriesInTheFuture(Boolean object){
