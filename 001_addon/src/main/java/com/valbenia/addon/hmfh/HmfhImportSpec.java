@@ -1,5 +1,7 @@
 package com.valbenia.addon.hmfh;
 
+import com.onwbp.base.text.UserMessage;
+
 import java.util.Locale;
 
 /**
@@ -71,10 +73,13 @@ public final class HmfhImportSpec extends HmfhSpec{
      * @throws HmfhException
      */
     public FileExtension getFileExtension() throws HmfhException {
-        // Takes everything from the last dot on, dot included, so "plan.v2.CSV" gives ".CSV". For
-        // a name without a dot, lastIndexOf returns -1 and substring throws
-        // StringIndexOutOfBoundsException.
-        String extension = this.fileName.substring(this.fileName.lastIndexOf("."), this.fileName.length());
+        // Takes everything from the last dot on, dot included, so "plan.v2.CSV" gives ".CSV". A
+        // name without a dot throws HmfhException.
+        int dotIndex = this.fileName.lastIndexOf(".");
+        if (dotIndex < 0) {
+            throw new HmfhException(UserMessage.createError("The file name '" + this.fileName + "' has no extension."));
+        }
+        String extension = this.fileName.substring(dotIndex, this.fileName.length());
 
         // Lowercased with Locale.US so the result does not depend on the default locale. For
         // example, "I" does not become a dotless i under Turkish rules.
