@@ -49,6 +49,9 @@ public final class ClassificationAttributeBean {
 
     @Override
     public boolean equals(Object otherBean) {
+        if ( !(otherBean instanceof ClassificationAttributeBean) ) {
+            return false;
+        }
         // A null or empty code equals only another null or empty code, and hashCode returns 0 for
         // both to match.
         if ( AddonStringUtils.isEmpty(this.code) ) {
