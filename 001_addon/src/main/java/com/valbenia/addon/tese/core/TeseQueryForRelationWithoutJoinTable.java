@@ -107,9 +107,8 @@ public class TeseQueryForRelationWithoutJoinTable extends TeseQuery
 							record.getOccurrencePrimaryKey(), query.getWeight(), 
 							query.getStewardshipMinScore(), query.isBestWord(), query.getValueFilter(),
 							query.getSynonymGroups());
-			// The flag is stored on the template query, not on targetQuery, so each call
-			// overwrites it with the latest record's result.
-			query.setDefinedForeignKey(foreignKeyIsDefined);
+			// The flag is stored on targetQuery, so each built query keeps its own record's result.
+			targetQuery.setDefinedForeignKey(foreignKeyIsDefined);
 			targetQuery.setForeignKeys(query.getForeignKey());
 			targetQuery.setNullValueMatchingOption(nullValueMatchingOption);
 			targetQuery.setSurrogateField(query.getSurrogateField());
