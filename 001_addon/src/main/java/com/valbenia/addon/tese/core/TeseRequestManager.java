@@ -90,9 +90,8 @@ public final class TeseRequestManager {
 		for (int i = 0; i < length; i++) {
 			// Every parameter must be a String, or this cast throws ClassCastException.
 			String rawParam = (String) rawParams[i];
-			// Null or empty values are inserted without literal encoding, so they appear in the
-			// predicate unquoted.
-			params[i] = AddonStringUtils.isEmpty(rawParam) ? rawParam : XPathExpressionHelper.encodeLiteralStringWithDelimiters(rawParam);
+			// Null or empty values are encoded as an empty quoted literal.
+			params[i] = XPathExpressionHelper.encodeLiteralStringWithDelimiters(AddonStringUtils.isEmpty(rawParam) ? "" : rawParam);
 		}
 		// MessageFormat treats single quotes in the pattern as escapes, so a quote added to a
 		// template would stop the placeholders from being replaced. Quotes inside the encoded
