@@ -9,6 +9,7 @@ import java.lang.reflect.InvocationTargetException;
 import java.util.HashMap;
 import java.util.Locale;
 import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
 
 /*
  * Instantiate the SearchComparator
@@ -16,7 +17,7 @@ import java.util.Map;
 public final class SearchComparatorFactory {
 
     // Cache for instantiate Class by Constructor
-    public static Map<String, Constructor> CACHE = new HashMap<String, Constructor>();
+    public static Map<String, Constructor> CACHE = new ConcurrentHashMap<String, Constructor>();
 
     /**
      * Returns a comparator for the field and locale. When prebuilt is true, algorithmName picks a
