@@ -112,10 +112,11 @@ public final class MemoryIndexHandlerFactory {
      * @return
      */
     private static String extractStringValue(Object object, SchemaNode schemaNode) {
-        // String columns use String.valueOf; all other types use formatToXsString.
+        // Values without a schema node and String columns use String.valueOf; all other types
+        // use formatToXsString.
         String result;
         // @formatter:off
-        if (String.class.equals(
+        if (schemaNode == null || String.class.equals(
                 schemaNode.getOccurrencesJavaClass())) {
             result = String.valueOf(object);
         } else {
@@ -257,7 +258,7 @@ public final class MemoryIndexHandlerFactory {
             // @formatter:off
             Adaptation record = table.lookupAdaptationByPrimaryKey(primaryKey);
             // Indexes the referenced record's value in the algorithm's column.
-            referenceIndex = createOrUpdateMemoryIndexHandler(
+            referenceIndex = record == null ? null : createOrUpdateMemoryIndexHandler(
                     algorithm, record.get(algorithm.getSchemaNode()), teseQuery,
                     existingMemoryIndex);
             // @formatter:on
