@@ -374,8 +374,9 @@ public final class TeseSearchEngine implements TeseEngine
         }
 
         List<TeseFilter> filters = new ArrayList<>();
-        if (teseConfigurationTarget.getFilter() != null) {
-            filters.add(teseConfigurationTarget.getFilter());
+        TeseFilter originalFilter = teseConfigurationTarget.getFilter();
+        if (originalFilter != null) {
+            filters.add(originalFilter);
         }
         // We add a filter for the primary key.
         TeseFilter primaryKeyFilter = new PrimaryKeyFilter(targetRecord.getOccurrencePrimaryKey());
@@ -385,8 +386,13 @@ public final class TeseSearchEngine implements TeseEngine
         teseConfigurationTarget.setFilter(globalFilter);
 
         // And then we search in the target tables
-        TeseSearchResult resultForTarget = search(teseConfigurationTarget,
-                queryForRelation.getQueriesForRecord(targetRecord));
+        TeseSearchResult resultForTarget;
+        try {
+            resultForTarget = search(teseConfigurationTarget,
+                    queryForRelation.getQueriesForRecord(targetRecord));
+        } finally {
+            teseConfigurationTarget.setFilter(originalFilter);
+        }
 
         cumulateResultWithJoinTable(targetRecord, sourceTableResult, resultForTarget, sourceTableAdaptations,
                 queryForRelation, teseConfiguration);
