@@ -94,7 +94,7 @@ public final class RecordIndex implements Comparable<RecordIndex> {
 			}
 			return this.indexes;
 		} else {
-			if (this.indexForList.containsKey(field)) {
+			if (null != this.secondIndexForList && this.secondIndexForList.containsKey(field)) {
 				return this.secondIndexForList.get(field);
 			}
 			return this.secondIndexes;
