@@ -25,9 +25,9 @@ import java.util.Map;
 
 public final class FKTableIndexHandler extends TableIndexHandler {
 
-  private UnTokenizedTableIndex data;
+  private volatile UnTokenizedTableIndex data;
 
-  private UnTokenizedTableIndex dataForTese;
+  private volatile UnTokenizedTableIndex dataForTese;
 
   private Object dataForTeseKey = new Object();
   // Lock guarding the lazy creation of data
@@ -140,7 +140,10 @@ public final class FKTableIndexHandler extends TableIndexHandler {
   @Override
   public long getLastConfigUpdate(InMemoryTableIndexDefinition inMemoryTableIndexDefinition) {
     if ("".equals(inMemoryTableIndexDefinition.getPolicyCode())) {
-      return dataForTese.getDefinition().getLastConfigurationUpdate();
+      if (dataForTese != null) {
+        return dataForTese.getDefinition().getLastConfigurationUpdate();
+      }
+      return System.currentTimeMillis();
     }
     // When data has not been built yet, the current time is returned, so any saved configuration
     // time looks older.
