@@ -187,6 +187,8 @@ public final class MatchingTableIndexHandler extends TableIndexHandler {
 				continue;
 			}
 
+			programmaticQueries = programticQueryMap.computeIfAbsent(queryTable, k -> new ArrayList<>());
+
 			// The last foreign key of the chain names the field on the final table that the query
 			// is moved to.
 			TeseForeignKey lastOne = (TeseForeignKey) hopQuery.getForeignKey().get(hopQuery.getForeignKey().size() - 1);
@@ -274,17 +276,15 @@ public final class MatchingTableIndexHandler extends TableIndexHandler {
 			}
 		}
 
-		// The programmatic queries get their own matching index with a single NO_META partition.
-		// Its empty predicate loads the whole table.
-		InMemoryTableIndexDefinition definition = new InMemoryTableIndexDefinition(
-				inMemoryTableIndexDefinition.getPolicyCode(), getLastConfigurationUpdate());
-
-		definition.setPredicateNames(Arrays.asList(PredicateName.build("NO_META", "")));
-		definition.setNarrowSearch(inMemoryTableIndexDefinition.isNarrowSearch());
-
 		for (Entry<AdaptationTable, List<TeseQuery>> entry : programticQueryMap.entrySet()) {
-			// Handling programmatic FKQueries
+			// Handling programmatic FKQueries: each target table gets its own matching index, with
+			// its own definition, of a single NO_META partition. Its empty predicate loads the
+			// whole table.
+			InMemoryTableIndexDefinition definition = new InMemoryTableIndexDefinition(
+					inMemoryTableIndexDefinition.getPolicyCode(), getLastConfigurationUpdate());
 
+			definition.setPredicateNames(Arrays.asList(PredicateName.build("NO_META", "")));
+			definition.setNarrowSearch(inMemoryTableIndexDefinition.isNarrowSearch());
 			definition.setRawQueries(entry.getValue());
 
 			MatchingTableIndexDefinition matchingTableIndexDefinition = new MatchingTableIndexDefinition(definition,
@@ -440,7 +440,8 @@ public final class MatchingTableIndexHandler extends TableIndexHandler {
 
 				for (SchemaNode node : getInMemoryTableIndexDefinition().getFilterNodes()) {
 					if (changes.getChange(node.getPathInAdaptation()) != null) {
-						valuesForFilter.put(node, changes.getChange(node.getPathInAdaptation()).getValueBefore().toString());
+						Object valueBefore = changes.getChange(node.getPathInAdaptation()).getValueBefore();
+						valuesForFilter.put(node, valueBefore == null ? Filter.NULL_VALUE : valueBefore.toString());
 					} else {
 						valuesForFilter.put(node, index.getRawValue().get(node).toString());
 					}
