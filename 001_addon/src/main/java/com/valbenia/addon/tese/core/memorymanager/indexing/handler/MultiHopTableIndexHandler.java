@@ -62,6 +62,10 @@ public final class MultiHopTableIndexHandler extends TableIndexHandler {
     
     @Override
     public boolean reload(InMemoryTableIndexDefinition inMemoryTableIndexDefinition) {
+        for (SchemaNode column : columns) {
+            pkToFkData.get(column).clear();
+            fkToPkData.get(column).clear();
+        }
         loadIndex();  
         return true;
     }
