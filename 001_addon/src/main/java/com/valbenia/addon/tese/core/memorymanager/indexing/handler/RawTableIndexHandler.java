@@ -121,7 +121,7 @@ public final class RawTableIndexHandler extends TableIndexHandler {
                 // and locates the old entry.
                 if (stateChange == null) {
                     Object state = record.get(_DaqaMetaData_State);
-                    if(state == null){
+                    if(state == null || AddonStringUtils.isEmpty(state.toString())){
                         if(clusterChange.getValueBefore() != null){
                             Set<PrimaryKey> nullStates = clusterForNullState.get(
                                 clusterChange.getValueBefore());
@@ -156,7 +156,8 @@ public final class RawTableIndexHandler extends TableIndexHandler {
 
         }else {
             // Only the state changed, so the record's current cluster id is also its old one.
-            if(stateChange.getValueBefore() == null) {
+            if(stateChange.getValueBefore() == null
+                || AddonStringUtils.isEmpty(stateChange.getValueBefore().toString())) {
                 if(clusterForNullState.get(record.get(_DaqaMetaData_ClusterId)) != null) {
                     clusterForNullState.get(record.get(_DaqaMetaData_ClusterId)).remove(record.getOccurrencePrimaryKey());
                 } 
