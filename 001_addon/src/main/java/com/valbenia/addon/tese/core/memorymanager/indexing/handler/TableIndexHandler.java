@@ -253,7 +253,7 @@ public abstract class TableIndexHandler extends CommonTableIndex {
 						// Scalar values that are not best-word share one index across all columns
 						// through createOrUpdate. List values and best-word queries get their own
 						// handler per column.
-						memoryIndexHandler = MemoryIndexHandlerFactory.createOrUpdateMemoryIndexHandler(algorithm, value, query, memoryIndexHandler);
+						memoryIndexHandler = MemoryIndexHandlerFactory.createMemoryIndexHandler(algorithm, value, new TeseQueryForIndexing(query.isBestWord()));
 						if(memoryIndexHandler !=null) secondIndexForList.put(node, memoryIndexHandler);
 					}
 					
