@@ -126,11 +126,12 @@ public final class TeseTableIndexHandler extends TableIndexHandler {
 				numberRecord++;
 			}
 		} catch (final Exception e) {
-			// A failure ends the load at that record and is only printed in debug. Records added
-			// before it stay indexed, and loading is still marked as ended below.
+			// A failure ends the load at that record and is passed on to the caller, so the
+			// partial index is not marked as loaded or up to date.
 			if (TeseLogger.getLoggingCategory().isDebug()) {
 				e.printStackTrace();
 			}
+			throw new IllegalStateException(e);
 		} finally {
 			requestResult.close();
 		}
@@ -216,6 +217,8 @@ public final class TeseTableIndexHandler extends TableIndexHandler {
 							this.getTable(), query, this.getLastDataUpdate(),
 							this.getLastConfigurationUpdate(),
 							this.getInMemoryTableIndexDefinition().isNarrowSearch())) {
+				this.data = new InMemoryHashCache();
+				this.index = this.createIndex(this.getInMemoryTableIndexDefinition(), this.getTable());
 				this.loadIndex();
 				break;
 			}
