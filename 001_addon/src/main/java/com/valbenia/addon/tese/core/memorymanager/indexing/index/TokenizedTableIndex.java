@@ -1428,6 +1428,7 @@ public final class TokenizedTableIndex extends AbstractTableIndex
 	public void clean()
 	{
 		content.clean();
+		fkContent.clean();
 	}
 
 	public TokenizedTableIndexProtectedContent getContent()
