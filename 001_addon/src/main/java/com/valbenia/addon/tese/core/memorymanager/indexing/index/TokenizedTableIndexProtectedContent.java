@@ -358,6 +358,8 @@ public class TokenizedTableIndexProtectedContent {
         this.indexesByExact.clear();
         this.exactTokenByPK.clear();
         this.asianTokensByPrimaryKeys.clear();
+        this.nullNumber.clear();
+        this.nullDate.clear();
     }
 
     /**
