@@ -68,8 +68,8 @@ public final class Filter {
         if (getClass() != obj.getClass())
             return false;
         final Filter other = (Filter) obj;
-        // Compares cached hash codes only, as computed in computeHashCode.
-        return this.hashCode() == other.hashCode();
+        // Compares the values element by element.
+        return Arrays.equals(this.values, other.values);
     }
 
     /**
@@ -86,6 +86,9 @@ public final class Filter {
                     return false;
                 }
                 if (this.values[i] == null && other.values[i] != null) {
+                    return false;
+                }
+                if (this.values[i] != null && other.values[i] != null && !this.values[i].equals(other.values[i])) {
                     return false;
                 }
             }
