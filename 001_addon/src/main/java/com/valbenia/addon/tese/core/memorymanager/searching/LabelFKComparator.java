@@ -112,6 +112,9 @@ public final class LabelFKComparator {
 							if(pivotFK.toString().equals(currentFK.toString())) {
 								return true;
 							}
+							if(pivotFKRecord == null) {
+								continue;
+							}
 							// Each resolved suspect target record is cached by key string, so it
 							// is looked up once for all pivot keys. A key that resolves to nothing
 							// is not cached and is looked up again for each pivot key.
