@@ -285,7 +285,7 @@ public abstract class ScoringPolicy {
                 }
                 return score;
             }
-            return distanceObject.getDistance(teseQueryNormalized, dataValue);
+            return distanceObject.getDistance(query.getValue(), dataValue);
         }
         Query luceneQuery;
         try {
@@ -429,7 +429,7 @@ public abstract class ScoringPolicy {
 
         SearchComparator comparator = standardquery.getAlgorithm().getSearchComparator(1);
         float threshold = ((SearchSpecificDataTypeDistanceObject) comparator).getThreshold();
-        double currentMatchingForSecondSearch = computeScore(standardquery, rawValue, 0, seconSearchHandler);
+        double currentMatchingForSecondSearch = computeScore(standardquery, rawValue, 1, seconSearchHandler);
         TeseSearchUtil.getInstance().normailzeScoreSecondSearchForNumberAndDate(currentMatchingForSecondSearch, threshold, getCurrentScoreForField(score, standardquery.getColumn()), standardquery, context);
     }
 
