@@ -243,9 +243,19 @@ public final class TeseScoringPolicy extends ScoringPolicy {
         // in case rawValue is a list.
         if (List.class.isInstance(rawValue)) {
             List values = TeseSearchUtil.getInstance().getListByRecursive(rawValue);
+            TeseScore best = null;
             for (Object o : values) {
                 if (searchWithEnumerationForOneToken(globalScore, query, o, pass))
                     return true;
+                TeseScore current = globalScore.getDetailedScores().get(query.getColumn());
+                if (best == null || (current != null
+                        && current.getResolvedScoreAsDouble() > best.getResolvedScoreAsDouble())) {
+                    best = current;
+                }
+            }
+            // The best element's score is kept for the column.
+            if (best != null) {
+                globalScore.getDetailedScores().put(query.getColumn(), best);
             }
             return false;
         } else {
