@@ -178,7 +178,7 @@ public final class SkipList<T extends Comparable<T>> implements Collection<T> {
     @Override
     public boolean contains(Object o) {
         final SkipListEntry<T> result = findEntry((T) o);
-        return result.equals(o);
+        return result.getValue().equals(o);
     }
 
     @Override
