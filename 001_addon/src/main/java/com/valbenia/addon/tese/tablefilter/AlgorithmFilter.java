@@ -134,6 +134,9 @@ public final class AlgorithmFilter implements TableRefFilter {
 
       Object dataModel = tableOfTableRecord.get(TeseInformationSearchPaths._InformationSearch_Configuration_Table._FKDataModel);
       Object tablePath = tableOfTableRecord.get(TeseInformationSearchPaths._InformationSearch_Configuration_Table._Table);
+      if (dataModel == null || tablePath == null) {
+        return null;
+      }
       Repository repository = context.getHome().getRepository();
 
       SchemaLocation sLocation = null;
