@@ -366,7 +366,7 @@ public final class CSVUtils
 			}
 		}
 
-		return fromIndex + 1;
+		return lastIndex - 1;
 	}
 
 	/**
