@@ -283,8 +283,9 @@ public abstract class DataAccess {
     public final DatePattern getDefaultDatePattern(final int defaultDatePattern)
             throws AdixException {
         DatePattern defaultPattern = getAdixSession().getDefaultDatePattern();
-        // The default pattern is looked up once and then cached in the session.
-        if (defaultPattern == null) {
+        // The default pattern is cached in the session and looked up again when the cached one has
+        // another mode.
+        if (defaultPattern == null || defaultPattern.getMode() != defaultDatePattern) {
             Collection<DatePattern> datePatterns = getAdixSession().getDatePatterns();
             // An empty session list is filled from the date-time pattern table and stored in the
             // session.
