@@ -494,11 +494,11 @@ public final class FileUtils {
                 // So that we know the delimiter is the ending one.
                 int lastIndexOf = value.lastIndexOf(delimiter);
                 int length = value.length() - 1;
-                // we only need to check the ending character, because there might exist a content
+                // we check the ending character, because there might exist a content
                 // like this: "{'importAdmin'}"
-                // so we have many double quotes in one value, but we can't just determine by
-                // dividing by 2, because it won't work on this case "9""x18""x1{'importAdmin'}"
-                if (lastIndexOf == length) {
+                // so we have many double quotes in one value. For double quotes, a piece with an
+                // even count ends in an escaped pair, as in "9""x18""x1{'importAdmin'}"
+                if (lastIndexOf == length && (!"\"".equals(delimiter) || isNumberOfDelimiterOdd(value, delimiter, 0, value.length()))) {
                     concatValue.append(value);
                     return i;
                 }
