@@ -157,7 +157,7 @@ public class FormHandling
 		else if("listTab".equals(separatorOfListValue))
 			return "\t";
 		else
-			return separatorCharacterOfListValues;
+			return "lineReturn".equals(separatorCharacterOfListValues) ? "\r" : separatorCharacterOfListValues;
 	}
 	
 	public void setSeparatorCharacterOfListValues(String listSeparatorCharacter)
