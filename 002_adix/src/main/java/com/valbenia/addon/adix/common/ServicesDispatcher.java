@@ -113,8 +113,10 @@ extends HttpServlet
         AbstractProgressInformation currentProgressInformation = null;
         if (currentKey != null)
         {
-        	// Simulation and upload-file progress is discarded, any other progress is reused
-        	if (currentKey.getProgressType().isProgresSimulation() || currentKey.getProgressType().isProgresUploadFile())
+        	// Simulation and upload-file progress is discarded, except simulation progress requested
+        	// by the single-table simulation page; any other progress is reused
+        	if ((currentKey.getProgressType().isProgresSimulation() && !currentPage.isImportSingleTableSimulation())
+        			|| currentKey.getProgressType().isProgresUploadFile())
         	{
         		// For simulation and upload progress, currentProgressInformation stays null for
         		// the rest of this request, even though currentKey is still set.
