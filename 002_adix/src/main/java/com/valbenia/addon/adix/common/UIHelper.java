@@ -3696,7 +3696,7 @@ public final class UIHelper
         writer.addJS("pattern = /^(([\\s\\._,:\\|\\/\\-])*[yMwWDdE]+)+(\\s|'[\\w\\-]+')?(([Hms]+([\\s\\._,:\\|\\/\\-])*)+|([hmsa]+([\\s\\._,:\\|\\/\\-])*)+)$/g;");
         writer.addJS("}");
         writer.addJS("else if(type==" + DatePatternType.TIME_PATTERN.getValue() + "){");
-        writer.addJS("pattern = /^([Hms]+([\\s\\._,:\\|\\/\\-])*)+|([hmsa]+([\\s\\._,:\\|\\/\\-])*)+$/g;");
+        writer.addJS("pattern = /^(([Hms]+([\\s\\._,:\\|\\/\\-])*)+|([hmsa]+([\\s\\._,:\\|\\/\\-])*)+)$/g;");
         writer.addJS("}");
         writer.addJS("var prefix_note='noteMandatory';");
         writer.addJS("var prefix_addNew='addNewDateFormat';");
