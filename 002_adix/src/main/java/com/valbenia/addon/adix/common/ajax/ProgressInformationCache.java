@@ -7,6 +7,7 @@ import com.valbenia.service.UserReference;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
+import java.util.Objects;
 
 /**
  * Singleton class for caching progress information to your UI.
@@ -228,14 +229,14 @@ public final class ProgressInformationCache
     }
 
 
-    public Key getCurrentKey(
+    public synchronized Key getCurrentKey(
         final UserReference userReference)
     {
         for (final Map.Entry<Key, AbstractProgressInformation> entry : this.cache.entrySet())
         {
             final Key key = entry.getKey();
             final AbstractProgressInformation progressInformation = entry.getValue();
-            if (key != null && key.getUserReference() == userReference && progressInformation != null)
+            if (key != null && Objects.equals(key.getUserReference(), userReference) && progressInformation != null)
             {
                 return key;
             }
