@@ -93,7 +93,7 @@ public final class CSVImportDataExchangeHelperBasedOnPreference
     configurationSpec.setDelimiter(getBlankCharacterForNullValue(this.interfaceConfigurationBean.getDelimiterCharacter()));
     configurationSpec.setDelimiterForOnlyStringUsed(this.interfaceConfigurationBean.isDelimiterForStringOnlyUsed());
 
-    configurationSpec.setHeaderComparedToIgnoreCase(this.interfaceConfigurationBean.isSensitiveComparisionUsed());
+    configurationSpec.setHeaderComparedToIgnoreCase(!this.interfaceConfigurationBean.isSensitiveComparisionUsed());
     configurationSpec.setRedundantCharactersInHeaderRemoved(this.interfaceConfigurationBean.isRedundantCharactersRemoved());
     configurationSpec.setDataValidatedBeforeTransformation(this.interfaceConfigurationBean.isDataBeforeTransformationValidated());
 
