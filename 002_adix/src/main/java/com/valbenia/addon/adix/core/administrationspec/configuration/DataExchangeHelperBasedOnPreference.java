@@ -96,6 +96,10 @@ public abstract class DataExchangeHelperBasedOnPreference<CT extends DataExchang
         // The context is stored before any hook runs, because isSchemaInstance, the path
         // validation and the subclass hooks all read this field.
         this.context = context;
+        this.interfaceConfigurationBean = null;
+        this.interfaceBean = null;
+        this.sourceApplicationByTypeBean = null;
+        this.targetApplicationByTypeBean = null;
         // Init the EBX Path
         this.ebxTablePaths = new LinkedHashSet<>();
         // Init the export views
