@@ -77,7 +77,7 @@ public final class SpreadsheetImportDataExchangeHelperBasedOnPreference extends
 						.isRedundantCharactersRemoved());
 
 		configurationSpec
-				.setHeaderComparedToIgnoreCase(this.interfaceConfigurationBean
+				.setHeaderComparedToIgnoreCase(!this.interfaceConfigurationBean
 						.isSensitiveComparisionUsed());
 
 		// A null preference leaves the spec's own precision default in place.
@@ -273,7 +273,7 @@ public final class SpreadsheetImportDataExchangeHelperBasedOnPreference extends
 				}
 
 				if ((fieldMapping.getSourceField().getIndex() == spreadsheetField.getIndex())
-						&& spreadsheetField.getName().equals(fieldMapping.getSourceField().getName())) {
+						&& fieldMapping.getSourceField().getName().equals(spreadsheetField.getName())) {
 					return false;
 				}
 
@@ -293,6 +293,7 @@ public final class SpreadsheetImportDataExchangeHelperBasedOnPreference extends
 					final SpreadsheetField additionalSpreadsheetField = (SpreadsheetField) additionalField
 							.getAdditionalField();
 					if ((additionalSpreadsheetField.getIndex() == spreadsheetField.getIndex())
+							&& (spreadsheetField.getName() != null)
 							&& spreadsheetField.getName().equals(additionalSpreadsheetField.getName())) {
 						return false;
 					}
