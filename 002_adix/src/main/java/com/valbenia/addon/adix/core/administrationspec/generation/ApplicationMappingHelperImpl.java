@@ -52,6 +52,7 @@ import com.valbenia.addon.dex.common.generation.ApplicationMappingHelper;
 import com.valbenia.addon.dex.common.generation.TableGenerationFactory;
 import com.valbenia.addon.dex.common.generation.TableGenerationResult;
 import com.valbenia.addon.dex.configuration.ConfigurationSpec;
+import com.valbenia.addon.dex.configuration.ServiceType;
 import com.valbenia.addon.dex.mapping.AdditionalFieldMapping;
 import com.valbenia.addon.dex.mapping.AdditionalFieldMappingBridge;
 import com.valbenia.addon.dex.mapping.ApplicationMapping;
@@ -271,6 +272,7 @@ public abstract class ApplicationMappingHelperImpl<SC extends Field, TC extends 
         if(dataset==null){throw new DataExchangeException(APIErrorMessages.get_Dex_Api_InvalidDataset());}
         if(session==null){throw new DataExchangeException(APIErrorMessages.get_Dex_Api_InvalidSession());}
         
+        this.configurationSpec = null;
         this.currentDataset = dataset;
         this.currentSession = session;
         // A null locale falls back to the session's locale.
@@ -1049,7 +1051,7 @@ public abstract class ApplicationMappingHelperImpl<SC extends Field, TC extends 
             if (mappedFieldBeans.isEmpty()) {
                 Set<String> sqlTableNames = new LinkedHashSet<String>();
                 sqlTableNames.add(tableName);
-                TableGenerationResult<SQLField, SQLTable> sqlTableGen = TableGenerationFactory.getSQLTableGeneration().generateTables(dataSourceInfo.getDatabaseName(), dataSourceInfo.getSchemaNamePattern(), dataSourceInfo.getTablePattern(), sqlTableNames, this.configurationSpec.getServiceType());
+                TableGenerationResult<SQLField, SQLTable> sqlTableGen = TableGenerationFactory.getSQLTableGeneration().generateTables(dataSourceInfo.getDatabaseName(), dataSourceInfo.getSchemaNamePattern(), dataSourceInfo.getTablePattern(), sqlTableNames, this.configurationSpec == null ? (this.srcApplication.getApplicationType().isEBX() ? ServiceType.SQL_EXPORT : ServiceType.SQL_IMPORT) : this.configurationSpec.getServiceType());
                 if (sqlTableGen.getTables() == null || sqlTableGen.getTables().isEmpty()) { return null; }
                 return sqlTableGen.getTables().get(0);
             } else {
@@ -1065,7 +1067,7 @@ public abstract class ApplicationMappingHelperImpl<SC extends Field, TC extends 
                         // A field bean without a data type becomes SQLDataType.UNKNOWN instead of
                         // being looked up.
                         SQLDataType sqlDataType = (dataType == null) ? SQLDataType.UNKNOWN : this.cacheDataType.getSQLDataType(dataType);
-                        SQLField sqlField = new SQLField(fieldBean.getName(), fieldBean.getLabelOrName(this.configurationSpec.getSession().getLocale()), sqlDataType);
+                        SQLField sqlField = new SQLField(fieldBean.getName(), fieldBean.getLabelOrName(this.currentLocale), sqlDataType);
                         sqlFields.add(sqlField);
                     }
                 }
