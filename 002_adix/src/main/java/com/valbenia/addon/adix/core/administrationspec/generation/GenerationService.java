@@ -487,9 +487,10 @@ public abstract class GenerationService<SC extends Field, TC extends Field> impl
                 String fieldPath = ebxField.getSchemaNode().getPathInAdaptation().format();
                 if (existedFieldPaths.containsKey(fieldPath))
                 {
-                    updatedExistedDEXFieldBean(ebxField, existedFieldPaths.get(fieldPath), fieldPath);
-                    // The updated bean is not put into fieldBeans, so generateFieldMappings finds
-                    // no entry for this column and creates no mapping for it in this run.
+                    fieldBean = updatedExistedDEXFieldBean(ebxField, existedFieldPaths.get(fieldPath), fieldPath);
+                    // The updated bean is put into fieldBeans, so generateFieldMappings finds an
+                    // entry for this column and can create its mapping in this run.
+                    fieldBeans.put(column, fieldBean);
                     continue;
                 }
             }
@@ -869,7 +870,7 @@ public abstract class GenerationService<SC extends Field, TC extends Field> impl
                     srcFieldPaths);
 
             srcFieldBeans.put(parentEBXColumn, parentFieldBean);
-            return srcFieldBeans.get(srcColumn);
+            return parentFieldBean;
         }
         else
         {
@@ -1120,7 +1121,7 @@ public abstract class GenerationService<SC extends Field, TC extends Field> impl
             }
             else
             {
-                DEXFieldBean parentFieldBean =
+                DEXFieldBean grandParentFieldBean =
                     createParentFieldOfXMLField(
                         tarTableBean,
                         tarTable,
@@ -1129,13 +1130,21 @@ public abstract class GenerationService<SC extends Field, TC extends Field> impl
                         tarFieldBeans,
                         fieldPaths);
 
-                if(parentFieldBean == null)
+                if(grandParentFieldBean == null)
                 {
                     return null;
                 }
 
+                DEXFieldBean parentFieldBean =
+                    createXMLField(
+                        tarTableBean,
+                        tarTable,
+                        grandParentFieldBean,
+                        parentColumn,
+                        fieldPaths);
+
                 tarFieldBeans.put(parentColumn, parentFieldBean);
-                return tarFieldBeans.get(tarColumn);
+                return parentFieldBean;
             }
         }
 
@@ -1365,7 +1374,7 @@ public abstract class GenerationService<SC extends Field, TC extends Field> impl
                     null,
                     null);
 
-            pathOfAppByTypeBean = this.pathTableIndex.getDEXPathBean(pathRec.getOccurrencePrimaryKey().format());
+            pathOfAppByTypeBean = this.pathTableIndex.getBean(pathRec);
         }
 
         Adaptation record =
