@@ -23,6 +23,7 @@ import com.valbenia.addon.dex.mapping.TableMapping;
 import com.valbenia.addon.dex.mapping.TableMappingList;
 import com.valbenia.schema.Path;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
 
@@ -86,6 +87,7 @@ implements SpreadsheetExportApplicationMappingHelper
         final List<EBXTable> ebxTables = configSpec.getSourceTables();
         final Set<Path> sourceTablePaths =
             CommonUtils.getInstance().getTablePathFromEBXTables(ebxTables);
+        final List<Path> generatedTablePaths = new ArrayList<Path>(sourceTablePaths);
         final TableGenerationResult<SpreadsheetField, SpreadsheetTable> excelTableGenResult =
             excelTableGen.generateTables(configSpec.getCurrentDataset(), sourceTablePaths,
                 configSpec.getSession());
@@ -106,15 +108,20 @@ implements SpreadsheetExportApplicationMappingHelper
         for (int i = 0; i < length; i++)
         {
             final EBXTable ebxTable = ebxTables.get(i);
-            // Skipping still advances i, so the remaining source tables stay paired with
-            // spreadsheet tables at the same position.
+            // Skipped source tables do not shift the pairing of the remaining source tables.
             if ((ebxTable == null) || (ebxTable.getAdaptationTable() == null))
             {
                 continue;
             }
-            // Pairing is by position: the i-th spreadsheet table is matched to the i-th source
-            // table.
-            final SpreadsheetTable excelTable = excelTables.get(i);
+            // Pairing is by table path: the spreadsheet table generated for the source table's
+            // path is matched to the source table.
+            final int excelIndex =
+                generatedTablePaths.indexOf(ebxTable.getAdaptationTable().getTablePath());
+            if ((excelIndex < 0) || (excelIndex >= excelTables.size()))
+            {
+                continue;
+            }
+            final SpreadsheetTable excelTable = excelTables.get(excelIndex);
             if (excelTable == null)
             {
                 continue;
