@@ -129,14 +129,11 @@ public final class SpreadsheetImportApplicationMappingHelperImpl
     //Merge the tables which are generated from source and model dataset to source application mapping
     final TableMappingList<SpreadsheetField, EBXField> tmpTableMappings =
         new TableMappingList<SpreadsheetField, EBXField>();
-    int lengthOfEBXTables = ebxTables.size();
     for (SpreadsheetTable excelTable : excelTables)
     {
-      // Sheets with no name are skipped, as are sheets whose index is negative or not below the
-      // number of generated EBX tables. With 3 generated tables, indexes 0 to 2 are kept and index
-      // 3 is skipped.
+      // Sheets with no name are skipped, as are sheets whose index is negative.
       if (excelTable == null || AddonStringUtils.isEmpty(excelTable.getSheetName())
-          || excelTable.getSheetIndex() < 0 || excelTable.getSheetIndex() >= lengthOfEBXTables)
+          || excelTable.getSheetIndex() < 0)
       {
         continue;
       }
