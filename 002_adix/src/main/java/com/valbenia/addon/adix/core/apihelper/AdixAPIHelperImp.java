@@ -853,15 +853,17 @@ public final class AdixAPIHelperImp {
                 fieldMappingList.add(fieldMapping);
 
             } else {
+                EBXLinkField nextReferenceField = linkedField;
                 if (parentReferenceField != null) {
                     EBXLinkField cloneReferenceField = FieldBridge.clone(parentReferenceField);
                     this.setChildEBXLinkField(cloneReferenceField, linkedField);
+                    nextReferenceField = cloneReferenceField;
                 }
                 index = updateFieldMappingForColumnPKsOfTableReference(
                         apiHelperSpec,
                         pkOfRef,
                         ebxColumn,
-                        linkedField,
+                        nextReferenceField,
                         lableDisplay,
                         index,
                         transformationDefinition,
