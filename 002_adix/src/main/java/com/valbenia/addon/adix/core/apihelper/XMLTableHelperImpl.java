@@ -78,7 +78,7 @@ public final class XMLTableHelperImpl implements XMLTableHelper {
 
                 DEXPathBean fieldPathBean = DEXCacheFactory.getDEXCache()
                         .getPathTableReader()
-                        .getDEXPathBean(tableBean.getPath());
+                        .getDEXPathBean(fieldBean.getPath());
                 String xmlFieldPath = fieldPathBean == null ? null : fieldPathBean.getPath();
                 // A field whose path cannot be resolved is skipped.
                 if (AddonStringUtils.isEmpty(xmlFieldPath)) {
