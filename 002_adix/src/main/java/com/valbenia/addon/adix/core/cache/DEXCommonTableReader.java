@@ -441,7 +441,7 @@ public abstract class DEXCommonTableReader<B extends DEXBean> {
 				// Entries are joined with " and ", and a collection becomes an OR group. For
 				// example, P to "x" and Q to [1, 2] gives: P = 'x' and ((Q = '1') or (Q = '2')),
 				// with each literal encoded and delimited by XPathExpressionHelper.
-				if(index>0){
+				if(index>0&&!(Collection.class.isInstance(predicateValue)&&((Collection<?>)predicateValue).isEmpty())){
 					predicateExpression.append(" and ");
 				}
 				Path fieldPath = param.getKey();
