@@ -73,7 +73,7 @@ public final class DEXInterfaceConfigurationBean extends DEXBean {
     private String OSGIUUID;
     /**
      * Fixed at construction from the primary key held at that moment. Neither load nor the setters
-     * recompute it, so a key assigned later does not change the hash.
+     * recompute it, so hashCode computes from the current key instead of returning this value.
      */
     private final int hashCode;
 
@@ -115,8 +115,7 @@ public final class DEXInterfaceConfigurationBean extends DEXBean {
         if (interfaceRecord == null) {
             return;
         }
-        // The key must be read before OSGIUUID, which is formatted from it. The cached hash is not
-        // refreshed here.
+        // The key must be read before OSGIUUID, which is formatted from it.
         this.primaryKey = interfaceRecord.getOccurrencePrimaryKey();
         this.OSGIUUID = primaryKey.format();
         this.name = interfaceRecord.getString(com.valbenia.addon.dex.DataExchangePaths._DataExchange_Application_ApplicationInterfaceConfiguration._Name);
@@ -439,7 +438,7 @@ public final class DEXInterfaceConfigurationBean extends DEXBean {
 
     @Override
     public int hashCode() {
-        return hashCode;
+        return computeHashCode();
     }
     
     /**
