@@ -147,7 +147,7 @@ public final class DEXInterfaceConfigurationTableReader extends DEXCommonTableRe
                     .format());
 
             if (beans == null || beans.isEmpty()) {
-                return resultBeans;
+                continue;
             }
 
 
