@@ -79,7 +79,7 @@ public class DEXFieldMappingTransformationTableReader extends
   public final boolean existTransformationFunction(final String fkTransformationFunction) {
     Map<Path, Object> predicates = new LinkedHashMap<Path, Object>();
     predicates.put(
-        DataExchangePaths._DataExchange_DataMapping_FieldMappingTransformation._FKTransformationFunction,
+        getFKTransformationFunctionPath(),
         fkTransformationFunction);
     return hasRecord(getTable(), predicates);
   }
