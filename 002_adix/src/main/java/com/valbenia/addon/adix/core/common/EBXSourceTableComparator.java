@@ -20,7 +20,7 @@ public final class EBXSourceTableComparator implements Comparator<EBXSourceTable
    {
       super();
       // A null map is replaced by an empty one, so every lookup in compare misses and compare
-      // returns -1.
+      // treats every table as unmapped.
       if (tableMappings == null)
       {
          this.tableMappings = new HashMap<TableMappingKey, TableMapping>();
@@ -34,29 +34,41 @@ public final class EBXSourceTableComparator implements Comparator<EBXSourceTable
    @Override
    public int compare(EBXSourceTable ebxTable1, EBXSourceTable ebxTable2)
    {
-      if (ebxTable1 == null || ebxTable2 == null || ebxTable1.getTableNode() == null || ebxTable2.getTableNode() == null)
+      Integer sheetIndex1 = sheetIndexOf(ebxTable1);
+      Integer sheetIndex2 = sheetIndexOf(ebxTable2);
+
+      // Tables without a sheet index sort before all others and are equal among themselves.
+      if (sheetIndex1 == null || sheetIndex2 == null)
       {
-         return -1;
+         return sheetIndex1 == null ? (sheetIndex2 == null ? 0 : -1) : 1;
+      }
+
+      return sheetIndex1.intValue() - sheetIndex2.intValue();
+   }
+
+   private Integer sheetIndexOf(EBXSourceTable ebxTable)
+   {
+      if (ebxTable == null || ebxTable.getTableNode() == null)
+      {
+         return null;
       }
 
       // The lookup key pairs the table node with the name of the dataset that contains the table.
-      TableMapping tableMapping1 = this.tableMappings.get(new TableMappingKey(ebxTable1.getTableNode(), ebxTable1.getAdaptationTable().getContainerAdaptation().getAdaptationName()));
-      TableMapping tableMapping2 = this.tableMappings.get(new TableMappingKey(ebxTable2.getTableNode(), ebxTable2.getAdaptationTable().getContainerAdaptation().getAdaptationName()));
+      TableMapping tableMapping = this.tableMappings.get(new TableMappingKey(ebxTable.getTableNode(), ebxTable.getAdaptationTable().getContainerAdaptation().getAdaptationName()));
 
-      if (tableMapping1 == null || tableMapping2 == null || tableMapping1.getTargetTable() == null || tableMapping2.getTargetTable() == null)
+      if (tableMapping == null || tableMapping.getTargetTable() == null)
       {
-         return -1;
+         return null;
       }
 
-      // Only spreadsheet targets carry a sheet index; any other target type yields -1.
-      if (!SpreadsheetTable.class.isInstance(tableMapping1.getTargetTable()) || !SpreadsheetTable.class.isInstance(tableMapping2.getTargetTable()))
+      // Only spreadsheet targets carry a sheet index; any other target type yields none.
+      if (!SpreadsheetTable.class.isInstance(tableMapping.getTargetTable()))
       {
-         return -1;
+         return null;
       }
 
-      SpreadsheetTable spreadsheetTable1 = (SpreadsheetTable) tableMapping1.getTargetTable();
-      SpreadsheetTable spreadsheetTable2 = (SpreadsheetTable) tableMapping2.getTargetTable();
+      SpreadsheetTable spreadsheetTable = (SpreadsheetTable) tableMapping.getTargetTable();
 
-      return spreadsheetTable1.getSheetIndex() - spreadsheetTable2.getSheetIndex();
+      return Integer.valueOf(spreadsheetTable.getSheetIndex());
    }
 }
