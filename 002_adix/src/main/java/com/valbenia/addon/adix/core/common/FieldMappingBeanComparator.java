@@ -41,8 +41,7 @@ public final class FieldMappingBeanComparator implements Comparator<DEXFieldMapp
       int sourceColumnOrder = sourceFieldBean1.getOrder();
       int targetColumnOrder = sourceFieldBean2.getOrder();
       
-      // Fields with the same order are sorted by name. Identical names still yield -1, so this
-      // compare never returns 0.
+      // Fields with the same order are sorted by name. Identical names yield 0.
       if (sourceColumnOrder == targetColumnOrder)
       {
          String name1 = sourceFieldBean1.getName();
@@ -50,7 +49,7 @@ public final class FieldMappingBeanComparator implements Comparator<DEXFieldMapp
          
          if (name1.equals(name2))
          {
-            return -1;
+            return 0;
          }
          else
          {
