@@ -134,7 +134,7 @@ public final class HSSFHandler implements HSSFListener
             if (frec.hasCachedResultString())
             {
                this.isFormularResult = true;
-               this.currentRowIndex = frec.getRow();
+               this.callStartOrEndRow(frec.getRow());
                this.currentColumnIndex = frec.getColumn();
             }
             else
@@ -149,7 +149,7 @@ public final class HSSFHandler implements HSSFListener
                      if (Double.isNaN(doubleValue))
                      {
                         this.isFormularResult = true;
-                        this.currentRowIndex = frec.getRow();
+                        this.callStartOrEndRow(frec.getRow());
                         this.currentColumnIndex = frec.getColumn();
                      }
                      else
@@ -169,7 +169,7 @@ public final class HSSFHandler implements HSSFListener
                      break;
                   case STRING:
                      this.isFormularResult = true;
-                     this.currentRowIndex = frec.getRow();
+                     this.callStartOrEndRow(frec.getRow());
                      this.currentColumnIndex = frec.getColumn();
                      break;
                   default:
@@ -214,6 +214,11 @@ public final class HSSFHandler implements HSSFListener
                   // Each worksheet BOF ends the previous sheet before starting the next one, so
                   // endSheet is also called before the first sheet. Names are matched to sheets in
                   // the order of their BoundSheet records.
+                  if (this.currentRowIndex >= 0)
+                  {
+                     this.spreadsheetHandler.endRow(this.currentRowIndex);
+                  }
+                  this.currentRowIndex = -1;
                   this.spreadsheetHandler.endSheet();
                   this.spreadsheetHandler.startSheet(this.sheetNames.get(this.currentSheetIndex));
                   this.currentSheetIndex++;
