@@ -70,11 +70,15 @@ public final class SQLRecord implements Record<SQLField> {
 			result = prime * result + values.hashCode();
 			return result;
 		}
+		result = prime * result;
 		// Entry hashes are summed, so the result does not depend on the map's iteration order.
+		// Null-valued entries are skipped, as equals treats them like absent fields.
 		for (Map.Entry<SQLField, Object> sqlFieldByValue : values.entrySet())
 		{
 			SQLField sqlField = sqlFieldByValue.getKey();
 			Object value = sqlFieldByValue.getValue();
+			if (value == null)
+				continue;
 			// For example, BigDecimal 2.50 and 2.5 both add Double 2.5's hash.
 			result = result + Objects.hashCode(sqlField);
 			if(BigDecimal.class.isInstance(value))
@@ -116,8 +120,13 @@ public final class SQLRecord implements Record<SQLField> {
 		}
 
 		
-		// The check walks the other record's entries. A field absent here matches only a null
-		// value there.
+		// The check walks the entries of both records. A field absent on one side matches only a
+		// null value on the other.
+		for(Map.Entry<SQLField, Object> entry : this.values.entrySet())
+		{
+			if(!equalsValue(entry.getValue(), other.values.get(entry.getKey())))
+				return false;
+		}
 		for(Map.Entry<SQLField, Object> entry : other.getSQLValues().entrySet())
 		{
 			Object value = this.values.get(entry.getKey());
