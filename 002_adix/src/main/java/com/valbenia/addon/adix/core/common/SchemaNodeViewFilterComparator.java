@@ -32,7 +32,8 @@ public final class SchemaNodeViewFilterComparator  implements Comparator<SchemaN
 	@Override
 	public int compare(SchemaNode column1, SchemaNode column2) {
 		if(column1 == null || column2 == null || !viewColumns.contains(column1.getPathInSchema()) || !viewColumns.contains(column2.getPathInSchema()))
-			return -1;
+			return (column1 == null || !viewColumns.contains(column1.getPathInSchema()) ? 0 : 1)
+					- (column2 == null || !viewColumns.contains(column2.getPathInSchema()) ? 0 : 1);
 		// Nodes follow their position in the view list. For example, indexes 2 and 5 give -3, so
 		// the first node sorts earlier.
 		return viewColumns.indexOf(column1.getPathInSchema()) - viewColumns.indexOf(column2.getPathInSchema());
