@@ -151,7 +151,7 @@ public abstract class SpreadsheetHandlerImpl implements SpreadsheetHandler
 				CTWorkbookPr prefix = wb.getWorkbookPr();
 				// The 1904 date-system flag is passed on so that serial date numbers convert
 				// against the right epoch.
-				boolean isDate1904 = prefix.getDate1904();
+				boolean isDate1904 = prefix != null && prefix.getDate1904();
 				// One parser and handler are reused for every sheet. startSheet and endSheet
 				// bracket each parse.
 				XMLReader parser = SAXParserUtils.createXMLReader();
