@@ -132,6 +132,7 @@ public final class XSSFRowCounterHandler extends DefaultHandler {
     this.firstRow = true;
     this.currentRowIndex = -1;
     this.isEmpty = true;
+    this.cellType = null;
     this.lastContents.setLength(0);
   }
 
