@@ -242,8 +242,10 @@ public final class CSV2EBXTransferController extends Transfer2InsideController i
         // Reset at the start of every run, since endApplication resets results whenever it is set.
         this.stopProcess = false;
         if (this.simulation) {
-            this.progressInformation.setCurrent(0);
-            this.progressInformation.setCancel(false);
+            if (this.progressInformation != null) {
+                this.progressInformation.setCurrent(0);
+                this.progressInformation.setCancel(false);
+            }
         } else {
             AdixLogger.getLoggingCategory().info(
                 AdixInfoMessages.get_Import_Info_StartImport()
@@ -946,7 +948,11 @@ public final class CSV2EBXTransferController extends Transfer2InsideController i
                 }
             }
             this.invalidRecordsFileOS = new FileOutputStream(errorFile);
-            this.errorWriter = new BufferedWriter(new OutputStreamWriter(this.invalidRecordsFileOS, ((CSVImportConfigurationSpec) this.configurationSpec).getFileEncoding()));
+            String fileEncoding = ((CSVImportConfigurationSpec) this.configurationSpec).getFileEncoding();
+            if (fileEncoding == null || AddonStringUtils.isEmpty(fileEncoding)) {
+                fileEncoding = "UTF-8";
+            }
+            this.errorWriter = new BufferedWriter(new OutputStreamWriter(this.invalidRecordsFileOS, fileEncoding));
             // From here errorFilePath holds the absolute path of the file actually opened, which
             // setErrorFileToImportResult attaches.
             this.errorFilePath = errorFile.getAbsolutePath();
