@@ -1457,7 +1457,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
                 {
                     builder.append(mappingEntry.getValue());
                 }
-                if (isAddDoubleQuote)
+                if (addDoubleQuoteCharacters)
                 {
                     builder.append("\"");
                 }
