@@ -2187,11 +2187,12 @@ public final class EBX2EBXTransferController extends Transfer2EBXController {
     final boolean transformedMultiValues = List.class.isInstance(transformedValue);
 
     // In ignore mode, null, empty strings and empty lists on list nodes are dropped. Other values
-    // are stored as they are, so multi-values are not cleaned of empty items here.
+    // are stored as they are (a single value on a list node as a one-item list), so multi-values
+    // are not cleaned of empty items here.
     if (this.isEmptyOrNullValueIgnored) {
       if (transformedValue == null
           || (!transformedMultiValues && AddonStringUtils.isEmpty(transformedValue.toString()))
-          || (targetNode.isList() && ((List) transformedValue).isEmpty())) {
+          || (targetNode.isList() && transformedMultiValues && ((List) transformedValue).isEmpty())) {
         return;
       }
 
@@ -2205,7 +2206,8 @@ public final class EBX2EBXTransferController extends Transfer2EBXController {
       }
 
       this.mappingValues.put(new EBXField(targetSchemaNode, this.session.getLocale()),
-          transformedValue);
+          targetNode.isList() && !transformedMultiValues ? ValidationDataUtils.getInstance()
+              .convertDataToListAndRemoveEmptyData(transformedValue) : transformedValue);
       return;
     }
 
