@@ -435,9 +435,8 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
     {
       AdixLogger.getLoggingCategory().info(
           AdixInfoMessages.get_Export_Info_EndExport().formatMessage(spec.getConfigurationSpec().getSession().getLocale()));
-      if (this.adaptationHomeIsSnapshot)
-        return;
-      CommonUtils.getInstance().closeSnapshot(this.configurationSpec, this.adaptationHome);
+      if (!this.adaptationHomeIsSnapshot)
+        CommonUtils.getInstance().closeSnapshot(this.configurationSpec, this.adaptationHome);
     }
   }
 
@@ -912,7 +911,7 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
         optimizedCellValue = getCellStringForMultiValues(currentField, (List) tmpCellValue, isUsedFKDateTimeFormat,
             hasFieldMappingTransformation);
       else if (Object[].class.isInstance(tmpCellValue))
-        optimizedCellValue = getCellStringForMultiValues(currentField, Arrays.asList(tmpCellValue), isUsedFKDateTimeFormat,
+        optimizedCellValue = getCellStringForMultiValues(currentField, Arrays.asList((Object[]) tmpCellValue), isUsedFKDateTimeFormat,
             hasFieldMappingTransformation);
       else
         optimizedCellValue = tmpCellValue;
@@ -1072,7 +1071,7 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
       tmpValue = getCellStringForMultiValues(sourceField, (List) tmpValue, isUsedFKDateTimeFormat,
           hasFieldMappingTransformation);
     else if (Object[].class.isInstance(tmpValue))
-      tmpValue = getCellStringForMultiValues(sourceField, Arrays.asList(tmpValue), isUsedFKDateTimeFormat,
+      tmpValue = getCellStringForMultiValues(sourceField, Arrays.asList((Object[]) tmpValue), isUsedFKDateTimeFormat,
           hasFieldMappingTransformation);
     // A missing value becomes an empty string, so these cells never hold null content.
     String value = tmpValue == null ? "" : tmpValue.toString();
