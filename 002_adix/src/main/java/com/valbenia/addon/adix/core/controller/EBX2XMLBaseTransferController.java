@@ -385,11 +385,9 @@ public abstract class EBX2XMLBaseTransferController extends TransferController
 
       // Locates the parent's path inside the field path. Example: parent "/root/a" and field
       // "/x/root/a/b/c" give index 2 and the remainder "/b/c", so b and then c are found or added
-      // under the parent. Index 0 returns the parent unchanged, without adding elements.
+      // under the parent. Index 0 is handled the same way.
       int index = fieldPath.indexOf(parentPath);
-      if (index == 0)
-         return tmpElement;
-      else if (index > 0)
+      if (index >= 0)
       {
          String remainPath = fieldPath.substring(index + parentPath.length(), fieldPath.length());
          XPath xPath = new XPath(remainPath);
@@ -494,7 +492,7 @@ public abstract class EBX2XMLBaseTransferController extends TransferController
          Map.Entry<GroupXPath, FieldMapping<EBXField, XMLField>> entry = iterator.next();
          EBXField sourceField = entry.getValue().getSourceField();
          if (sourceField.getFieldAttribute() == FieldAttribute.NO_SOURCE_FIELD)
-            return entry.getValue();
+            continue;
 
          Path sourcePath = sourceField.getSchemaNode().getPathInAdaptation();
          if (sourcePath.equals(targetPath))
