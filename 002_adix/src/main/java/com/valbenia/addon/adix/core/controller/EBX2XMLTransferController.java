@@ -2039,7 +2039,7 @@ public final class EBX2XMLTransferController extends EBX2XMLBaseTransferControll
                 if (fieldMapping != null)
                 {
                     EBXField sourceField = fieldMapping.getSourceField();
-                    if (sourceField != null)
+                    if (sourceField != null && !FieldBridge.isEBXFieldNoSource(sourceField))
                     {
                         Path sourceFieldPath = sourceField.getSchemaNode().getPathInSchema();
                         if (sourceFieldPath != null)
@@ -2189,7 +2189,7 @@ public final class EBX2XMLTransferController extends EBX2XMLBaseTransferControll
             }
             EBXField sourceField = fieldMapping.getSourceField();
             XMLField targetField = fieldMapping.getTargetField();
-            if (sourceField == null || targetField == null)
+            if (sourceField == null || targetField == null || FieldBridge.isEBXFieldNoSource(sourceField))
             {
                 continue;
             }
