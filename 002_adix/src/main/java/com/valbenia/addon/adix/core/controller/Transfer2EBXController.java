@@ -299,14 +299,19 @@ abstract public class Transfer2EBXController extends TransferController implemen
                   AdixLogger.getLoggingCategory().debug(errorMessage);
                 }
               } catch (Exception ex) {
-                // Failures other than DataExchangeException are recorded on the overall result and
-                // not rethrown here, so the loop goes on to the next target table.
+                // Failures other than DataExchangeException are recorded on the overall result.
+                // Outside stop-and-rollback mode they are not rethrown, so the loop goes on to the
+                // next target table.
                 DataExchangeException de = new DataExchangeException(ex);
                 UserMessage errorMessage = de.getUserMessage();
                 DataExchangeResultBridge.setErrorMessage(
                     (DataExchangeResultImpl) this.dataExchangeResult, errorMessage);
                 if (AdixLogger.getLoggingCategory().isDebug()) {
                   AdixLogger.getLoggingCategory().debug(errorMessage);
+                }
+                if (this.isStopAndRollbackOnError) {
+                  isHasAnyTransferError = true;
+                  throw ex;
                 }
               } finally {
                 // make sure the source table will be always closed
