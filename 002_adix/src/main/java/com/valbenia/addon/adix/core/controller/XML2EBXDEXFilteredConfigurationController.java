@@ -188,7 +188,7 @@ public abstract class XML2EBXDEXFilteredConfigurationController
             // passed in. It is then neither keyed here nor collected later as an ignored field.
             iterator.remove();
          }
-         else
+         else if(fieldMapping.getSourceField() != null)
          {
             sourceField = new XMLPath(null, null, ((XMLField) fieldMapping.getSourceField()).getXMLPath());
             fieldMappingsByXMLPath.put(sourceField, fieldMapping);
