@@ -896,8 +896,12 @@ public final class XML2EBXTransferController extends TransferController implemen
                     groupNodeValue=terminalGroupParentNodeValue;
                 }
                 else {
+                    groupNodeValue=terminalGroupParentNodeValue;
                     for(SchemaNode linkNode:linkNodesToDescendantField.getLinkNodes()) {
-                        groupNodeValue=linkNode.executeRead(terminalGroupParentNodeValue);
+                        if(groupNodeValue==null) {
+                            break;
+                        }
+                        groupNodeValue=linkNode.executeRead(groupNodeValue);
                     }
                 }
                 
@@ -963,7 +967,7 @@ public final class XML2EBXTransferController extends TransferController implemen
             // being stored.
             if(terminalGroupNode.isList()) {
                 List<Object> terminalGroupNodeValues=new ArrayList<Object>();
-                terminalGroupNodeValues.add(tmpTerminalGroupNodeValue);
+                terminalGroupNodeValues.add(terminalGroupNodeValue);
                 putImportValues(terminalValues,groupColumn,terminalGroupNodeValues);
             }
             else {
@@ -1134,9 +1138,11 @@ public final class XML2EBXTransferController extends TransferController implemen
                 if (groupNode.isTerminalValue()) {
                     if(transformation!=null) {
                         if (MappingType.AGGREGATION.equals(fieldMapping.getMappingType())) {
+                            List<AggregationTransformationExecutionValue> aggregationValues=new ArrayList<AggregationTransformationExecutionValue>();
+                            aggregationValues.add(AggregationTransformationExecutionValueBridge.createAggregationTransformationExecutionValue(inputData));
                             inputData = this.executeAggregateTransform(transformation, sourceRecord,
                                                                        groupEBXColumn,
-                                                                       (List<AggregationTransformationExecutionValue>)inputData);
+                                                                       aggregationValues);
                         }
                         else {
                             inputData = this.executeDirectOrSplitTransform(transformation,
@@ -1427,7 +1433,7 @@ public final class XML2EBXTransferController extends TransferController implemen
                                         }
 
                                         childSchemaNode.executeWrite(validData, tmpTerminalParentGroupNodeValue);
-                                        terminalParentGroupNodeValues.add(tmpTerminalParentGroupNodeValue);
+                                        terminalParentGroupNodeValues.add(terminalParentGroupNodeValue);
                                         terminalValues.put(terminalParentGroupEBXColumn, terminalParentGroupNodeValues);
                                     }
                                     else {
@@ -2445,7 +2451,7 @@ public final class XML2EBXTransferController extends TransferController implemen
             parentOfAdditionalFieldXPath.removeLastTag();
         }
 
-        if(groupComplexData==null) {
+        if(!XMLRecord.class.isInstance(groupComplexData)) {
             return null;
         }
 
