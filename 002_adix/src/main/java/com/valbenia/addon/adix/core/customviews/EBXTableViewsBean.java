@@ -104,6 +104,9 @@ public final class EBXTableViewsBean {
             return formatLabel;
         }
 
+        if (this.defaultLabel == null) {
+            return this.id;
+        }
         String formatDefaultLabel = this.defaultLabel.formatMessage(locale);
         if (!AddonStringUtils.isEmpty(formatDefaultLabel)) {
             return formatDefaultLabel;
