@@ -253,15 +253,15 @@ public final class EBXTabularViewSpec {
                     continue;
                 }
 
-                // The last ':' separates the path from the direction. Each non-empty entry must
-                // contain a ':'; otherwise substring throws StringIndexOutOfBoundsException.
+                // The last ':' separates the path from the direction. An entry without a ':' is
+                // taken as a path alone and sorts ascending.
                 index = sortCriteriaByTablePath.lastIndexOf(":");
-                tablePath = sortCriteriaByTablePath.substring(0, index);
+                tablePath = index < 0 ? sortCriteriaByTablePath : sortCriteriaByTablePath.substring(0, index);
                 if (AddonStringUtils.isEmpty(tablePath)) {
                     continue;
                 }
 
-                sortCriteriaValue = sortCriteriaByTablePath.substring(index + 1,
+                sortCriteriaValue = index < 0 ? "ASC" : sortCriteriaByTablePath.substring(index + 1,
                         sortCriteriaByTablePath.length());
                 // Matching is case-insensitive and ignores surrounding spaces, so " asc " sorts
                 // ascending. Any other word sorts descending.
