@@ -30,8 +30,8 @@ public final class HierarchyViewDimensionHandler extends DefaultHandler
      */
     private boolean isCurrentTablePath;
     /**
-     * Once a childLevels element starts, every later start, text and end event returns early. No
-     * shown branch clears it while it is true.
+     * Once a childLevels element starts, every later start, text and end event returns early until
+     * the next dimension element starts, which clears it.
      */
     private boolean skipChildLevels;
 
@@ -61,7 +61,7 @@ public final class HierarchyViewDimensionHandler extends DefaultHandler
     @Override
     public void startElement(String uri, String localName, String qName, Attributes attributes) throws SAXException
     {
-        if(skipChildLevels)
+        if(skipChildLevels && this.nodeTypes.get(qName) != HierarchyViewDimensionMappingNode.DIMENSION)
         {
             return;
         }
