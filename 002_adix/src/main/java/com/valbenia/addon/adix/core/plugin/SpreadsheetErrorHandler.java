@@ -273,6 +273,7 @@ public final class SpreadsheetErrorHandler
 			for (Map.Entry<SpreadsheetField, CellData> entry : rowValues.entrySet())
 			{
 				int cellIndex = entry.getKey().getIndex();
+				if (invalidColumnIndex(cellIndex)) { continue; }
 				Cell tmpCell = tmpRow.createCell(cellIndex);
 				Object cellData = entry.getValue().getValue();
 				// The widest column is kept across all rows of the sheet, so the message column
@@ -309,7 +310,7 @@ public final class SpreadsheetErrorHandler
 			// An empty record puts the message at the widest column seen so far, not after it.
 			if (rowValues.isEmpty())
 			{
-				informationCell = tmpRow.createCell(this.maxColumnIndex);
+				informationCell = tmpRow.createCell(Math.max(this.maxColumnIndex, 0));
 			} else
 			{
 				informationCell = tmpRow.createCell(this.maxColumnIndex + 1);
@@ -417,6 +418,10 @@ public final class SpreadsheetErrorHandler
 		if (this.sheetNames.containsKey(tmpSheetName))
 		{
 			index = this.sheetNames.get(tmpSheetName) + 1;
+		}
+		while (this.workbook.getSheetIndex(this.renameSheet(tmpSheetName, index)) >= 0)
+		{
+			index++;
 		}
 		this.sheetNames.put(tmpSheetName, index);
 		return this.renameSheet(tmpSheetName, index);
