@@ -535,18 +535,22 @@ public final class EBXSourceTable extends EBXTable implements SourceTable<EBXFie
 			}
 
 			// Each primary key gathered by loadAllRecord() is returned once and then removed. A
-			// record whose key has already been used returns null, which ends iteration here
-			// instead of moving on to the next record.
+			// record whose key has already been used is skipped, and the following record is
+			// tried instead.
 			if (isDuplicatedData) {
 				PrimaryKey nextPrimaryKey = nextRecord.getAdaptation().getOccurrencePrimaryKey();
 
-				if (existedPrimaryKey.contains(nextPrimaryKey)) {
-					existedPrimaryKey.remove(nextPrimaryKey);
-					this.catchValidationReportForSourceRecord(nextRecord);
-					return nextRecord;
+				while (!existedPrimaryKey.contains(nextPrimaryKey)) {
+					if (!ebxRecordIterator.hasNext()) {
+						return null;
+					}
+					nextRecord = ebxRecordIterator.next();
+					nextPrimaryKey = nextRecord.getAdaptation().getOccurrencePrimaryKey();
 				}
 
-				return null;
+				existedPrimaryKey.remove(nextPrimaryKey);
+				this.catchValidationReportForSourceRecord(nextRecord);
+				return nextRecord;
 			}
 			this.catchValidationReportForSourceRecord(nextRecord);
 			return nextRecord;
