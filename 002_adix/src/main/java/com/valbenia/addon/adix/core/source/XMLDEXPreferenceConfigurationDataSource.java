@@ -40,8 +40,8 @@ public final class  XMLDEXPreferenceConfigurationDataSource extends
 		XMLDEXCommonConfigurationDataSource<XML2EBXDEXFilteredDEXConfigurationManagerController> {
 	
 	/**
-	 * Reset only at start tags, so it reflects the most recently opened element until the next one
-	 * opens.
+	 * Reset at start tags and when a skipped element closes, so it never outlives the ignored
+	 * element.
 	 */
 	private boolean skip;
 	
@@ -85,7 +85,10 @@ public final class  XMLDEXPreferenceConfigurationDataSource extends
 	@Override
 	protected void processEndNode(String value) throws DataExchangeSAXException {
 		try {
-			if (skip) return;
+			if (skip) {
+				skip = false;
+				return;
+			}
 			//if XMLPath is a new table mapping
 			if( this.importXMLController.getTableMappingByXMLPath().containsKey(this.currentXMLPath)){
 				// if we are on the same table 
