@@ -542,9 +542,11 @@ public final class XMLDataSource extends SAXDefaultHandler implements DataSource
             sourceValues.remove(childColumn);
         }
 
-        // A filled xmlGroup means this non-list group occurred again, so a new record is appended
-        // and the column holds the list. Otherwise the stored record object is filled in place.
-        if (xmlGroup.getXMLValues() != null && !xmlGroup.getXMLValues().isEmpty()) {
+        // A filled xmlGroup or an already stored list means this non-list group occurred again, so
+        // a new record is appended and the column holds the list. Otherwise the stored record
+        // object is filled in place.
+        if ((listGroups != null && List.class.isInstance(groupData))
+                || (xmlGroup.getXMLValues() != null && !xmlGroup.getXMLValues().isEmpty())) {
             XMLRecord newXMLGroup = new XMLRecord(xmlTable);
             newXMLGroup.setXMLValues(groupValues);
 
