@@ -674,6 +674,7 @@ public final class SQLDataTarget implements DataTarget<SQLField, SQLTable, SQLRe
         switch (sqlType) {
             case CHAR:
             case NCHAR:
+            case VARCHAR:
             case NVARCHAR:
             case LONGNVARCHAR:
             case LONGVARCHAR:
