@@ -66,7 +66,7 @@ public final class TargetUtils {
             // Pre-seeding "Reference" makes that table's first file "Reference (1).csv". This
             // leaves "Reference.csv" free for the index added last.
             if (fileName.equals("Reference")) {
-              fileNameOrder.put(fileName, 0);
+              fileNameOrder.putIfAbsent(fileName, 0);
             }
             String newFileName = renameEntyZipFile(fileNameOrder, fileName).toString();
             addToZipFile(zos, exportedFile, newFileName);
