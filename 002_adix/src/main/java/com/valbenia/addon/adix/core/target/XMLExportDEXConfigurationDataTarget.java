@@ -268,14 +268,16 @@ public final class XMLExportDEXConfigurationDataTarget extends XMLBaseDataTarget
 		if (rootXPath == null || startRootPathsExported.contains(rootXPath.toString()) || rootXPath.getTags().isEmpty()) {
 			return;
 		}
-		// Tags are matched on their string form alone, so a tag name already opened at any depth
-		// is not opened again.
+		// Tags are matched on their full path from the root, so only a tag already opened under the
+		// same parents is not opened again.
 		int level = rootOrGroupStartingLevel;
+		StringBuilder tagPath = new StringBuilder();
 		for (XMLTag tag : rootXPath.getTags()) {
-			if (startRootPathsExported.contains(tag.toString())) {
+			tagPath.append('/').append(tag);
+			if (startRootPathsExported.contains(tagPath.toString())) {
 				continue; // this file system path has been already processed:
 			}
-			startRootPathsExported.add(tag.toString());
+			startRootPathsExported.add(tagPath.toString());
 			writer.startElement(tag, isXMLIndented ? level++ : 0, isXMLIndented);
 			// startLevel counts the open elements. endRootOrGroup decrements it once for each
 			// element it closes.
@@ -299,7 +301,7 @@ public final class XMLExportDEXConfigurationDataTarget extends XMLBaseDataTarget
 			return;
 		}
 		String rootOrGroupPath = rootXPath.toString();
-		// The element stays open while any pending table path contains this path as a substring.
+		// The element stays open while any pending table path lies under this path.
 		if (anotherTableExistedInGroup(rootOrGroupPath)) {
 			return;
 		}
@@ -313,6 +315,7 @@ public final class XMLExportDEXConfigurationDataTarget extends XMLBaseDataTarget
 			// pending table still lies under it. For /A/B with /A/C/T pending, B is closed and A
 			// stays open.
 			startLevel--;
+			startRootPathsExported.remove(buildTagsKey(rootXPath));
 			writer.endElement(lastTag, spec.isXMLIndented() ? level-- : 0, spec.isXMLIndented());
 			endRootOrGroup(level, tmpXPath);
 		}
@@ -328,11 +331,19 @@ public final class XMLExportDEXConfigurationDataTarget extends XMLBaseDataTarget
 	 */
 	private boolean anotherTableExistedInGroup(String rootOrGroupPath) {
 		for (String path : unprocessTablePaths) {
-			if (path.contains(rootOrGroupPath)) {
+			if (path.equals(rootOrGroupPath) || path.contains(rootOrGroupPath + "/")) {
 				return true;
 			}
 		}
 		return false;
+	}
+
+	private static String buildTagsKey(XPath xPath) {
+		StringBuilder key = new StringBuilder();
+		for (XMLTag tag : xPath.getTags()) {
+			key.append('/').append(tag);
+		}
+		return key.toString();
 	}
 
 }
