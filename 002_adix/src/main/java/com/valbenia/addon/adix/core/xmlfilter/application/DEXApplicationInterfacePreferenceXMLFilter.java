@@ -141,9 +141,10 @@ public final class DEXApplicationInterfacePreferenceXMLFilter implements DEXConf
 		// Set if owner should be checked
 		this.setOwnerChecked(context.getProfileManager());
 		// Rejected when the only selected scope is GLOBAL_CONFIGURATION, or when neither the scope
-		// check nor the owner check is active.
+		// check nor the owner check is active and no application type is in scope.
 		if (this.hasGlobalConfigurationImportScopeOnly
-				|| (!this.shouldImportScopeChecked && !this.shouldOwnerChecked)) {
+				|| (!this.shouldImportScopeChecked && !this.shouldOwnerChecked
+						&& this.importScopeValues.isEmpty())) {
 			result.setAccepted(false);
 			return result;
 		}
