@@ -2357,7 +2357,6 @@ public final class CommonUtils {
 
 		DEXGlobalPermissionTableReader globalPermissionTbl = DEXCacheFactory.getDEXCache().getDEXGlobalPermissionTableReader();
 		DEXGlobalPermissionBean globalPermissionsByUser = null;
-		globalPermissionTbl.getAllDefinedProfileAndGlobalPermissionBean();
 		if (globalPermissionTbl != null) {
 			globalPermissionsByUser = globalPermissionTbl.getGlobalPermissionsbyUserOrRole(PrimaryKey.parseString(pkUserProfile).format());
 		}
