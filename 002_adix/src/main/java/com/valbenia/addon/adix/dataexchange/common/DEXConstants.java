@@ -530,7 +530,7 @@ public final class DEXConstants {
          */
         private static final String OPEN_ATT                            = "\\u005B";
         private static final String CLOSE_ATT                           = "\\u005D";
-        private static final String NAME                                = "[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+";
+        private static final String NAME                                = "[^\\s@/" + OPEN_ATT + CLOSE_ATT + "]+";
         /**
          * A "/" followed by "@" and a name, with spaces allowed around the name.
          */
@@ -548,7 +548,7 @@ public final class DEXConstants {
         public static final Pattern FULL_TAG_PATH                       = Pattern.compile(WHITE_SPACE + "" + NAME + "" + WHITE_SPACE + "((" + OPEN_ATT + "[\\s]*(@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+" + CLOSE_ATT + ")+[\\s]*(/[\\s]*@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*)?)?");
         public static final Pattern FULL_XMLPATH                        = Pattern.compile("[/]?(/[\\s]*[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*(" + OPEN_ATT + "[\\s]*(@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+" + CLOSE_ATT + ")*)*[\\s]*(/[\\s]*@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*)?");
         public static final Pattern ATT_LIST_PATH                       = Pattern.compile("[\\s]*[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*(" + OPEN_ATT + "[\\s]*(@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+" + CLOSE_ATT + ")+[\\s]*(/[\\s]*@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*)?");
-        public static final Pattern ALL_ATT_WITH_VALUE_PART_SPLITER     = Pattern.compile("([\\s]*[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*" + OPEN_ATT + "[\\s]*)+" + "|([\\s]*" + CLOSE_ATT + "[\\s]*/[\\s]*@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*)+" + "|([\\s]*" + CLOSE_ATT + "[\\s]*)+");
+        public static final Pattern ALL_ATT_WITH_VALUE_PART_SPLITER     = Pattern.compile("([\\s]*" + NAME + "[\\s]*" + OPEN_ATT + "[\\s]*)+" + "|([\\s]*" + CLOSE_ATT + "[\\s]*/[\\s]*@" + NAME + "[\\s]*)+" + "|([\\s]*" + CLOSE_ATT + "[\\s]*)+");
         //spliter date/datetime format
 
         public static final  Pattern REGEX_DATE_FORMAT          = Pattern.compile("^(([\\s\\._,:\\|\\/\\-])*[yMwWDdE]+([\\s\\._,:\\|\\/\\-])*)+$");  // accept all valid separator that are date,month, year, week, day (in the year)..
