@@ -734,7 +734,7 @@ public final class DataExchangeConstants {
 		private static final String OPEN_ATT = "\\u005B";
 		private static final String CLOSE_ATT = "\\u005D";
 		// name of an element
-		private static final String NAME = "[\\S^@^/^\\u005B^\\u005D]+";
+		private static final String NAME = "[^\\s@/\\u005B\\u005D]+";
 		// attribute step: slash followed by at symbol and attribute name
 		private static final String ATT_NAME = "/" + WHITE_SPACE + "@"
 		+ NAME + WHITE_SPACE;
@@ -746,10 +746,10 @@ public final class DataExchangeConstants {
 		// separator between attributes of a list
 		public static final String ATT_LIST_SPLITTER = "[\\s]*@";
 		// tag with optional attribute predicates and trailing attribute
-		public static final String FULL_TAG_PATH = "[\\s]*[\\S^@^/^\\u005B^\\u005D]+[\\s]*(("
-				+ OPEN_ATT + "[\\s]*(@[\\S^@^/^\\u005B^\\u005D]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+" +
-				CLOSE_ATT + ")+[\\s]*(" + "/[\\s]*@"+ "[\\S^@^/^\\u005B^\\u005D]+[\\s]*)?)?";
-		public static final String FULL_XMLPATH = "[/]?(/[\\s]*[\\S^@^/^\\u005B^\\u005D]+[\\s]*"
+		public static final String FULL_TAG_PATH = "[\\s]*[^\\s@/\\u005B\\u005D]+[\\s]*(("
+				+ OPEN_ATT + "[\\s]*(@[^\\s@/\\u005B\\u005D]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+" +
+				CLOSE_ATT + ")+[\\s]*(" + "/[\\s]*@"+ "[^\\s@/\\u005B\\u005D]+[\\s]*)?)?";
+		public static final String FULL_XMLPATH = "[/]?(/[\\s]*[^\\s@/\\u005B\\u005D]+[\\s]*"
 				+ "(" + OPEN_ATT + WHITE_SPACE + "(" + ATT_WITH_VALUE + "[\\s]*)+" + CLOSE_ATT + ")*)*"
 				+ WHITE_SPACE + "(" +ATT_NAME + ")?";
 		/**
@@ -757,14 +757,14 @@ public final class DataExchangeConstants {
 		 * and there is no leading slash. A plain tag name such as "item" therefore does not match.
 		 */
 		public static final String ATT_LIST_PATH =
-				"[\\s]*[\\S^@^/^\\u005B^\\u005D]+[\\s]*(\\u005B[\\s]*(@[\\S^@^/^\\u005B^\\u005D]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+\\u005D)+" + WHITE_SPACE
+				"[\\s]*[^\\s@/\\u005B\\u005D]+[\\s]*(\\u005B[\\s]*(@[^\\s@/\\u005B\\u005D]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+\\u005D)+" + WHITE_SPACE
 				+ "(" +ATT_NAME + ")?";
-		public static final String ALL_ATT_WITH_VALUE_PART_SPLITER = "([\\s]*[\\S^@^/^\\u005B^\\u005D]+[\\s]*\\u005B[\\s]*)+|" +
-				"([\\s]*\\u005D[\\s]*/[\\s]*@[\\S^@^/^\\u005B^\\u005D]+[\\s]*)+|([\\s]*\\u005D[\\s]*)+";
+		public static final String ALL_ATT_WITH_VALUE_PART_SPLITER = "([\\s]*[^\\s@/\\u005B\\u005D]+[\\s]*\\u005B[\\s]*)+|" +
+				"([\\s]*\\u005D[\\s]*/[\\s]*@[^\\s@/\\u005B\\u005D]+[\\s]*)+|([\\s]*\\u005D[\\s]*)+";
 		public static final String TAG_NAME_PART_SPLITER = WHITE_SPACE +
-				"(" + OPEN_ATT + "[\\s]*(@[\\S^@^/^\\u005B^\\u005D]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+" +
+				"(" + OPEN_ATT + "[\\s]*(@[^\\s@/\\u005B\\u005D]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+" +
 				CLOSE_ATT + ")+" + WHITE_SPACE
-				+ "(" + "/[\\s]*@"+ "[\\S^@^/^\\u005B^\\u005D]+[\\s]*)?";
+				+ "(" + "/[\\s]*@"+ "[^\\s@/\\u005B\\u005D]+[\\s]*)?";
 		/**
 		 * Stricter than the patterns above: at least one step, each a slash followed by a name
 		 * that starts with a letter, '_' or ':'. No whitespace, predicates or attributes are
