@@ -311,9 +311,8 @@ public final class JavascriptUIHelper {
 		wc.addJS("   \t\t}");
 		wc.addJS("\t\t}");
 		wc.addJS("} else {");
-		// A lone checkbox is judged by its checked attribute, not the checked property read in the
-		// group loop.
-		wc.addJS("   \tif( selection.getAttribute('checked') == 'true'){");
+		// A lone checkbox is judged by its checked property, as in the group loop.
+		wc.addJS("   \tif( selection.checked){");
 		wc.addJS("    \t\tisChecked=true;");
 		wc.addJS("   \t}");
 		wc.addJS("}");
