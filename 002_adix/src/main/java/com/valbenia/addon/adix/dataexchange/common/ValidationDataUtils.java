@@ -283,7 +283,7 @@ public final class ValidationDataUtils {
       if (isBigDecimal) {
         return toBigDecimal(((Long) data).longValue());
       }
-      return ((Long) data).intValue();
+      return validateScale(data, toBigDecimal(((Long) data).longValue()));
     } else if (Float.class.isInstance(data)) {
       final BigDecimal value = toBigDecimal(((Float) data).doubleValue());
       if (isBigDecimal) {
@@ -306,9 +306,12 @@ public final class ValidationDataUtils {
       return ((Byte) data).intValue();
     } else {
       if (isBigDecimal) {
-        // With a BigDecimal target, any Number not handled above is cast directly. A
-        // non-BigDecimal raises ClassCastException, which validNumericFormat reports as a wrong
-        // data type.
+        // With a BigDecimal target, Integer and Short convert exactly, and any other Number not
+        // handled above is cast directly. A non-BigDecimal raises ClassCastException, which
+        // validNumericFormat reports as a wrong data type.
+        if (Integer.class.isInstance(data) || Short.class.isInstance(data)) {
+          return toBigDecimal(((Number) data).longValue());
+        }
         return (BigDecimal) data;
       }
       if (BigDecimal.class.isInstance(data)) {
