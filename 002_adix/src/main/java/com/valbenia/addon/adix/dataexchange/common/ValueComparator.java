@@ -23,10 +23,12 @@ public final class ValueComparator implements Comparator<SchemaNode> {
 		String k1 = table.get(n1);
 		String k2 = table.get(n2);
 
-		// A node whose mapped value is empty or absent is placed before the other node, whatever
-		// that node's value is.
+		// A node whose mapped value is empty or absent is placed before a node with a non-empty
+		// value; two such nodes are ordered by schema path.
 		if (AddonStringUtils.isEmpty(k1))
-			return -1;
+			return AddonStringUtils.isEmpty(k2) ? n1.getPathInSchema().compareTo(n2.getPathInSchema()) : -1;
+		if (AddonStringUtils.isEmpty(k2))
+			return 1;
 
 		// When both nodes map to the same value, the schema path breaks the tie.
 		if (k1.equals(k2)) {
