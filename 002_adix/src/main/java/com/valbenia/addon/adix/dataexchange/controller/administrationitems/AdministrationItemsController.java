@@ -38,16 +38,15 @@ public final class AdministrationItemsController extends BaseController<Administ
         if ("optObjectClass".equals(deletedObjectClass) && "optTable".equals(deletedTable)) {
             contextState.setActionType(GenerationDeletionActionType.SEMANTIC_MODEL_AND_DATA_MODEL);
         }
-
-        if ("optObjectClass".equals(deletedObjectClass)) {
+        else if ("optObjectClass".equals(deletedObjectClass)) {
             contextState.setActionType(GenerationDeletionActionType.SEMANTIC_MODEL);
         }
-
-        if ("optTable".equals(deletedTable)) {
+        else if ("optTable".equals(deletedTable)) {
             contextState.setActionType(GenerationDeletionActionType.DATA_MODEL);
         }
-
-        contextState.setActionType(GenerationDeletionActionType.UNKNOWN);
+        else if (AddonStringUtils.isEmpty(value)) {
+            contextState.setActionType(GenerationDeletionActionType.UNKNOWN);
+        }
         return contextState;
     }
 
