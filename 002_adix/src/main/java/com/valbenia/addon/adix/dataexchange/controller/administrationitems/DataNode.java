@@ -84,11 +84,11 @@ public final class DataNode {
 	@Override
 	public String toString() {
 		StringBuffer buffer=new StringBuffer();
-		buffer.append("Node path: "+node.getPathInSchema().format()+"\n");
+		buffer.append("Node path: "+(node==null ? "" : node.getPathInSchema().format())+"\n");
 		buffer.append("Ebx type: "+ebxType.toString()+"\n");
 		buffer.append("Inside table: "+insideTable+"\n");
 		buffer.append("Is root node: "+rootNode+"\n");
-		buffer.append("Table path: "+tableNode.getPathInSchema().format()+"\n");
+		buffer.append("Table path: "+(tableNode==null ? "" : tableNode.getPathInSchema().format())+"\n");
 
 		// With no parent, the label is printed without a path.
 		if(parentNode==null) { 
