@@ -410,7 +410,7 @@ public abstract class DeletionCommonProcedure extends AdministrationItemProcedur
 			int index = 0;
 			for (PrimaryKey pkInterface : pkInterfaces) {
 				if (pkInterface == null) {
-					return;
+					continue;
 				}
 				try {
 					//Load the interface record
@@ -1193,11 +1193,12 @@ public abstract class DeletionCommonProcedure extends AdministrationItemProcedur
 					getProgressInformation());
 		} catch (Exception ex) {
 			// Any exception escaping the steps ends the whole deletion, so the remaining steps are
-			// skipped. The message is shown on the progress bar and logged at error level. Records
-			// deleted before that point stay deleted within the procedure context.
+			// skipped. The message is shown on the progress bar and logged at error level, then the
+			// exception is rethrown so that the procedure fails.
 			final UserMessage errorMessage = DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex);
 			getProgressInformation().addErrorMessage(errorMessage);
 			AdixLogger.getLoggingCategory().error(errorMessage);
+			throw new RuntimeException(ex);
 		} finally {
 			// This runs in a finally block, so the counters gathered so far are registered even
 			// when an unexpected exception ends the deletion or the unknown-type check returns
