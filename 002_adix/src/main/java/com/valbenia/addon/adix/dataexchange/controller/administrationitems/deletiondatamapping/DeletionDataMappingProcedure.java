@@ -40,7 +40,7 @@ public final class DeletionDataMappingProcedure extends DeletionCommonProcedure
     public void execute(final ProcedureContext procedureContext)
     {
         // Exceptions from the deletion steps are caught here and reported as progress error
-        // messages. They do not propagate out of execute.
+        // messages. They are then rethrown so that the procedure fails.
         try
         {
             // Delete with all privileges
@@ -68,6 +68,7 @@ public final class DeletionDataMappingProcedure extends DeletionCommonProcedure
             // log.
             getProgressInformation().addErrorMessage(errorMessage);
             AdixLogger.getLoggingCategory().error(errorMessage);
+            throw new RuntimeException(ex);
         }
         finally
         {
