@@ -76,9 +76,11 @@ public final class DeletionDataMappingService extends DataExchangeDefaultService
         {
             if (progressInfo.hasFailed())
             {
-                // A failed entry is dropped from the cache, so the next cache lookup creates a
-                // fresh progress object.
+                // A failed entry is dropped from the cache and replaced by a fresh progress
+                // object.
                 ProgressInformationCache.getInstance().remove(key);
+                progressInfo = new CommonProgressInformation();
+                ProgressInformationCache.getInstance().put(key, progressInfo);
             }
             // The spec acts as a started marker. The deletion starts only when none is set, so
             // repeated requests while it runs only show the wait page.
