@@ -13,6 +13,7 @@ import com.valbenia.addon.dataexchange.DataExchangeSpec;
 import com.valbenia.service.ServiceContext;
 
 import java.io.File;
+import java.nio.file.Files;
 
 /**
  * Controller responsible to manage the uploading of file.
@@ -95,9 +96,12 @@ public final class DataExchangeFileUploadController extends
 
         try {
             // The name gets a "dataexchange-" prefix, so "in.csv" is saved as
-            // "dataexchange-in.csv" under the module's temporary root.
+            // "dataexchange-in.csv" in a new directory of its own under the module's temporary root.
+            final File uploadDir = Files.createTempDirectory(
+                    AddonFileUtils.getTemporaryRootForModule("ebx-addon-adix").toPath(),
+                    "dataexchange-").toFile();
             final File savedFile = new File(
-                    AddonFileUtils.getTemporaryRootForModule("ebx-addon-adix"),
+                    uploadDir,
                     "dataexchange-" + fileName);
             fileUpload.write(savedFile);
             return savedFile;
