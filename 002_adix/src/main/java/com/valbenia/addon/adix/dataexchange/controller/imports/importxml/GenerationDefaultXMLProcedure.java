@@ -413,7 +413,7 @@ public final class GenerationDefaultXMLProcedure implements Procedure {
 			pathUUID = generator.getUUID();
 			pathBean.setUuid(pathUUID);
 			pathBean.setCode(generator.getCode());
-			pathBean.setFKApplicationType(ApplicationType.DEFAULT_XML.getValue());
+			pathBean.setFKApplicationType(appType.getValue());
 			pathBean.setPathType(pathType.getValue());
 			pathBean.setPath(path);
 			pathBean.create(procedureContext);
