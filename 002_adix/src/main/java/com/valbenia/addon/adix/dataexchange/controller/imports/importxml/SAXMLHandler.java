@@ -220,9 +220,9 @@ public abstract class SAXMLHandler extends DefaultHandler
 		   return -2;
 		}
 		else if (this.tablePaths.contains(this.currentXMLPath)) {
-            // The table mapping and its field paths are loaded only while no field paths are held.
-            // Later record nodes reuse what is already loaded.
-            if (this.fieldPaths == null || this.fieldPaths.isEmpty( )) {
+            // The table mapping and its field paths are loaded while no mapping or no field paths
+            // are held. Later record nodes reuse what is already loaded.
+            if (this.currentTableMapping == null || this.fieldPaths == null || this.fieldPaths.isEmpty( )) {
                try
                {
                   final XMLPath currentTablePath = new XMLPath(this.currentXMLPath.getFullXPath().toString(), null, null);
