@@ -317,7 +317,7 @@ public abstract class MigrationHelper {
                 configuration.setExportMappingMode(exportFormHandling.getLoadImportMapping());
             }
             configuration.setExportLabelPrimaryKey(exportFormHandling.getPkExportLabelOption());
-            configuration.setExportLabelForeignKey(exportFormHandling.getPkExportLabelOption());
+            configuration.setExportLabelForeignKey(exportFormHandling.getFkExportLabelOption());
         }
         
         configuration.setFKApplicationInterface(applicationInterface.getPrimaryKey().format());
