@@ -1106,6 +1106,7 @@ public final class MigrationHelperForExport extends MigrationHelper {
 
 		if(style==null)
 		{
+			createNew = true;
 			style = new DataExchange_Style(this.dataset);
 			UUIDGenerator generator = new UUIDGenerator(this.dataset.getHome().getRepository());
 			style.setUuid(generator.getUUID());
