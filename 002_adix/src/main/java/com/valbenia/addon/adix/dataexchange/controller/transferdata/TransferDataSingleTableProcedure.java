@@ -328,7 +328,10 @@ public final class TransferDataSingleTableProcedure
                     if (targetRecord == null)
                     {
                         this.insert(procedureContext, transferResult, valueContext, targetTable);
-                        this.updatedPrimaryKeys.add(primaryKey);
+                        if (primaryKey != null)
+                        {
+                            this.updatedPrimaryKeys.add(primaryKey);
+                        }
                     }
                     else
                     {
