@@ -150,7 +150,7 @@ public class XPath implements Comparable<XPath>
 			path = "";
 			// Slashes are split together with surrounding spaces. The leading slash yields an
 			// empty first piece, which is skipped below.
-			String[] arrTag = xpath.split("([\\s]*/[\\s]*)+");
+			String[] arrTag = xpath.split("([\\s]*/[\\s]*)+(?=(?:[^\"']*[\"'][^\"']*[\"'])*[^\"']*$)");
 			
 			for(int i = 0, length = arrTag.length; i < length; i++)
 			{
@@ -222,7 +222,7 @@ public class XPath implements Comparable<XPath>
 
 	public final int hashCode()
 	{
-		return path.hashCode();
+		return tags.hashCode();
 	}
 
 	public final int compareTo(XPath xPath)
