@@ -40,7 +40,7 @@ public final class FieldDefinition
     private FieldType dataType;
     private Boolean primaryKey;
     
-    private final boolean nameTraversed;
+    private boolean nameTraversed;
     /**
      * The traversed flags record which setters were called and are independent of the stored
      * values. isEmpty checks the values instead.
@@ -311,6 +311,6 @@ public final class FieldDefinition
     public void setXsdName(String name)
         {
         this.xsdField.setXsdName(name);
-        this.dataTypeTraversed = true;
+        this.nameTraversed = true;
         }
     }
