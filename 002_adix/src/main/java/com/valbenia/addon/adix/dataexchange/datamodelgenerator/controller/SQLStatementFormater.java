@@ -64,7 +64,7 @@ public final class SQLStatementFormater {
 		// The rewrite runs only when both CONSTRAINT and PRIMARY KEY are found. It keeps the
 		// constraint name and the key column list and drops any text between them.
 		if (indexOfConstraintStatement>  0){
-			int indexOfPKStatement = upperCaseSQL.indexOf("PRIMARY KEY");
+			int indexOfPKStatement = upperCaseSQL.indexOf("PRIMARY KEY",indexOfConstraintStatement);
 			if (indexOfPKStatement >  0){
 				StringBuffer buffer = new StringBuffer();
 				indexOfConstraintStatement = indexOfConstraintStatement+"CONSTRAINT".length();
@@ -83,7 +83,7 @@ public final class SQLStatementFormater {
 				int firstRightParenthesis = upperCaseSQL.indexOf(")",firstLeftParenthesis)+1;
 				buffer.append(
 						returnedSQL.substring(firstLeftParenthesis,firstRightParenthesis)
-						.replaceAll("ASC","")
+						.replaceAll("(?i)\\bASC\\b","")
 						.replaceAll(SQLRuleFormats.SQUARE_BRACKET.getRegex(),SQLRuleFormats.SQUARE_BRACKET.getValueReplacement())
 				);
 				int nextRightParenthesis = upperCaseSQL.indexOf(")",firstRightParenthesis);
