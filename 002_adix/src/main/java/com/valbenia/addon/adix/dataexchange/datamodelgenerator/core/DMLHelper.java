@@ -645,6 +645,7 @@ public final class DMLHelper {
 			throws InvalidFormatException, OpenXML4JException, IOException, SAXException,
 			ParserConfigurationException {
 		final OPCPackage pkg = OPCPackage.open(file.getAbsolutePath());
+		try {
 		final XSSFReader reader = new XSSFReader(pkg);
 		SharedStringsTable sst = null;
 		try {
@@ -690,6 +691,9 @@ public final class DMLHelper {
 
 			// Sheet from 0-N
 			sheetIndex++;
+		}
+		} finally {
+			pkg.revert();
 		}
 	}
 
