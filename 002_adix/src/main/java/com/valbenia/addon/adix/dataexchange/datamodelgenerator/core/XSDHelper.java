@@ -120,8 +120,10 @@ public final class XSDHelper {
 		final DMLNode rootNode = new DMLNode(sourceStructure.getName(), type, labelDescription, Path.ROOT, 0);
 		// Shared by all tables, so tables with the same group path end up under one group node.
 		final Map<Path, DMLNode> mapFullPath_Node = new HashMap<Path, DMLNode>();
-		// Registered under its full path so that a lookup by Path.ROOT finds it.
+		// Registered under its full path, where tables of the default root group go, and under
+		// Path.ROOT so that a table whose group path is the root path goes there too.
 		mapFullPath_Node.put(rootNode.getFullPath(), rootNode);
+		mapFullPath_Node.put(Path.ROOT, rootNode);
 		final List<DataModelTable> tables = sourceStructure.getTables();
 		for (final DataModelTable table : tables) {
 			final List<DataModelField> fields = table.getFields();
@@ -255,13 +257,12 @@ public final class XSDHelper {
 					// lookups miss it and a duplicate group is built.
 					mapFullPathNode.put(newGroup.getFullPath(), newGroup);
 					// Only a group created at the first step is attached to rootNode; deeper
-					// groups are attached to their parent below.
+					// groups are attached to their parent.
 					if (group == null) {
 						rootNode.addChild(newGroup);
+					} else {
+						group.addChild(newGroup);
 					}
-				}
-				if (group != null) {
-					group.addChild(newGroup);
 				}
 				group = newGroup;
 				currentPath = currentPath.add(step);
