@@ -10,6 +10,7 @@ import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.instance.ValueContextForInputValidation;
 import com.valbenia.schema.Path;
 import com.valbenia.ui.form.widget.UISimpleCustomWidget;
+import com.valbenia.ui.form.widget.UIWidget;
 import com.valbenia.ui.form.widget.WidgetDisplayContext;
 import com.valbenia.ui.form.widget.WidgetFactoryContext;
 import com.valbenia.ui.form.widget.WidgetValidationContext;
@@ -30,8 +31,9 @@ public final class GroupPathOfTableWidget extends UISimpleCustomWidget
     // path cannot change afterwards.
     if(displayCtx.isDisplayedInTable() || !displayCtx.isCreatingRecord() || displayCtx.isDuplicatingRecord())
     {
-      writer.addWidget(Path.SELF);
-      setEditorDisabled(true);
+      UIWidget defaultWidget = writer.newBestMatching(Path.SELF);
+      defaultWidget.setEditorDisabled(true);
+      writer.addWidget(defaultWidget);
       return;
     }
 
