@@ -641,8 +641,8 @@ public final class DMLImportExcelHandlerForDataModel implements SpreadsheetHandl
             }
         }
 
-        // xsdFields is cleared at the end of every row, so this XSD check only sees fields added
-        // during the current row. Across rows only the dataModelFields check applies.
+        // xsdFields is cleared at the start of every sheet, so this XSD check sees all fields
+        // added from earlier rows of the current sheet.
         final boolean notDuplicatedXSDValue = !this.xsdFields.contains(xsdField);
         final boolean notDuplicatedField = !this.dataModelFields.contains(dataModelField);
 
@@ -699,12 +699,17 @@ public final class DMLImportExcelHandlerForDataModel implements SpreadsheetHandl
                 return;
             }
 
+            final boolean rowAlreadyAdded = this.currentRowFinished;
             this.currentRowFinished = true;
             if (this.isColumnHeaderTraversed)
             {
-                if (this.isStructureTemplate)
+                if (this.isStructureTemplate && !rowAlreadyAdded)
                 {
                     this.checkAndAddFieldBean(rowIndex);
+                }
+                else if (this.isStructureTemplate)
+                {
+                    // The field of this row was already added in processCell.
                 }
                 else
                 {                    
@@ -753,10 +758,9 @@ public final class DMLImportExcelHandlerForDataModel implements SpreadsheetHandl
         }
         finally
         {
-            // These are cleared in every case, including blank rows and errors, so xsdFields never
-            // spans more than one row.
+            // This is cleared in every case, including blank rows and errors. xsdFields spans the
+            // whole sheet.
             this.headerCellValues.clear();
-            this.xsdFields.clear();
         }
     }
 
