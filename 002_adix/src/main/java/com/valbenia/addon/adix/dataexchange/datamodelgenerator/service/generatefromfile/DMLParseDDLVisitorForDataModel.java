@@ -100,7 +100,7 @@ public final class DMLParseDDLVisitorForDataModel implements StatementVisitor
             {
                 // A table-level PRIMARY KEY constraint is applied after the columns exist and
                 // marks them by name.
-                if ("PRIMARY KEY".equals(index.getType()))
+                if ("PRIMARY KEY".equalsIgnoreCase(index.getType()))
                 {
                     // Add primary key name.
                     this.handler.updateDataModelFieldsAsPrimaryKey(index.getColumnsNames());
@@ -121,7 +121,7 @@ public final class DMLParseDDLVisitorForDataModel implements StatementVisitor
 
     public void visit(final Alter alter)
     {
-        final String tableName = alter.getTable().getName();
+        final String tableName = this.normalizeDDLName(alter.getTable().getName());
         final String columnName = alter.getColumnName();
         final ColDataType colDataType = alter.getDataType();
         final String dataType = this.getDataType(colDataType);
