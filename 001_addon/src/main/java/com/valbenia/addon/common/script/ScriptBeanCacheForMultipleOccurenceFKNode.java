@@ -71,12 +71,16 @@ public final class ScriptBeanCacheForMultipleOccurenceFKNode extends ScriptBeanC
     // start to index occurrence at 0
     param = new Object[3];
     param[0] = parentObject;
-    String actualPathToFKField = this.pathMessageFormat.format(indexForPaths.toArray());
+    Object[] indexes = indexForPaths.toArray();
+    for (int i = 0; i < indexes.length; i++) {
+      indexes[i] = String.valueOf(indexes[i]);
+    }
+    String actualPathToFKField = this.pathMessageFormat.format(indexes);
     param[2] = actualPathToFKField;
     // For two values under obj, the output is obj['f']=[]; followed by accessors '0' and '1' on
     // paths ending in [0] and [1].
     for (int i = 0; i < nbOccurrence; i++) {
-      param[1] = i;
+      param[1] = String.valueOf(i);
       builder.append(this.mfForOccurrence.format(param));
     }
     return builder.toString();
