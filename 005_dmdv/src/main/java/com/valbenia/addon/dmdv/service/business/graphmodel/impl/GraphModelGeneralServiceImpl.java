@@ -508,7 +508,7 @@ public class GraphModelGeneralServiceImpl implements GraphModelGeneralService {
 	@Override
 	public boolean isCloseButtonDisplayed(Session session) {
 		if (DataAccess.getInstance().isRunFromAPI(session)) {
-			return Boolean.getBoolean(AddonWebComponentUtils.getSpecificParameterValue(session, "hideCloseButton"));
+			return Boolean.parseBoolean(AddonWebComponentUtils.getSpecificParameterValue(session, "hideCloseButton"));
 		}
 		return true;
 	}
