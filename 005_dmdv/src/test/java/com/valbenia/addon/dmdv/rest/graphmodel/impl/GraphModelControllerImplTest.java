@@ -16,6 +16,7 @@ import com.valbenia.addon.dmdv.common.util.SessionContextUtil;
 import com.valbenia.addon.dmdv.model.base.uibean.ResponseData;
 import com.valbenia.addon.dmdv.model.graphmodel.display.GraphModelDisplay;
 import com.valbenia.addon.dmdv.model.graphmodel.uibean.GraphModelGenerateParam;
+import com.valbenia.addon.utils.AddonWebComponentUtils;
 import com.valbenia.service.Session;
 
 class GraphModelControllerImplTest
@@ -46,5 +47,15 @@ class GraphModelControllerImplTest
         assertEquals(model + "/Order", controller.getRootNode());
         // without a current table the diagram starts from the root
         assertEquals("0", DmdvHost.resource(GraphModelControllerImpl.class, DmdvHost.session()).getRootNode());
+    }
+
+    @Test
+    void aDiagramOpenedThroughTheApiShowsTheCloseButtonItsSpecDisplays() throws Exception
+    {
+        final Session session = DmdvHost.session();
+        // the parameters GraphModelHttpManagerComponentUtils adds for a spec of the default: close button displayed
+        AddonWebComponentUtils.addSpecificParameters(session, "isCallFromAPI", "true");
+        AddonWebComponentUtils.addSpecificParameters(session, "hideCloseButton", "true");
+        assertTrue(DmdvHost.resource(GraphModelControllerImpl.class, session).getCaller().isCloseButtonDisplayed());
     }
 }
