@@ -164,5 +164,11 @@ class UserTemplateJobTest
             cities.add(record.getString(Path.parse("./name")) + "/" + record.getString(Path.parse("./city")));
         }
         assertEquals(List.of("Ada/London"), cities);
+
+        // again, its invalid rows to a folder not made yet
+        final CSVImportTemplateSpec spec = new CSVImportTemplateSpec(uuid, csv, session);
+        spec.setInvalidDataFolder(new File(this.dir, "invalid"));
+        final TableMappingResult again = DataIntegrationExecutor.getInstance().execute(spec).get().next();
+        assertFalse(again.hasFatalError(), () -> String.valueOf(again.getFatalErrorMessage()));
     }
 }
