@@ -308,7 +308,7 @@ public final class APIRecordUtils {
     // uuids [B, C] with current [A, B] give 2 + 2 - 1 = 3.
     int quantity = uuids.size() + currentMediaTypes.size();
     for (CommonMediaType mediaType : currentMediaTypes) {
-      if (uuids.contains(mediaType.getAttachment())) {
+      if (mediaType != null && uuids.contains(mediaType.getAttachment())) {
         quantity--;
       }
     }
@@ -334,7 +334,7 @@ public final class APIRecordUtils {
             currentRecord, fieldPath, null, schemaNode.getMaxOccurs() > 1);
     int quantity = uuids.size() + mediaTypes.size();
     for (CommonMediaType mediaType : mediaTypes) {
-      if (uuids.contains(mediaType.getAttachment())) {
+      if (mediaType != null && uuids.contains(mediaType.getAttachment())) {
         quantity--;
       }
     }
