@@ -1,5 +1,7 @@
 package com.valbenia.addon.hmfh;
 
+import com.onwbp.base.text.UserMessage;
+
 import java.io.File;
 
 /**
@@ -30,11 +32,14 @@ public final class FileExtension {
 	}
 
 	/**
-	 * Takes the text from the last dot on: "dims.tar.zip" gives ".zip". A name without a dot makes
-	 * substring(-1) throw StringIndexOutOfBoundsException.
+	 * Takes the text from the last dot on: "dims.tar.zip" gives ".zip". A name without a dot throws
+	 * HmfhException.
 	 */
 	public static FileExtension parse(File file) throws HmfhException {
 		final String fileName = file.getName();
+		if (fileName.lastIndexOf(".") < 0) {
+			throw new HmfhException(UserMessage.createError("The file name '" + fileName + "' has no extension."));
+		}
 		String value = fileName.substring(fileName.lastIndexOf("."));
 		return parse(value);
 	}
