@@ -94,7 +94,7 @@ public final class IndicatorReportAccessor
 	{
 		IndicatorExecutionEnvironment executionEnvironment = executionContext.getExecutionEnvironment();
 		// DEC lookups match indicator, data element concept, location and rule keys. Workflow
-		// lookups match indicator, data element concept and publication key.
+		// lookups match indicator, data element concept and the publication or operation key.
 		if (executionEnvironment.isDEC())
 		{
 			ReportDAOBridge.initializeIndicatorReportBeanForDEC(indicatorReportBean, (DECIndicatorExecutionEnvironment) executionEnvironment, this.indicatorDefinitionContext);
@@ -110,7 +110,8 @@ public final class IndicatorReportAccessor
 			ReportDAOBridge.initializeIndicatorReportBeanForWorkflow(indicatorReportBean, this.indicatorDefinitionContext);
 
 			return indicatorReportBean.createSimpleRequest(DQIdReportingPaths._ExecutionValueIndicator._FKIndicator,
-					DQIdReportingPaths._ExecutionValueIndicator._FKDataElementConcept, DQIdReportingPaths._ExecutionValueIndicator._WorkflowPublicationKey);
+					DQIdReportingPaths._ExecutionValueIndicator._FKDataElementConcept, DQIdReportingPaths._ExecutionValueIndicator._WorkflowPublicationKey,
+					DQIdReportingPaths._ExecutionValueIndicator._OperationKey);
 		}
 
 		return "";
