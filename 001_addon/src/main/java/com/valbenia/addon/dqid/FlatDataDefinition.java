@@ -530,6 +530,9 @@ public final class FlatDataDefinition extends ReportingDefinition {
      * An indicator with no outputs passes.
      */
     protected void checkCompatibility(IndicatorDefinition indicatorDefinition) {
+        if (indicatorDefinition.getOutputParametersDefinition() == null) {
+            return;
+        }
         for (ParameterDefinition out : indicatorDefinition.getOutputParametersDefinition()) {
             SchemaTypeName outputType = out.getType();
             // Null when the output type has no entry in the map; this is handled as incompatible
