@@ -49,15 +49,9 @@ public final class TeseRequestManager {
     String[] args = new String[length];
     for (int i = 0; i < length; i++) {
       String currentValue = (String) queryValue[i];
-      // Values that AddonStringUtils.isEmpty accepts are inserted as they are, without delimiters
-      // or encoding.
-      if (AddonStringUtils.isEmpty(currentValue)) {
-        args[i] = currentValue;
-      } else {
-        // The value becomes a delimited XPath string literal, so quotes inside it cannot end the
-        // literal early.
-        args[i] = XPathExpressionHelper.encodeLiteralStringWithDelimiters(currentValue);
-      }
+      // The value becomes a delimited XPath string literal, so quotes inside it cannot end the
+      // literal early. Null or empty values become an empty literal.
+      args[i] = XPathExpressionHelper.encodeLiteralStringWithDelimiters(AddonStringUtils.isEmpty(currentValue) ? "" : currentValue);
     }
     // Every argument is already a String, so the locale of MessageFormat does not affect the
     // result.
