@@ -124,9 +124,8 @@ public final class DEXFieldFactory {
                             null
                         );
 
-            // The new path bean is read back from the cache reader by the new record's key, not
-            // built locally.
-            pathOfField = pathTableIndex.getDEXPathBean( pathRec.getOccurrencePrimaryKey().format() );
+            // The new path bean is built from the new record.
+            pathOfField = pathTableIndex.getBean(pathRec);
         }
 
         Adaptation fieldRec = createEBXField(
