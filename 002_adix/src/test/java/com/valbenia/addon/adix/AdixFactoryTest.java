@@ -4,12 +4,18 @@ import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
 
 import java.io.File;
+import java.io.OutputStream;
 import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 import java.util.Locale;
 
+import org.apache.poi.hssf.usermodel.HSSFWorkbook;
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Sheet;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
@@ -164,6 +170,48 @@ class AdixFactoryTest
                 titles.add(book.getString(Path.parse("./id")) + " " + book.getString(Path.parse("./title")));
             }
             assertEquals(List.of("B1 Dune"), titles, type.getValue());
+        }
+
+        // an .xls whose second book's id is a formula of text, and an .xlsx without workbook
+        // properties, are imported whole
+        for (final Workbook workbook : List.of(new HSSFWorkbook(), new XSSFWorkbook()))
+        {
+            final Sheet sheet = workbook.createSheet("Book");
+            final Row header = sheet.createRow(0);
+            header.createCell(0).setCellValue("id");
+            header.createCell(1).setCellValue("title");
+            final Row first = sheet.createRow(1);
+            first.createCell(0).setCellValue("B1");
+            first.createCell(1).setCellValue("Dune");
+            final Row second = sheet.createRow(2);
+            second.createCell(0).setCellFormula("\"B\"&\"2\"");
+            second.createCell(1).setCellValue("Messiah");
+            workbook.getCreationHelper().createFormulaEvaluator().evaluateAll();
+            final boolean xls = workbook instanceof HSSFWorkbook;
+            if (!xls)
+            {
+                ((XSSFWorkbook) workbook).getCTWorkbook().unsetWorkbookPr();
+            }
+            final File file = Files.createTempFile("books", xls ? ".xls" : ".xlsx").toFile();
+            try (OutputStream out = Files.newOutputStream(file.toPath()))
+            {
+                workbook.write(out);
+            }
+            final Adaptation target = library("adix-library-" + file.getName());
+            final ImportDataAccessSpec access = new ImportDataAccessSpec(target, target.getTable(BOOK), Locale.US, AdixHost.session());
+            saveImportPreference(access, ImportType.EXCEL_FOR_SINGLE_TABLE, file, file.getName());
+            final AdixImportSpec importSpec = new AdixImportSpec();
+            importSpec.setImportType(ImportType.EXCEL_FOR_SINGLE_TABLE);
+            importSpec.setImportPreference(file.getName());
+            importSpec.setImportedFile(file);
+            importSpec.setDataAccessSpec(access);
+            assertEquals(List.of(), texts(AdixFactory.getAdixImport().execute(importSpec).getUserMessages()), file.getName());
+            final List<String> titles = new ArrayList<>();
+            for (final HostAdaptation book : ((HostTable) target.getTable(BOOK)).records())
+            {
+                titles.add(book.getString(Path.parse("./id")) + " " + book.getString(Path.parse("./title")));
+            }
+            assertEquals(List.of("B1 Dune", "B2 Messiah"), titles, file.getName());
         }
     }
 }
