@@ -133,6 +133,14 @@ public final class XSSFHandler extends DefaultHandler {
     this.lastContents.append(ch, start, length);
   }
 
+  /**
+   * Each sheet is parsed as a document of its own, so the row index starts again for each one.
+   */
+  @Override
+  public void startDocument() {
+    this.currentRow = 0;
+  }
+
   /*
    * (non-Javadoc)
    * @see org.xml.sax.helpers.DefaultHandler#startElement(java.lang.String, java.lang.String,
