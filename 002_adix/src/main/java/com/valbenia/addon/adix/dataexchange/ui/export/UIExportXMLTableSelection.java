@@ -198,8 +198,9 @@ public final class UIExportXMLTableSelection extends DataExchangeBaseUI {
         public int compare(SchemaNode n1, SchemaNode n2) {
 	        String v1 = table.get(n1);
 	        String v2 = table.get(n2);
-	        // An empty or missing first label makes n1 sort before n2 whatever n2 is.
-	        if(AddonStringUtils.isEmpty(v1)) return -1;
+	        // An empty or missing label sorts before a non-empty one; two such nodes by schema path.
+	        if(AddonStringUtils.isEmpty(v1)) return AddonStringUtils.isEmpty(v2) ? n1.getPathInSchema().compareTo(n2.getPathInSchema()) : -1;
+	        if(AddonStringUtils.isEmpty(v2)) return 1;
 	        return v1.compareTo(v2);
         }
 	}
