@@ -21,6 +21,7 @@ import com.valbenia.addon.dml.DataModelFieldBridge;
 import com.valbenia.addon.dml.DataModelResult;
 import com.valbenia.addon.dml.DataModelSpec;
 import com.valbenia.addon.dml.DataModelTable;
+import com.valbenia.addon.dml.DataModelTableBridge;
 import com.valbenia.addon.dml.SourceFile;
 import com.valbenia.addon.dml.SourceStructure;
 import com.valbenia.addon.dml.XSDGeneratorFactory;
@@ -58,6 +59,22 @@ class XSDGeneratorImplTest
     }
 
     @Test
+    void aTableAtTheRootGroupPathIsWritten() throws Exception
+    {
+        AdixHost.repository();
+        final DataModelTable book = new DataModelTable("Book");
+        book.setFields(List.of(new DataModelField("id", SchemaTypeName.XS_STRING)));
+        DataModelTableBridge.INSTANCE.setGroupPath(book, "/");
+        final SourceStructure library = new SourceStructure("Library");
+        library.setTables(List.of(book));
+        final DataModelSpec spec = new DataModelSpec(AdixHost.repository(), AdixHost.session());
+        spec.setDataModelSource(library);
+
+        final String content = Files.readString(XSDGeneratorFactory.getXSDGenerator().generate(spec).getExportedFile().toPath());
+        assertTrue(content.contains("name=\"Book\""), content);
+    }
+
+    @Test
     void aCreateTableIsParsedIntoATableOfTheDataModel() throws Exception
     {
         final File ddl = Files.createTempFile("library", ".sql").toFile();
@@ -74,5 +91,20 @@ class XSDGeneratorImplTest
         assertTrue(DataModelFieldBridge.isPrimaryKey(fields.get(0)));
         assertEquals(SchemaTypeName.XS_STRING, fields.get(1).getSchemaTypeName());
         assertEquals(SchemaTypeName.XS_INTEGER, fields.get(2).getSchemaTypeName());
+    }
+
+    @Test
+    void aColumnPrimaryKeyBeforeAForeignKeyConstraintIsParsed() throws Exception
+    {
+        final File ddl = Files.createTempFile("library", ".sql").toFile();
+        ddl.deleteOnExit();
+        Files.writeString(ddl.toPath(), "CREATE TABLE BOOK (ID VARCHAR(10) PRIMARY KEY, AUTHOR VARCHAR(10), "
+            + "CONSTRAINT FK_AUTHOR FOREIGN KEY (AUTHOR) REFERENCES AUTHOR (ID));");
+
+        final SourceStructure structure = DMLHelper.getInstance().parsingDDLToBeans(new SourceFile("library", ddl), List.of(Locale.US));
+
+        final List<DataModelField> fields = structure.getTables().get(0).getFields();
+        assertEquals(List.of("ID", "AUTHOR"), fields.stream().map(DataModelField::getName).toList());
+        assertTrue(DataModelFieldBridge.isPrimaryKey(fields.get(0)));
     }
 }
