@@ -6,16 +6,19 @@ import static org.junit.jupiter.api.Assertions.assertNotNull;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
 import java.nio.file.Files;
 import java.util.List;
 import java.util.Locale;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.w3c.dom.Document;
 
 import com.valbenia.addon.adix.AdixHost;
+import com.valbenia.addon.adix.dataexchange.datamodelgenerator.model.FileExtensionEnumeration;
 import com.valbenia.addon.dml.DataModelField;
 import com.valbenia.addon.dml.DataModelFieldBridge;
 import com.valbenia.addon.dml.DataModelResult;
@@ -105,6 +108,35 @@ class XSDGeneratorImplTest
 
         final List<DataModelField> fields = structure.getTables().get(0).getFields();
         assertEquals(List.of("ID", "AUTHOR"), fields.stream().map(DataModelField::getName).toList());
+        assertTrue(DataModelFieldBridge.isPrimaryKey(fields.get(0)));
+    }
+
+    @Test
+    void aStructureSheetWithAllFourColumnsFilledIsImported() throws Exception
+    {
+        final File xlsx = Files.createTempFile("library", ".xlsx").toFile();
+        xlsx.deleteOnExit();
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); FileOutputStream out = new FileOutputStream(xlsx))
+        {
+            final String[][] rows = { { "Field name", "Data type", "Is primary key", "Group path" }, { "id", "String", "Yes", "/book" },
+                { "title", "String", "No", "/book" } };
+            final var sheet = workbook.createSheet("Book");
+            for (int r = 0; r < rows.length; r++)
+            {
+                final var row = sheet.createRow(r);
+                for (int c = 0; c < rows[r].length; c++)
+                {
+                    row.createCell(c).setCellValue(rows[r][c]);
+                }
+            }
+            workbook.write(out);
+        }
+
+        final SourceStructure structure = DMLHelper.getInstance().parsingExcelFileToBeans(new SourceFile("library", xlsx),
+            FileExtensionEnumeration.XLSX, false, List.of(Locale.US));
+
+        final List<DataModelField> fields = structure.getTables().get(0).getFields();
+        assertEquals(List.of("id", "title"), fields.stream().map(DataModelField::getName).toList());
         assertTrue(DataModelFieldBridge.isPrimaryKey(fields.get(0)));
     }
 }
