@@ -542,7 +542,7 @@ public final class DEXConstants {
          */
         private static final String ATT_WITH_VALUE                      = "@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"']";
         // spliter
-        public static final Pattern TAG_SPLITER                         = Pattern.compile("([\\s]*/[\\s]*)+");
+        public static final Pattern TAG_SPLITER                         = Pattern.compile("([\\s]*/[\\s]*)+(?=(?:[^\"']*[\"'][^\"']*[\"'])*[^\"']*$)");
         public static final Pattern ATT_LIST_SPLITTER                   = Pattern.compile("[\\s]*@");
         // full path matcher
         public static final Pattern FULL_TAG_PATH                       = Pattern.compile(WHITE_SPACE + "" + NAME + "" + WHITE_SPACE + "((" + OPEN_ATT + "[\\s]*(@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*=[\\s]*[\\\"'][^\\\"']*[\\\"'][\\s]*)+" + CLOSE_ATT + ")+[\\s]*(/[\\s]*@[\\S^@^/^" + OPEN_ATT + "^" + CLOSE_ATT + "]+[\\s]*)?)?");
