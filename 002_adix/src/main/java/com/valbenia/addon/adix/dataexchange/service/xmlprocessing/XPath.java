@@ -10,7 +10,7 @@ import java.util.List;
 
 /**
  * A parsed XML path: a list of tags plus an optional trailing attribute step. The path string
- * mirrors the tags and hashCode is cached from it, so every mutation must recompute both.
+ * mirrors the tags and hashCode is cached from the tags, so every mutation must recompute both.
  */
 public class XPath implements Comparable<XPath>
 {
@@ -31,7 +31,7 @@ public class XPath implements Comparable<XPath>
     	this.attVariable = null;
     	this.isGetAttribute = false;
     	process(xpath);
-    	this.hashCode = this.path.hashCode();
+    	this.hashCode = this.tags.hashCode();
     }
 
     /**
@@ -44,7 +44,7 @@ public class XPath implements Comparable<XPath>
     	this.attVariable = null;
     	this.isGetAttribute = false;
     	this.addTags(anotherPath);
-    	this.hashCode = this.path.hashCode();
+    	this.hashCode = this.tags.hashCode();
     }
 
    /**
@@ -95,7 +95,7 @@ public class XPath implements Comparable<XPath>
     	{
     		this.tags.add(tag);
     		this.path += tag.toString();
-    		hashCode = this.path.hashCode();
+    		hashCode = this.tags.hashCode();
     	}
     }
 
@@ -109,7 +109,7 @@ public class XPath implements Comparable<XPath>
 			}
 			
 			this.path += anotherPath.toString();
-			hashCode = this.path.hashCode();
+			hashCode = this.tags.hashCode();
 		}
 	}
 
@@ -133,7 +133,7 @@ public class XPath implements Comparable<XPath>
 	   		
 			tags.remove(tagSize - 1);
 			path = path.substring(0, path.lastIndexOf('/'));
-			hashCode = path.hashCode();
+			hashCode = tags.hashCode();
 		}
 	}
 
@@ -179,7 +179,7 @@ public class XPath implements Comparable<XPath>
 			}
 		}
 		path = pathBuilder.toString();
-		hashCode = path.hashCode();
+		hashCode = tags.hashCode();
     }
 
     public final boolean isGetAttribute()
