@@ -64,7 +64,8 @@ public final class DeletionDataMappingProcedure extends DeletionCommonProcedure 
             UserMessage errorMessage = DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex);
             this.progressInformation.addErrorMessage(errorMessage);
             AdixLogger.getLoggingCategory().error(errorMessage);
-
+            // Rethrown so that the procedure fails and its partial deletion is undone.
+            throw new RuntimeException(ex);
         } finally {
             // Runs even after a failure, so results recorded before the error are still published.
             this.setDataResults(this.dataResults, this.resultSpec);
