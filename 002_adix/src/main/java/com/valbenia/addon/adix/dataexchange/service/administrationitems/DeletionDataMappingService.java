@@ -74,7 +74,6 @@ public final class DeletionDataMappingService extends BaseService<DEXContextStat
             ServiceContext serviceContext = this.contextState.getServiceContext();
             ProcedureResult pResult = serviceContext.execute(procedure);
             // On failure the full exception message is reported and data results are not set.
-            // Exceptions caught inside the procedure are not seen here.
             if (pResult.hasFailed()) {
                 String exMessage = pResult.getExceptionFullMessage(serviceContext.getLocale());
                 UserMessageString errorMessage = UserMessage.createError(exMessage);
