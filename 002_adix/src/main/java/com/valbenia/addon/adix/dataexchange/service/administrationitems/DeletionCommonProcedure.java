@@ -73,8 +73,8 @@ public abstract class DeletionCommonProcedure extends AdministrationItemProcedur
 
 	/**
 	 * Runs the deletion selected by the item's action type. Failures go to the progress
-	 * information and the log instead of being thrown. The finally block publishes results on
-	 * every path, including the early return for an unknown type.
+	 * information and the log, then are rethrown so that the procedure fails. The finally block
+	 * publishes results on every path, including the early return for an unknown type.
 	 */
 	public final void doDeletion(ProcedureContext procedureContext) {
 		try {
@@ -102,6 +102,7 @@ public abstract class DeletionCommonProcedure extends AdministrationItemProcedur
 			UserMessage errorMessage = DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex);
 			this.progressInformation.addErrorMessage(errorMessage);
 			AdixLogger.getLoggingCategory().error(errorMessage);
+			throw new RuntimeException(ex);
 		} finally {
 			setDataResults(this.dataResults,resultSpec);
 		}
