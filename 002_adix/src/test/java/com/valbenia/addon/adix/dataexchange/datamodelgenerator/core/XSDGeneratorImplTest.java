@@ -78,6 +78,26 @@ class XSDGeneratorImplTest
     }
 
     @Test
+    void eachGroupOfAFieldPathIsWrittenOnce() throws Exception
+    {
+        AdixHost.repository();
+        final DataModelField title = new DataModelField("title", SchemaTypeName.XS_STRING);
+        DataModelFieldBridge.setGroupPath(title, "/info/text");
+        final DataModelField isbn = new DataModelField("isbn", SchemaTypeName.XS_STRING);
+        DataModelFieldBridge.setGroupPath(isbn, "/info/text/codes");
+        final DataModelTable book = new DataModelTable("Book");
+        book.setFields(List.of(title, isbn));
+        final SourceStructure library = new SourceStructure("Library");
+        library.setTables(List.of(book));
+        final DataModelSpec spec = new DataModelSpec(AdixHost.repository(), AdixHost.session());
+        spec.setDataModelSource(library);
+
+        final String content = Files.readString(XSDGeneratorFactory.getXSDGenerator().generate(spec).getExportedFile().toPath());
+        assertEquals(1, content.split("name=\"text\"", -1).length - 1, content);
+        assertEquals(1, content.split("name=\"root\"", -1).length - 1, content);
+    }
+
+    @Test
     void aCreateTableIsParsedIntoATableOfTheDataModel() throws Exception
     {
         final File ddl = Files.createTempFile("library", ".sql").toFile();
