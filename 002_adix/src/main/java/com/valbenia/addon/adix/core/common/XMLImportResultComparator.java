@@ -33,7 +33,7 @@ public final class XMLImportResultComparator implements Comparator<ImportResult>
   public XMLImportResultComparator(
       final ApplicationMapping<XMLField, EBXField> applicationMappings) {
 
-    // An empty map is kept when there is no mapping, and compare then returns -1 for every pair.
+    // An empty map is kept when there is no mapping, and compare then finds every pair equal.
     this.orderXMLTables = new HashMap<XMLTable, Integer>();
     if (applicationMappings == null || applicationMappings.getTableMappings() == null) {
       return;
@@ -63,28 +63,23 @@ public final class XMLImportResultComparator implements Comparator<ImportResult>
   public int compare(final ImportResult importResult1,
                      final ImportResult importResult2) {
 
-    if (importResult1 == null || importResult2 == null || this.orderXMLTables.isEmpty()) {
-      return -1;
-    }
-
-    if (XMLTable.class.isInstance(importResult1.getSourceTable()) == false
-        || XMLTable.class.isInstance(importResult2.getSourceTable()) == false) {
-      return -1;
-    }
-
-    // HashMap lookup, so a result's source table must match a mapped table by equals and hashCode
-    // to get a position.
-    final Integer order1 = this.orderXMLTables.get(importResult1.getSourceTable());
-    final Integer order2 = this.orderXMLTables.get(importResult2.getSourceTable());
-    if (order1 == null) {
-      return -1;
-    }
-
-    if (order2 == null) {
-      return 1;
+    final Integer order1 = this.orderOf(importResult1);
+    final Integer order2 = this.orderOf(importResult2);
+    // Results without a position sort before all others and are equal among themselves.
+    if (order1 == null || order2 == null) {
+      return order1 == null ? (order2 == null ? 0 : -1) : 1;
     }
 
     // Both values lie in 0..n-1 for n stored tables, so the subtraction cannot overflow.
     return order1.intValue() - order2.intValue();
+  }
+
+  private Integer orderOf(final ImportResult importResult) {
+    if (importResult == null || XMLTable.class.isInstance(importResult.getSourceTable()) == false) {
+      return null;
+    }
+    // HashMap lookup, so a result's source table must match a mapped table by equals and hashCode
+    // to get a position.
+    return this.orderXMLTables.get(importResult.getSourceTable());
   }
 }
