@@ -71,11 +71,7 @@ public final class ScriptBeanCacheForMultipleOccurenceFKNode extends ScriptBeanC
     // start to index occurrence at 0
     param = new Object[3];
     param[0] = parentObject;
-    Object[] indexes = indexForPaths.toArray();
-    for (int i = 0; i < indexes.length; i++) {
-      indexes[i] = String.valueOf(indexes[i]);
-    }
-    String actualPathToFKField = this.pathMessageFormat.format(indexes);
+    String actualPathToFKField = this.pathMessageFormat.format(indexForPaths.stream().map(String::valueOf).toArray());
     param[2] = actualPathToFKField;
     // For two values under obj, the output is obj['f']=[]; followed by accessors '0' and '1' on
     // paths ending in [0] and [1].

@@ -44,11 +44,7 @@ public final class ScriptBeanCacheForSingleFKNode extends ScriptBeanCacheForNode
   public String format(String parentObject, Object value, List<Integer> indexForPaths) {
     Object[] param = new Object[2];
     param[0] = parentObject;
-    Object[] indexes = indexForPaths.toArray();
-    for (int i = 0; i < indexes.length; i++) {
-      indexes[i] = String.valueOf(indexes[i]);
-    }
-    param[1] = this.pathMessageFormat.format(indexes);
+    param[1] = this.pathMessageFormat.format(indexForPaths.stream().map(String::valueOf).toArray());
     return this.mf.format(param);
   }
 }

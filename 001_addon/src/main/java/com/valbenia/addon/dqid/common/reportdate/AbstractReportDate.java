@@ -215,14 +215,11 @@ public abstract class AbstractReportDate implements Cloneable
     private String generateQuery(boolean isEqualRequest, SchemaNode... nodes)
     {
         StringBuilder buff = new StringBuilder();
-        // Null nodes are skipped but still counted in index, and " and " joins a node's clause to
-        // the clauses already written.
-        int index = 0, length = nodes.length;
+        // Null nodes are skipped, and " and " joins a node's clause to the clauses already written.
         for (SchemaNode node : nodes)
         {
             if (node == null)
             {
-                index++;
                 continue;
             }
             int start = buff.length();
@@ -237,7 +234,6 @@ public abstract class AbstractReportDate implements Cloneable
             }
             if (start > 0 && buff.length() > start)
                 buff.insert(start, " and ");
-            index++;
         }
 
         return buff.toString();

@@ -1428,9 +1428,6 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
             Map<Field, MappingEntry<Boolean, Object>> values = new LinkedHashMap<Field, MappingEntry<Boolean, Object>>();
             writeCellData(spec, values);
 
-            boolean isAddDoubleQuote = false;
-            // must use this buffer to determine isAddDoubleQuote need to apply
-            // to all values or not
             StringBuilder builder = new StringBuilder();
             for (MappingEntry<Boolean, Object> mappingEntry : values.values())
             {
@@ -1444,7 +1441,6 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
                 if (addDoubleQuoteCharacters)
                 {
                     builder.append("\"");
-                    isAddDoubleQuote = true;
                 }
 
                 if (printedDelimiter)

@@ -71,16 +71,9 @@ public final class DEXInterfaceConfigurationBean extends DEXBean {
     private List<PermissionBean> permissions;
     private List<ExportViewBean> exportView;
     private String OSGIUUID;
-    /**
-     * Fixed at construction from the primary key held at that moment. Neither load nor the setters
-     * recompute it, so hashCode computes from the current key instead of returning this value.
-     */
-    private final int hashCode;
 
     public DEXInterfaceConfigurationBean(Adaptation record) {
     	super(record);
-        // Computed after super(record) returns, from whatever primaryKey holds at that point.
-        hashCode = computeHashCode();
     }
     
     /**
@@ -93,7 +86,6 @@ public final class DEXInterfaceConfigurationBean extends DEXBean {
         this.primaryKey = PrimaryKey.parseString(String.valueOf(0));
         this.name = prefName;
         this.preferenceId = 0;
-        hashCode = computeHashCode();
     }
     
     /**
@@ -106,7 +98,6 @@ public final class DEXInterfaceConfigurationBean extends DEXBean {
         this.primaryKey = PrimaryKey.parseString(OSGIUUID);
         this.applicationInterface = applicationInterface;
         this.selectedTables = selectedTables;
-        hashCode = computeHashCode();
     }
     
     @Override

@@ -703,13 +703,13 @@ public final class DMLImportExcelHandlerForDataModel implements SpreadsheetHandl
             this.currentRowFinished = true;
             if (this.isColumnHeaderTraversed)
             {
-                if (this.isStructureTemplate && !rowAlreadyAdded)
+                if (this.isStructureTemplate)
                 {
-                    this.checkAndAddFieldBean(rowIndex);
-                }
-                else if (this.isStructureTemplate)
-                {
-                    // The field of this row was already added in processCell.
+                    // A row whose field was already added in processCell is not added again.
+                    if (!rowAlreadyAdded)
+                    {
+                        this.checkAndAddFieldBean(rowIndex);
+                    }
                 }
                 else
                 {                    
