@@ -65,6 +65,10 @@ public final class HSSFHandler implements HSSFListener
 
   private boolean                          outputNextStringRecord;
 
+  private int                              substreamDepth             = 0;
+
+  private int                              worksheetDepth             = -1;
+
   private FormatTrackingHSSFListener       formatListener;
 
   public HSSFHandler(SpreadsheetHandler spreadsheetHandler)
@@ -108,6 +112,7 @@ public final class HSSFHandler implements HSSFListener
 
       case BOFRecord.sid:
         BOFRecord bof = (BOFRecord) record;
+        substreamDepth++;
         switch (bof.getType())
         {
           case BOFRecord.TYPE_WORKBOOK:
@@ -118,6 +123,7 @@ public final class HSSFHandler implements HSSFListener
             // Worksheet substreams follow the order of the BoundSheet records, so the n-th
             // worksheet BOF maps to the n-th collected name.
             currentSheetIndex++;
+            worksheetDepth = substreamDepth;
             // No row may be open when a new sheet starts.
             startingRowEventFired = false;
             currentSheetName = sheetNames.get(currentSheetIndex);
@@ -159,6 +165,8 @@ public final class HSSFHandler implements HSSFListener
         FormulaRecord formulaRecord = (FormulaRecord) record;
         rowIndex = formulaRecord.getRow();
         columnIndex = formulaRecord.getColumn();
+        this.nextRowIndex = rowIndex;
+        this.nextColumnIndex = columnIndex;
 
         handleStartingRow(currentSheetVisible, rowIndex);
 
@@ -215,6 +223,7 @@ public final class HSSFHandler implements HSSFListener
           rowIndex = this.nextRowIndex;
           columnIndex = this.nextColumnIndex;
           this.outputNextStringRecord = false;
+          handleProcessCell(currentSheetVisible, rowIndex, columnIndex, ((StringRecord) record).getString());
         }
         break;
 
@@ -299,10 +308,13 @@ public final class HSSFHandler implements HSSFListener
     {
       // EOF also closes the workbook globals substream; the index check keeps endSheet from firing
       // before the first worksheet.
-      if (currentSheetIndex != -1 && sheetNames != null && currentSheetIndex < sheetNames.size())
+      if (substreamDepth == worksheetDepth && currentSheetIndex != -1 && sheetNames != null
+          && currentSheetIndex < sheetNames.size())
       {
+        worksheetDepth = -1;
         handleEndingSheet(currentSheetVisible, currentSheetName, currentSheetIndex);
       }
+      substreamDepth--;
     }
   }
 
