@@ -470,7 +470,6 @@ public final class DMLConfiguration extends DMLBaseUI {
     writer.addJS("\t\t\t\tdocument.getElementById(child.id).className  = '").addJS("ebx_Warning").addJS("';");
     writer.addJS("\t\t\t}");
     writer.addJS("\t\t\telse {");
-    writer.addJS("\t\t\tdocument.getElementById('").addJS("elementsNotDefined").addJS("').style.display = 'none';");
     writer.addJS("\t\t\t\tdocument.getElementById(child.id + '_ignored').style.display = 'none';");
     writer.addJS("\t\t\t\tdocument.getElementById(child.id).className  = '").addJS("ebx_ValueND").addJS("';");
     writer.addJS("\t\t}");
@@ -500,6 +499,7 @@ public final class DMLConfiguration extends DMLBaseUI {
     writer.addJS("(currentId, newType) {");
     writer.addJS("\tvar item = ebx_addon_DEX_DML_findItemById(currentId);");
     writer.addJS("ebx_addon_DEX_DML_updateState(item, newType);");
+    writer.addJS("document.getElementById('").addJS("elementsNotDefined").addJS("').style.display = 'none';");
     writer.addJS("ebx_addon_DEX_DML_updateUI(ebx_addon_DEX_DML_items[0]);");
     writer.addJS("}");
   }
