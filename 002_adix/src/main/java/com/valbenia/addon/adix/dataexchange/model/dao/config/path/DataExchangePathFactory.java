@@ -476,7 +476,7 @@ public final class DataExchangePathFactory
 		
 		path.setFKApplicationType(ApplicationType.DEFAULT_XML.getValue());
 		
-		path.setPath(PathType.APPLICATION_PATH.getValue());
+		path.setPathType(PathType.APPLICATION_PATH.getValue());
 		
 		path.create(pContext);
     }
@@ -505,7 +505,7 @@ public final class DataExchangePathFactory
 		
 		path.setFKApplicationType(ApplicationType.DEFAULT_XML.getValue());
 		
-		path.setPath(PathType.APPLICATION_PATH.getValue());
+		path.setPathType(PathType.APPLICATION_PATH.getValue());
 		
 		path.create(pContext);
     }
