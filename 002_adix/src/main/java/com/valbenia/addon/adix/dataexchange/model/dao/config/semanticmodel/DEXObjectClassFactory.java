@@ -48,11 +48,12 @@ public final class DEXObjectClassFactory {
         tmpTable.update(procedureContext);
       }
     } catch (OperationException ex) {
-      // The first failure ends the loop. The error is written only when debug logging is on, and
-      // nothing is rethrown to the caller.
+      // The first failure ends the loop. The error is written when debug logging is on, and is
+      // passed on to the caller so the deletion does not complete with tables still referencing it.
       if(AdixLogger.getLoggingCategory().isDebug()) {
         AdixLogger.getLoggingCategory().debug(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex));
       }
+      throw new RuntimeException(ex);
     } catch (DataExchangeException ex) {
       if(AdixLogger.getLoggingCategory().isDebug()) {
         AdixLogger.getLoggingCategory().debug(ex.getUserMessage());
