@@ -86,7 +86,7 @@ public final class DateTimeFormatEnumeration implements ConstraintEnumeration {
         // [EN] Only Time are filled in the dropdown
         dateTimePatterns.add(dateTime.getPattern());
       } else if (path.equals(pathDateApplicationInterfaceConfiguration)
-          && dateTime.getType() == DatePatternType.DATE_TIME_PATTERN) {
+          && dateTime.getType() == DatePatternType.DATE_PATTERN) {
         // [EN] Only Date are filled in the dropdown
         dateTimePatterns.add(dateTime.getPattern());
       }
