@@ -49,7 +49,7 @@ public final class ApplicationByTypeLabelForHierarchy implements UILabelRenderer
 					.getDEXApplicationBean(fkApplication);
 			if (appBean == null || AddonStringUtils.isEmpty(appBean.getUniversalName()))
 			{
-				aContext.add(fkApplication);
+				aContext.add(XMLEntities.getInstance().encode(fkApplication));
 				return;
 			}
 			aContext.add(XMLEntities.getInstance().encode(appBean.getUniversalName()));
