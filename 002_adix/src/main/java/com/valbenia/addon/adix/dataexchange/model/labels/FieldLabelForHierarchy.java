@@ -4,6 +4,7 @@ import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
 import com.valbenia.addon.adix.dataexchange.model.dao.DAOBeanFactory;
 import com.valbenia.addon.adix.dataexchange.model.dao.config.datamodel.DEXField;
+import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.addon.dataexchange.DataExchangeException;
 import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.ui.UILabelRendererForHierarchy;
@@ -29,7 +30,7 @@ public final class FieldLabelForHierarchy implements UILabelRendererForHierarchy
                                                                field.getLabel(aContext.getLocale()))
                                                        ? field.getName()
                                                        : field.getLabel(aContext.getLocale());
-      aContext.add(fieldLabelOrName);
+      aContext.add(XMLEntities.getInstance().encode(fieldLabelOrName));
     } catch (final DataExchangeException ex) {
       AdixLogger.getLoggingCategory()
                 .debug(ex.getUserMessage());
