@@ -63,9 +63,8 @@ public final class AdditionalFieldMappingTrigger extends TableTrigger {
         try {
             DataAccessUtils.getInstance().deleteAll(requestResult, pContext);
         } catch (Exception ex) {
-            if(AdixLogger.getLoggingCategory().isDebug()){
-                AdixLogger.getLoggingCategory().debug(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex));
-            }
+            AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex));
+            throw new RuntimeException(ex);
         }
     }
     
