@@ -41,6 +41,7 @@ import com.valbenia.service.Session;
 import com.valbenia.service.ValueContextForUpdate;
 
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
 import java.util.Map;
 import java.util.Set;
@@ -308,7 +309,7 @@ public final class FieldMappingConfigurationTableTrigger extends TableTrigger {
         Collection<DEXFieldBean> fields = fieldsByTable.values();
         for (DEXFieldBean field : fields) {
             if (parentFieldBean.getPrimaryKey().format().equals(field.getParentField())) {
-                Set<DEXFieldMappingBean> fieldMappingBeanBySourceField = fieldMappingTableIndex.getFieldMappingBeanBySourceField(field.getPrimaryKey().format());
+                Set<DEXFieldMappingBean> fieldMappingBeanBySourceField = this.getFieldMappingBeansOfField(fieldMappingTableIndex, field.getPrimaryKey().format(), fkTableMappingConfiguration);
                 for (DEXFieldMappingBean dexFieldMappingBean : fieldMappingBeanBySourceField) {
                     DEXFieldMappingConfigurationBean fieldMappingConfigurationBean = DEXCacheFactory.getDEXCache().getFieldMappingConfigurationTableReader().getDEXFieldMappingConfigurationBean(dexFieldMappingBean.getPrimaryKey().format(), fkTableMappingConfiguration);
                     if (fieldMappingConfigurationBean == null) {
@@ -341,7 +342,7 @@ public final class FieldMappingConfigurationTableTrigger extends TableTrigger {
         for (DEXFieldBean field : fields) {
             if (parentFieldBean.getPrimaryKey().format().equals(field.getParentField())) {
                 // check if 1 field mapping is not to be ignored
-                Set<DEXFieldMappingBean> fieldMappingBeanBySourceField = fieldMappingTableIndex.getFieldMappingBeanBySourceField(field.getPrimaryKey().format());
+                Set<DEXFieldMappingBean> fieldMappingBeanBySourceField = this.getFieldMappingBeansOfField(fieldMappingTableIndex, field.getPrimaryKey().format(), fkTableMappingConfiguration);
                 for (DEXFieldMappingBean dexFieldMappingBean : fieldMappingBeanBySourceField) {
 
                     DEXFieldMappingConfigurationBean fieldMappingConfigurationBean = DEXCacheFactory.getDEXCache().getFieldMappingConfigurationTableReader().getDEXFieldMappingConfigurationBean(dexFieldMappingBean.getPrimaryKey().format(), fkTableMappingConfiguration);
@@ -362,7 +363,7 @@ public final class FieldMappingConfigurationTableTrigger extends TableTrigger {
 
         // Every configuration of the parent field's mappings gets the computed state, whether it
         // was ignored or not before.
-        Set<DEXFieldMappingBean> fieldMappingBeanBySourceField = fieldMappingTableIndex.getFieldMappingBeanBySourceField(parentFieldBean.getPrimaryKey().format());
+        Set<DEXFieldMappingBean> fieldMappingBeanBySourceField = this.getFieldMappingBeansOfField(fieldMappingTableIndex, parentFieldBean.getPrimaryKey().format(), fkTableMappingConfiguration);
         for (DEXFieldMappingBean dexFieldMappingBean : fieldMappingBeanBySourceField) {
             DEXFieldMappingConfigurationBean fieldMappingConfigurationBean = DEXCacheFactory.getDEXCache().getFieldMappingConfigurationTableReader().getDEXFieldMappingConfigurationBean(dexFieldMappingBean.getPrimaryKey().format(), fkTableMappingConfiguration);
             if (fieldMappingConfigurationBean == null) {
@@ -374,6 +375,27 @@ public final class FieldMappingConfigurationTableTrigger extends TableTrigger {
 
             fieldMappingConfiguration.update(procedureContext);
         }
+    }
+
+    /**
+     * Returns the mappings whose source field is the given field, together with the mappings of
+     * the configuration's table mapping whose target field is the given field.
+     */
+    private Set<DEXFieldMappingBean> getFieldMappingBeansOfField(DEXFieldMappingTableReader fieldMappingTableIndex, String pkField, String fkTableMappingConfiguration) {
+        Set<DEXFieldMappingBean> fieldMappingBeans = new HashSet<DEXFieldMappingBean>(fieldMappingTableIndex.getFieldMappingBeanBySourceField(pkField));
+        DEXTableMappingConfigurationBean tableMappingConfigBean = DEXCacheFactory.getDEXCache().getTableMappingConfigurationTableReader().getDEXTableMappingConfigurationBean(fkTableMappingConfiguration);
+        DEXTableMappingBean tableMappingBean = DEXCacheFactory.getDEXCache().getTableMappingTableReader().getTableMappingBean(tableMappingConfigBean.getTableMapping());
+        String sourceTable = DEXCacheFactory.getDEXCache().getTableReader().getDEXTableBean(tableMappingBean.getSourceTable()).getPrimaryKey().format();
+        String targetTable = DEXCacheFactory.getDEXCache().getTableReader().getDEXTableBean(tableMappingBean.getTargetTable()).getPrimaryKey().format();
+        List<DEXFieldMappingBean> tableFieldMappings = fieldMappingTableIndex.getFieldMappingBeanByTableMapping(sourceTable, targetTable);
+        if (tableFieldMappings != null) {
+            for (DEXFieldMappingBean fieldMapping : tableFieldMappings) {
+                if (pkField.equals(fieldMapping.getTargetField())) {
+                    fieldMappingBeans.add(fieldMapping);
+                }
+            }
+        }
+        return fieldMappingBeans;
     }
 
     /**
