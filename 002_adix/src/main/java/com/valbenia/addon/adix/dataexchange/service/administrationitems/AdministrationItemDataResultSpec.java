@@ -176,6 +176,7 @@ public final class AdministrationItemDataResultSpec {
     // replaces those whose table appears in the data results.
     this.initialize(modelSpec);
     this.fetchDataResults(modelSpec, dataResults);
+    this.loadImportResultByTablePath();
   }
 
   /**
