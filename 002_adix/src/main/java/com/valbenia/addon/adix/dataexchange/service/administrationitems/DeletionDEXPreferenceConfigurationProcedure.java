@@ -96,6 +96,7 @@ public final class DeletionDEXPreferenceConfigurationProcedure {
         } catch (Exception ex) {
             UserMessage errorMessage = DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex);
             AdixLogger.getLoggingCategory().error(errorMessage);
+            throw new RuntimeException(ex);
         }
     }
 
