@@ -182,6 +182,9 @@ public final class GenerationDefaultSQLMappingProcedure implements Procedure {
 
     boolean isDefaultSQLTableExist = !pkSourceDefaultSQLTables.isEmpty();
 
+    // Default SQL tables created in this run, by name.
+    Map<String, DEXTable> createdDefaultSQLTables = new HashMap<>();
+
     Iterator<TableMapping> iteratorTableMapping = tableMappings.iterator();
     while (iteratorTableMapping.hasNext()) {
       TableMapping tableMapping = iteratorTableMapping.next();
@@ -220,8 +223,8 @@ public final class GenerationDefaultSQLMappingProcedure implements Procedure {
       // #02: Create Default SQL Table
       String sqlTableOrViewLabel = SQLConnectionUtils.getInstance().generateSQLTableOrViewLabel(sqlTable);
 
-      DEXTable foundDefaultSQLTable = null;
-      if (isDefaultSQLTableExist) {
+      DEXTable foundDefaultSQLTable = createdDefaultSQLTables.get(sqlTableOrViewLabel);
+      if (foundDefaultSQLTable == null && isDefaultSQLTableExist) {
         for (String pkDefaultSQLTable :pkSourceDefaultSQLTables) {
           DEXTable defaultSQLDEXTable = (DEXTable) DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, PrimaryKey.parseString(pkDefaultSQLTable), DEXTable.class);
 
@@ -242,6 +245,7 @@ public final class GenerationDefaultSQLMappingProcedure implements Procedure {
 
       if (foundDefaultSQLTable == null) {
         foundDefaultSQLTable = createDefaultSQLTable(procedureContext, sqlTableOrViewLabel);
+        createdDefaultSQLTables.put(sqlTableOrViewLabel, foundDefaultSQLTable);
       }
 
       if (isExportDefaultSQL) {
