@@ -120,9 +120,11 @@ public final class XMLImportDEXConfigurationService extends BaseService<XMLImpor
 
 			InputStream inputStream = new FileInputStream(importedFile);
 
-			parser.parse(inputStream, estimatedFile);
-
-			inputStream.close();
+			try {
+				parser.parse(inputStream, estimatedFile);
+			} finally {
+				inputStream.close();
+			}
 
 			// No records in a non-empty file is taken to mean the configured path was not found.
 			// Only the first source table's path is reported. If there are no source tables,
