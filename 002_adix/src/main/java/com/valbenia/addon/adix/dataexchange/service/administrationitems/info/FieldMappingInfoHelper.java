@@ -229,11 +229,11 @@ public abstract class FieldMappingInfoHelper<SF extends Field, TF extends Field,
                 // An EBX source table selects the source-side check, and any other table type
                 // selects the target-side check. A bean is skipped only when both the field check
                 // and the foreign key check report invalid.
-                if(invalidSourceField(sourceField, sourceFieldBean) && invalidFKMapping(sourceField, sourceTable, srcTableBean, fieldMappingBean)) {
+                if(invalidSourceField(sourceField, sourceFieldBean) && invalidFKMapping(sourceField, sourceTable, srcTableBean, bean)) {
                     continue;
                 }
             } else {
-                if(invalidTargetField(targetField, targetFieldBean) && invalidFKMapping(targetField, targetTable, tarTableBean, fieldMappingBean)) {
+                if(invalidTargetField(targetField, targetFieldBean) && invalidFKMapping(targetField, targetTable, tarTableBean, bean)) {
                     continue;
                 }
             }
