@@ -68,7 +68,9 @@ public final class SAXEstimatedXMLImportDEXConfigurationHandler extends DefaultH
 		this.currentTag = new XMLTag(qname, attributes);
 		
 		/* Update XML Path composed by RECORDS/ENTITY/FIELD */
-		currentXMLPath.addToPath(currentTag);
+		if (!"DataExchange".equals(qname)) {
+			currentXMLPath.addToPath(currentTag);
+		}
 	}
 
 	/* (non-Javadoc)
