@@ -197,6 +197,9 @@ public final class MigrateDataForDataExchangeProcedure extends MigrationDataExch
 	{
 		DEXApplicationTableReader applicationTableIndex = DEXCacheFactory.getDEXCache().getApplicationTableReader();
 		DEXApplicationBean applicationBean = applicationTableIndex.getDEXApplicationBean(appByTypeBean.getApplication());
+		if(applicationBean == null) {
+			return;
+		}
 		ApplicationType appType = appByTypeBean.getApplicationType();
 		
 		DEXTableReader tableIndex = DEXCacheFactory.getDEXCache().getTableReader();
