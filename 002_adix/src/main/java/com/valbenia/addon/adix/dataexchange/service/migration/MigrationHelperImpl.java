@@ -3116,7 +3116,7 @@ public abstract class MigrationHelperImpl implements MigrationHelper {
             }
             final Map<Node, ColumnHeader> mappingColumns = mappingTable.getMappingColumn();
             if (mappingColumns == null || mappingColumns.isEmpty()) {
-                return;
+                continue;
             }
             // Headers with a negative index or no name are left unchanged.
             for (final ColumnHeader mappedColumnHeader : mappingColumns.values()) {
