@@ -497,6 +497,7 @@ public final class MigrationUtils {
     tables.put(tableNode, tableLabel);
     // Check load import mapping
     if (exportFormHandling.isLoadImportMapping()) {
+      mappingSheetTables.getTables().addAll(tables.keySet());
       loadExportMappingFromImportPreference(exportDataAccess, exportFormHandling,
           mappingSheetTables);
       return mappingSheetTables;
