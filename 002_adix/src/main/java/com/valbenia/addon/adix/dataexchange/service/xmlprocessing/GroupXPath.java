@@ -120,11 +120,12 @@ public final  class GroupXPath
 	{
 		if( parent == null )
 			return;
-		// The prefix check keeps the parent path from being prepended again when setParent is
-		// repeated. For example, parent "/a" with own path "/b" gives "/a/b" once.
-		if( fullPath.startsWith( parent.toString() ) )
-			return;
-		fullPath = parent.toString() + fullPath;
+		// The full path is rebuilt from the own path, so the parent path is not prepended again
+		// when setParent is repeated. For example, parent "/a" with own path "/b" gives "/a/b" once.
+		String ownPath = super.toString();
+		if( AddonStringUtils.isEmpty( ownPath ) )
+			ownPath = "";
+		fullPath = parent.toString() + ownPath;
 	}
 
 	public boolean isEmptyChildren()
