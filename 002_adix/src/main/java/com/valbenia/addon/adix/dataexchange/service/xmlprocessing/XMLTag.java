@@ -135,6 +135,7 @@ public final  class XMLTag
 	public void setTagName( String tagName )
 	{
 		this.tagName = tagName;
+		buildPath();
 	}
 
 	public List<Attribute> getAttrs()
@@ -168,6 +169,7 @@ public final  class XMLTag
 		{
 			cacheAttr.put( att.getAttrName(), att );
 		}
+		buildPath();
 	}
 
 	@Override
