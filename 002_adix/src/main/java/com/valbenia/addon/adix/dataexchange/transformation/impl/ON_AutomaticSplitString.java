@@ -82,7 +82,7 @@ public class ON_AutomaticSplitString {
     String[] outputDatas = input.split(this.separator);
     int outputDataSize = outputDatas.length;
     // A position past the last part gives "". For example, "a b" with index 3 gives "".
-    if (this.index > outputDataSize) {
+    if (outputDataSize == 0 || this.index > outputDataSize) {
       return "";
     }
     // A negative position selects the last part; otherwise the position is 1-based
