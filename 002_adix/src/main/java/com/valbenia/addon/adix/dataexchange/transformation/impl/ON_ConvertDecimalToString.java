@@ -123,9 +123,9 @@ public class ON_ConvertDecimalToString extends ON_ConvertObjectToString {
             	decimalFormat.setDecimalFormatSymbols(formatSymbols);
             } else {
             	decimalFormat = new DecimalFormat(this.numberFormat, formatSymbols);
-            	// Rereads the pattern as localized, so its separator characters are taken as the
-            	// locale's own symbols.
-            	decimalFormat.applyLocalizedPattern(this.numberFormat);
+            	// Reads the pattern in its plain form, so the locale's symbols apply only to the
+            	// formatted and parsed values.
+            	decimalFormat.applyPattern(this.numberFormat);
             }
             
             
