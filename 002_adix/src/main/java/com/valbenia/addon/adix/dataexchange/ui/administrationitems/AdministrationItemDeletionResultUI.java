@@ -86,8 +86,8 @@ public final class AdministrationItemDeletionResultUI extends AdministrationItem
             // the same columns.
             AdministrationItemResultAction[] columns = 
                 {
-                        AdministrationItemResultAction.PRINT_UPDATED_RECORD, 
-                        AdministrationItemResultAction.PRINT_INVALID_RECORD
+                        AdministrationItemResultAction.PRINT_DELETED_RECORD, 
+                        AdministrationItemResultAction.PRINT_UNCHANGED_RECORD
                 };
             
             //Print semantic model result
