@@ -63,6 +63,14 @@ public abstract class XMLExportConfigurationResultUI<CS extends XMLExportDEXConf
     // progress entry is not found.
     final ProgressInformationCache.Key key = ProgressInformationCache.getKey(getServiceContext().getSession(), getProgressType());
     ProgressInformation pi = ProgressInformationCache.getInstance().get(key);
+    if (pi == null)
+    {
+      final UIServiceComponentWriter noEntryWriter = this.getServiceContext().getUIComponentWriter();
+      noEntryWriter.add("<div class='ebx_Error'>");
+      noEntryWriter.add(DataExchangeErrorMessages.get_Export_Message_ExportFailed());
+      noEntryWriter.add("</div>");
+      return;
+    }
     try
     {
       // The entry stored under this key is expected to be an ExportProgressInformation; any other
