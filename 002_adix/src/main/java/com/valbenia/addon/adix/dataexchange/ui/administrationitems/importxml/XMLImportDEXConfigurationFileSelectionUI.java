@@ -423,7 +423,7 @@ public final class XMLImportDEXConfigurationFileSelectionUI
 
 			writer.add("<div>");
 			writer.add("<select").addSafeAttribute("name", "preferenceOwner")
-						.addSafeAttribute("id", "preferenceOwner").add("/>");
+						.addSafeAttribute("id", "preferenceOwner").add(">");
 			// Only profiles from the owning-adaptation profile context are offered as owners.
 			final Directory directory = CommonUtils.getInstance().getDirectory();
 			final List<Profile> profiles = directory
@@ -459,6 +459,7 @@ public final class XMLImportDEXConfigurationFileSelectionUI
 				writer.add("</option>");
 			}
 
+			writer.add("</select>");
 			writer.add("</div>");
 		}
 		finally
