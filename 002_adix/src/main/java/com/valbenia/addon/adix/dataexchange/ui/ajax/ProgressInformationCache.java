@@ -113,10 +113,12 @@ public final class ProgressInformationCache {
 		ProgressType progressType = key.getProgressType();
 		// Matches by the type's value string and the user's format() output, not by Key.equals.
 		// getInstance sweeps expired entries on each call.
-		Iterator<Key> iter = getInstance().cache.keySet().iterator();
+		final ProgressInformationCache instance = getInstance();
+		synchronized (instance) {
+		Iterator<Key> iter = instance.cache.keySet().iterator();
 		while (iter.hasNext()) {
 			Key iKey = iter.next();
-			ProgressInformation pi = getInstance().cache.get(iKey);
+			ProgressInformation pi = instance.cache.get(iKey);
 			if (!pi.isStop() && ( 
 					progressType.getValue().equals(iKey.getProgressType().getValue())
 					&&  
@@ -124,6 +126,7 @@ public final class ProgressInformationCache {
 				return true;
 			}
 
+		}
 		}
 		return false;
 	}
