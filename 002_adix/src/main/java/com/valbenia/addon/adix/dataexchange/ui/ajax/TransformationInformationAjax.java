@@ -288,7 +288,7 @@ public final class TransformationInformationAjax extends UIAjaxComponent {
 
 				// The additional-field label is indented only when the main mapping has its own
 				// transformation functions.
-				if (!(fieldMappingInfo.getFieldMappingTransformationInfos().isEmpty())) {
+				if (fieldMappingInfo.getFieldMappingTransformationInfos() != null && !(fieldMappingInfo.getFieldMappingTransformationInfos().isEmpty())) {
 					aResponse.add("padding-left:10px;");
 				}
 
