@@ -184,11 +184,16 @@ public abstract class DataExchangeWait extends DataExchangeBaseUI
 	componentWriter.addJS("     \t\tdocument.getElementById('textContentDiv').innerHTML=current+'/'+total;");
 	componentWriter.addJS("      \tdocument.getElementById('waitingMessage').innerHTML=title;");
 	componentWriter.addJS("      }");
+	componentWriter.addJS("} else {");
+	componentWriter.addJS("      counter=counter-1;");
+	componentWriter.addJS("      canSendRequest=true;");
 	componentWriter.addJS("};");
 	componentWriter.addJS("};");
 
 
 	componentWriter.addJS("  this.handleAjaxResponseFailed = function(responseContent){");
+	componentWriter.addJS("      counter=counter-1;");
+	componentWriter.addJS("      canSendRequest=true;");
 	componentWriter.addJS("};");
 	componentWriter.addJS("\t};");
 	// The handler inherits sendRequest and the response dispatch from the platform's
