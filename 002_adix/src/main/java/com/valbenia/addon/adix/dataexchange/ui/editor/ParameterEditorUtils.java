@@ -121,7 +121,7 @@ public final class ParameterEditorUtils {
       return parseDatetime(value, locale);
     }
     if (SchemaTypeName.XS_TIME == type) {
-      return formatTime(value, locale);
+      return parseTime(value, locale);
     }
     if (SchemaTypeName.OSD_LOCALE == type) {
       return parseLocale(value);
