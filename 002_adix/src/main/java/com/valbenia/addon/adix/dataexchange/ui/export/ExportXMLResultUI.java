@@ -65,6 +65,10 @@ public final class ExportXMLResultUI extends DEXBaseUI<ExportXMLContextState>
         ProgressInformationCache.getKey(this.getServiceContext().getSession(),
             ProgressType.EXPORT_XML);
     final ProgressInformation pi = ProgressInformationCache.getInstance().get(key);
+    if (pi == null)
+    {
+      return;
+    }
     try
     {
       final ExportProgressInformation exportProgressInfo = (ExportProgressInformation) pi;
