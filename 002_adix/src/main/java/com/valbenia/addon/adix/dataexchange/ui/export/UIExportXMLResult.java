@@ -105,9 +105,11 @@ public final class UIExportXMLResult  extends DataExchangeBaseUI  {
 			ExportProgressInformation exportProgressInfo = (ExportProgressInformation)pi;
 			
 			//print error message
-			DataExchangeUIHelper.getInstance().printErrorMessages(exportProgressInfo, this.getServiceContext());
+			if (exportProgressInfo != null) {
+				DataExchangeUIHelper.getInstance().printErrorMessages(exportProgressInfo, this.getServiceContext());
+			}
 			
-			DataExchangeExportResult exportResult = exportProgressInfo.getExportResult();
+			DataExchangeExportResult exportResult = exportProgressInfo == null ? null : exportProgressInfo.getExportResult();
 			if(exportResult == null){
 				this.getServiceContext().addMessage(DataExchangeErrorMessages.get_Export_Message_CannotFindExportResult());
 			}else{
@@ -161,7 +163,7 @@ public final class UIExportXMLResult  extends DataExchangeBaseUI  {
 		writer.add("<div id='desDownload' style='margin-top: 10px;'>");
 		// The download panel is shown only for a successful export that produced a file. Otherwise
 		// only the failure message appears.
-		if (!pi.hasFailed() && this.file != null) {
+		if (pi != null && !pi.hasFailed() && this.file != null) {
 			
 			this.printBlockDownPanel(writer);
 			
