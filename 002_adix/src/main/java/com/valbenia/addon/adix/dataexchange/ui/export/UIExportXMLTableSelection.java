@@ -201,7 +201,10 @@ public final class UIExportXMLTableSelection extends DataExchangeBaseUI {
 	        // An empty or missing label sorts before a non-empty one; two such nodes by schema path.
 	        if(AddonStringUtils.isEmpty(v1)) return AddonStringUtils.isEmpty(v2) ? n1.getPathInSchema().compareTo(n2.getPathInSchema()) : -1;
 	        if(AddonStringUtils.isEmpty(v2)) return 1;
-	        return v1.compareTo(v2);
+	        int result = v1.compareTo(v2);
+	        if(result != 0) return result;
+	        // Equal labels are ordered by path so that distinct tables stay distinct keys.
+	        return n1.getPathInSchema().format().compareTo(n2.getPathInSchema().format());
         }
 	}
 }
