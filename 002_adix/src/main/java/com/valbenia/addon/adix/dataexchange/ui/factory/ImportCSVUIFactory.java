@@ -52,10 +52,11 @@ public final class ImportCSVUIFactory implements UIFactory<ImportCSVContextState
 
         if (currentKey != null) {
           final ProgressType progressType = currentKey.getProgressType();
-          // A leftover simulation or upload entry is dropped instead of read. Only import or
-          // export progress reaches the page builders; otherwise currentProgressInformation stays
-          // null.
-          if (progressType.isProgresSimulation() || progressType.isProgresUploadFile()) {
+          // A leftover simulation or upload entry is dropped instead of read, except the simulation
+          // entry that the single-table simulation page reads. Import, export and that simulation
+          // progress reach the page builders.
+          if ((progressType.isProgresSimulation() && !currentPage.isImportSingleTableSimulation())
+              || progressType.isProgresUploadFile()) {
             ProgressInformationCache.getInstance().remove(currentKey);
           }
           else {
