@@ -74,14 +74,14 @@ public final class DEXFileUploadWait extends DEXWait<ContextState> {
 
     @Override
     protected String getNextPageIfOK() {
-        // Returns the next page's URL only when the previous page is set and not UNKNOWN;
+        // Returns the next page's URL only when the next page is set and not UNKNOWN;
         // otherwise it returns null.
         final ProgressInformation pi = getProgressInformation();
 
         if ((pi != null) && DEXFileUploadListener.class.isInstance(pi)) {
             final DEXFileUploadListener listener = (DEXFileUploadListener) pi;
-            if ((listener.getFileUploadSpec() != null) && (listener.getFileUploadSpec().getPreviousPage() != null)
-                    && !listener.getFileUploadSpec().getPreviousPage().isUnknown()) {
+            if ((listener.getFileUploadSpec() != null) && (listener.getFileUploadSpec().getNextPage() != null)
+                    && !listener.getFileUploadSpec().getNextPage().isUnknown()) {
                 return getServiceContext()
                         .getURLForIncludingResource(DEXUIHelper.getInstance().getURLForAction(listener.getFileUploadSpec().getNextPage().getValue()));
             }
