@@ -142,8 +142,11 @@ public final class DataExchangeFileUploadWait extends DataExchangeBaseUI
     writer.addJS("      \tdocument.getElementById('waitingMessage').innerHTML=result[5];");
     writer.addJS("      }");
     writer.addJS("};");
-    // Failed calls are ignored and leave counter and canSendRequest unchanged.
+    // Failed calls roll back the counter and release canSendRequest, so polling goes on.
     writer.addJS("  this.handleAjaxResponseFailed = function(responseContent){");
+    writer.addJS("     if(finish) return;");
+    writer.addJS("     counter=counter-1;");
+    writer.addJS("     canSendRequest=true;");
     writer.addJS("};");
     writer.addJS("\t};");
     // Heritage de la classe EBX_AJAXResponseHandler
