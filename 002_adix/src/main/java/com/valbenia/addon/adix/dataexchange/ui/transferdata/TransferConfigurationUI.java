@@ -498,9 +498,9 @@ public final class TransferConfigurationUI extends DEXBaseUI<TransferContextStat
         writer.addJS("while (parent.firstChild) {");
         writer.addJS("parent.removeChild(parent.firstChild);");
         writer.addJS("}");
-        // The generated HTML uses only double quotes, so it can sit inside this single-quoted
-        // JavaScript literal.
-        writer.addJS("parent.innerHTML = '"+ newstr +"';");
+        // Backslashes and apostrophes in the generated HTML are escaped so it can sit inside
+        // this single-quoted JavaScript literal.
+        writer.addJS("parent.innerHTML = '"+ newstr.replace("\\", "\\\\").replace("'", "\\'") +"';");
         writer.addJS("}");        
     }
 
