@@ -661,7 +661,7 @@ public final class TransferTableSelectionUI extends DEXBaseUI<TransferContextSta
 
             // table label
             writer.add("<td style ='border-right-width: 0px; padding-left:9px;' id ='tdSourceTable_" + index + "'>");
-            // The onclick passes id prefixes ending in the row index. handlerTargetTableSelection
+            // The onclick passes id prefixes ending in the row index and '_'. handlerTargetTableSelection
             // matches them by id prefix, so it reaches every target row of this source.
             writer.add("<input").addSafeAttribute("type", "checkbox").addSafeAttribute("name", "tableSelection").//$NON-NLS-1$ //$NON-NLS-2$
                     addSafeAttribute("id", id)//$NON-NLS-1$
@@ -670,8 +670,8 @@ public final class TransferTableSelectionUI extends DEXBaseUI<TransferContextSta
                     .addSafeAttribute("onclick",
                             "ebx_addon_DEX_handerSelectedAllTablesCheckbox(this, document.getElementById('optSelectAll'),"
                                     + "document.forms['formConfig'].elements['tableSelection'])" + "; ebx_addon_DEX_handlerTargetTableSelection(this, '" + idTargetSelection
-                                    + index + "', '" + idCbDuplicate + index + "', '" + idLbDuplicate + index + "', '" + idAddTargetTable + index + "', '" + idRemoveTargetTable
-                                    + index + "');");
+                                    + index + "_', '" + idCbDuplicate + index + "_', '" + idLbDuplicate + index + "_', '" + idAddTargetTable + index + "_', '" + idRemoveTargetTable
+                                    + index + "_');");
             writer.add("/>");
             UIFormLabelSpec.DocumentationPane documentationPane = new UIFormLabelSpec.DocumentationPane();
             documentationPane.setTitle(AddonStringUtils.formatToHtml(sourceTable.getValue()));
@@ -1030,9 +1030,9 @@ public final class TransferTableSelectionUI extends DEXBaseUI<TransferContextSta
 
         // init
         writer.addJS("var jDEX = jQuery.noConflict();");
-        // Takes the last three characters as the row suffix. For example,
+        // Takes the text after the 'optSelectTargetTables_' prefix as the row suffix. For example,
         // 'optSelectTargetTables_2_1' gives '2_1'.
-        writer.addJS("var selectionIndex = targetSelection.id.substr(targetSelection.id.length - 3);");
+        writer.addJS("var selectionIndex = targetSelection.id.substr('optSelectTargetTables_'.length);");
         writer.addJS("var cbDuplicate = document.getElementById('cbDuplicateData_' + selectionIndex);");
         writer.addJS("var lb_duplicate = document.getElementById('lb_duplicateData_' + selectionIndex);");
         writer.addJS("if(cbDuplicate == null || lb_duplicate == null)");
@@ -1154,9 +1154,9 @@ public final class TransferTableSelectionUI extends DEXBaseUI<TransferContextSta
         writer.addJS("if (selectionLength) {");// handler for all table
         writer.addJS("for (i = 0; i < selectionLength; i++) {");// get index of each selection
         writer.addJS("var selectionIndex = selectionList[i].id.split('_').slice(-1).pop();");
-        writer.addJS("var targetTableSelections = document.querySelectorAll('[id^=optSelectTargetTables_' + selectionIndex + ']');");
-        writer.addJS("var cbDuplicates = document.querySelectorAll('[id^=cbDuplicateData_' + selectionIndex + ']');");
-        writer.addJS("var lb_duplicates = document.querySelectorAll('[id^=lb_duplicateData_' + selectionIndex + ']');");
+        writer.addJS("var targetTableSelections = document.querySelectorAll('[id^=optSelectTargetTables_' + selectionIndex + '_]');");
+        writer.addJS("var cbDuplicates = document.querySelectorAll('[id^=cbDuplicateData_' + selectionIndex + '_]');");
+        writer.addJS("var lb_duplicates = document.querySelectorAll('[id^=lb_duplicateData_' + selectionIndex + '_]');");
 
         writer.addJS("var isExisted = cbDuplicates != null && lb_duplicates != null;");// flag check: has duplicateData checkbox
 
@@ -1191,8 +1191,8 @@ public final class TransferTableSelectionUI extends DEXBaseUI<TransferContextSta
 
         writer.addJS("}");//$NON-NLS-1$
 
-        writer.addJS("var addTargetTableButtons = document.querySelectorAll('[id^=addTargetTableId_' + selectionIndex + ']');");
-        writer.addJS("var removeTargetTableButtons = document.querySelectorAll('[id^=removeTargetTableId_' + selectionIndex + ']');");
+        writer.addJS("var addTargetTableButtons = document.querySelectorAll('[id^=addTargetTableId_' + selectionIndex + '_]');");
+        writer.addJS("var removeTargetTableButtons = document.querySelectorAll('[id^=removeTargetTableId_' + selectionIndex + '_]');");
 
         // handler for add button
         writer.addJS("var addTargetTableButtonsLength = addTargetTableButtons.length;");
@@ -1221,9 +1221,9 @@ public final class TransferTableSelectionUI extends DEXBaseUI<TransferContextSta
         writer.addJS("}");//$NON-NLS-1$
         writer.addJS("} else {");// handler for single table
         writer.addJS("var selectionIndex = selectionList.id.split('_').slice(-1).pop();");
-        writer.addJS("var targetTableSelections = document.querySelectorAll('[id^=optSelectTargetTables_' + selectionIndex + ']');");
-        writer.addJS("var cbDuplicates = document.querySelectorAll('[id^=cbDuplicateData_' + selectionIndex + ']');");
-        writer.addJS("var lb_duplicates = document.querySelectorAll('[id^=lb_duplicateData_' + selectionIndex + ']');");
+        writer.addJS("var targetTableSelections = document.querySelectorAll('[id^=optSelectTargetTables_' + selectionIndex + '_]');");
+        writer.addJS("var cbDuplicates = document.querySelectorAll('[id^=cbDuplicateData_' + selectionIndex + '_]');");
+        writer.addJS("var lb_duplicates = document.querySelectorAll('[id^=lb_duplicateData_' + selectionIndex + '_]');");
 
         writer.addJS("var isExisted = cbDuplicates != null && lb_duplicates != null;");// flag check: has duplicateData checkbox
 
@@ -1284,9 +1284,9 @@ public final class TransferTableSelectionUI extends DEXBaseUI<TransferContextSta
         writer.addJS("for (i = 0; i < tableLength; i++) {");
         // get index of each target table
         writer.addJS("var selectionIndex = selection[i].id.split('_').slice(-1).pop();");
-        writer.addJS("var targetTableSelection = document.querySelectorAll('[id^=optSelectTargetTables_' + selectionIndex + ']');");
-        writer.addJS("var targetTableMandatory = document.querySelectorAll('[id^=targetTableMandatory_' + selectionIndex + ']');");
-        writer.addJS("var targetTableDuplicate = document.querySelectorAll('[id^=targetTableDuplicate_' + selectionIndex + ']');");
+        writer.addJS("var targetTableSelection = document.querySelectorAll('[id^=optSelectTargetTables_' + selectionIndex + '_]');");
+        writer.addJS("var targetTableMandatory = document.querySelectorAll('[id^=targetTableMandatory_' + selectionIndex + '_]');");
+        writer.addJS("var targetTableDuplicate = document.querySelectorAll('[id^=targetTableDuplicate_' + selectionIndex + '_]');");
 
         // Reset for each source, so repeats are searched only among one source's rows. Values
         // carry the source path, so choices of different sources never match.
@@ -1326,9 +1326,9 @@ public final class TransferTableSelectionUI extends DEXBaseUI<TransferContextSta
         writer.addJS("}");
         writer.addJS("} else {");// handler for a single source table component
         writer.addJS("var selectionIndex = selection.id.split('_').slice(-1).pop();");
-        writer.addJS("var targetTableSelection = document.querySelectorAll('[id^=optSelectTargetTables_' + selectionIndex + ']');");
-        writer.addJS("var targetTableMandatory = document.querySelectorAll('[id^=targetTableMandatory_' + selectionIndex + ']'); ");
-        writer.addJS("var targetTableDuplicate = document.querySelectorAll('[id^=targetTableDuplicate_' + selectionIndex + ']');");
+        writer.addJS("var targetTableSelection = document.querySelectorAll('[id^=optSelectTargetTables_' + selectionIndex + '_]');");
+        writer.addJS("var targetTableMandatory = document.querySelectorAll('[id^=targetTableMandatory_' + selectionIndex + '_]'); ");
+        writer.addJS("var targetTableDuplicate = document.querySelectorAll('[id^=targetTableDuplicate_' + selectionIndex + '_]');");
 
         writer.addJS("var valuesTableSelection = [];");
         writer.addJS("var targetTableSelectionLength = targetTableSelection.length;");
