@@ -72,6 +72,7 @@ import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.util.CellRangeAddress;
 import org.apache.poi.ss.util.CellRangeAddressList;
+import org.apache.poi.xssf.streaming.SXSSFSheet;
 import org.apache.poi.xssf.streaming.SXSSFWorkbook;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 import org.apache.poi.xssf.usermodel.XSSFColor;
@@ -266,9 +267,9 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
                 }
             }
         }
-        // The test is on the original value, not the transformed one, so a null source value stays
-        // blank whatever the transformer returns.
-        if(cellDataSpec.getCellValue() == null)
+        // A null source value stays blank whatever the transformer returns, and a null transformed
+        // value is written blank too.
+        if(cellDataSpec.getCellValue() == null || value == null)
         {
             cellDataSpec.getCell().setCellType(CellType.BLANK);
             cellDataSpec.getCell().setCellValue("");
@@ -1571,6 +1572,10 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
             AdixLogger.getLoggingCategory().error(errorMessage, ex);
             throw new AdixException(errorMessage);
         }
+        if(worksheet instanceof SXSSFSheet)
+        {
+            ((SXSSFSheet) worksheet).trackAllColumnsForAutoSizing();
+        }
         // Styles are created against this workbook on every call, so each sheet gets a fresh set.
         // They must exist before any cell below is written.
         initCellStyles(workbook, form, isExcel2003);
@@ -1855,9 +1860,9 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
         Cell titleCell = titleRow.createCell(titleColumnNum);
         titleCell.setCellValue(titleOrSubtitle);
         // Returning here skips the merge, the row height and the title style. With one column or
-        // fewer, or when the title starts right of the last column, the text stays in an unstyled
-        // cell.
-        if(maxColumnNum <= 1 || titleColumnNum > (maxColumnNum - 1))
+        // fewer, or when the title starts at or right of the last column, the text stays in an
+        // unstyled cell.
+        if(maxColumnNum <= 1 || titleColumnNum >= (maxColumnNum - 1))
         {
             return;
         }
@@ -1920,9 +1925,9 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
                                                Map<Integer, ColumnHeader> importMapping)
     {
         ColumnHeader columnHeader = null;
-        // Returns null while the map is empty. Headers already in the map are skipped, so each
-        // header is used once, and the first match in mapping table order wins.
-        if(importMapping != null && !importMapping.isEmpty())
+        // Headers already in the map are skipped, so each header is used once, and the first
+        // match in mapping table order wins.
+        if(importMapping != null)
         {
             for(Map.Entry<Node, ColumnHeader> entry : mappingTable.getMappingColumn().entrySet())
             {
