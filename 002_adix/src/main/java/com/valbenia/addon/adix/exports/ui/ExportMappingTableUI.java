@@ -449,6 +449,10 @@ public final class ExportMappingTableUI extends UIExportMapping {
         writer.addJS("var id='_'+arrId[i];");
         writer.addJS("var select = document.getElementById('");
         writer.addJS("selectMappingSheet'+id);");
+        writer.addJS("if(select == null){");
+        writer.addJS("count++;");
+        writer.addJS("continue;");
+        writer.addJS("}");
         writer.addJS("var option=select.options[select.selectedIndex].value;");
 
         // skip table is hidden
