@@ -167,7 +167,7 @@ public final class UIExportResult extends UIConfiguration
       {
         setFormHandling(getSessionManager().getExportFormHandlingFromSession());
       }
-      else
+      else if (progressInformation.getProgressInfoSpec().getFormHandling() != null)
       {
         setFormHandling((ExportFormHandling) progressInformation.getProgressInfoSpec().getFormHandling());
       }
