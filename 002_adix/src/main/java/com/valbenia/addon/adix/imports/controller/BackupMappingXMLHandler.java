@@ -89,7 +89,7 @@ public final class BackupMappingXMLHandler extends DefaultHandler
    */
   private enum TAG_XML
   {
-    DATE_FORMAT, HEADER_NO, COLUMN, MAIN_COL
+    DATE_FORMAT, HEADER_NO, COLUMN, MAIN_COL, NONE
   }
 
   private final SchemaNode   tableNode;
@@ -223,6 +223,7 @@ public final class BackupMappingXMLHandler extends DefaultHandler
       default:
         break;
     }
+    this.nextTagAttribute = TAG_XML.NONE;
     if ("mapping".equals(qName))
     {
       // Set by any complexFK start; the top-level list at index 0 becomes the mappings of the
