@@ -222,7 +222,8 @@ public final class MappingXMLHandler extends DefaultHandler {
 		String qName) throws SAXException {
 		try {
 			String value = this.contents.toString();
-			switch (this.nextTagAttribute) {
+			TAG_XML endTag = TAG_XML.parse(qName);
+			switch (endTag == null ? TAG_XML.COLUMN : endTag) {
 				case SHEET:
 					this.mappingTbl.setSheetIndex(Integer.parseInt(value));
 					break;
