@@ -22,6 +22,7 @@ import com.valbenia.addon.adix.imports.bean.MappingSheetTables;
 import com.valbenia.addon.adix.imports.bean.MappingTable;
 import com.valbenia.addon.adix.imports.bean.RowData;
 import com.valbenia.addon.adix.imports.dao.lowmemory.DataHandlerAction;
+import com.valbenia.addon.adix.imports.dao.lowmemory.LowMemoryCell;
 import com.valbenia.addon.adix.imports.dao.lowmemory.LowMemorySheet;
 import com.valbenia.addon.dex.configuration.ServiceType;
 import com.valbenia.addon.utils.AddonStringUtils;
@@ -40,6 +41,7 @@ import java.util.TreeMap;
 
 import org.apache.poi.ss.usermodel.Cell;
 import org.apache.poi.ss.usermodel.CellType;
+import org.apache.poi.ss.usermodel.DataFormatter;
 import org.apache.poi.ss.usermodel.Row;
 import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
@@ -184,7 +186,7 @@ public class ImportExcelDataAccess extends ImportDataAccess {
 
 		// The start column is 1-based and the maximum is exclusive. For example, start column 6
 		// against max 5 fails.
-		if ((mapTable.getTemplateFormat().getDataFormatStyle().getColumn() - 1) > specFileColumn.getMaxCol()) {
+		if ((mapTable.getTemplateFormat().getDataFormatStyle().getColumn() - 1) >= Math.max(specFileColumn.getMaxCol(), 1)) {
 			throw new AdixException(AdixErrorMessages.get_InvalidStartColumnDataOfSheet(sheet.getSheetName()));
 		}
 
@@ -393,6 +395,17 @@ public class ImportExcelDataAccess extends ImportDataAccess {
 	}
 
 	/**
+	 * Returns the text of a cell, formatting numeric cells as displayed. A cell of the streaming
+	 * reader already gives the number's text, styled or not.
+	 */
+	private static String getCellText(Cell cell) {
+		if (cell.getCellType() == CellType.NUMERIC && !LowMemoryCell.class.isInstance(cell)) {
+			return new DataFormatter().formatCellValue(cell);
+		}
+		return cell.getStringCellValue();
+	}
+
+	/**
 	 * Rows are read as header rows until both the "Sheet name" and "Table path" columns are found,
 	 * possibly on different rows. Each later row is a mapping that is checked against the
 	 * workbook's sheet names and the given tables.
@@ -421,8 +434,8 @@ public class ImportExcelDataAccess extends ImportDataAccess {
 					Cell sheetNameCell = row.getCell(sheetNameHeaderIndex);
 					List<String> emptyColumns = new ArrayList<>();
 					List<String> invalidColumns = new ArrayList<>();
-					String sheetName = sheetNameCell != null && !AddonStringUtils.isEmpty(sheetNameCell.getStringCellValue())
-							? sheetNameCell.getStringCellValue() : "";
+					String sheetName = sheetNameCell != null && !AddonStringUtils.isEmpty(getCellText(sheetNameCell))
+							? getCellText(sheetNameCell) : "";
 					if (AddonStringUtils.isEmpty(sheetName)) {
 						emptyColumns.add("Sheet name");
 					}
@@ -434,8 +447,8 @@ public class ImportExcelDataAccess extends ImportDataAccess {
 					}
 					//Fetching cell value within "Table path" column
 					Cell tablePathCell = row.getCell(tablePathHeaderIndex);
-					String tablePath = tablePathCell != null && !AddonStringUtils.isEmpty(tablePathCell.getStringCellValue())
-							? tablePathCell.getStringCellValue() : "";
+					String tablePath = tablePathCell != null && !AddonStringUtils.isEmpty(getCellText(tablePathCell))
+							? getCellText(tablePathCell) : "";
 					if (AddonStringUtils.isEmpty(tablePath)) {
 						emptyColumns.add("Table path");
 					}
