@@ -326,17 +326,21 @@ public final class ImportRowProcedure {
 							int size = dataList.getSize();
 							int countEmptyForList = 0;
 							for (int i = 0; i < size; i++) {
-								// The per-element builders are created while the first
-								// contributing node is read. Later lists must not be longer than
-								// that first list.
-								if (countFK == 0) {
-									pureFKData.add(new StringBuilder(""));
+								// A per-element builder is created when an element index is
+								// first reached by any contributing node. Each earlier node gives
+								// it an empty component, so the components keep their places.
+								if (pureFKData.size() <= i) {
+									StringBuilder builder = new StringBuilder("");
+									for (int j = 0; j < countFK; j++) {
+										builder.append("|");
+									}
+									pureFKData.add(builder);
 								}
 								Object value = dataList.getData().get(i);
 								if (value == null || AddonStringUtils.isEmpty(value.toString())) {
 									countEmptyForList++;
 								}
-								pureFKData.get(i).append(value).append("|");
+								pureFKData.get(i).append(value == null ? "" : value).append("|");
 							}
 							// A list component counts as empty only if every one of its elements
 							// is empty.
