@@ -255,8 +255,8 @@ final public class PreferenceAdapter
 
     /**
      * Spreads a compound foreign key's child mappings over its component nodes. Components without
-     * read-write permission are skipped. Each remaining component is matched against every child
-     * mapping.
+     * read-write permission are skipped. Each component takes the first unused child mapping of
+     * the matching kind; a skipped one takes it too, unapplied, so the others keep their own.
      */
     private void convertComplexFK(final Map<Node, ColumnHeader> mappingColumn,
             final List<Node> nodeColumns,
@@ -265,17 +265,15 @@ final public class PreferenceAdapter
     {
         final List<Node> nodeFKs = UIBeanHelperUtils.getInstance()
                 .getReferenceNodes(nodeColumns, node);
+        final List<Mapping> childMappings = new ArrayList<>(mapping.getMappings());
 
         for (final Iterator<Node> nodeIterator = nodeFKs.iterator(); nodeIterator.hasNext();)
         {
             final Node nodeFK = nodeIterator.next();
 
-            if (nodeFK.getPermission() == null || !nodeFK.getPermission().isReadWrite())
-            {
-                continue;
-            }
+            final boolean skipped = nodeFK.getPermission() == null || !nodeFK.getPermission().isReadWrite();
 
-            for (final Iterator<Mapping> mappingIterator = mapping.getMappings()
+            for (final Iterator<Mapping> mappingIterator = childMappings
                     .iterator(); mappingIterator.hasNext();)
             {
                 final Mapping mappingFK = mappingIterator.next();
@@ -284,14 +282,24 @@ final public class PreferenceAdapter
                 { // FK in the old format
                     // A nested key recurses with the component list as its column list, so its own
                     // components are looked up inside this key.
-                    this.recursiveConvertOldFormatMapping(mappingColumn,
-                            nodeFKs,
-                            nodeFK,
-                            mappingFK);
+                    if (!skipped)
+                    {
+                        this.recursiveConvertOldFormatMapping(mappingColumn,
+                                nodeFKs,
+                                nodeFK,
+                                mappingFK);
+                    }
+                    mappingIterator.remove();
+                    break;
                 }
                 else if (!nodeFK.isForeignKey() && SimpleFK.class.isInstance(mappingFK))
                 { // node in the old format
-                    this.convertSimpleNode(mappingColumn, nodeColumns, nodeFK, mappingFK);
+                    if (!skipped)
+                    {
+                        this.convertSimpleNode(mappingColumn, nodeColumns, nodeFK, mappingFK);
+                    }
+                    mappingIterator.remove();
+                    break;
                 }
             }
 
