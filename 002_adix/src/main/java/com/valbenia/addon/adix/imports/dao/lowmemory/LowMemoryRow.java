@@ -87,14 +87,18 @@ public final class LowMemoryRow implements Row
         {
             if (MissingCellPolicy.RETURN_BLANK_AS_NULL.equals(policy))
             {
-                lowMemoryCell = new LowMemoryCell(sheet, null, rowNum, cellnum);
-                lowMemoryCell.setCellType(CellType.BLANK);
+                return null;
             }
             if (MissingCellPolicy.CREATE_NULL_AS_BLANK == policy)
             {
                 lowMemoryCell = new LowMemoryCell(sheet, "", rowNum, cellnum);
                 lowMemoryCell.setCellType(CellType.BLANK);
             }
+        }
+        else if (MissingCellPolicy.RETURN_BLANK_AS_NULL.equals(policy)
+            && CellType.BLANK == lowMemoryCell.getCellType())
+        {
+            return null;
         }
 
         return lowMemoryCell;
