@@ -367,6 +367,9 @@ public final class LowMemorySheet implements Sheet {
 
     int firstRow = this.informationHandler.getFirstRow();
     int lastRow = this.informationHandler.getLastRow();
+    if (firstRow < 0 && lastRow < 0) {
+      return 0;
+    }
     return lastRow - firstRow + 1;
   }
 
