@@ -83,7 +83,12 @@ public final class LowMemoryWorkbook implements Workbook {
     public StylesTable getStyleTable() throws InvalidFormatException, IOException, OpenXML4JException {
         // Every call opens the package read-only and parses the styles part again. Callers that
         // need the table more than once should keep the result.
-        return new XSSFReader(OPCPackage.open(this.fileName, PackageAccess.READ)).getStylesTable();
+        final OPCPackage pkg = OPCPackage.open(this.fileName, PackageAccess.READ);
+        try {
+            return new XSSFReader(pkg).getStylesTable();
+        } finally {
+            pkg.revert();
+        }
     }
 
     /**
@@ -97,7 +102,12 @@ public final class LowMemoryWorkbook implements Workbook {
     public ReadOnlySharedStringsTable getStringsTable() throws InvalidFormatException, IOException, SAXException {
         // Opens its own read-only package on every call, as the styles reader does, so the two
         // tables never share a package.
-        return new ReadOnlySharedStringsTable(OPCPackage.open(this.fileName, PackageAccess.READ));
+        final OPCPackage pkg = OPCPackage.open(this.fileName, PackageAccess.READ);
+        try {
+            return new ReadOnlySharedStringsTable(pkg);
+        } finally {
+            pkg.revert();
+        }
     }
 
     @Override
