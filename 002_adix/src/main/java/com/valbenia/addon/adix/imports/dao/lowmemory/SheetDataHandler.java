@@ -337,6 +337,8 @@ public final class SheetDataHandler extends DefaultHandler {
             if (cellStyle != null) {
                 // The s attribute is an index into the workbook's cell styles.
                 currentStyle = stylesTable.getStyleAt(Integer.parseInt(cellStyle));
+            } else {
+                currentStyle = null;
             }
         } else if ("row".equals(name)) {
             // Converted to zero-based before the skip check, so the check sees this row's number.
