@@ -91,12 +91,16 @@ public abstract class BaseUI {
             }
             // redirect only writes JavaScript, so the message is already in the session when the
             // browser loads the target page.
-            this.importController.getAdixSession().setErrorMessage(ex.getUserMessage());
+            if (this.importController != null) {
+                this.importController.getAdixSession().setErrorMessage(ex.getUserMessage());
+            }
         } catch (Exception ex) {
             AdixLogger.getLoggingCategory().error(ex.getMessage(), ex);
             redirect(this.sContext, PageType.parse(this.importType.getValue()));
-            this.importController.getAdixSession().setErrorMessage(
-                    AdixErrorMessages.get_Exceptions_UnexpectedErrorOccur(null));
+            if (this.importController != null) {
+                this.importController.getAdixSession().setErrorMessage(
+                        AdixErrorMessages.get_Exceptions_UnexpectedErrorOccur(null));
+            }
         }
     }
 
