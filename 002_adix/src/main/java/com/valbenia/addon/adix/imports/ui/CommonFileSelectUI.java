@@ -291,7 +291,6 @@ public abstract class CommonFileSelectUI extends CommonUI
 		// Multipart encoding is required for the file input to be uploaded.
 		__formSpec.setMultipart(true);
 		__formSpec.addActionBackInBottomBar(btnBack);
-		__formSpec.addActionForwardInBottomBar(btnConfig,true);
 		__formSpec.addActionForwardInBottomBar(btnMappingColumn,true);
 		if (!isGlobalConfigurationHidden && !isGlobalMappingReadOnly) 
 			__formSpec.addActionForwardInBottomBar(btnSimulation,true);
