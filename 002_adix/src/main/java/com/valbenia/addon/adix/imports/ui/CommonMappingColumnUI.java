@@ -147,6 +147,9 @@ public abstract class CommonMappingColumnUI extends CommonUI {
         writer.addJS("if(block != null)");
         writer.addJS("block.style.display='block';"); //show block validation
         writer.addJS("if(selectCol != null)  {");
+        // Only a select that ignoring disabled, for want of an ignore text, is enabled again.
+        writer.addJS("if(ignoreText == null)");
+        writer.addJS("selectCol.disabled=false;");
         writer.addJS("selectCol.style.display='inline-block';"); //show select box
         // The free input is shown again only while the select holds -3.
         writer.addJS("if(selectCol.value == -3 && otherInput != null)");
