@@ -130,7 +130,9 @@ public abstract class ImportBaseUI extends AdixBaseUI<AdixImportContextState> {
 			} else {
 				this.redirect(PageType.parse(this.contextState.getImportType().getValue()));
 			}
-			this.getImportController().getAdixSession().setErrorMessage(errorMessage);
+			if (this.getImportController() != null && this.getImportController().getAdixSession() != null) {
+				this.getImportController().getAdixSession().setErrorMessage(errorMessage);
+			}
 		} catch (Exception ex) {
 			AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);
 			// The controller or its session may not exist if the failure happened during init, so
