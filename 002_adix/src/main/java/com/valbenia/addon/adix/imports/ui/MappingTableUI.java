@@ -727,6 +727,7 @@ public final class MappingTableUI extends CommonUI {
         writer.addJS("var id = eID.substring(eID.lastIndexOf('_'));");
         writer.addJS("var dataPosition = document.getElementById('adix_data'+id);");
         writer.addJS("var ignoretext = document.getElementById('ignoreText'+id);");
+        writer.addJS("if(dataPosition == null || ignoretext == null) continue;");
         // Choosing all sheets hides every per-sheet block. Choosing each sheet shows only the
         // blocks of rows that are not ignored.
         writer.addJS("if(isHidden){");
