@@ -68,13 +68,15 @@ public final class ExtensionLabelDescriptionWidget extends UISimpleCustomWidget 
 			try {
 				boolean collapsed = (!locale.equals(currentLocale));
 				writer.startExpandCollapseBlock(UserMessage.createInfo(language), collapsed);
-				LabelDescriptionForLocale localizedDocumentation = labelDescription
-						.getLocalizedDocumentation(locale);
-				String name = (AddonStringUtils.isEmpty(localizedDocumentation.getLabel()))
+				LabelDescriptionForLocale localizedDocumentation = (labelDescription == null) ? null
+						: labelDescription.getLocalizedDocumentation(locale);
+				String name = (localizedDocumentation == null
+						|| AddonStringUtils.isEmpty(localizedDocumentation.getLabel()))
 						? ""
 						: localizedDocumentation.getLabel();
 				
-				String description = (AddonStringUtils.isEmpty(localizedDocumentation.getDescription()))
+				String description = (localizedDocumentation == null
+						|| AddonStringUtils.isEmpty(localizedDocumentation.getDescription()))
 						? ""
 						: localizedDocumentation.getDescription();
 				
