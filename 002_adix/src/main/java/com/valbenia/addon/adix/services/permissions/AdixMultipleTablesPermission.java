@@ -121,7 +121,7 @@ public abstract class AdixMultipleTablesPermission implements ServicePermission
 			SchemaNode childNode = children[i];
 			// The first qualifying table returns at once, so later nodes are never examined. Nodes
 			// that are neither complex nor tables are ignored.
-			if (childNode.isComplex())
+			if (childNode.isComplex() && !childNode.isTableNode())
 			{
 				groupNodes.push(childNode);
 				continue;
@@ -174,9 +174,8 @@ public abstract class AdixMultipleTablesPermission implements ServicePermission
 			for (int i = 0; i < len; i++)
 			{
 				SchemaNode childNode = children[i];
-				// Here the table test comes before the complex test, the reverse of the top-level
-				// loop. A node that is both is checked as a table here but pushed as a group at
-				// the root.
+				// Here the table test comes before the complex test. A node that is both is
+				// checked as a table, here as at the root.
 				if (childNode.isTableNode())
 				{
 					AccessPermission permission = UIHelper.checkPermissionSession(childNode, adaptation, session);
