@@ -196,6 +196,7 @@ public final class ExtensionsTrigger extends TableTrigger {
                 // Grants all privileges so the label rewrite below succeeds whatever the current
                 // user is allowed to change.
                 procedureContext.setAllPrivileges(true);
+                try {
                 AdaptationTable currentTable = valueContext.getAdaptationTable();
                 String uuid = String.valueOf(valueContext.getValue(AdixPaths._Root_Extensions._Oid));
                 // The record is looked up again by its Oid because modifying content needs the
@@ -231,6 +232,9 @@ public final class ExtensionsTrigger extends TableTrigger {
                 // This change touches only the label field, so handleBeforeModify does not
                 // validate again, because the class name is unchanged.
                 procedureContext.doModifyContent(record, valueContextForUpdate);
+                } finally {
+                    procedureContext.setAllPrivileges(false);
+                }
             }
         } catch (Exception ex) {
             if (AdixLogger.getLoggingCategory().isDebug()) {
