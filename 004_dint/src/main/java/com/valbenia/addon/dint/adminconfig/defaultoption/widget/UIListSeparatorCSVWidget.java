@@ -38,6 +38,9 @@ public class UIListSeparatorCSVWidget extends UISimpleCustomWidget {
         // The radio value names the chosen option. Each branch below stores the matching separator
         // character as the field value.
         String listSeparator = context.getOptionalRequestParameterValue("listSeparatorCSV");
+        if (listSeparator == null) {
+            return;
+        }
 
         if (listSeparator.equals("lineReturnListSeparatorCSV")) {
             valueContextForInputValidation.setNewValue(String.valueOf('\n'));
