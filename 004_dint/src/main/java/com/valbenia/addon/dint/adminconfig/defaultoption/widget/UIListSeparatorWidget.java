@@ -40,6 +40,8 @@ public class UIListSeparatorWidget extends UISimpleCustomWidget
     // All four radios share the parameter name "listSeparator"; its value names the option that
     // was picked.
     final String listSeparator = context.getOptionalRequestParameterValue("listSeparator");
+    if (listSeparator == null)
+      return;
 
     if (listSeparator.equals("lineReturnListSeparator"))
       valueContextForInputValidation.setNewValue(String.valueOf('\n'));
