@@ -42,19 +42,19 @@ public final class UISeparatorWidget extends UISimpleCustomWidget
 
     final String typeSeparator = context.getOptionalRequestParameterValue("separator");
 
-    if (typeSeparator.equals("spaceSeparator"))
+    if ("spaceSeparator".equals(typeSeparator))
     {
       valueContextForInputValidation.setNewValue(String.valueOf(' '));
       return;
     }
 
-    if (typeSeparator.equals("tabSeparator"))
+    if ("tabSeparator".equals(typeSeparator))
     {
       valueContextForInputValidation.setNewValue(String.valueOf('\t'));
       return;
     }
 
-    if (typeSeparator.equals("inputSeparator"))
+    if ("inputSeparator".equals(typeSeparator))
     {
       // The custom text is stored as entered, with no length check.
       valueContextForInputValidation.setNewValue(context.getOptionalRequestParameterValue("inputSeparator"));
