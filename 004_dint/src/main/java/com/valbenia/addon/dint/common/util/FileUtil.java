@@ -58,7 +58,11 @@ public final class FileUtil {
             }
 
         }
-        return new File(tempFolder, fileName);
+        File file = new File(tempFolder, fileName);
+        if (!file.getCanonicalPath().startsWith(tempFolder.getCanonicalPath() + File.separator)) {
+            throw new IOException("Invalid file name: " + fileName);
+        }
+        return file;
     }
 
     public static File getFileFrom(UploadedFile uploadedFile) throws IOException {
