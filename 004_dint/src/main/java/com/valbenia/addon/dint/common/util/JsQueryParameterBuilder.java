@@ -25,9 +25,13 @@ public class JsQueryParameterBuilder {
      */
     public JsQueryParameterBuilder addParam(String paramName, String paramValue) {
         Objects.requireNonNull(paramName);
-        String query = paramValue == null ? String.format(QUERY_FORMAT, paramName, EMPTY) : String.format(QUERY_FORMAT, paramName, paramValue);
+        String query = paramValue == null ? String.format(QUERY_FORMAT, paramName, EMPTY) : String.format(QUERY_FORMAT, paramName, escapeJsLiteral(paramValue));
         params.add(query);
         return this;
+    }
+
+    private static String escapeJsLiteral(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**
