@@ -65,7 +65,8 @@ public final class UIResourceUtil {
 
     public static void addCSS(UIComponentWriter writer, String... paths) {
         for (String path : paths) {
-            addCSS(writer, path);
+            final String url = writer.getURLForResource("ebx-addon-dint", ResourceType.STYLESHEET, path, writer.getLocale());
+            writer.add("<link rel='stylesheet' type='text/css'  href='").add(url).add("'>");
         }
     }
 
