@@ -157,8 +157,9 @@ public final class DefaultDataProcedure implements Procedure {
 		// This map is changed below (the name entry is removed once records exist).
 		Map<Path, Object> valueDefaults = DefaultValue.initMapTransferDefault(bean);
 
-		// One update context serves both creation and every existing record. A value set while
-		// handling one record stays set in the context for the records after it.
+		// This update context serves creation. Each existing record is updated in a context of its
+		// own values, so a value set while handling one record does not carry over to the records
+		// after it.
 		final ValueContextForUpdate valueContextForUpdate = context
 				.getContextForNewOccurrence(adaptationTable);
 
@@ -178,7 +179,8 @@ public final class DefaultDataProcedure implements Procedure {
 				valueDefaults.remove(
 						DintConfigurationPaths._DataIntegration_AdditionalConfiguration_DefaultOptionValues_Transfer._Name);
 
-				updateDefaultValues(context, valueContextForUpdate, rec, valueDefaults);
+				updateDefaultValues(context, context.getContext(rec.getAdaptationName()), rec,
+						valueDefaults);
 
 			}
 
@@ -349,11 +351,13 @@ public final class DefaultDataProcedure implements Procedure {
 				valueDefaults.remove(
 						DintConfigurationPaths._DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Name);
 
-				updateDefaultValues(context, valueContextForUpdate, rec, valueDefaults);
+				final ValueContextForUpdate recordContext = context
+						.getContext(rec.getAdaptationName());
+				updateDefaultValues(context, recordContext, rec, valueDefaults);
 
 				// Fills the single flags inside the export-related-data groups, which the
 				// whole-value null check just above does not reach.
-				updateRelatedData(context, valueDefaults, rec, valueContextForUpdate);
+				updateRelatedData(context, valueDefaults, rec, recordContext);
 
 			}
 		}
