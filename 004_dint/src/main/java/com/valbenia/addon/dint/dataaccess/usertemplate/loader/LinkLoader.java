@@ -47,10 +47,18 @@ public final class LinkLoader {
     link.setLinkUid(linkRecord.getString(Path.parse("./link_uid")));
     link.setStartAssetUuid(linkRecord.getString(Path.parse("./startAsset")));
     link.setStartTransformUuid(linkRecord.getString(Path.parse("./startTransform")));
-    link.setStartTransformOutputIndex(linkRecord.get_int(Path.parse("./startTransformOuputIndex")));
+    Object startIndex = linkRecord.get(Path.parse("./startTransformOuputIndex"));
+    if (startIndex != null)
+    {
+      link.setStartTransformOutputIndex((Integer) startIndex);
+    }
     link.setEndAssetUuid(linkRecord.getString(Path.parse("./endAsset")));
     link.setEndTransformUuid(linkRecord.getString(Path.parse("./endTransform")));
-    link.setEndTransformInputIndex(linkRecord.get_int(Path.parse("./endTransformInputIndex")));
+    Object endIndex = linkRecord.get(Path.parse("./endTransformInputIndex"));
+    if (endIndex != null)
+    {
+      link.setEndTransformInputIndex((Integer) endIndex);
+    }
     link.setVisualMappingId(linkRecord.getString(Path.parse("./fkVisualMapping")));
     return link;
   }
