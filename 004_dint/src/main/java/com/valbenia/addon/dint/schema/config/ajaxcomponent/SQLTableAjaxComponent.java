@@ -175,7 +175,7 @@ public class SQLTableAjaxComponent extends UIAjaxComponent {
     aContext.addJS("for (let index = 0; index < tablesLabel.length; index++) {");
     aContext.addJS("var opt = document.createElement(\"option\");");
     aContext.addJS("opt.value = tablesValue[index];");
-    aContext.addJS("opt.innerHTML = tablesLabel[index];");
+    aContext.addJS("opt.textContent = tablesLabel[index];");
     aContext.addJS("selectSQLTable.appendChild(opt);");
     aContext.addJS("}");
 
