@@ -129,7 +129,7 @@ public final class DateTimePattern implements ConstraintOnTableWithRecordLevelCh
 				Path path = DintConfigurationPaths._DataIntegration_ReferenceData_DateTimePattern._Pattern;
 				UserMessage errMessage = DATE_TIME_EXISTS_ERROR.get(type);
 				showErrorMessage(context, path, errMessage);
-			} else if (uuidPatternExists.size() > 1) {
+			} else if (uuidPatternExists.size() > 1 || !uuidPatternExists.contains(uuid)) {
 				Path path = DintConfigurationPaths._DataIntegration_ReferenceData_DateTimePattern._Pattern;
 				UserMessage errMessage = DATE_TIME_EXISTS_ERROR.get(type);
 				showErrorMessage(context, path, errMessage);
@@ -151,7 +151,7 @@ public final class DateTimePattern implements ConstraintOnTableWithRecordLevelCh
 				Path path = DintConfigurationPaths._DataIntegration_ReferenceData_DateTimePattern._Pattern;
 				UserMessage errMessage = DEFAULT_DATE_TIME_EXISTS_ERROR.get(type);
 				showErrorMessage(context, path, errMessage);
-			} else if (uuidDefaultPatternExists.size() > 1) {
+			} else if (uuidDefaultPatternExists.size() > 1 || !uuidDefaultPatternExists.contains(uuid)) {
 				Path path = DintConfigurationPaths._DataIntegration_ReferenceData_DateTimePattern._Pattern;
 				UserMessage errMessage = DEFAULT_DATE_TIME_EXISTS_ERROR.get(type);
 				showErrorMessage(context, path, errMessage);
