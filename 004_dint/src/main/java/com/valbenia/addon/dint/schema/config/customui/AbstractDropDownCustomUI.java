@@ -26,7 +26,8 @@ public abstract class AbstractDropDownCustomUI extends UISimpleCustomWidget {
 
 		} else {
 
-			String value = displayContext.getValueContext().getValue(Path.SELF).toString();
+			Object rawValue = displayContext.getValueContext().getValue(Path.SELF);
+			String value = rawValue == null ? "" : rawValue.toString();
 			writer.addSafeInnerHTML(value);
 
 		}
