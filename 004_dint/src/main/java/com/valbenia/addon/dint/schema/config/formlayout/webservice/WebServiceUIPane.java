@@ -217,24 +217,24 @@ public final class WebServiceUIPane implements UIFormPane {
 
   private void addJSGetOperation(UIFormPaneWriter writer) {
     writer.addJS(
-        "function getOperation(){ return ");
+        "function getOperation(){ return (");
     writer.addJS_getNodeValue(_DataIntegration_ReferenceData_WebService._Operation);
-    writer.addJS("};");
+    writer.addJS(") || ''};");
   }
 
   private void addJSGetUrl(UIFormPaneWriter writer) {
     writer.addJS(
-        "function getUrl(){ return ");
+        "function getUrl(){ return (");
     writer.addJS_getNodeValue(_DataIntegration_ReferenceData_WebService._Url);
-    writer.addJS("};");
+    writer.addJS(") || ''};");
   }
 
   private void addJSGetUser(UIFormPaneWriter writer) {
     writer.addJS(
-        "function getUser(){ return ");
+        "function getUser(){ return (");
     writer.addJS_getNodeValue(_DataIntegration_ReferenceData_WebService._User);
 
-    writer.addJS("};");
+    writer.addJS(") || ''};");
   }
 
   private void addJSGetParamString(UIFormPaneWriter writer) {
@@ -269,7 +269,7 @@ public final class WebServiceUIPane implements UIFormPane {
     writer.addJS_cr("{");
 
     writer.addJS_cr("stringParam += '&key=' +encodeURIComponent(key);");
-    writer.addJS_cr("stringParam += '&value=' +encodeURIComponent(value);");
+    writer.addJS_cr("stringParam += '&value=' +encodeURIComponent(value == null ? '' : value);");
     writer.addJS_cr("}");
     writer.addJS_cr("}");
 
