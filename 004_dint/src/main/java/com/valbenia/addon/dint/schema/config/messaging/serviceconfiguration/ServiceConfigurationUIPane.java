@@ -133,11 +133,11 @@ public final class ServiceConfigurationUIPane implements UIFormPane
       
       // Messages are resolved in the writer's locale and written as single-quoted JS string
       // literals.
-      writer.addJS("const previewMessageTitle='"+DintClientMessages.get_Dint_Client_Messaging_Preview_Title()
-      .formatMessage(writer.getLocale())+"';"); 
+      writer.addJS("const previewMessageTitle='"+escapeJsString(DintClientMessages.get_Dint_Client_Messaging_Preview_Title()
+      .formatMessage(writer.getLocale()))+"';"); 
       
-      writer.addJS("const previewErrorSelectRequiredFiled='"+DintErrorMessages.get_Dint_Messaging_Error_Preview_SelectedRequiredField()
-      .formatMessage(writer.getLocale())+"';"); 
+      writer.addJS("const previewErrorSelectRequiredFiled='"+escapeJsString(DintErrorMessages.get_Dint_Messaging_Error_Preview_SelectedRequiredField()
+      .formatMessage(writer.getLocale()))+"';"); 
       
       
       // Gives the script the REST address it calls to list datasets.
@@ -447,6 +447,19 @@ public final class ServiceConfigurationUIPane implements UIFormPane
       // attached.
       typeConfig.setEditorDisabled(true);
       writer.addFormRow(typeConfig);
+   }
+
+
+   /**
+    * Escapes a value for use inside a single-quoted JS string literal.
+    */
+   private static String escapeJsString(String value)
+   {
+      if (value == null)
+         {
+            return "";
+         }
+      return value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
    }
 
 
