@@ -102,7 +102,7 @@ public class SqlDataSourceWidget extends UISimpleCustomWidget {
 
       // The stored model string must equal schemaLocation.format() exactly for the source to be
       // listed.
-      if (ebxDataModel.equals(schemaLocation.format())) {
+      if (schemaLocation.format().equals(ebxDataModel)) {
         dataSources.put(code, name);
       }
     }
