@@ -3,6 +3,7 @@ package com.valbenia.addon.dint.service.dataconnector.ebx.reader;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationName;
 import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.adaptation.Request;
 import com.onwbp.adaptation.RequestResult;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.dataconnector.ReadingContext;
@@ -36,7 +37,7 @@ import java.util.TreeSet;
  */
 public class EBXRelatedTableReader extends EBXTableReader {
 
-  private final RequestResult mainTableResult;
+  private final Request mainTableRequest;
   private Iterator<Adaptation> allRecords;
   private final ReferencedRelationshipTable mainReferencedRelationship;
   private final ReferencingRelationshipTable mainReferencingRelationship;
@@ -76,8 +77,6 @@ public class EBXRelatedTableReader extends EBXTableReader {
     super(ebxSourceTable, session);
 
     this.table = ebxSourceTable.getAdaptationTable();
-    // The main request runs once, here. beforeProcess then drains its result.
-    this.mainTableResult = spec.getMainTableRequest().execute();
     this.mainReferencedRelationship = spec.getMainReferencedRelationship();
     this.mainReferencingRelationship = spec.getMainReferencingRelationship();
 
@@ -87,6 +86,8 @@ public class EBXRelatedTableReader extends EBXTableReader {
     if (mainReferencingRelationship != null) {
       addReferencingTableChains();
     }
+    // The main request runs once, in beforeProcess, which drains and closes its result.
+    this.mainTableRequest = spec.getMainTableRequest();
 
   }
 
@@ -197,17 +198,19 @@ public class EBXRelatedTableReader extends EBXTableReader {
     SortedSet<Adaptation> referencedRecords = new TreeSet<>(recordComparator);
     SortedSet<Adaptation> referencingRecords = new TreeSet<>(recordComparator);
 
-    while (true) {
-      Adaptation mainRecord = mainTableResult.nextAdaptation();
-      if (mainRecord == null) {
-        break;
-      }
+    try (RequestResult mainTableResult = mainTableRequest.execute()) {
+      while (true) {
+        Adaptation mainRecord = mainTableResult.nextAdaptation();
+        if (mainRecord == null) {
+          break;
+        }
 
-      if (mainReferencedRelationship != null) {
-        referencedRecords.addAll(getReferencedRecords(mainRecord));
-      }
-      if (mainReferencingRelationship != null) {
-        referencingRecords.addAll(getReferencingRecords(mainRecord));
+        if (mainReferencedRelationship != null) {
+          referencedRecords.addAll(getReferencedRecords(mainRecord));
+        }
+        if (mainReferencingRelationship != null) {
+          referencingRecords.addAll(getReferencingRecords(mainRecord));
+        }
       }
     }
 
