@@ -91,7 +91,9 @@ public final class EBXTransactionExecutor {
     if (!this.tableWriters.isEmpty()) {
       return false;
     }
-    this.transactionHandler.commit();
+    if (this.started) {
+      this.transactionHandler.commit();
+    }
     return true;
   }
 
