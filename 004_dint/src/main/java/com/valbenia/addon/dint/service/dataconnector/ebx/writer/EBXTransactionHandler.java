@@ -149,6 +149,7 @@ public final class EBXTransactionHandler implements TransactionHandler<EBXTransa
     if (Objects.nonNull(this.queueHandler)) {
       this.queueHandler.clearQueue();
       this.queueHandler.putToQueue(null);
+      this.executor.shutdown();
     }
   }
 
