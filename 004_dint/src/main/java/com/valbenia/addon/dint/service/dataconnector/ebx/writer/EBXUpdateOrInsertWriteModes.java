@@ -53,8 +53,9 @@ class EBXUpdateOrInsertWriteModes extends EBXUpdatables
     // needs its primary key.
     final ValueContextForUpdate valueContext = importValueContext.createValueContextForUpdate();
     final Adaptation existedRecord = importValueContext.getExistedRecord();
-    // A null existing record means no match on the key, so the record is created in this table.
-    if (existedRecord == null)
+    // A null or occulting existing record means no visible match on the key, so the record is
+    // created in this table.
+    if (existedRecord == null || existedRecord.isOccurrenceOcculting())
     {
       procedureContext.doCreateOccurrence(valueContext, getAdaptationTable());
       getWritingContext().increaseInsertedRecordNumber(1);
