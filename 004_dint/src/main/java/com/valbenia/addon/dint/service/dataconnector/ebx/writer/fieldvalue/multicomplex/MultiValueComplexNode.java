@@ -36,7 +36,7 @@ public class MultiValueComplexNode {
 	 * null leaves, this is 0, and computeValue then returns an empty list.
 	 */
 	int computeNumberOfOccurence(int[] valueChainIndexs) {
-		if (!isMultiValue()) {
+		if (!isMultiValue() && !isComplex()) {
 			return 1;
 		}
 
