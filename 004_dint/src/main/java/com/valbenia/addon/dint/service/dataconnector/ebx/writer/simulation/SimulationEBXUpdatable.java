@@ -574,6 +574,10 @@ public final class SimulationEBXUpdatable extends EBXUpdatable
             {
                 return true;
             }
+            if(Objects.isNull(schemaFacet))
+            {
+                return false;
+            }
             // Reached only for items that carry a facet and an adaptation subject.
             SchemaNode fieldNode = item.getSubjectForAdaptation().getSchemaNode();
             boolean disabledHistoryOnField = enabledHistoryOnTable && fieldNode.isHistoryDisabled();
