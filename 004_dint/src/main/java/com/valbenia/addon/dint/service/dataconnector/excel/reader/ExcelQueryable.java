@@ -96,14 +96,16 @@ public final class ExcelQueryable implements ExceptionLogHandler {
 
 	public RecordSet fetch(ReadingContext context) throws DataIntegrationException {
 		RecordSetImpl recordSet = new RecordSetImpl();
-		if (dataRow == null) {
-			return recordSet;
-		}
-		RecordImpl record = readRecordFrom(context, dataRow);
-		if (record == null) {
-			// the failed read is skipped: move on to the next row with data
-			this.dataRow = ExcelFileUtil.getNextRowHasData(rowIterator);
-			return fetch(context);
+		RecordImpl record = null;
+		while (record == null) {
+			if (dataRow == null) {
+				return recordSet;
+			}
+			record = readRecordFrom(context, dataRow);
+			if (record == null) {
+				// the failed read is skipped: move on to the next row with data
+				this.dataRow = ExcelFileUtil.getNextRowHasData(rowIterator);
+			}
 		}
 		recordSet.addRecord(record);
 		this.dataRow = ExcelFileUtil.getNextRowHasData(rowIterator);
