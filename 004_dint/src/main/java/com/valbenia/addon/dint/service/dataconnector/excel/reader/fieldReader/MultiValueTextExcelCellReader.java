@@ -52,9 +52,9 @@ public final class MultiValueTextExcelCellReader extends TextExcelCellReader
 
             if (escSpecialCharacter)
             {
-                // A backslash followed by a backslash or the separator ends the escape, so that
-                // character stays literal.
-                escSpecialCharacter = '\\' != c && listSeparator != c;
+                // The character after a backslash ends the escape, so that character stays
+                // literal.
+                escSpecialCharacter = false;
             }
             else
             {
