@@ -51,6 +51,7 @@ public final class ReaderExcelDataSourceHolder implements ReaderDataSourceHolder
 
   private Workbook workbook;
   private Workbook countingWorkbook;
+  private OPCPackage xlsxPackage;
   private final File file;
   private final boolean excel2007;
 
@@ -73,17 +74,17 @@ public final class ReaderExcelDataSourceHolder implements ReaderDataSourceHolder
       workbook = getWorkbook(file);
       if (!excel2007) {
         countingWorkbook = getWorkbook(file);
-        return;
-      }
-      OPCPackage xlsxPackage = OPCPackage.open(file);
-      XSSFReader xssfReader = new XSSFReader(xlsxPackage);
-      // Raw per-sheet XML streams are kept by sheet name. The LinkedHashMap keeps the workbook's
-      // sheet order.
-      XSSFReader.SheetIterator iter = (XSSFReader.SheetIterator) xssfReader.getSheetsData();
-      while (iter.hasNext()) {
-        InputStream stream = iter.next();
-        String sheetName = iter.getSheetName();
-        streamBySheetName.put(sheetName, stream);
+      } else {
+        xlsxPackage = OPCPackage.open(file);
+        XSSFReader xssfReader = new XSSFReader(xlsxPackage);
+        // Raw per-sheet XML streams are kept by sheet name. The LinkedHashMap keeps the workbook's
+        // sheet order.
+        XSSFReader.SheetIterator iter = (XSSFReader.SheetIterator) xssfReader.getSheetsData();
+        while (iter.hasNext()) {
+          InputStream stream = iter.next();
+          String sheetName = iter.getSheetName();
+          streamBySheetName.put(sheetName, stream);
+        }
       }
     } catch (Exception ex) {
       DintLogger.getLoggingCategory().error("Cannot read excel file " + file.getAbsolutePath(), ex);
@@ -130,6 +131,8 @@ public final class ReaderExcelDataSourceHolder implements ReaderDataSourceHolder
       for (InputStream inputStream : streamBySheetName.values()) {
         inputStream.close();
       }
+      if (xlsxPackage != null)
+        xlsxPackage.revert();
 
     } catch (IOException ex) {
       // Close failures are logged, not thrown, and the holders below are still closed.
