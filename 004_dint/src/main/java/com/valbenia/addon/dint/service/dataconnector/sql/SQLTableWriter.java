@@ -104,6 +104,7 @@ public final class SQLTableWriter implements TableWriter {
         return true;
       }
       if (failedProcess) {
+        transactionContext.getConnection().rollback();
         return true;
       }
       // close flushes the buffered records, so it has to run before commit.
