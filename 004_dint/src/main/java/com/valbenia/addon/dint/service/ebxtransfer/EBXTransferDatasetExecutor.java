@@ -328,6 +328,7 @@ public final class EBXTransferDatasetExecutor extends EBXTransferExecutor<EBXTra
             Adaptation dataset = this.getDataset(target.getDataspace(), target.getDataset());
             for(String tablePath: target.getTable()) {
                 AdaptationTable adaptationTable = dataset.getTable(Path.parse(tablePath));
+                if(adaptationTable == null) continue;
                 targets.add(this.createTargetTableDefaultTransaction(adaptationTable, option));
             }
         }
