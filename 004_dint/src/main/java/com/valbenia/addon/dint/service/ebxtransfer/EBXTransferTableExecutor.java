@@ -157,7 +157,7 @@ public final class EBXTransferTableExecutor extends EBXTransferExecutor<EBXTrans
     GraphicalMappingDTO graphicalMappingDTO = serviceHandler.loadGraphicalMapping(option,
         option.getUserTemplateUuid());
 
-    return executeWithDTO(option, graphicalMappingDTO);
+    return executeWithDTO(option, graphicalMappingDTO, processInformation);
   }
 
   private DataIntegrationExecutionResults doTransfer(EBXTransferDataOption option,
