@@ -402,6 +402,8 @@ final class DataIntegrationPipelineBuilder<C extends AbstractETLPipelineContext<
 				final EBXTransaction transaction = (EBXTransaction) dataSource;
 				if (transactionByIndex.containsKey(transaction)) {
 					targetIndex = transactionByIndex.get(transaction) + 1;
+					final int insertIndex = targetIndex;
+					transactionByIndex.replaceAll((key, value) -> value >= insertIndex ? value + 1 : value);
 				}
 				transactionByIndex.put(transaction, targetIndex);
 			}
