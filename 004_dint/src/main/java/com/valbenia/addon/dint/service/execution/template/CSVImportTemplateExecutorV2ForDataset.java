@@ -66,6 +66,9 @@ final class CSVImportTemplateExecutorV2ForDataset extends CSVImportTemplateExecu
 		}
 
 		File sourceFile = spec.getSourceFile();
+		if (sourceFile != null && !ValidationUtils.isArchiveFile(sourceFile.getName())) {
+			throw new DataIntegrationException(UserMessage.createError("The source file is not compatible with template for dataset."));
+		}
 		// The option is built first, because the template handler reads it when creating the
 		// mapping DTOs.
 		ImportCSVDatasetOption option = createOption(template, spec, dataset);
