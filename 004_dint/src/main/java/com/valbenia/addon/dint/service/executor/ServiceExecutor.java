@@ -244,7 +244,12 @@ public abstract class ServiceExecutor<O extends ExecutionOption, S extends Sourc
 
             List<TargetTable> targetTables = tableMappingDTO.getTargetTables().stream()
                 .map(table -> targetTableByPath.get(table.getPath()))
+                .filter(Objects::nonNull)
                 .collect(Collectors.toList());
+            if (targetTables.size() != tableMappingDTO.getTargetTables().size()) {
+                DintLogger.getLoggingCategory().error("===>>>Cannot find dto target table, source path: " + sourceTablePath);
+                continue;
+            }
 
             TableMapping<Field, Field> tableMapping = new TableMappingCreator(sourceTable, targetTables, tableMappingDTO).createTableMappingOneToMany();
             tableMappings.add(tableMapping);
