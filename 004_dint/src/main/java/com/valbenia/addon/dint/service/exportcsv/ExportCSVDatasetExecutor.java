@@ -119,7 +119,6 @@ public final class ExportCSVDatasetExecutor extends DatasetServiceExecutor<Expor
         formatOptions.setDateFormat(option.getDateFormat());
         formatOptions.setDateTimeFormat(option.getDateTimeFormat());
         formatOptions.setTimeFormat(defaultTimePattern);
-        formatOptions.setLocale(option.getFormattingDataLocale());
         if (option.isUseLanguage() && option.getFormattingDataLocale() != null) {
             formatOptions.setLocale(option.getFormattingDataLocale());
         }
