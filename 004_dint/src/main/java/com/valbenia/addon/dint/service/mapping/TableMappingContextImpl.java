@@ -286,12 +286,12 @@ public final class TableMappingContextImpl<SF extends Field, TF extends Field> e
 	private void removeAssociateTargetField(Field sourceField, TargetTable<?, TF> target) {
 		Field targetField = null;
 		for (MappingLink mappingLink : this.links) {
-			if (!(mappingLink.getFrom() instanceof TargetFieldMappingStep)
-					|| !(mappingLink.getTo() instanceof SourceFieldMappingStep)) {
+			if (!(mappingLink.getTo() instanceof TargetFieldMappingStep)
+					|| !(mappingLink.getFrom() instanceof SourceFieldMappingStep)) {
 				continue;
 			}
-			TargetFieldMappingStep<?, ?> targetFieldMappingStep = (TargetFieldMappingStep<?, ?>) mappingLink.getFrom();
-			SourceFieldMappingStep<?, ?> sourceFieldMappingStep = (SourceFieldMappingStep<?, ?>) mappingLink.getTo();
+			TargetFieldMappingStep<?, ?> targetFieldMappingStep = (TargetFieldMappingStep<?, ?>) mappingLink.getTo();
+			SourceFieldMappingStep<?, ?> sourceFieldMappingStep = (SourceFieldMappingStep<?, ?>) mappingLink.getFrom();
 			if (sourceField.getPath().format().equals(sourceFieldMappingStep.getField().getPath().format())) {
 				targetField = targetFieldMappingStep.getField();
 				break;
