@@ -159,7 +159,7 @@ public final class JsonConverter implements Converter<String> {
 
 		if (multi && complex) {
 			JsonArrayBuilder arrayBuilder = Json.createArrayBuilder();
-			Collection<?> multiValues = (Collection) occurence;
+			Collection<?> multiValues = occurence == null ? Collections.emptyList() : (Collection) occurence;
 			for (Object value : multiValues) {
 				JsonObjectBuilder builder = Json.createObjectBuilder();
 				for (EBXBaseField childField : field.getChildFields()) {
@@ -174,7 +174,7 @@ public final class JsonConverter implements Converter<String> {
 		}
 
 		if (multi) {
-			Collection<?> multiValues = (Collection) occurence;
+			Collection<?> multiValues = occurence == null ? Collections.emptyList() : (Collection) occurence;
 			return Json.createArrayBuilder(
 				multiValues.stream().map((v) -> this.getFormattedValue(v, dataType)).collect(Collectors.toList())).build();
 		}
