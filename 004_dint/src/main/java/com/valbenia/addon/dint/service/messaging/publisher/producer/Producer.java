@@ -35,13 +35,15 @@ public abstract class Producer {
 
     public final void send(List<String> topics, Object message) {
         DintLogger.getLoggingCategory().info("Send message to " + this.producerInform + ", topics: " + topics + ", message: " + message);
-        count++;
         // Any exception from serializing or from a subclass send is logged and not rethrown.
         // Topics after the failing one are skipped for that message, but the list overload carries
         // on with the next message.
         try {
             byte[] content = serializerMessage(message);
-            topics.forEach((topic) -> send(topic, content, message));
+            topics.forEach((topic) -> {
+                count++;
+                send(topic, content, message);
+            });
         } catch (Exception ex) {
             DintLogger.getLoggingCategory().error("Error when send message to " + this.producerInform + ", topics: " + topics + ", message: " + message, ex);
         }
