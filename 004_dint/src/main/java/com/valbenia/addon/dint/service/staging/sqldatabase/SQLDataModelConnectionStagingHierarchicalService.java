@@ -161,7 +161,10 @@ public class SQLDataModelConnectionStagingHierarchicalService implements Hierarc
         AdaptationTable sqlDataModelConnectTable = ReferenceConfigurationReader.getInstance().getSQLDataSourceAdaptationTable();
         AdaptationTable databaseTable = ReferenceConfigurationReader.getInstance().getDatabaseTable();
         stagingProceduresExecutor.asyncImport(getAttachmentByPath(stagingAttachments, DATABASE_DATAMODEL_CONNECTION_TYPE_PATH), sqlDataModelConnectTable);
-        stagingProceduresExecutor.asyncImport(getAttachmentByPath(stagingAttachments, DATABASE_PATH), databaseTable);
+        Optional<StagingAttachment> databaseAttachment = stagingAttachments.findAnyMatch(attachment -> attachment.getPath().endsWith(DATABASE_PATH));
+        if (databaseAttachment.isPresent()) {
+            stagingProceduresExecutor.asyncImport(databaseAttachment.get(), databaseTable);
+        }
 
         return new PutElementResult(PutElementResult.PutElementStatus.SUCCESS,
                 Arrays.asList(DintInfoMessages.get_Dint_Service_Staging_Sqldatamodelconnection_Import_Success()));
