@@ -344,13 +344,28 @@ public class TemplateStagingHierarchicalService implements HierarchicalStagingSe
 		}
 		StagingProceduresExecutor executor = handler.getProceduresExecutor();
 		// sub-element tables are queued before the user template table
-		executor.asyncImport(getAttachmentByPath(attachments, PATH_FOR_ASSET), PathLoader.getDintPathTable());
+		StagingAttachment assetPaths = getAttachmentByPath(attachments, PATH_FOR_ASSET);
+		if (assetPaths != null) {
+			executor.asyncImport(assetPaths, PathLoader.getDintPathTable());
+		}
 		// Both path files import into the same path table.
 		executor.asyncImport(getAttachmentByPath(attachments, SERVICE_PATH), PathLoader.getDintPathTable());
-		executor.asyncImport(getAttachmentByPath(attachments, ASSET_PATH), AssetLoader.getAssetTable());
-		executor.asyncImport(getAttachmentByPath(attachments, LINK_PATH), LinkLoader.getLinkTable());
-		executor.asyncImport(getAttachmentByPath(attachments, TRANSFORM_PATH), TransformLoader.getTransformTable());
-		executor.asyncImport(getAttachmentByPath(attachments, VISUAL_MAPPING_PATH), VisualMappingLoader.getVisualMappingTable());
+		StagingAttachment assets = getAttachmentByPath(attachments, ASSET_PATH);
+		if (assets != null) {
+			executor.asyncImport(assets, AssetLoader.getAssetTable());
+		}
+		StagingAttachment links = getAttachmentByPath(attachments, LINK_PATH);
+		if (links != null) {
+			executor.asyncImport(links, LinkLoader.getLinkTable());
+		}
+		StagingAttachment transforms = getAttachmentByPath(attachments, TRANSFORM_PATH);
+		if (transforms != null) {
+			executor.asyncImport(transforms, TransformLoader.getTransformTable());
+		}
+		StagingAttachment visualMappings = getAttachmentByPath(attachments, VISUAL_MAPPING_PATH);
+		if (visualMappings != null) {
+			executor.asyncImport(visualMappings, VisualMappingLoader.getVisualMappingTable());
+		}
 		StagingAttachment sqlDataModelConnection = getAttachmentByPath(attachments, DATABASE_DATAMODEL_CONNECTION_PATH);
 		AdaptationTable sqlDataModelConnectTable = ReferenceConfigurationReader.getInstance().getSQLDataSourceAdaptationTable();
 		AdaptationTable databaseTable = ReferenceConfigurationReader.getInstance().getDatabaseTable();
@@ -380,7 +395,8 @@ public class TemplateStagingHierarchicalService implements HierarchicalStagingSe
 			throw new DataIntegrationException(DintErrorMessages.get_Dint_Service_Staging_Usertemplate_Import_ErrorSQL());
 		}
 		StagingAttachment transformAttachment = getAttachmentByPath(attachments, TRANSFORM_PATH);
-		Optional<UserMessage> customTransformErrorMessage = UserTemplateValidator.getCustomTransformErrorMessage(transformAttachment);
+		Optional<UserMessage> customTransformErrorMessage = transformAttachment == null ? Optional.empty()
+				: UserTemplateValidator.getCustomTransformErrorMessage(transformAttachment);
 		if (customTransformErrorMessage.isPresent()) {
 			throw new DataIntegrationException(customTransformErrorMessage.get());
 		}
@@ -394,12 +410,13 @@ public class TemplateStagingHierarchicalService implements HierarchicalStagingSe
 
 	/**
 	 * Returns the attachment whose path ends with the given name, compared element by element.
-	 * Only the two database files may be absent, in which case null is returned. Every other name
-	 * must be present.
+	 * The two database files and the visual mapping, asset, link, asset path and transform files
+	 * may be absent, in which case null is returned. Every other name must be present.
 	 */
 	private StagingAttachment getAttachmentByPath(final StagingAttachments attachments, final Path path) throws InvalidArchiveException {
 		try {
-			if (path.equals(DATABASE_DATAMODEL_CONNECTION_PATH) || path.equals(DATABASE_PATH)) { // optional files, may not exist
+			if (List.of(DATABASE_DATAMODEL_CONNECTION_PATH, DATABASE_PATH, VISUAL_MAPPING_PATH, ASSET_PATH, LINK_PATH,
+					PATH_FOR_ASSET, TRANSFORM_PATH).contains(path)) { // optional files, may not exist
 				return attachments.findAnyMatch(attachment -> attachment.getPath().endsWith(path)).orElse(null);
 			}
 			return attachments.findAnyMatch(attachment -> attachment.getPath().endsWith(path))
