@@ -55,8 +55,9 @@ public final class SingleValueToMultiValueEBXField extends CompositeConversionTr
       List<Object> temp = res;
       for (int i = 0; i < SchemaBridge.getNestedMultiLevel(this.field) - 1; i++)
       {
-        temp = new ArrayList<Object>(1);
-        res.add(temp);
+        List<Object> nested = new ArrayList<Object>(1);
+        temp.add(nested);
+        temp = nested;
       }
       temp.add(outputValue);
       return res;
