@@ -70,7 +70,9 @@ public class UIFormUtil {
 		// type='hidden' name='a' id='b' value='c' >.
 		builder.append("<input type='hidden' name='").append(name);
 		builder.append("' id='").append(id);
-		builder.append("' value='").append(value).append("' >");
+		builder.append("' value='")
+				.append(value == null ? null : StringEscapeUtils.escapeHtml4(value).replace("'", "&#39;"))
+				.append("' >");
 		writer.add(builder.toString());
 	}
 
