@@ -136,12 +136,17 @@ public class UISimulationCustomizeWidget extends UISimpleCustomWidget
         final String valueSimulationStoppedWarning = validationContext
                 .getOptionalRequestParameterValue(nameSimulationStoppedWarning);
         validationContext.getValueContext(warningPath)
-                .setNewValue(Integer.valueOf(valueSimulationStoppedWarning));
+                .setNewValue(parseOptionalInteger(valueSimulationStoppedWarning));
 
         final String nameSimulationStoppedError = validationContext.getWidgetName(errorPath);
         final String valueSimulationStoppedError = validationContext
                 .getOptionalRequestParameterValue(nameSimulationStoppedError);
         validationContext.getValueContext(errorPath)
-                .setNewValue(Integer.valueOf(valueSimulationStoppedError));
+                .setNewValue(parseOptionalInteger(valueSimulationStoppedError));
+    }
+
+    private static Integer parseOptionalInteger(final String value)
+    {
+        return (value == null || value.trim().isEmpty()) ? null : Integer.valueOf(value.trim());
     }
 }
