@@ -48,6 +48,7 @@ import java.util.HashSet;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Objects;
 import java.util.Set;
 
 import org.apache.commons.collections.map.HashedMap;
@@ -350,7 +351,7 @@ public class EBXTransferDatasetOptionConfiguration
                 duplicate.putIfAbsent(targetBeanDefinition.getDataspace(), new LinkedHashSet<>());
                 map.entrySet().forEach(value ->
                 {
-                    if (value.getKey().equals(targetBeanDefinition.getDataspace()))
+                    if (Objects.equals(value.getKey(), targetBeanDefinition.getDataspace()))
                     {
                         if (!value.getValue().add(targetBeanDefinition.getDataset()))
                         {
