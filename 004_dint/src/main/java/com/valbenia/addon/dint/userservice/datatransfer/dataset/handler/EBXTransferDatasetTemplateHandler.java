@@ -262,6 +262,10 @@ public class EBXTransferDatasetTemplateHandler extends DatasetTemplateHandler<EB
       return Optional.empty();
     }
     Adaptation dataset = EBXContainerReader.getDatasetInDataspace(dataspace,schemaPath.getDataset());
+    if (dataset==null)
+    {
+      return Optional.empty();
+    }
     AdaptationTable adaptationTable = dataset.getTable(schemaPath.getTablePath());
     if (adaptationTable==null)
     {
