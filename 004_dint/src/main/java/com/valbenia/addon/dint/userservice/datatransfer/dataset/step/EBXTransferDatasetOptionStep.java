@@ -212,11 +212,11 @@ public final class EBXTransferDatasetOptionStep extends DatasetOptionStep {
                 // The current option has more targets than the baseline, so there is nothing to
                 // compare this target with. All three of its warning divs are shown.
                 if(originOptionBeans.size() -1 < targetIndex){
-                    writer.addJS("optionAffectMappingHandler.displayWarningMessage('"+ TargetUIWidget.getWarningDivId("dataspace_warning_div", targetIndex)
+                    writer.addJS("optionAffectMappingHandler.displayWarningMessage('"+ TargetUIWidget.getWarningDivId("dataspace_warning_div", targetIndex+1)
                             +"', true);");
-                    writer.addJS("optionAffectMappingHandler.displayWarningMessage('"+ TargetUIWidget.getWarningDivId("dataset_warning_div", targetIndex)
+                    writer.addJS("optionAffectMappingHandler.displayWarningMessage('"+ TargetUIWidget.getWarningDivId("dataset_warning_div", targetIndex+1)
                             +"', true);");
-                    writer.addJS("optionAffectMappingHandler.displayWarningMessage('"+ TargetUIWidget.getWarningDivId("table_warning_div", targetIndex)
+                    writer.addJS("optionAffectMappingHandler.displayWarningMessage('"+ TargetUIWidget.getWarningDivId("table_warning_div", targetIndex+1)
                             +"', true);");
 
                 }else {
