@@ -238,7 +238,7 @@ public final class EBXTransferOptionStep extends TableOptionStep {
 	 */
 	private void writeGlobalJsVariable(UserServicePaneWriter writer) {
 		writer.addJS_cr("const hasTemplateOrMappingDTO = "+hasTemplateOrMappingDTO());
-		writer.addJS_cr("const affectMappingWarningMessage = '" + DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale()) + "'");
+		writer.addJS_cr("const affectMappingWarningMessage = '" + escapeJsString(DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale())) + "'");
 		writer.addJS("const originTargetDataspace = ");
 		writer.addJS_getNodeValue(UserServiceConstant.TRANSFER_TARGET_DATASPACE_FULL_PATH).addJS(";");
 		writer.addJS("const originTargetDataset = ");
@@ -361,6 +361,16 @@ public final class EBXTransferOptionStep extends TableOptionStep {
 		MappingAffectingEBXTransferOption currentOption = EBXTransferOptionConfiguration.getInstance()
 				.getMappingAffectingOption(context);
 		return MappingAffectingEBXTransferOption.isChange(mappingAffectingOption, currentOption);
+	}
+
+	private static String escapeJsString(String value) {
+		if (value == null) {
+			return "";
+		}
+		return value.replace("\\", "\\\\")
+				.replace("'", "\\'")
+				.replace("\r", "\\r")
+				.replace("\n", "\\n");
 	}
 
 	private void addHTMLDiv(UserServicePaneWriter writer, String htmlID) {
