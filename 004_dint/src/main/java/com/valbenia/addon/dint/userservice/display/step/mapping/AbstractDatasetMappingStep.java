@@ -158,6 +158,8 @@ public abstract class AbstractDatasetMappingStep implements DisplayStep<DatasetE
 		}  catch (DataIntegrationException ex) {
 			DintLogger.getLoggingCategory().error("getMappingStepData(context) error ", ex);
 			context.addMessage(ex.getUserMessage());
+			config.setLeftButtons(UIResourceUtil.newCancelButton(config));
+			return;
 		}
 
 		setupSessionData(context.getSession());
