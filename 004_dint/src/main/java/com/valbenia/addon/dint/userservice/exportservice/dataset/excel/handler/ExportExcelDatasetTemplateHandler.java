@@ -70,7 +70,9 @@ public final class ExportExcelDatasetTemplateHandler extends DatasetTemplateHand
 		ExcelOption excelOption = template.getExcelOption();
 		if(!excelOption.getFileName().equals(currentOption.getFileName())) return true;
 		if(excelOption.isFirstRowContainHeader() != currentOption.isIncludeColumnHeader()) return true;
-		if(!excelOption.getListSeparator().equals(String.valueOf(currentOption.getListSeparator()))) return true;
+		String storedSeparator = excelOption.getListSeparator();
+		char templateSeparator = storedSeparator != null && !storedSeparator.isEmpty() ? storedSeparator.charAt(0) : '\n';
+		if(!String.valueOf(templateSeparator).equals(String.valueOf(currentOption.getListSeparator()))) return true;
 		if(excelOption.isExportPrimaryKeyLabel() != currentOption.isExportPrimaryKeyLabel()) return true;
 		if(excelOption.isExportForeignKeyLabel() != currentOption.isExportForeignKeyLabel()) return true;
 		if(excelOption.isExportEnumerationField() != currentOption.isExportEnumKeyLabel()) return true;
