@@ -377,7 +377,7 @@ public class ExportCSVOptionStep extends TableOptionStep{
 	 * snapshot was taken.
 	 */
 	private void writeAffectMappingWarningJS(UserServicePaneWriter writer) {
-	    writer.addJS_cr("const affectMappingWarningMessage = '" + DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale()) +"'" );
+	    writer.addJS_cr("const affectMappingWarningMessage = '" + DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale()).replace("\\", "\\\\").replace("'", "\\'") +"'" );
 
 	    writer.addJS_cr("const hasTemplateOrMappingDTO = " +  hasTemplateOrMappingDTO());
 	    
