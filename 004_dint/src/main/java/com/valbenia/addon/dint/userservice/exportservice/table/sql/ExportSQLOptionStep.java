@@ -156,7 +156,7 @@ public class ExportSQLOptionStep extends TableOptionStep
     {
         // Emitted on every render, even when no snapshot exists.
         writer.addJS_cr("const hasTemplateOrMappingDTO = " + hasTemplateOrMappingDTO() + ";");
-        writer.addJS_cr("const affectMappingWarningMessage = '" + DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale()) + "'");  
+        writer.addJS_cr("const affectMappingWarningMessage = '" + escapeJsString(DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale())) + "'");  
         // Origin values and pre-shown warnings are written only when a snapshot exists and a
         // template or mapping is present.
         if (mappingAffectingOption != null && hasTemplateOrMappingDTO()) 
@@ -198,6 +198,13 @@ public class ExportSQLOptionStep extends TableOptionStep
     {
         String parameterName = "const %s   = '%s';";
         writer.addJS(String.format(parameterName, variableName, String.valueOf(value)));
+    }
+
+    private static String escapeJsString(String value)
+    {
+        if (value == null)
+            return "";
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
     }
 
     /**
