@@ -343,11 +343,13 @@ public class ImportCSVDatasetOptionConfiguration {
 		}
 		option.setIncludeColumnHeader(csvBeanDefinition.isIncludeColumnHeader());
 		// Only the first character of each separator and delimiter string is used, so "; " becomes
-		// ';'. Each value must be non-null and non-empty here, or charAt(0) throws before the
-		// option is built.
+		// ';'. Each separator must be non-null and non-empty here, or charAt(0) throws before the
+		// option is built. A null or empty delimiter leaves the option's delimiter unset.
 		option.setSeparator(csvBeanDefinition.getSeparator().charAt(0));
 		option.setListSeparator(csvBeanDefinition.getListSeparator().charAt(0));
-		option.setDelimiter(csvBeanDefinition.getDelimiter().charAt(0));
+		if (Objects.nonNull(csvBeanDefinition.getDelimiter()) && !csvBeanDefinition.getDelimiter().isEmpty()) {
+			option.setDelimiter(csvBeanDefinition.getDelimiter().charAt(0));
+		}
 		option.setFileEncoding(csvBeanDefinition.getFileEncoding());
 		// The stored mode is upper-cased before the enum lookup, so "insert" and "INSERT" both
 		// resolve. A name with no matching EBXWriteMode constant throws IllegalArgumentException.
@@ -378,7 +380,9 @@ public class ImportCSVDatasetOptionConfiguration {
 		option.setIncludeColumnHeader(csvBeanDefinition.isIncludeColumnHeader());
 		option.setSeparator(csvBeanDefinition.getSeparator().charAt(0));
 		option.setListSeparator(csvBeanDefinition.getListSeparator().charAt(0));
-		option.setDelimiter(csvBeanDefinition.getDelimiter().charAt(0));
+		if (Objects.nonNull(csvBeanDefinition.getDelimiter()) && !csvBeanDefinition.getDelimiter().isEmpty()) {
+			option.setDelimiter(csvBeanDefinition.getDelimiter().charAt(0));
+		}
 		option.setFileEncoding(csvBeanDefinition.getFileEncoding());
 		option.setImportMode(EBXWriteMode.valueOf(csvBeanDefinition.getImportMode().toUpperCase()));
 		option.setDecimalSymbol(csvBeanDefinition.getDecimalSymbol());
