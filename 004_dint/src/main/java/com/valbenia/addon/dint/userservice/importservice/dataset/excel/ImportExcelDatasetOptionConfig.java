@@ -501,13 +501,16 @@ public final class ImportExcelDatasetOptionConfig
       final List<TableMappingOption> tableMappingOptions = new ArrayList<>();
       final List<TableMappingBean> tableMapping = (List<TableMappingBean>) valueContext
             .getValue(UserServiceConstant.TARGET_TABLES.TARGET_TABLES_PATH);
-      for (final TableMappingBean bean : tableMapping)
+      if (Objects.nonNull(tableMapping))
       {
-         tableMappingOptions.add(new TableMappingOption(
-               bean.getSoureTableName(),
-               bean.getTargetTablePath(),
-               bean.getSourceTableRow(),bean.getSourceTableColumn(),
-               bean.isChecked()));
+         for (final TableMappingBean bean : tableMapping)
+         {
+            tableMappingOptions.add(new TableMappingOption(
+                  bean.getSoureTableName(),
+                  bean.getTargetTablePath(),
+                  bean.getSourceTableRow(),bean.getSourceTableColumn(),
+                  bean.isChecked()));
+         }
       }
       try
       {
