@@ -355,7 +355,7 @@ public final class ImportExcelDatasetOptionConfiguration {
         validationOptionBuilder.setIgnoreEmptyOrNullValue((Boolean) valueContext.getValue(UserServiceConstant.IGNORE_THE_EMPTY_OR_NULL_VALUES_PATH));
         ValidationOption validationOption = validationOptionBuilder.build();
         option.setCheckEmptyOrNullPrimaryKey(validationOption.isCheckEmptyOrNullPrimaryKey());
-        option.setDownloadFileOfInvalidData(validationOption.isDownloadFileOfInvalidData());
+        option.setDownloadFileOfInvalidData(getDownloadFileOfInvalidData(context));
         option.setIgnoreEmptyOrNullValue(validationOption.isIgnoreEmptyOrNullValue());
         option.setUserTemplateUuid(getTemplateUuid(context));
 
@@ -434,10 +434,12 @@ public final class ImportExcelDatasetOptionConfiguration {
         List<TableMappingOption> tableMappingOptions = new ArrayList<>();
         List<TableMappingBean> beans = (List<TableMappingBean>) valueContext.getValue(
                 UserServiceConstant.TARGET_TABLES.TARGET_TABLES_PATH);
-        for (TableMappingBean bean : beans) {
-            tableMappingOptions.add(new TableMappingOption(bean.getSoureTableName(),
-                    bean.getTargetTablePath(), bean.getSourceTableRow(),
-                    bean.getSourceTableColumn(), bean.isChecked()));
+        if(Objects.nonNull(beans)){
+            for (TableMappingBean bean : beans) {
+                tableMappingOptions.add(new TableMappingOption(bean.getSoureTableName(),
+                        bean.getTargetTablePath(), bean.getSourceTableRow(),
+                        bean.getSourceTableColumn(), bean.isChecked()));
+            }
         }
         try {
             String fileName = FileUtil.getFileNameWithoutExtention(file.getName());
