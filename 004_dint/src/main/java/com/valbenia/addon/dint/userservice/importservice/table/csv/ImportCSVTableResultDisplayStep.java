@@ -38,7 +38,8 @@ final class ImportCSVTableResultDisplayStep
 		File fileDownloadInvalid = this.getExecutionResults().getFileDownloadInvalid();
 		this.downloadFileOfInvalidData = csvDefaultValue.isDownloadFileOfInvalidData();
 		// The link is only built when the run produced a file. Otherwise linkFileDownloadInvalid
-		// keeps its earlier value.
+		// stays null.
+		this.linkFileDownloadInvalid = null;
 		if (fileDownloadInvalid != null) {
 			this.linkFileDownloadInvalid = DownloadFileUtil.getLinkURLDownload(context, config, fileDownloadInvalid, fileDownloadInvalid.getName());
 		}
@@ -66,8 +67,8 @@ final class ImportCSVTableResultDisplayStep
 
 	@Override
 	protected void showLinkDownloadErrorFile(UserServicePaneWriter writer, UserServicePaneContext context) {
-		// Depends only on the admin default flag, not on whether an invalid-data file exists.
-		if (this.downloadFileOfInvalidData) {
+		// Depends on the admin default flag and on whether an invalid-data file exists.
+		if (this.downloadFileOfInvalidData && this.linkFileDownloadInvalid != null) {
 			writer.add("<div style='padding: 10px 0'>");
 			writer.add("<span>");
 			writer.add(
