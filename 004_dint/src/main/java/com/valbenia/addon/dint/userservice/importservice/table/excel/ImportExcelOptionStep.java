@@ -358,7 +358,8 @@ public final class ImportExcelOptionStep extends TableOptionStep {
         // Every value is emitted as a quoted JS string. Booleans and numbers therefore arrive as
         // text, for example 'true' or '2'.
         String format = "const %s = '%s';";
-        writer.addJS_cr(String.format(format, paramName, value));
+        String escaped = value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
+        writer.addJS_cr(String.format(format, paramName, escaped));
     }
 
     private void writeFileUploadDisplay(UserServicePaneWriter writer) {
