@@ -174,7 +174,9 @@ public class ImportSQLOptionStep extends TableOptionStep {
         // page.
         writer.addJS_cr("const hasTemplateOrMappingDTO = " + hasTemplateOrMappingDTO() + ";");
         writer.addJS_cr("const affectMappingWarningMessage = '"
-                + DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale()) + "'");
+                + escapeJsString(DintErrorMessages.get_Option_Affecting_Mapping_Waring()
+                        .formatMessage(writer.getLocale()))
+                + "'");
 
         // Warnings are only shown when a baseline was captured and a template or mapping exists.
         // The data source and the schema/table comparisons are independent, so either warning can
@@ -191,6 +193,10 @@ public class ImportSQLOptionStep extends TableOptionStep {
                 writer.addJS("optionAffectMappingHandler.displayWarningMessage('sql_table_warning_div', true);");
             }
         }
+    }
+
+    private static String escapeJsString(String value) {
+        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
     }
 
     private void writeImportMode(UserServicePaneWriter writer) {
