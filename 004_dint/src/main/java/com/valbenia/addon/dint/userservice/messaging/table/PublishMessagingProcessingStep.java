@@ -2,6 +2,7 @@ package com.valbenia.addon.dint.userservice.messaging.table;
 
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.common.util.AddonLoggingContextAwareFactory;
+import com.valbenia.addon.dint.common.DintLogger;
 import com.valbenia.addon.dint.i18n.DintInfoMessages;
 import com.valbenia.addon.dint.userservice.display.progress.PercentProcessingDisplayStep;
 import com.valbenia.addon.dint.userservice.display.progress.ProcessingDisplayStepFactory;
@@ -46,14 +47,20 @@ public final class PublishMessagingProcessingStep implements DisplayStep<TableVi
 		// Reads the code chosen in the option step from the bean that
 		// PublishMessagingOptionConfiguration registered.
 		PublishMessagingOption option = PublishMessagingOptionConfiguration.getInstance().getOption(context);
-		serviceHandler.execute(option, displayStep.getProcessInformationManagement());
-		// Failure is detected only through a non-null exception message on the result.
+		// Failure is detected through a non-null exception message on the result or a runtime exception.
 		// finishProcess is then called on both the success and the failure path.
-		exceptionMessage = serviceHandler.getResult().getExceptionMessage();
-		if (exceptionMessage != null) {
+		try {
+			serviceHandler.execute(option, displayStep.getProcessInformationManagement());
+			exceptionMessage = serviceHandler.getResult().getExceptionMessage();
+			if (exceptionMessage != null) {
+				displayStep.setProcessFail();
+			}
+		} catch (RuntimeException e) {
+			DintLogger.getLoggingCategory().error(e.getMessage(), e);
 			displayStep.setProcessFail();
+		} finally {
+			displayStep.finishProcess();
 		}
-		displayStep.finishProcess();
 	}
 
 	@Override
