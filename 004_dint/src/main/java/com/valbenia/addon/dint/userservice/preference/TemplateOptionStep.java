@@ -182,7 +182,7 @@ public class TemplateOptionStep implements TemplateDisplayStep {
 	private void addConfirmDialog(UserServicePaneWriter writer) {
 		// Answering yes clicks the hidden button, which leads to hiddenSavePress.
 		writer.addJS("function save(){document.getElementById('" + HIDDEN_SAVE_BUTTON_ID + "').click();};");
-		writer.addJS("ebx_confirm({question: '" + confirmMessage.formatMessage(writer.getLocale()) + "',jsCommandYes: save});");
+		writer.addJS("ebx_confirm({question: '" + StringEscapeUtils.escapeEcmaScript(confirmMessage.formatMessage(writer.getLocale())) + "',jsCommandYes: save});");
 	}
 
 	/**
