@@ -2,6 +2,7 @@ package com.valbenia.addon.dint.userservice.testtemplateapi.testexport;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.UserMessage;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.common.ui.DownloadBoxService;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.DataIntegrationExecutionResults;
@@ -210,7 +211,7 @@ public class TestExportTemplateResultStep
             Iterator<UserMessage> errorMessages = tableMappingResult.getErrorMessages();
             while ( errorMessages.hasNext() )
             {
-                writer.add("<div>" + "Error: " + errorMessages.next().formatMessage(Locale.US) + "</div>");
+                writer.add("<div>" + "Error: " + StringEscapeUtils.escapeHtml4(errorMessages.next().formatMessage(Locale.US)) + "</div>");
             }
         }
     }
