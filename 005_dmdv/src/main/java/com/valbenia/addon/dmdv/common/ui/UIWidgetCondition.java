@@ -256,7 +256,7 @@ public final class UIWidgetCondition {
 		// 'A$_$true;B$_$false;'.
 		writer.addJS("} else if (dmdvjQuery(this).attr('name').indexOf('" + isReversePath + "') > -1) {");
 		writer.addJS(" if (!statusDone && !statusReverseDone) {");
-		writer.addJS("if (document.getElementById(res).getElementsByClassName('ebx_OccurrenceEditorContent ebx_OccurrenceEditorContentHidden').length == 0 ) {");
+		writer.addJS("if (dmdvjQuery(\"li[id='\" + res + \"']\").attr('class').indexOf('ebx_HidingContainerHidden') == -1 && document.getElementById(res).getElementsByClassName('ebx_OccurrenceEditorContent ebx_OccurrenceEditorContentHidden').length == 0 ) {");
 		writer.addJS("if (document.getElementsByName(dmdvjQuery(this).attr('name'))[0].checked == true) {");
 		writer.addJS("pathList += true + ';';");
 		writer.addJS("} else { ");
