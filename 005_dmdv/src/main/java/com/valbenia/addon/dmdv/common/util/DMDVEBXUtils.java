@@ -367,6 +367,9 @@ public final class DMDVEBXUtils {
     AdaptationTable adaptationTable = table.getAdaptationTable();
     Adaptation adaptation = adaptationTable
         .lookupAdaptationByPrimaryKey(PrimaryKey.parseString(primaryKey));
+    if (adaptation == null) {
+      return primaryKey;
+    }
     return adaptation.getLabel(locale);
   }
 
