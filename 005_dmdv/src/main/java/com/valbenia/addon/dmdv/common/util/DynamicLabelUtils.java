@@ -257,6 +257,10 @@ public final class DynamicLabelUtils
             // gives table Customer and field path /name, which is then resolved relative to that
             // table's node.
             String path = matcher.group(1).substring(1);
+            if (path.indexOf("/") < 0)
+            {
+                return false;
+            }
             String tableNameInPath = path.substring(0, path.indexOf("/"));
             String fieldPath = path.substring(path.indexOf("/"));
 
