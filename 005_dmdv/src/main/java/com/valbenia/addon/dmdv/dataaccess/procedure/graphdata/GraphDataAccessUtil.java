@@ -284,6 +284,11 @@ final class GraphDataAccessUtil
     }
     vContextLink.setValue(tableKeys.get(targetTableKey),
         DMDVConfigurationPaths._DataConfiguration_LinkConfiguration._TargetTable);
+    if (linkConfig.getPath() != null)
+    {
+      vContextLink.setValue(getGraphDataLinkPathBeans(linkConfig.getPath()),
+          DMDVConfigurationPaths._DataConfiguration_LinkConfiguration._Path);
+    }
     // A null style keeps the stored style list as is. Otherwise only its default entry is
     // replaced, and conditional entries stay.
     if (linkConfig.getLinkStyle() != null)
