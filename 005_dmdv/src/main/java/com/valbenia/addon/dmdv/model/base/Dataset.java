@@ -24,23 +24,13 @@ public final class Dataset {
 	@JsonbTypeSerializer(AdaptationNameSerializer.class)
 	@JsonbTypeDeserializer(AdaptationNameDeserializer.class)
 	private AdaptationName adaptationName;
-	/**
-	 * Fixed at construction from the fields at that moment. setHomeKey and setAdaptationName leave
-	 * it unchanged.
-	 */
-	private final int hashCode;
 
-	/**
-	 * Both fields are null here, so the hash is 31 * 31 = 961.
-	 */
 	public Dataset() {
-		hashCode = computeHashCode();
 	}
 
 	public Dataset(HomeKey homeKey, AdaptationName name) {
 		this.homeKey = homeKey;
 		this.adaptationName = name;
-		hashCode = computeHashCode();
 	}
 
 	public HomeKey getHomeKey() {
@@ -100,7 +90,7 @@ public final class Dataset {
 
 	@Override
 	public int hashCode() {
-		return hashCode;
+		return computeHashCode();
 	}
 
 	@Override
