@@ -14,6 +14,7 @@ import com.valbenia.service.Session;
 
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Link over one route. Start and end node contexts are rebuilt on each call from the
@@ -139,9 +140,13 @@ public final class LinkImpl implements Link {
             result = false;
         } else {
             final LinkImpl other = (LinkImpl) obj;
-            // Equality rests only on the cached hash, so any two links with equal hashes count as
-            // equal.
-            if (hashCode != other.hashCode) {
+            // Equality rests on the start record, the end record and the relationship type name,
+            // the same fields that feed the hash.
+            if (hashCode != other.hashCode
+                    || !Objects.equals(route.getStartRecord(), other.route.getStartRecord())
+                    || !Objects.equals(route.getEndRecord(), other.route.getEndRecord())
+                    || !Objects.equals(relationshipType == null ? null : relationshipType.toString(),
+                            other.relationshipType == null ? null : other.relationshipType.toString())) {
                 result = false;
             }
         }
