@@ -327,6 +327,10 @@ public abstract class AbstractNodeModel implements NodeModel
     result.setNodeSpecification(nodeSpecification);
     result.setNodeType(nodeType);
     result.setTooltip(tooltip);
+    if (result instanceof AbstractNodeModel && childrenNodeKey != null)
+    {
+      ((AbstractNodeModel) result).setChildrenNodeKey(new ArrayList<>(childrenNodeKey));
+    }
 
     return result;
   }
