@@ -158,7 +158,11 @@ public final class GraphModelImpl implements GraphModel {
 		// Nodes whose key is not in the graph are left out, so the result can be shorter than the
 		// node's link list.
 		for (String linkKey : node.getLinkKeys(direction)) {
-			NodeModel relationNode = getNode(getLink(linkKey).getOtherNodeKey(nodeKey));
+			LinkModel link = getLink(linkKey);
+			if (link == null) {
+				continue;
+			}
+			NodeModel relationNode = getNode(link.getOtherNodeKey(nodeKey));
 			if (relationNode != null) {
 				relationNodes.add(relationNode);
 			}
@@ -236,10 +240,10 @@ public final class GraphModelImpl implements GraphModel {
 			graph.getLinks().put(entry.getKey(), entry.getValue().copy());
 		}
 		for (Entry<String, Set<String>> entry : this.incomingLinks.entrySet()) {
-			graph.incomingLinks.put(entry.getKey(), entry.getValue());
+			graph.incomingLinks.put(entry.getKey(), new HashSet<>(entry.getValue()));
 		}
 		for (Entry<String, Set<String>> entry : this.outgoingLinks.entrySet()) {
-			graph.outgoingLinks.put(entry.getKey(), entry.getValue());
+			graph.outgoingLinks.put(entry.getKey(), new HashSet<>(entry.getValue()));
 		}
 		return graph;
 	}
