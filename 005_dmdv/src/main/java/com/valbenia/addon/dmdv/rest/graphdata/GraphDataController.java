@@ -119,13 +119,13 @@ public final class GraphDataController {
     
     @Path("/synDataConfig")
     @GET
-    public int synchronizeOrientation(final String graphConfigurationKey) {
+    public int synchronizeOrientation(@QueryParam("graphConfigurationKey") final String graphConfigurationKey) {
         return this.graphDataGeneralService.synchronizeOrientation(graphConfigurationKey);
     }
 
     @Path("/checkDataConfigSyn")
     @GET
-    public boolean isOrientationSynchronized(final String graphConfigurationKey) {
+    public boolean isOrientationSynchronized(@QueryParam("graphConfigurationKey") final String graphConfigurationKey) {
         return this.graphDataGeneralService.isOrientationSynchronized(graphConfigurationKey, this.sessionContext.getSession());
     }
 
