@@ -21,9 +21,11 @@ public final class TableConfigurationConstraint implements Constraint<Object> {
 
 	@Override
 	public void checkOccurrence(Object table, ValueContextForValidation vContext) throws InvalidSchemaException {
-		// The data model is read from the sibling field and parsed without a null check, so that
-		// field is expected to be set.
+		// The data model is read from the sibling field; when that field is not set, nothing is checked.
 		String datamodel = (String) vContext.getValue(Path.PARENT.add(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._DataModel));
+		if (datamodel == null) {
+			return;
+		}
 		SchemaLocation schemaLocation = SchemaLocation.parse(datamodel);
 		SchemaNode rootNode = AddonSchemaUtils.getSchemaNode(schemaLocation, vContext.getAdaptationInstance().getHome().getRepository());
 		// If the data model cannot be resolved, nothing is reported. Only a resolved model that
