@@ -17,6 +17,7 @@ import com.valbenia.ui.form.widget.WidgetWriterForList;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Objects;
 
 /**
  * Abstract Class sets Implements and Methods for working with the Localized Labels.
@@ -85,22 +86,34 @@ public abstract class LocaleLabelUIWidget extends UIListCustomWidget {
 
   /**
    * A null or empty stored value becomes one bean per repository locale with an empty label. A
-   * non-empty list is returned unchanged, even if it lacks some locales.
+   * non-empty list is copied, and each locale it lacks takes its first bean without a locale, else a
+   * new bean with an empty label at its end.
    */
   private List<LogicalLabelBean> getOrCreateLabels(WidgetDisplayContext context) {
     // Retrieving Logical labels
     List<LogicalLabelBean> labels = (List<LogicalLabelBean>) context.getValueContext().getValue();
 
+    return this.addMissingLocales(labels);
+  }
+
+  private List<LogicalLabelBean> addMissingLocales(List<LogicalLabelBean> storedLabels) {
     List<Locale> schemaLocales = Repository.getDefault().getLocales();
 
     final int schemaLocaleSize = schemaLocales.size();
-    if (labels == null) {
-      labels = new ArrayList<>(schemaLocaleSize);
+    List<LogicalLabelBean> labels = new ArrayList<>(schemaLocaleSize);
+    if (storedLabels != null) {
+      labels.addAll(storedLabels);
     }
 
-    if (labels.isEmpty()) {
-      for (int i = 0; i < schemaLocaleSize; ++i) {
-        labels.add(new LogicalLabelBean(schemaLocales.get(i), ""));
+    for (int i = 0; i < schemaLocaleSize; ++i) {
+      if (this.lookupBean(schemaLocales.get(i), labels) == -1) {
+        // An occurrence without a locale is one the form added for a missing locale.
+        int free = this.lookupBean(null, labels);
+        if (free == -1) {
+          labels.add(new LogicalLabelBean(schemaLocales.get(i), ""));
+        } else {
+          labels.set(free, new LogicalLabelBean(schemaLocales.get(i), labels.get(free).getLabel()));
+        }
       }
     }
 
@@ -116,17 +129,9 @@ public abstract class LocaleLabelUIWidget extends UIListCustomWidget {
       String language = locales.get(i).getDisplayName(writer.getLocale());
       // The flag is false only for the first locale's block.
       writer.startExpandCollapseBlock(UserMessage.createInfo(language), i > 0);
-      Path occurrencePath = null;
-      // Locale does not exist: index of element == -1
-      int persistedBeanIndex = this.lookupBean(locales.get(i), labels);
-      // With no stored bean for this locale, the occurrence at the locale's own index is used,
-      // e.g. the third locale uses occurrence 2.
-      if (persistedBeanIndex == -1) {
-        occurrencePath = writer.getPathForListOccurrence(i, true);
-      } else {
-        // Locale has already been persisted
-        occurrencePath = writer.getPathForListOccurrence(persistedBeanIndex, true);
-      }
+      // Each locale has its own bean in labels, getOrCreateLabels having added the missing ones.
+      Path occurrencePath =
+          writer.getPathForListOccurrence(this.lookupBean(locales.get(i), labels), true);
       Path desPath = occurrencePath
           .add(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._LocalizedLabel_Label
               .getLastStep());
@@ -162,13 +167,14 @@ public abstract class LocaleLabelUIWidget extends UIListCustomWidget {
   }
 
   /**
-   * Returns the index of the {@link LogicalLabelBean} for the given locale, or -1 if none.
+   * Returns the index of the {@link LogicalLabelBean} for the given locale (null: the first without
+   * a locale), or -1 if none.
    */
   private int lookupBean(Locale locale, List<LogicalLabelBean> labels) {
     int size = labels.size();
     for (int i = 0; i < size; ++i) {
       LogicalLabelBean label = labels.get(i);
-      if (locale.equals(label.getLocale())) {
+      if (Objects.equals(locale, label.getLocale())) {
         return i;
       }
     }
@@ -181,18 +187,19 @@ public abstract class LocaleLabelUIWidget extends UIListCustomWidget {
    */
   @Override
   public void validate(WidgetListValidationContext context) {
-    // Occurrences are read by locale index, and each kept bean takes the repository locale at that
-    // index, whatever locale it carried before.
+    // Each repository locale's occurrence is found as printLabels places it, and the kept bean
+    // takes that locale.
     List<LogicalLabelBean> newLabels = new ArrayList<>();
 
     List<Locale> schemaLocales = Repository.getDefault().getLocales();
+    List<LogicalLabelBean> labels =
+        this.addMissingLocales((List<LogicalLabelBean>) context.getValueContext().getValue());
 
     int size = schemaLocales.size();
     for (int i = 0; i < size; ++i) {
-      LogicalLabelBean value = (LogicalLabelBean) context.getValue(context.getPathForListOccurrence(i));
-      // Null occurrences are dropped, so positions shift: with 3 locales and occurrence 1 null,
-      // the result holds 2 beans, for locales 0 and 2. Occurrences past the locale count are
-      // ignored.
+      int index = this.lookupBean(schemaLocales.get(i), labels);
+      LogicalLabelBean value = (LogicalLabelBean) context.getValue(context.getPathForListOccurrence(index));
+      // Null occurrences are dropped. Occurrences of locales not in the repository are ignored.
       if (value != null) {
         newLabels.add(new LogicalLabelBean(schemaLocales.get(i), value.getLabel()));
       }
