@@ -13,6 +13,7 @@ import com.valbenia.ui.form.widget.WidgetWriter;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Objects;
 
 /**
  * Label widget that opens a condition wizard. Its ajax request carries the source table and data
@@ -79,8 +80,8 @@ public final class ConditionHelperUIWidget extends LabelUIWidget {
     // as literals. Otherwise only the field widget names are passed, and the browser reads
     // whatever is in those inputs when the call runs.
     if (isRunFromDataset) {
-      srcDataTableID = this.getValueContext().getValue(sourceTablePath).toString();
-      srcDataModel = this.getValueContext().getValue(sourceModelPath).toString();
+      srcDataTableID = Objects.toString(this.getValueContext().getValue(sourceTablePath), "");
+      srcDataModel = Objects.toString(this.getValueContext().getValue(sourceModelPath), "");
     } else {
       srcDataTableID = writer.getWidgetName(sourceTablePath);
       srcDataModel = writer.getWidgetName(sourceModelPath);
