@@ -39,14 +39,15 @@ public class GraphTemplateUIColorHover extends GeneralUISimpleCustomWidget {
             writer.add("</div>");
             // The call string must match the function name defined just below, which has no
             // per-widget suffix.
-            writer.addEmptyFieldButton(widgetName, false, "handleResetColor()");
-            writer.addJS("function handleResetColor() {");
+            writer.addEmptyFieldButton(widgetName, false,
+                    "handleResetColor('" + widgetName + "', '" + this.getDefaultColor() + "')");
+            writer.addJS("function handleResetColor(id, color) {");
             writer.addJS(
-                    "dmdvjQuery('#" + widgetName + "').val('" + this.getDefaultColor() + "').trigger('change');");
+                    "dmdvjQuery('#' + id).val(color).trigger('change');");
             // The error class and message container are removed two levels above the input
             // element.
-            writer.addJS("dmdvjQuery('#" + widgetName + "').parent().parent().removeClass('ebx_FieldInError');");
-            writer.addJS("dmdvjQuery('#" + widgetName + "').parent().parent().find('div.' + '"
+            writer.addJS("dmdvjQuery('#' + id).parent().parent().removeClass('ebx_FieldInError');");
+            writer.addJS("dmdvjQuery('#' + id).parent().parent().find('div.' + '"
                     + UICSSCatalog.FORM.MESSAGE_CONTAINER + "').remove();");
             writer.addJS("}");
         }
