@@ -159,7 +159,7 @@ public final class GraphModelLoadSavedGraphServiceImpl implements GraphModelLoad
       final LabelLocalized savedLabel = graphDisplay.getLogicalLabel(savedNode);
 
       // A node whose current label has no text for this locale keeps its saved label.
-      final String currentLabelByLocal = currentLabel.getLabel(locale);
+      final String currentLabelByLocal = currentLabel == null ? null : currentLabel.getLabel(locale);
 
       if(currentLabelByLocal != null && !currentLabelByLocal.equals(savedLabel.getLabel(locale)))
       {
@@ -295,6 +295,9 @@ public final class GraphModelLoadSavedGraphServiceImpl implements GraphModelLoad
         }
         else
           addNodeField(nodeKey, locale, graphDto);
+        // A node that was not added to the display is skipped.
+        if(!graphDisplay.containNode(nodeKey))
+          continue;
         graphDisplay.setSynchronization(nodeKey, ModelSynchronizationType.CREATE);
         // New nodes get the datasets taken from the saved nodes of the same schema location.
         // External nodes get an empty set.
@@ -528,7 +531,8 @@ public final class GraphModelLoadSavedGraphServiceImpl implements GraphModelLoad
       final String linkKey = graphDisplay.addLink(startNodeKey, endNodeKey, fieldNodeKey);
       graphDisplay.setLinkType(linkKey, LinkType.LINE);
       graphDisplay.setLinkToText(linkKey, graphDto.getCardinality(fieldNodeKey));
-      graphDisplay.setLinkLabel(linkKey, graphDto.getLogicalLabel(fieldNodeKey).getLabel(currentLocale).toLowerCase());
+      final String fieldLabel = graphDto.getLogicalLabel(fieldNodeKey).getLabel(currentLocale);
+      graphDisplay.setLinkLabel(linkKey, fieldLabel == null ? "" : fieldLabel.toLowerCase());
 
       return linkKey;
     }
