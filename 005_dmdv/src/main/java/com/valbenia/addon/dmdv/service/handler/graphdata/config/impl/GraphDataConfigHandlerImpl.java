@@ -411,6 +411,7 @@ public final class GraphDataConfigHandlerImpl implements GraphDataConfigHandler 
         visitedTable.put(targetTable, Boolean.TRUE);
         // ignore current path which is deeper than current min path size
         if (currentMinPathSize.getValue() != 0 && currentMinPathSize.getValue() < currentPath.size()) {
+            visitedTable.put(targetTable, Boolean.FALSE);
             return;
         }
         if (sourceTable.equals(targetTable)) {
