@@ -70,8 +70,8 @@ public final class GraphDataTableHandlerImpl implements GraphDataTableHandler{
 		if(graphDataLinkPathBean.getIsReverseDirection()) {
 			List<AdaptationTable> incommingTables = getIncommingTables(record);
 			for (AdaptationTable incomingTable : incommingTables) {
-				TableDescriptor foreignTable = new TableDescriptor(incomingTable);
-				if(new TableDescriptor(incomingTable).equals(foreignTable)) {return true;}
+				SchemaNode foreignKeyNode = incomingTable.getTableNode().getNode(Path.parse(graphDataLinkPathBean.getForeignKeyValue()));
+				if(foreignKeyNode != null && incomingTable.getTableNode().equals(foreignKeyNode.getTableNode())) {return true;}
 			}
 		}else {
 			//check that the foreign key node exists in the table
@@ -99,8 +99,8 @@ public final class GraphDataTableHandlerImpl implements GraphDataTableHandler{
 		}else {
 			List<AdaptationTable> incommingTables = getIncommingTables(record);
 			for (AdaptationTable incomingTable : incommingTables) {
-				TableDescriptor foreignTable = new TableDescriptor(incomingTable);
-				if(new TableDescriptor(incomingTable).equals(foreignTable)) {return true;}
+				SchemaNode foreignKeyNode = incomingTable.getTableNode().getNode(Path.parse(graphDataLinkPathBean.getForeignKeyValue()));
+				if(foreignKeyNode != null && incomingTable.getTableNode().equals(foreignKeyNode.getTableNode())) {return true;}
 			}
 		}
 		return false;
