@@ -276,7 +276,8 @@ public final class SectionGeneratorImpl implements SectionGenerator {
             if ((reverseRecord == null)
                 || !PermissionUtils.hasTablePermission(
                     reverseRecord.getContainerTable(),
-                    session)) {
+                    session)
+                || !scopeHandler.isValid(graphConfig, reverseRecord.getHome().getKey())) {
               continue;
             }
 
