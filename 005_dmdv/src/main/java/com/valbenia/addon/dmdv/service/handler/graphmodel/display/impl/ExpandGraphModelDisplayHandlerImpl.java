@@ -274,7 +274,7 @@ public final class ExpandGraphModelDisplayHandlerImpl implements ExpandGraphMode
                 this.externalGraphDTO.getCardinality(fieldNodekey));
         this.graphDisplay.setExternal(fieldNodekey,
                 this.externalGraphDTO.isExternal(fieldNodekey));
-        if (this.externalGraphDTO.getFieldType(fieldNodekey).equals(FieldType.INHERITED))
+        if (FieldType.INHERITED.equals(this.externalGraphDTO.getFieldType(fieldNodekey)))
         {
             this.graphDisplay.setInheritedInformation(fieldNodekey,
                     this.externalGraphDTO.getInheritedInformation(fieldNodekey).getLabel(locale));
