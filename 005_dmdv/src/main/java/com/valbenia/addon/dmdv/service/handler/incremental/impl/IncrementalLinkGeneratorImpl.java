@@ -57,13 +57,18 @@ public final class IncrementalLinkGeneratorImpl implements IncrementalLinkGenera
         // Get outgoing association as master
         List<SchemaNode> outgoingAssociationFields = DMDVEBXUtils.getAssociationFieldInTable(adaptationTable.getTableNode());
         for (SchemaNode field : outgoingAssociationFields) {
-            // Association targets are added as returned, with no permission or hidden check in
-            // this loop.
+            // Association targets are added only when the session may read their table and they
+            // are not hidden.
             RequestResult associationResult = field.getAssociationLink().getAssociationResult(currentRecord);
             // Get related association nodes
             List<Adaptation> relationRecords = DataAccessUtils.getInstance().getAdaptations(associationResult);
             AssociationType associationType = AssociationType.getAssociationType(field);
             for (Adaptation outgoingRecord : relationRecords) {
+                if (outgoingRecord == null
+                        || !PermissionUtils.hasTablePermission(outgoingRecord.getContainerTable(), session)
+                        || CoreNodeUtils.isHidden(outgoingRecord, session)) {
+                    continue;
+                }
                 DMDVRecord outgoingNode = new DMDVRecord(outgoingRecord, locale, true);
                 // The link runs from the current record to the target and is labelled with the
                 // field's schema path.
