@@ -6,6 +6,7 @@ import com.valbenia.addon.dmdv.DMDVConfigurationPaths;
 import com.valbenia.addon.dmdv.DMDVFactory;
 import com.valbenia.addon.dmdv.common.util.ConfigUtils;
 import com.valbenia.addon.dmdv.dataaccess.procedure.graphdata.CloneGraphDataConfigurationProcedure;
+import com.valbenia.service.ProcedureResult;
 import com.valbenia.service.ProgrammaticService;
 import com.valbenia.ui.selection.RecordEntitySelection;
 import com.valbenia.userservice.UserService;
@@ -42,7 +43,12 @@ public final class CloneGraphDataConfigurationService implements UserService<Rec
             DMDVFactory.getInstance().getRepository().lookupHome(DMDVAPIConstants.CONFIGURATION.DATASPACE));
         // The clone runs before the content is set, so the redirect reaches a table that already
         // holds the copy.
-        service.execute(new CloneGraphDataConfigurationProcedure(record));
+        final ProcedureResult result = service.execute(new CloneGraphDataConfigurationProcedure(record));
+        if (result.hasFailed()) {
+            aWriter.setContent((final UserServicePaneContext aContext1, final UserServicePaneWriter aPaneWriter) -> aPaneWriter
+                .addSafeInnerHTML(result.getExceptionFullMessage(aContext1.getSession().getLocale())));
+            return;
+        }
         // The pane renders nothing visible. It only writes a script that redirects to the
         // configuration table of the configuration dataset.
         aWriter.setContent((final UserServicePaneContext aContext1, final UserServicePaneWriter aPaneWriter) -> aPaneWriter
