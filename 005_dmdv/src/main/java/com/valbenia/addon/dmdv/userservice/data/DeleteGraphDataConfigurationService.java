@@ -7,6 +7,7 @@ import com.valbenia.addon.dmdv.DMDVAPIConstants;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths;
 import com.valbenia.addon.dmdv.common.util.ConfigUtils;
 import com.valbenia.addon.dmdv.dataaccess.procedure.graphmodel.DeleteGraphDataConfigurationProcedure;
+import com.valbenia.service.ProcedureResult;
 import com.valbenia.service.ProgrammaticService;
 import com.valbenia.ui.selection.TableViewEntitySelection;
 import com.valbenia.userservice.UserService;
@@ -48,7 +49,16 @@ public final class DeleteGraphDataConfigurationService implements UserService<Ta
         final ProgrammaticService pService = ProgrammaticService.createForSession(aContext.getSession(),
             aContext.getRepository().lookupHome(DMDVAPIConstants.CONFIGURATION.DATASPACE));
         // Must precede the redirect so the reloaded table no longer lists the deleted records.
-        pService.execute(new DeleteGraphDataConfigurationProcedure(selectedRecords));
+        final ProcedureResult result = pService.execute(new DeleteGraphDataConfigurationProcedure(selectedRecords));
+        if (result.hasFailed()) {
+            aWriter.setContent(new UserServicePane() {
+                @Override
+                public void writePane(final UserServicePaneContext aContext, final UserServicePaneWriter aWriter) {
+                    aWriter.addSafeInnerHTML(result.getExceptionFullMessage(aContext.getSession().getLocale()));
+                }
+            });
+            return;
+        }
         aWriter.setContent(new UserServicePane() {
             @Override
             public void writePane(final UserServicePaneContext aContext, final UserServicePaneWriter aWriter) {
