@@ -118,8 +118,8 @@ public final class GraphDataUserService<T extends TableViewEntitySelection> exte
             try
             {
                 Adaptation dataset = context.getEntitySelection().getDataset();
-                // If the request fails, the exception is only logged, and
-                // "selectedRecordFromUserService" keeps any earlier value. A query matching no
+                // If the request fails, the exception is logged, and
+                // "selectedRecordFromUserService" is reset to the empty selection. A query matching no
                 // records stores an empty list, which the URL builders' get(0) calls cannot
                 // handle.
                 Request request = XPathExpressionHelper.createRequestForXPath(dataset, xpath);
@@ -129,6 +129,7 @@ public final class GraphDataUserService<T extends TableViewEntitySelection> exte
             catch (Exception ex)
             {
                 DMDVLogger.logException(ex);
+                context.getSession().setAttribute("selectedRecordFromUserService", selectedRecords);
             }
         }
 
@@ -205,9 +206,20 @@ public final class GraphDataUserService<T extends TableViewEntitySelection> exte
         List<Adaptation> selectedRecords = DataAccessUtils.getInstance()
                 .getAdaptations(context.getEntitySelection().getSelectedRecords().execute());
         String xpath = context.getParameter("xpath");
-        // The error is raised only when both sources are missing. Either a selection or a
-        // non-empty xpath is enough to proceed.
-        if (StringUtils.isEmpty(xpath) && (selectedRecords.isEmpty()))
+        // The error is raised when neither the selection nor the xpath query yields a record.
+        if (selectedRecords.isEmpty() && !StringUtils.isEmpty(xpath))
+        {
+            try
+            {
+                Request request = XPathExpressionHelper.createRequestForXPath(context.getEntitySelection().getDataset(), xpath);
+                selectedRecords = DataAccessUtils.getInstance().getAdaptations(request.execute());
+            }
+            catch (Exception ex)
+            {
+                DMDVLogger.logException(ex);
+            }
+        }
+        if (selectedRecords.isEmpty())
         {
             context.addError(DMDVErrorMessages.get_Dmdv_Service_Graph_Data_Must_Select_Record().formatMessage(context.getSession().getLocale()));
             return false;
