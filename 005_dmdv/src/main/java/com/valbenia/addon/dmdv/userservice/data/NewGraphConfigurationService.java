@@ -13,6 +13,7 @@ import com.valbenia.addon.dmdv.service.handler.graphdata.config.GraphDataConfigH
 import com.valbenia.addon.dmdv.service.handler.graphdata.config.impl.GraphDataConfigHandlerImpl;
 import com.valbenia.instance.ValueContextForInputValidation;
 import com.valbenia.service.Procedure;
+import com.valbenia.service.ProcedureResult;
 import com.valbenia.service.ProgrammaticService;
 import com.valbenia.ui.UIButtonRelief;
 import com.valbenia.ui.UIButtonSpec;
@@ -86,7 +87,12 @@ public final class NewGraphConfigurationService implements UserService<RecordEnt
             ProgrammaticService service = ProgrammaticService.createForSession(
                     aContext.getSession(), 
                     aContext.getRepository().lookupHome(DMDVAPIConstants.CONFIGURATION.DATASPACE));
-                service.execute(proc);
+            ProcedureResult result = service.execute(proc);
+            if (result.hasFailed())
+            {
+                aContext.addError(result.getExceptionFullMessage(aContext.getSession().getLocale()));
+                return null;
+            }
             return UserServiceNext.nextService(DMDVAPIConstants.GRAPH_DATA_CONFIG, selectedRecord);
         }
         
