@@ -78,8 +78,9 @@ class TableConfigurationSaveCloseEvent implements UserServiceEvent {
     Integer borderStyle = (Integer) serviceContext.getValueContext(objectKey)
         .getValue(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._Style_BorderStyle);
     
-    String iconType = serviceContext.getValueContext(objectKey)
-      .getValue(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._Icon_Type).toString();
+    final Object iconTypeValue = serviceContext.getValueContext(objectKey)
+      .getValue(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._Icon_Type);
+    String iconType = iconTypeValue == null ? IconType.STANDARD.toString() : iconTypeValue.toString();
     
     String iconLabel = "";
     String iconValue = "";
@@ -92,8 +93,9 @@ class TableConfigurationSaveCloseEvent implements UserServiceEvent {
               .getValue(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._Icon_Image);  
       iconLabel = iconImage == null ? "" : iconImage.toString();
     } else if (IconType.IMAGE_URL.toString().equals(iconType)) {
-      iconLabel = serviceContext.getValueContext(objectKey)
-          .getValue(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._Icon_Url).toString();      
+      final Object iconUrl = serviceContext.getValueContext(objectKey)
+          .getValue(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._Icon_Url);
+      iconLabel = iconUrl == null ? "" : iconUrl.toString();
     } else if (IconType.DAMA_IMAGE.toString().equals(iconType)) {
       MediaType mediaType = (MediaType) serviceContext.getValueContext(this.objectKey)
           .getValue(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._Icon_DamaImage);
