@@ -114,8 +114,11 @@ public final class DEXImportXMLService extends BaseService<ImportXMLContextState
 		try {
 			SAXParser parser = SAXParserUtils.createSAXParser();
 			inputStream = new FileInputStream(importedFile);
-			parser.parse(inputStream, estimatedFile);
-			inputStream.close();
+			try {
+				parser.parse(inputStream, estimatedFile);
+			} finally {
+				inputStream.close();
+			}
 
 			// Zero records in a file that is not empty means the configured XML table path was not
 			// found. The message quotes the path of the first source table.
