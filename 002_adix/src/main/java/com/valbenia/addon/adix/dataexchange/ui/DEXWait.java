@@ -189,10 +189,15 @@ public abstract class DEXWait<CS extends ContextState>
     writer
         .addJS("      \tdocument.getElementById('waitingMessage').innerHTML=title;");
     writer.addJS("      }");
+    writer.addJS("} else {");
+    writer.addJS("      counter=counter-1;");
+    writer.addJS("      canSendRequest=true;");
     writer.addJS("};");
     writer.addJS("};");
 
     writer.addJS("  this.handleAjaxResponseFailed = function(responseContent){");
+    writer.addJS("      counter=counter-1;");
+    writer.addJS("      canSendRequest=true;");
     writer.addJS("};");
     writer.addJS("\t};");
     writer.addJS("ProgressInformationHandler.prototype = new EBX_AJAXResponseHandler();");
