@@ -206,11 +206,11 @@ public final class DataExchangeFileUploadWait extends DataExchangeBaseUI
    */
   private String getNextPageIfOK() throws DataExchangeException
   {
-    // Guarded by the same conditions as getNextPageIfKO, and throws DataExchangeException when
-    // they fail.
+    // Guarded like getNextPageIfKO, on the next page, and throws DataExchangeException when the
+    // guard fails.
     FileUploadListener file = getFileUploadListener();
-    if (file != null && file.getFileUploadSpec() != null && file.getFileUploadSpec().getPreviousPage() != null
-        && !file.getFileUploadSpec().getPreviousPage().isUnknown())
+    if (file != null && file.getFileUploadSpec() != null && file.getFileUploadSpec().getNextPage() != null
+        && !file.getFileUploadSpec().getNextPage().isUnknown())
       return getServiceContext()
           .getURLForIncludingResource(DataExchangeUIHelper.getInstance().getURLForAction(file.getFileUploadSpec().getNextPage().getValue()));
     throw new DataExchangeException(DataExchangeErrorMessages.get_InvalidAction());
