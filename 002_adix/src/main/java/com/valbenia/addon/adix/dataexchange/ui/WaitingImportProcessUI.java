@@ -558,6 +558,7 @@ public final class WaitingImportProcessUI extends AjaxComponentUI {
       progressInformation.getProgressInfoSpec().setPreviousAction(contextState.getPreviousAction());
       ((ImportProgressInformationSpec) progressInformation.getProgressInfoSpec()).setErrors(errors);
       ((ImportProgressInformationSpec) progressInformation.getProgressInfoSpec()).setWarnings(warnings);
+      ((ImportProgressInformationSpec) progressInformation.getProgressInfoSpec()).setConfigSimulation(configSimulation);
       progressInformation.getProgressInfoSpec().setFormHandling(formHandling);
       progressInformation.getProgressInfoSpec().setMapping(mapping);
       ((ImportProgressInformationSpec) progressInformation.getProgressInfoSpec()).setImportType(contextState.getImportType());
