@@ -1,0 +1,58 @@
+package com.valbenia.addon.adix.imports.dao.lowmemory;
+
+import static org.junit.jupiter.api.Assertions.assertEquals;
+
+import java.io.ByteArrayOutputStream;
+import java.math.BigDecimal;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
+import java.nio.file.Path;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipFile;
+import java.util.zip.ZipOutputStream;
+
+import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.xssf.usermodel.XSSFCellStyle;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
+import org.junit.jupiter.api.Test;
+import org.junit.jupiter.api.io.TempDir;
+
+import com.valbenia.addon.adix.common.FileUtils;
+
+/**
+ * The streaming reader of an import's .xlsx file.
+ */
+class LowMemoryWorkbookTest
+{
+    @Test
+    void aNumberWithoutAStyleAfterADateIsReadAsANumber(@TempDir final Path directory) throws Exception
+    {
+        final ByteArrayOutputStream written = new ByteArrayOutputStream();
+        try (XSSFWorkbook workbook = new XSSFWorkbook())
+        {
+            final XSSFCellStyle date = workbook.createCellStyle();
+            date.setDataFormat(workbook.createDataFormat().getFormat("yyyy-mm-dd"));
+            final Row row = workbook.createSheet("Data").createRow(0);
+            row.createCell(0).setCellValue(45000);
+            row.getCell(0).setCellStyle(date);
+            row.createCell(1).setCellValue(7);
+            workbook.write(written);
+        }
+        // POI writes the default style as s="0"; a spreadsheet program leaves it out, as here
+        final Path poi = Files.write(directory.resolve("poi.xlsx"), written.toByteArray());
+        final Path file = directory.resolve("dates.xlsx");
+        try (ZipFile in = new ZipFile(poi.toFile()); ZipOutputStream out = new ZipOutputStream(Files.newOutputStream(file)))
+        {
+            for (final ZipEntry entry : in.stream().toList())
+            {
+                out.putNextEntry(new ZipEntry(entry.getName()));
+                final byte[] content = in.getInputStream(entry).readAllBytes();
+                out.write("xl/worksheets/sheet1.xml".equals(entry.getName())
+                    ? new String(content, StandardCharsets.UTF_8).replace(" s=\"0\"", "").getBytes(StandardCharsets.UTF_8) : content);
+            }
+        }
+
+        final Row row = new LowMemoryWorkbook(file.toString()).getSheetAt(0).getRow(0);
+        assertEquals(new BigDecimal("7.0"), FileUtils.getInstance().getCellValue(row.getCell(1)));
+    }
+}
