@@ -16,13 +16,16 @@ import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.adaptation.PrimaryKey;
 import com.valbenia.addon.dint.DintHost;
+import com.valbenia.addon.dint.dataaccess.DefaultDataProcedure;
 import com.valbenia.addon.dint.i18n.DintErrorMessages;
 import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport;
 import com.valbenia.addon.dint.userservice.exportservice.table.csv.ExportCSVUserService;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostProcedureContext;
 import com.valbenia.host.HostServiceContext;
+import com.valbenia.service.ValueContextForUpdate;
 import com.valbenia.service.Profile;
 import com.valbenia.ui.UIHttpManagerComponent;
 
@@ -133,6 +136,42 @@ class DefaultOptionFormBrowserTest
             assertEquals(DintErrorMessages.get_Dint_Service_Validation_Csv_Error_DuplicatedOptionsForSpecialCharacter().formatMessage(Locale.US),
                 refused.querySelector("div.message.error").getTextContent());
             assertEquals(separator, defaults().getString(_DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_FieldSeparator));
+        }
+    }
+
+    @Test
+    void aStartFillsEachRecordsEmptyFieldsAndKeepsTheValuesAnotherRecordStores() throws Exception
+    {
+        final Adaptation first = defaults();
+        final String separator = first.getString(_DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_FieldSeparator);
+        // the defaults' separator empty; a second record with its own separator and the use-language box ticked
+        HostProcedureContext.execute(DintHost.session(), first.getHome(), pc -> {
+            final ValueContextForUpdate values = pc.getContext(first.getAdaptationName());
+            values.setValue(null, _DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_FieldSeparator);
+            pc.doModifyContent(first, values);
+            final ValueContextForUpdate second = pc.getContextForNewOccurrence(DefaultOptionReader.getImportExportTable());
+            for (final var related : List.of(_DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Excel_ExportRelatedData,
+                _DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_ExportRelatedData))
+                second.setValue(first.get(related), related);
+            second.setValue("Second", _DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Name);
+            second.setValue("|", _DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_FieldSeparator);
+            second.setValue(Boolean.TRUE, _DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_UseLanguage);
+            pc.doCreateOccurrence(second, DefaultOptionReader.getImportExportTable());
+        });
+        try
+        {
+            HostProcedureContext.execute(DintHost.session(), first.getHome(), new DefaultDataProcedure(first.getContainer()));
+
+            assertEquals(";", defaults().getString(_DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_FieldSeparator));
+            final Adaptation second = DefaultOptionReader.getImportExportTable().lookupAdaptationByPrimaryKey(PrimaryKey.parseString("Second"));
+            assertEquals("|", second.getString(_DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_FieldSeparator));
+            assertEquals(Boolean.TRUE, second.get(_DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_UseLanguage));
+        }
+        finally
+        {
+            HostProcedureContext.execute(DintHost.session(), first.getHome(), pc -> pc.doDelete(
+                DefaultOptionReader.getImportExportTable().lookupAdaptationByPrimaryKey(PrimaryKey.parseString("Second")).getAdaptationName(), false));
+            restore(separator, first.getString(_DataIntegration_AdditionalConfiguration_DefaultOptionValues_ImportExport._Csv_FileEncoding));
         }
     }
 }
