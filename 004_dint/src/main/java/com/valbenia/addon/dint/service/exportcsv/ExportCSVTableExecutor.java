@@ -286,7 +286,6 @@ public final class ExportCSVTableExecutor extends TableServiceExecutor<ExportCSV
 		// Unlike the date formats, the time format ignores the option and always uses the
 		// configured default.
 		formatOptions.setTimeFormat(defaultTimePattern);
-		formatOptions.setLocale(option.getFormattingDataLocale());
 		if (option.isUseLanguage()) {
 			if (option.getFormattingDataLocale() != null) {
 				formatOptions.setLocale(option.getFormattingDataLocale());
