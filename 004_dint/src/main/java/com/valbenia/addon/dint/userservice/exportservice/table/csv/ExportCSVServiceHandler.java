@@ -495,7 +495,6 @@ public final class ExportCSVServiceHandler
 		String timePattern = ReferenceConfigurationReader.getInstance().getDefaultCSVTimePattern();
 		formatOptions.setTimeFormat(timePattern);
 
-		formatOptions.setLocale(option.getFormattingDataLocale());
 		if (option.isUseLanguage() && option.getFormattingDataLocale() != null) {
 			formatOptions.setLocale(option.getFormattingDataLocale());
 		}
