@@ -5,6 +5,8 @@ import static org.junit.jupiter.api.Assertions.assertFalse;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.util.ArrayList;
@@ -13,8 +15,10 @@ import java.util.stream.Collectors;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 
+import org.apache.poi.ss.usermodel.Sheet;
 import org.apache.poi.ss.usermodel.Workbook;
 import org.apache.poi.ss.usermodel.WorkbookFactory;
+import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
@@ -195,6 +199,30 @@ class DataIntegrationExecutorJobTest
         assertEquals(2, imported.getNumberOfInsertedRecords());
         assertEquals(List.of("A-1", "B-2"), values(to, "sku"));
         assertEquals(List.of("Anvil", "Bucket"), values(to, "label"));
+    }
+
+    @Test
+    void excelImportSplitsAListCellAfterABackslashOfAValue() throws Exception
+    {
+        final Session session = DintHost.session();
+        final AdaptationTable to = DintHost.table(DintHost.dataspace("excelListImport"), "excelLists", "/root/Item", "id", "tags");
+        final File xlsx = new File(this.dir, "items.xlsx");
+        try (Workbook workbook = new XSSFWorkbook(); OutputStream out = new FileOutputStream(xlsx))
+        {
+            final Sheet sheet = workbook.createSheet("Item");
+            sheet.createRow(0).createCell(0).setCellValue("id");
+            sheet.getRow(0).createCell(1).setCellValue("tags");
+            sheet.createRow(1).createCell(0).setCellValue("1");
+            sheet.getRow(1).createCell(1).setCellValue("C:\\temp;D:\\data");
+            workbook.write(out);
+        }
+        final ExcelSourceTable read = ExcelSourceTable.newInstance(ExcelSourceTableSpec.newBuilder(xlsx).setSheetName("Item").setListSeparator(';').build());
+        final EBXTargetTable target = EBXTargetTable.newInstance(EBXTargetTableSpec.newBuilder(to, session).build());
+        final TableMappingResult imported = run(session, TableMapping.of(read, target).mapFieldsWithMatcher(
+            read.getTable().getFields(), target.getTable().getFields(), FieldMatcher.getMatcherByLabel()));
+
+        assertEquals(1, imported.getNumberOfInsertedRecords());
+        assertEquals(List.of("[C:\\temp, D:\\data]"), values(to, "tags"));
     }
 
     @Test
