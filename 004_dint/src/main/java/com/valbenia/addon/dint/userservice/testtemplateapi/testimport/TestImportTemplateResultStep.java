@@ -1,6 +1,7 @@
 package com.valbenia.addon.dint.userservice.testtemplateapi.testimport;
 
 import com.onwbp.base.text.UserMessage;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.DataIntegrationExecutionResults;
 import com.valbenia.addon.dint.TableMappingResult;
@@ -175,7 +176,7 @@ public class TestImportTemplateResultStep {
     final Iterator<UserMessage> errorMessages = tableMappingResult.getErrorMessages();
     while (errorMessages.hasNext()) {
       // Errors are always formatted in Locale.US, whatever the session locale is.
-      writer.add("<div>Error: " + errorMessages.next().formatMessage(Locale.US) + "</div>");
+      writer.add("<div>Error: " + StringEscapeUtils.escapeHtml4(errorMessages.next().formatMessage(Locale.US)) + "</div>");
     }
   }
 }
