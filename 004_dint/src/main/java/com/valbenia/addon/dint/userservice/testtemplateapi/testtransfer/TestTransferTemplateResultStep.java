@@ -1,6 +1,7 @@
 package com.valbenia.addon.dint.userservice.testtemplateapi.testtransfer;
 
 import com.onwbp.base.text.UserMessage;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.DataIntegrationExecutionResults;
 import com.valbenia.addon.dint.TableMappingResult;
@@ -156,7 +157,7 @@ public class TestTransferTemplateResultStep
         while( errorMessages.hasNext() )
         {
             // Error text is formatted in Locale.US rather than the user's locale.
-            writer.add( "<div>Error: " + errorMessages.next().formatMessage( Locale.US ) + "</div>" );
+            writer.add( "<div>Error: " + StringEscapeUtils.escapeHtml4( errorMessages.next().formatMessage( Locale.US ) ) + "</div>" );
         }
     }
 }
