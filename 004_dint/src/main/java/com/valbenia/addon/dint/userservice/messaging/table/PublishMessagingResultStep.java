@@ -1,5 +1,6 @@
 package com.valbenia.addon.dint.userservice.messaging.table;
 
+import com.valbenia.addon.dint.i18n.DintErrorMessages;
 import com.valbenia.addon.dint.i18n.DintInfoMessages;
 import com.valbenia.addon.dint.service.messaging.PublishMessagingExecutionResults;
 import com.valbenia.addon.dint.userservice.common.UserServiceUtil;
@@ -51,9 +52,11 @@ public class PublishMessagingResultStep implements DisplayStep<TableViewEntitySe
 
 	private void addMessage(UserServiceSetupDisplayContext<TableViewEntitySelection> context) {
 		// The handler's result is set by the processing step's execute, which always runs before
-		// this step is displayed.
+		// this step is displayed. A publish that threw before returning leaves it null.
 		result = serviceHandler.getResult();
-		if (result.getExceptionMessage() != null) {
+		if (result == null) {
+			context.addMessage(DintErrorMessages.get_Dint_Service_Error_General());
+		} else if (result.getExceptionMessage() != null) {
 			context.addMessage(result.getExceptionMessage());
 		}
 	}
@@ -84,7 +87,7 @@ public class PublishMessagingResultStep implements DisplayStep<TableViewEntitySe
 
 	private void writeContent(UserServicePaneContext context, UserServicePaneWriter writer) {
 		showResultHeader(writer);
-		int records = serviceHandler.getResult().getRecords();
+		int records = result == null ? 0 : result.getRecords();
 		writer.add("<div>");
 		// Renders as "<label>: <count>", for example "Total: 42".
 		writer
