@@ -72,8 +72,8 @@ final class ImportExcelTableResultDisplayStep extends ImportTableResultDisplaySt
 	@Override
 	protected void showLinkDownloadErrorFile(UserServicePaneWriter writer, UserServicePaneContext context) {
 		
-		// Gated only by the admin default from setupDisplay.
-		if(this.downloadFileOfInvalidData) {
+		// Gated by the admin default from setupDisplay and by an invalid-data file existing.
+		if(this.downloadFileOfInvalidData && this.linkFileDownloadInvalid != null) {
 			writer.add("<div style='padding: 10px 0'>");
 			writer.add("<span>");
 			writer.add("Click to <a style='color:red' download href=\"" + this.linkFileDownloadInvalid + "\" target=\"_blank\">download</a> the file containing invalid data.");
