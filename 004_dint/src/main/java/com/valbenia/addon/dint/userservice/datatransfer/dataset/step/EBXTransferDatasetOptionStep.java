@@ -30,6 +30,7 @@ import com.valbenia.addon.dint.userservice.datatransfer.dataset.EBXTransferDatas
 import com.valbenia.addon.dint.userservice.datatransfer.dataset.EBXTransferDatasetOptionConfiguration;
 import com.valbenia.addon.dint.userservice.datatransfer.dataset.TargetDatasetOptionBean;
 import com.valbenia.addon.dint.userservice.datatransfer.dataset.handler.EBXTransferDatasetTemplateHandler;
+import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.ui.UIFormLabelSpec;
 import com.valbenia.ui.base.JsFunctionCall;
 import com.valbenia.ui.form.UIFormRow;
@@ -254,7 +255,7 @@ public final class EBXTransferDatasetOptionStep extends DatasetOptionStep {
     private void writeGlobalJsVariable(UserServicePaneWriter writer) {
 
         // warning message
-        writer.addJS_cr("const affectMappingWarningMessage = '"+ DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale())+
+        writer.addJS_cr("const affectMappingWarningMessage = '"+ AddonStringUtils.escapeSingleQuote(DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale()))+
                 "'");
 
         // origin option
