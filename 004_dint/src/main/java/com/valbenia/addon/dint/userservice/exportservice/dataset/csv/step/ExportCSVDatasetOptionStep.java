@@ -38,6 +38,7 @@ import com.valbenia.addon.dint.userservice.common.widgets.widgetUseLanguage.UIUs
 import com.valbenia.addon.dint.userservice.exportservice.dataset.csv.ExportCSVDatasetOption;
 import com.valbenia.addon.dint.userservice.exportservice.dataset.csv.ExportCSVDatasetOptionConfiguration;
 import com.valbenia.addon.dint.userservice.exportservice.dataset.csv.handler.ExportCSVDatasetTemplateHandler;
+import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.instance.ValueContextForInputValidation;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
@@ -333,7 +334,7 @@ public final class ExportCSVDatasetOptionStep extends DatasetOptionStep {
   private void addGlobalJsParameter(UserServicePaneWriter writer, String paramName, String value) {
     final String format = "const %s = '%s';";
 
-    writer.addJS_cr(String.format(format, paramName, value));
+    writer.addJS_cr(String.format(format, paramName, AddonStringUtils.escapeSingleQuote(value)));
 
   }
 
