@@ -30,6 +30,7 @@ import com.valbenia.addon.dint.userservice.common.widgets.UIMutiSelectTablesWidg
 import com.valbenia.addon.dint.userservice.exportservice.dataset.excel.ExportExcelDatasetOption;
 import com.valbenia.addon.dint.userservice.exportservice.dataset.excel.ExportExcelDatasetOptionConfiguration;
 import com.valbenia.addon.dint.userservice.exportservice.dataset.excel.handler.ExportExcelDatasetTemplateHandler;
+import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.service.Session;
@@ -243,7 +244,7 @@ public final class ExportExcelDatasetOptionStep extends DatasetOptionStep {
    */
   private void addGlobalJsParameter(UserServicePaneWriter writer, String paramName, String value) {
     String format = "const %s = '%s';";
-    writer.addJS_cr(String.format(format, paramName, value));
+    writer.addJS_cr(String.format(format, paramName, AddonStringUtils.escapeSingleQuote(value)));
   }
 
   private void writeListSeparator(UserServicePaneWriter writer) {
