@@ -9,6 +9,8 @@ import com.valbenia.ui.form.widget.WidgetDisplayContext;
 import com.valbenia.ui.form.widget.WidgetFactoryContext;
 import com.valbenia.ui.form.widget.WidgetWriter;
 
+import java.util.Objects;
+
 public final class GraphDataTableLabelUIWidget extends LabelUIWidget {
 
     public static final String SELECT_DEFAULT_LABEL = "selectedDefaultLabel";
@@ -52,10 +54,10 @@ public final class GraphDataTableLabelUIWidget extends LabelUIWidget {
         Path tablePath = Path.PARENT.add(DMDVConfigurationPaths._DataConfiguration_TableConfiguration._Table);
 
         if(isRunFromDataset) {
-            // When run from a dataset, the actual model and table values are passed. Both must be
-            // set, since toString on a null value throws.
-            dataModel = this.getValueContext().getValue(dataModelPath).toString();
-            dataTable = this.getValueContext().getValue(tablePath).toString();
+            // When run from a dataset, the actual model and table values are passed; an unset one
+            // is passed empty.
+            dataModel = Objects.toString(this.getValueContext().getValue(dataModelPath), "");
+            dataTable = Objects.toString(this.getValueContext().getValue(tablePath), "");
         } else {
             // Otherwise the form widget names of the two fields are passed instead of their
             // values.
