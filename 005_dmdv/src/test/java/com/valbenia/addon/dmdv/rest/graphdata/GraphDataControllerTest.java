@@ -15,6 +15,7 @@ import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
+import com.onwbp.adaptation.PrimaryKey;
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
@@ -35,6 +36,7 @@ import com.valbenia.addon.dmdv.model.graphdata.uibean.config.TableConfigurationD
 import com.valbenia.addon.dmdv.model.graphdata.uibean.config.TableStyleDisplayBean;
 import com.valbenia.addon.dmdv.userservice.data.DisplayLinkDetailPane;
 import com.valbenia.addon.dmdv.userservice.data.NewGraphConfigurationService;
+import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.instance.ValueContextForInputValidation;
 import com.valbenia.schema.Path;
 import com.valbenia.service.Session;
@@ -171,4 +173,31 @@ class GraphDataControllerTest
         assertEquals(order, route.getStartRecord().getAdaptation());
         assertEquals("C1", route.getEndRecord().getAdaptation().getOccurrencePrimaryKey().format());
     }
+
+    @Test
+    void theOrientationEndpointsAnswerForTheConfigurationKeyOfTheirQuery() throws Exception
+    {
+        final String key = configuration("Oriented graph", DmdvHost.shop("orientedShop"), "/root/Order");
+        DmdvHost.onConfiguration(context -> {
+            final Adaptation configuration = DmdvHost.configuration().getTable(_DataConfiguration_Configuration.getPathInSchema())
+                .lookupAdaptationByPrimaryKey(PrimaryKey.parseString(key));
+            final ValueContextForUpdate values = context.getContext(configuration.getAdaptationName());
+            values.setValue(1, _DataConfiguration_Configuration._GraphOrientation);
+            context.doModifyContent(configuration, values);
+        });
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            final String graphData = "/ebx-addon-dmdv/rest/ebx-userservice-controller/graphData/";
+            assertEquals("1", get(browser, graphData + "synDataConfig?graphConfigurationKey=" + key));
+            // the session's orientation, set to another, is not the configuration's
+            get(browser, graphData + "updateDirection?directionType=0&graphConfigurationKey=" + key);
+            assertEquals("true", get(browser, graphData + "checkDataConfigSyn?graphConfigurationKey=" + key));
+        }
+    }
+
+    private static String get(final HostBrowser browser, final String pathAndQuery) throws Exception
+    {
+        return browser.getClient().getPage(browser.getServer().url(pathAndQuery)).getWebResponse().getContentAsString();
+    }
+
 }
