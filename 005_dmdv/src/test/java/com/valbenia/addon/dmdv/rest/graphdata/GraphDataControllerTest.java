@@ -31,6 +31,7 @@ import com.valbenia.addon.dmdv.model.graphdata.uibean.NodeDataBean;
 import com.valbenia.addon.dmdv.model.graphdata.uibean.TableInformationBean;
 import com.valbenia.addon.dmdv.model.graphdata.uibean.config.ConfigurationDisplayBean;
 import com.valbenia.addon.dmdv.model.graphdata.uibean.config.LinkConfigurationDisplayBean;
+import com.valbenia.addon.dmdv.model.graphdata.uibean.config.LinkPathDisplayBean;
 import com.valbenia.addon.dmdv.model.graphdata.uibean.config.LinkStyleDisplayBean;
 import com.valbenia.addon.dmdv.model.graphdata.uibean.config.TableConfigurationDisplayBean;
 import com.valbenia.addon.dmdv.model.graphdata.uibean.config.TableStyleDisplayBean;
@@ -200,4 +201,35 @@ class GraphDataControllerTest
         return browser.getClient().getPage(browser.getServer().url(pathAndQuery)).getWebResponse().getContentAsString();
     }
 
+    @Test
+    void aChangedPathOfAStoredLinkIsSaved() throws Exception
+    {
+        final Adaptation order = DmdvHost.shop("linkPathShop");
+        final String key = configuration("Link path graph", order, "/root/Order");
+        final Session session = DmdvHost.session();
+        session.setAttribute(SessionContextUtil.SELECTED_RECORD_SESSION_ATTRIBUTE, new ArrayList<>(List.of(order)));
+        final GraphDataConfigController editor = DmdvHost.resource(GraphDataConfigController.class, session);
+        final ConfigurationDisplayBean configuration = editor.getGraphDataConfiguration(key).getData();
+        final String model = order.getSchemaLocation().format();
+        final TableConfigurationDisplayBean customer = new TableConfigurationDisplayBean();
+        customer.setDataModel(model);
+        customer.setTablePath("/root/Customer");
+        customer.setStyle(new TableStyleDisplayBean());
+        configuration.getTableConfigurations().add(customer);
+        final LinkConfigurationDisplayBean link = new LinkConfigurationDisplayBean();
+        link.setSourceTable(new TableInformationBean(model, "/root/Order"));
+        link.setTargetTable(new TableInformationBean(model, "/root/Customer"));
+        link.setRelationshipType("line");
+        configuration.getLinkConfigurations().add(link);
+        assertTrue(editor.saveGraphConfiguration(configuration).isSuccess());
+
+        // the stored link, its step given a filter, saved again
+        final ConfigurationDisplayBean stored = editor.getGraphDataConfiguration(key).getData();
+        final LinkPathDisplayBean step = stored.getLinkConfigurations().get(0).getPath().get(0);
+        step.setConditionalFilter("./name = 'Ann'");
+        final ResponseData<ConfigurationDisplayBean> saved = editor.saveGraphConfiguration(stored);
+        assertTrue(saved.isSuccess(), saved.getMessage());
+        assertEquals("./name = 'Ann'",
+            editor.getGraphDataConfiguration(key).getData().getLinkConfigurations().get(0).getPath().get(0).getConditionalFilter());
+    }
 }
