@@ -16,6 +16,7 @@ import org.junit.jupiter.api.Test;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.adaptation.PrimaryKey;
+import com.onwbp.adaptation.RequestResult;
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_Configuration;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths._DataConfiguration_TableConfiguration;
@@ -38,6 +39,7 @@ import com.valbenia.addon.dmdv.model.graphdata.uibean.config.TableStyleDisplayBe
 import com.valbenia.addon.dmdv.userservice.data.DisplayLinkDetailPane;
 import com.valbenia.addon.dmdv.userservice.data.NewGraphConfigurationService;
 import com.valbenia.addon.test.HostBrowser;
+import com.valbenia.host.HostProcedureContext;
 import com.valbenia.instance.ValueContextForInputValidation;
 import com.valbenia.schema.Path;
 import com.valbenia.service.Session;
@@ -173,6 +175,36 @@ class GraphDataControllerTest
         final Route route = ((DisplayLinkDetailPane) details.get(0)).getLinkId();
         assertEquals(order, route.getStartRecord().getAdaptation());
         assertEquals("C1", route.getEndRecord().getAdaptation().getOccurrencePrimaryKey().format());
+    }
+
+
+    @Test
+    void aNodeLabelOfAForeignKeyToNoRecordShowsTheKey() throws Exception
+    {
+        final Adaptation order = DmdvHost.shop("unknownCustomerShop");
+        final Adaptation[] unknown = new Adaptation[1];
+        HostProcedureContext.execute(DmdvHost.session(), DmdvHost.repository().getReferenceBranch(), context -> {
+            final AdaptationTable orders = order.getContainerTable();
+            final ValueContextForUpdate newOrder = context.getContextForNewOccurrence(orders);
+            newOrder.setValue("O2", Path.parse("./id"));
+            newOrder.setValue("C9", Path.parse("./customer"));
+            unknown[0] = context.doCreateOccurrence(newOrder, orders);
+        });
+        final String key = configuration("Customer label graph", order, "/root/Order");
+        DmdvHost.onConfiguration(context -> {
+            final RequestResult tables = DmdvHost.configuration().getTable(_DataConfiguration_TableConfiguration.getPathInSchema())
+                .createRequestResult("./fkConfiguration = '" + key + "'");
+            final Adaptation table = tables.nextAdaptation();
+            tables.close();
+            final ValueContextForUpdate values = context.getContext(table.getAdaptationName());
+            values.setValue("Order for ${/customer}", _DataConfiguration_TableConfiguration._DefaultLabel_Label);
+            context.doModifyContent(table, values);
+        });
+        final Session session = DmdvHost.session();
+        session.setAttribute(SessionContextUtil.SELECTED_RECORD_SESSION_ATTRIBUTE, new ArrayList<>(List.of(unknown[0])));
+        final ResponseData<GraphDataBean> graph = DmdvHost.resource(GraphDataController.class, session).initGraph(key, false);
+        assertTrue(graph.isSuccess(), graph.getMessage());
+        assertEquals("Order for C9", graph.getData().getNodes().iterator().next().getLabel());
     }
 
     @Test
