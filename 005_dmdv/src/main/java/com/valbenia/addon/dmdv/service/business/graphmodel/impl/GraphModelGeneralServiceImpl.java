@@ -596,7 +596,7 @@ public class GraphModelGeneralServiceImpl implements GraphModelGeneralService {
 			SessionContext sessionContext) {
 		hideNodes(graphDisplay, nodeKeyList);
 		// This handler takes no DTO, unlike the one in generateGraphModelFromDMA.
-		GraphModelDisplayHandler displayHandler = new GraphModelDisplayHandlerImpl(currentAdaptation, null, graphDisplay);
+		GraphModelDisplayHandler displayHandler = new GraphModelDisplayFromDMAHandlerImpl(currentAdaptation, null, graphDisplay);
 		GraphModelDisplayBean displayBean = displayHandler.generateGraphModelDisplayBean(nodeKeyList, "0", currentAdaptation, sessionContext);
 		graphDisplay.setDisplayBean(displayBean);
 		return graphDisplay;
