@@ -205,8 +205,8 @@ public class GraphModelDisplayHandlerImpl implements GraphModelDisplayHandler {
     if (this.graphDto.getLinkExternal(dtoLinkKey)) {
       graphDisplay.setReferenceDataset(linkKey, this.graphDto.getReferenceDataset(dtoLinkKey));
     }
-    graphDisplay.setLinkLabel(
-        linkKey, this.graphDto.getLogicalLabel(fieldNodeKey).getLabel(currentLocale).toLowerCase());
+    final String fieldLabel = this.graphDto.getLogicalLabel(fieldNodeKey).getLabel(currentLocale);
+    graphDisplay.setLinkLabel(linkKey, fieldLabel == null ? "" : fieldLabel.toLowerCase());
   }
 
   protected void addNodeGroup(
