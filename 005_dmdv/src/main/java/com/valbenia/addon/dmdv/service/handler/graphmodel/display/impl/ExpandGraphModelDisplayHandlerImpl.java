@@ -375,8 +375,8 @@ public final class ExpandGraphModelDisplayHandlerImpl implements ExpandGraphMode
         }
 
         // link label
-        this.graphDisplay.setLinkLabel(linkKey,
-                this.externalGraphDTO.getLogicalLabel(fieldNodeKey).getLabel(locale).toLowerCase());
+        final String fieldLabel = this.externalGraphDTO.getLogicalLabel(fieldNodeKey).getLabel(locale);
+        this.graphDisplay.setLinkLabel(linkKey, fieldLabel == null ? "" : fieldLabel.toLowerCase());
     }
 
     private void addModelLinksToGraphDisplay()
