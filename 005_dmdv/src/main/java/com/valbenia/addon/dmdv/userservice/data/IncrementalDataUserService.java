@@ -115,7 +115,7 @@ public final class IncrementalDataUserService<T extends TableViewEntitySelection
        context.getSession().setAttribute("isRunFrom", Caller.PERSPECTIVE);
       }
       // Any failure while building or running the xpath request is logged and swallowed; the
-      // selected-records attribute is then not set by this call.
+      // selected-records attribute is then reset to the empty selection.
       try
       {
         // case (2) : select the records matching the xpath in the execution dataset context
@@ -129,6 +129,7 @@ public final class IncrementalDataUserService<T extends TableViewEntitySelection
       catch (Exception ex)
       {
         DMDVLogger.logException(ex);
+        context.getSession().setAttribute("selectedRecordFromUserService", selectedRecords);
       }
     }
   }
