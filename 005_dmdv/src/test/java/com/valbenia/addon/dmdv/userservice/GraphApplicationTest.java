@@ -173,6 +173,18 @@ class GraphApplicationTest
     }
 
     @Test
+    void theRecordsGraphOnAnXPathMatchingNoRecordClosesInsteadOfFailing() throws Exception
+    {
+        final Adaptation dataset = DmdvHost.shop("unmatchedShop").getContainer();
+        try (HostBrowser browser = DmdvHost.browser())
+        {
+            final HtmlPage page = browser.open(service(DMDVAPIConstants.GRAPH_DATA, dataset, "node", "/root/Order", "xpath",
+                "/root/Order[./id = 'none']"));
+            assertEquals("The service is closed.", page.querySelector("p.serviceClosed").getTextContent());
+        }
+    }
+
+    @Test
     void aNewConfigurationIsEditedStyledAndDrawsItsRecordsInTheTablesStyle() throws Exception
     {
         final Adaptation dataset = DmdvHost.shop("configuredShop").getContainer();
