@@ -219,6 +219,18 @@ class GraphApplicationTest
             browser.getClient().waitForBackgroundJavaScript(5000);
             assertEquals(List.of("#FF0000", "#C5E3FD"), attributes(editor, "g.dmdv-node rect", "fill"));
 
+            // the style again, its icon type emptied and closed: the standard icon, and the editor keeps the table's style
+            click(editor, "Style", browser);
+            final HtmlPage icon = (HtmlPage) ((HtmlInlineFrame) editor.querySelector("iframe.dmdv-frame")).getEnclosedPage();
+            ((HtmlSelect) icon.getElementById("field_DMDVTableConfiguration_Icon_type")).setSelectedAttribute("", true);
+            for (final DomNode button : icon.querySelectorAll(".bottomBar button"))
+            {
+                if (button.asNormalizedText().equals("Close"))
+                    ((HtmlButton) button).click();
+            }
+            browser.getClient().waitForBackgroundJavaScript(5000);
+            assertEquals(List.of("#FF0000", "#C5E3FD"), attributes(editor, "g.dmdv-node rect", "fill"));
+
             // right after the style (its read-only starting point kept), GraphData lists it, draws its records
             // in their table's style, and an order expands to its customer
             final HtmlPage listed = browser.open(graph);
