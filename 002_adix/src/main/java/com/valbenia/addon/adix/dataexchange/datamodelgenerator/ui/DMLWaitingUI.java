@@ -205,10 +205,15 @@ public abstract class DMLWaitingUI extends DMLBaseUI
         aComponentWriter.addJS("     \t\tdocument.getElementById('textContentDiv').innerHTML=current+'%';");
         aComponentWriter.addJS("      \tdocument.getElementById('waitingMessage').innerHTML=title;");
         aComponentWriter.addJS("      }");
+        aComponentWriter.addJS("} else {");
+        aComponentWriter.addJS("      counter=counter-1;");
+        aComponentWriter.addJS("      canSendRequest=true;");
         aComponentWriter.addJS("};");
         aComponentWriter.addJS("};");
         aComponentWriter.addJS(
             "  this.handleAjaxResponseFailed = function(responseContent){");
+        aComponentWriter.addJS("      counter=counter-1;");
+        aComponentWriter.addJS("      canSendRequest=true;");
         aComponentWriter.addJS("};");
         aComponentWriter.addJS("\t};");
         aComponentWriter.addJS(
