@@ -247,8 +247,8 @@ public final class UIUtils {
         javascript.append("document.getElementById('progressBarContentDiv').style.width=(400*result[2]/result[1])+'px';");
         javascript.append("document.getElementById('textContentDiv').innerHTML=result[2]+'/'+result[1];");
     	javascript.append("};");
-    	// A failed response leaves canSendRequest false, so the interval sends no further poll.
-    	javascript.append("this.handleAjaxResponseFailed = function(responseContent){};");
+    	// A failed response rolls the counter back and releases the next poll.
+    	javascript.append("this.handleAjaxResponseFailed = function(responseContent){counter--;canSendRequest = true;};");
     	javascript.append("};");
     	javascript.append("progressInformationHandler.prototype = new EBX_AJAXResponseHandler();");
         // Update progress information and loop until it is finished
