@@ -1,5 +1,6 @@
 package com.valbenia.addon.dint.common.util;
 
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Objects;
@@ -25,13 +26,9 @@ public class JsQueryParameterBuilder {
      */
     public JsQueryParameterBuilder addParam(String paramName, String paramValue) {
         Objects.requireNonNull(paramName);
-        String query = paramValue == null ? String.format(QUERY_FORMAT, paramName, EMPTY) : String.format(QUERY_FORMAT, paramName, escapeJsLiteral(paramValue));
+        String query = paramValue == null ? String.format(QUERY_FORMAT, paramName, EMPTY) : String.format(QUERY_FORMAT, paramName, StringEscapeUtils.escapeEcmaScript(paramValue));
         params.add(query);
         return this;
-    }
-
-    private static String escapeJsLiteral(String value) {
-        return value.replace("\\", "\\\\").replace("'", "\\'");
     }
 
     /**

@@ -6,6 +6,7 @@ import com.onwbp.base.misc.StringUtils;
 import com.onwbp.base.text.Severity;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.text.UserMessageRef;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.common.util.UIResourceUtil;
 import com.valbenia.addon.dint.dataaccess.EBXContainerReader;
@@ -238,7 +239,7 @@ public final class EBXTransferOptionStep extends TableOptionStep {
 	 */
 	private void writeGlobalJsVariable(UserServicePaneWriter writer) {
 		writer.addJS_cr("const hasTemplateOrMappingDTO = "+hasTemplateOrMappingDTO());
-		writer.addJS_cr("const affectMappingWarningMessage = '" + escapeJsString(DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale())) + "'");
+		writer.addJS_cr("const affectMappingWarningMessage = '" + StringEscapeUtils.escapeEcmaScript(DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale())) + "'");
 		writer.addJS("const originTargetDataspace = ");
 		writer.addJS_getNodeValue(UserServiceConstant.TRANSFER_TARGET_DATASPACE_FULL_PATH).addJS(";");
 		writer.addJS("const originTargetDataset = ");
@@ -363,15 +364,6 @@ public final class EBXTransferOptionStep extends TableOptionStep {
 		return MappingAffectingEBXTransferOption.isChange(mappingAffectingOption, currentOption);
 	}
 
-	private static String escapeJsString(String value) {
-		if (value == null) {
-			return "";
-		}
-		return value.replace("\\", "\\\\")
-				.replace("'", "\\'")
-				.replace("\r", "\\r")
-				.replace("\n", "\\n");
-	}
 
 	private void addHTMLDiv(UserServicePaneWriter writer, String htmlID) {
 		// Empty placeholder that client-side code fills. The id is inserted without escaping.

@@ -2,6 +2,7 @@ package com.valbenia.addon.dint.schema.config.messaging.serviceconfiguration;
 
 import com.onwbp.base.text.Nomenclature;
 import com.onwbp.base.text.UserMessage;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.AddonSchemaUtils;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.common.DintLogger;
@@ -133,10 +134,10 @@ public final class ServiceConfigurationUIPane implements UIFormPane
       
       // Messages are resolved in the writer's locale and written as single-quoted JS string
       // literals.
-      writer.addJS("const previewMessageTitle='"+escapeJsString(DintClientMessages.get_Dint_Client_Messaging_Preview_Title()
+      writer.addJS("const previewMessageTitle='"+StringEscapeUtils.escapeEcmaScript(DintClientMessages.get_Dint_Client_Messaging_Preview_Title()
       .formatMessage(writer.getLocale()))+"';"); 
       
-      writer.addJS("const previewErrorSelectRequiredFiled='"+escapeJsString(DintErrorMessages.get_Dint_Messaging_Error_Preview_SelectedRequiredField()
+      writer.addJS("const previewErrorSelectRequiredFiled='"+StringEscapeUtils.escapeEcmaScript(DintErrorMessages.get_Dint_Messaging_Error_Preview_SelectedRequiredField()
       .formatMessage(writer.getLocale()))+"';"); 
       
       
@@ -447,19 +448,6 @@ public final class ServiceConfigurationUIPane implements UIFormPane
       // attached.
       typeConfig.setEditorDisabled(true);
       writer.addFormRow(typeConfig);
-   }
-
-
-   /**
-    * Escapes a value for use inside a single-quoted JS string literal.
-    */
-   private static String escapeJsString(String value)
-   {
-      if (value == null)
-         {
-            return "";
-         }
-      return value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
    }
 
 

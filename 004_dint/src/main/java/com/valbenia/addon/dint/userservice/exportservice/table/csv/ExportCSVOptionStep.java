@@ -2,6 +2,7 @@ package com.valbenia.addon.dint.userservice.exportservice.table.csv;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.UserMessage;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.common.APIConstants;
 import com.valbenia.addon.dint.common.DintLogger;
@@ -377,7 +378,7 @@ public class ExportCSVOptionStep extends TableOptionStep{
 	 * snapshot was taken.
 	 */
 	private void writeAffectMappingWarningJS(UserServicePaneWriter writer) {
-	    writer.addJS_cr("const affectMappingWarningMessage = '" + DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale()).replace("\\", "\\\\").replace("'", "\\'") +"'" );
+	    writer.addJS_cr("const affectMappingWarningMessage = '" + StringEscapeUtils.escapeEcmaScript(DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale())) +"'" );
 
 	    writer.addJS_cr("const hasTemplateOrMappingDTO = " +  hasTemplateOrMappingDTO());
 	    

@@ -3,6 +3,7 @@ package com.valbenia.addon.dint.userservice.exportservice.table.sql;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.text.UserMessageRef;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.ServiceType;
 import com.valbenia.addon.dint.common.DintLogger;
@@ -156,7 +157,7 @@ public class ExportSQLOptionStep extends TableOptionStep
     {
         // Emitted on every render, even when no snapshot exists.
         writer.addJS_cr("const hasTemplateOrMappingDTO = " + hasTemplateOrMappingDTO() + ";");
-        writer.addJS_cr("const affectMappingWarningMessage = '" + escapeJsString(DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale())) + "'");  
+        writer.addJS_cr("const affectMappingWarningMessage = '" + StringEscapeUtils.escapeEcmaScript(DintErrorMessages.get_Option_Affecting_Mapping_Waring().formatMessage(writer.getLocale())) + "'");  
         // Origin values and pre-shown warnings are written only when a snapshot exists and a
         // template or mapping is present.
         if (mappingAffectingOption != null && hasTemplateOrMappingDTO()) 
@@ -200,12 +201,6 @@ public class ExportSQLOptionStep extends TableOptionStep
         writer.addJS(String.format(parameterName, variableName, String.valueOf(value)));
     }
 
-    private static String escapeJsString(String value)
-    {
-        if (value == null)
-            return "";
-        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
-    }
 
     /**
      * Codes and labels are parallel arrays; index i of one pairs with index i of the other, so

@@ -3,6 +3,7 @@ package com.valbenia.addon.dint.userservice.importservice.table.excel;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.text.UserMessageRef;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.common.DintLogger;
 import com.valbenia.addon.dint.common.constant.DintConstants;
@@ -358,8 +359,7 @@ public final class ImportExcelOptionStep extends TableOptionStep {
         // Every value is emitted as a quoted JS string. Booleans and numbers therefore arrive as
         // text, for example 'true' or '2'.
         String format = "const %s = '%s';";
-        String escaped = value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
-        writer.addJS_cr(String.format(format, paramName, escaped));
+        writer.addJS_cr(String.format(format, paramName, StringEscapeUtils.escapeEcmaScript(value)));
     }
 
     private void writeFileUploadDisplay(UserServicePaneWriter writer) {

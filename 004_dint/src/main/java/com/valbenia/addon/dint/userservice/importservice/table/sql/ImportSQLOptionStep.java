@@ -3,6 +3,7 @@ package com.valbenia.addon.dint.userservice.importservice.table.sql;
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.UserMessage;
 import com.onwbp.base.text.UserMessageRef;
+import com.onwbp.org.apache.commons.text.StringEscapeUtils;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.ServiceType;
 import com.valbenia.addon.dint.common.DintLogger;
@@ -174,7 +175,7 @@ public class ImportSQLOptionStep extends TableOptionStep {
         // page.
         writer.addJS_cr("const hasTemplateOrMappingDTO = " + hasTemplateOrMappingDTO() + ";");
         writer.addJS_cr("const affectMappingWarningMessage = '"
-                + escapeJsString(DintErrorMessages.get_Option_Affecting_Mapping_Waring()
+                + StringEscapeUtils.escapeEcmaScript(DintErrorMessages.get_Option_Affecting_Mapping_Waring()
                         .formatMessage(writer.getLocale()))
                 + "'");
 
@@ -193,10 +194,6 @@ public class ImportSQLOptionStep extends TableOptionStep {
                 writer.addJS("optionAffectMappingHandler.displayWarningMessage('sql_table_warning_div', true);");
             }
         }
-    }
-
-    private static String escapeJsString(String value) {
-        return value.replace("\\", "\\\\").replace("'", "\\'").replace("\r", "\\r").replace("\n", "\\n");
     }
 
     private void writeImportMode(UserServicePaneWriter writer) {
