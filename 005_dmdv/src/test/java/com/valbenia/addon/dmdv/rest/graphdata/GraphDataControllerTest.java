@@ -125,20 +125,11 @@ class GraphDataControllerTest
         final ConfigurationDisplayBean configuration = editor.getGraphDataConfiguration(key).getData();
         assertEquals("/root/Order", configuration.getTableConfigurations().get(0).getTablePath());
         final String model = order.getSchemaLocation().format();
-        final TableConfigurationDisplayBean customer = new TableConfigurationDisplayBean();
-        customer.setDataModel(model);
-        customer.setTablePath("/root/Customer");
-        customer.setStyle(new TableStyleDisplayBean());
-        configuration.getTableConfigurations().add(customer);
-        final LinkConfigurationDisplayBean link = new LinkConfigurationDisplayBean();
-        link.setSourceTable(new TableInformationBean(model, "/root/Order"));
-        link.setTargetTable(new TableInformationBean(model, "/root/Customer"));
-        link.setRelationshipType("line");
+        final LinkConfigurationDisplayBean link = addCustomerLinkedFromOrder(configuration, model);
         final LinkStyleDisplayBean style = new LinkStyleDisplayBean();
         style.setShapeType("straight");
         style.setLinkType("SOLID");
         link.setLinkStyle(style);
-        configuration.getLinkConfigurations().add(link);
         final ResponseData<ConfigurationDisplayBean> saved = editor.saveGraphConfiguration(configuration);
         assertTrue(saved.isSuccess(), saved.getMessage());
         assertEquals("/root/Order/customer", link.getPath().get(0).getForeignKey());
@@ -228,6 +219,23 @@ class GraphDataControllerTest
         }
     }
 
+    /** Adds the table Customer and a line link Order -> Customer, its path left to the save, to the configuration. */
+    private static LinkConfigurationDisplayBean addCustomerLinkedFromOrder(final ConfigurationDisplayBean configuration,
+        final String model)
+    {
+        final TableConfigurationDisplayBean customer = new TableConfigurationDisplayBean();
+        customer.setDataModel(model);
+        customer.setTablePath("/root/Customer");
+        customer.setStyle(new TableStyleDisplayBean());
+        configuration.getTableConfigurations().add(customer);
+        final LinkConfigurationDisplayBean link = new LinkConfigurationDisplayBean();
+        link.setSourceTable(new TableInformationBean(model, "/root/Order"));
+        link.setTargetTable(new TableInformationBean(model, "/root/Customer"));
+        link.setRelationshipType("line");
+        configuration.getLinkConfigurations().add(link);
+        return link;
+    }
+
     private static String get(final HostBrowser browser, final String pathAndQuery) throws Exception
     {
         return browser.getClient().getPage(browser.getServer().url(pathAndQuery)).getWebResponse().getContentAsString();
@@ -243,16 +251,7 @@ class GraphDataControllerTest
         final GraphDataConfigController editor = DmdvHost.resource(GraphDataConfigController.class, session);
         final ConfigurationDisplayBean configuration = editor.getGraphDataConfiguration(key).getData();
         final String model = order.getSchemaLocation().format();
-        final TableConfigurationDisplayBean customer = new TableConfigurationDisplayBean();
-        customer.setDataModel(model);
-        customer.setTablePath("/root/Customer");
-        customer.setStyle(new TableStyleDisplayBean());
-        configuration.getTableConfigurations().add(customer);
-        final LinkConfigurationDisplayBean link = new LinkConfigurationDisplayBean();
-        link.setSourceTable(new TableInformationBean(model, "/root/Order"));
-        link.setTargetTable(new TableInformationBean(model, "/root/Customer"));
-        link.setRelationshipType("line");
-        configuration.getLinkConfigurations().add(link);
+        addCustomerLinkedFromOrder(configuration, model);
         assertTrue(editor.saveGraphConfiguration(configuration).isSuccess());
 
         // the stored link, its step given a filter, saved again
