@@ -42,12 +42,6 @@ import org.springframework.stereotype.Component;
 @Component
 public final class HistoryBusinessHandlerImpl implements HistoryBusinessHandler {
 
-	/**
-	 * Overwritten on every get or clear call; it only holds the context built for the latest such
-	 * call.
-	 */
-	private ContextHistory contextHistory;
-	
 	@Override
 	public Boolean actionCheckDisplayHandler(final ServiceContext serviceContext){
 		final UserReference user;
@@ -109,14 +103,15 @@ public final class HistoryBusinessHandlerImpl implements HistoryBusinessHandler 
 		//a negative history number falls back to 0
 		param.setCurrentHistoryNumber(Math.max(param.getCurrentHistoryNumber(), 0));
 		
+		final ContextHistory contextHistory;
 		if(isCalledOnDataset) {
-			this.contextHistory = new DatasetContextHistory(currentDataset,configDataset,session.getUserReference());
+			contextHistory = new DatasetContextHistory(currentDataset,configDataset,session.getUserReference());
 		}else {
-			this.contextHistory = new TargetedContextHistory(configDataset,session.getUserReference());
+			contextHistory = new TargetedContextHistory(configDataset,session.getUserReference());
 		}
 		
 		// Passes the clamped history number, a fixed 20, and the session locale.
-		return this.contextHistory.getHistory(param.getCurrentHistoryNumber(),20, session.getLocale());
+		return contextHistory.getHistory(param.getCurrentHistoryNumber(),20, session.getLocale());
 	}
 	
 	@Override
@@ -299,13 +294,14 @@ public final class HistoryBusinessHandlerImpl implements HistoryBusinessHandler 
 			configDataset = TeseSearchUtil.getInstance().getConfigurationDataset(serviceContext.getCurrentHome().getRepository());
 		}
 		
+		final ContextHistory contextHistory;
 		if(isCalledOnDataset) {
-			this.contextHistory = new DatasetContextHistory(currentDataset,configDataset,session.getUserReference());
+			contextHistory = new DatasetContextHistory(currentDataset,configDataset,session.getUserReference());
 		}else {
-			this.contextHistory = new TargetedContextHistory(configDataset,session.getUserReference());
+			contextHistory = new TargetedContextHistory(configDataset,session.getUserReference());
 		}
 		
-		return this.contextHistory.clear();
+		return contextHistory.clear();
 	}
 
 }
