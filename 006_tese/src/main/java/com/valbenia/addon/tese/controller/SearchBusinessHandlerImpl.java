@@ -45,6 +45,7 @@ import java.util.HashMap;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.List;
+import java.util.ListIterator;
 import java.util.Locale;
 import java.util.Map;
 import java.util.Set;
@@ -364,6 +365,8 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 			// Only tables with at least one hit become tabs.
 			if (tabResult.getTotalRecord() > 0) {
 				anotherTabs.put(node, tabResult);
+			} else if (tabResult.getResultSet() != null) {
+				tabResult.getResultSet().close();
 			}
 		}
 
@@ -503,11 +506,19 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 				for (Map.Entry<SchemaNode, SearchResultGlobalFilter> entry : filteringTables.entrySet()) {
 					if (key.equals(entry.getKey().getPathInSchema().format())) {
 						SearchResultGlobalFilter filteringTabResult = entry.getValue();
-						// Records continue from where the stored iterator stopped, not from an
-						// offset computed from the requested page, which is only recorded on the
-						// result. Pages of a filtered tab are therefore expected to be requested
-						// in order.
+						// The stored iterator is positioned at the offset of the requested page
+						// before its records are read.
 						Iterator<Result> mergeResultIterator = filteringTabResult.getMergeResultIterator();
+						if (mergeResultIterator instanceof ListIterator) {
+							ListIterator<Result> pageIterator = (ListIterator<Result>) mergeResultIterator;
+							int offset = (tabParam.getPage() - 1) * 20;
+							while (pageIterator.nextIndex() > offset && pageIterator.hasPrevious()) {
+								pageIterator.previous();
+							}
+							while (pageIterator.nextIndex() < offset && pageIterator.hasNext()) {
+								pageIterator.next();
+							}
+						}
 
 						TeseSearchResultForPaging tabResult = new TeseSearchResultForPaging();
 						tabResult.setPage(tabParam.getPage());
@@ -595,7 +606,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 			TeseSearchResultForPaging tabResult = new TeseSearchResultForPaging();
 			tabResult.setPage(tabParam.getPage());
 			tabResult.setTotalMatchRecord(filteringTabResult.getTotalRecord());
-			mergeResultIterator = results.iterator();
+			mergeResultIterator = results.listIterator();
 			tabResult.setSearchResults(TeseSearchUtil.getInstance()
 					.extractRecordFromResultSet(mergeResultIterator, 20, session.getLocale()));
 			tabResult.setSearchFields(filteringTabResult.getFieldsInTemplateForTable());
@@ -608,8 +619,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 			SearchTabResult searchTabResult = TeseSearchUtil.getInstance().convertResultForTab(tabResult, null, null, writer,
 					tableNode, session.getLocale(), key, description, label, true, false);
 			// The iterator handed over here has already yielded the first 20 records.
-			// actionTabPaging reads the following pages from it, so it must be stored after
-			// extractRecordFromResultSet has consumed page one.
+			// actionTabPaging positions it at the requested page and reads that page from it.
 			filteringTabResult.setMergeResultIterator(mergeResultIterator);
 
 			Map<SchemaNode, SearchResultGlobalFilter> filteringTables = (Map<SchemaNode, SearchResultGlobalFilter>) session
