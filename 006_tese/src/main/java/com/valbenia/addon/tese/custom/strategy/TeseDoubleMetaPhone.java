@@ -187,9 +187,8 @@ public class TeseDoubleMetaPhone extends SimpleSearchStrategy<String>
 			aValue = "";
 		}
 		// Null has already become an empty string. Every match of the special-character pattern
-		// becomes the literal text " +-", which SimpleQueryParser then reads with its own operator
-		// syntax.
-		aValue = TeseConstants.PATTERN_REMOVE_SPECIAL_CHARACTERS.matcher(aValue).replaceAll(" +-");
+		// becomes a plain space, so the surrounding words are parsed as separate terms.
+		aValue = TeseConstants.PATTERN_REMOVE_SPECIAL_CHARACTERS.matcher(aValue).replaceAll(" ");
 		SimpleQueryParser parser = new SimpleQueryParser(this.analyzer, aFieldName);
 		return parser.parse(aValue);
 	}
