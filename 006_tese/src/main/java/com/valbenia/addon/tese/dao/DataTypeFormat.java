@@ -28,7 +28,7 @@ public final class DataTypeFormat {
 	 * @param isDateTime the is date time
 	 * @return the date format
 	 */
-	public static SimpleDateFormat getDateFormat(final Locale locale, final boolean isDateTime){
+	public static synchronized SimpleDateFormat getDateFormat(final Locale locale, final boolean isDateTime){
 		// Date and date-time formatters are cached in separate maps, so the two patterns for the
 		// same locale never replace each other.
 		if (isDateTime){
@@ -40,18 +40,18 @@ public final class DataTypeFormat {
 					formatter = new SimpleDateFormat("MM/dd/yyyy hh:mm:ss a", locale);
 					dateTimeFormatters.put(locale, formatter) ;
 				}
-			return formatter ;
+			return (SimpleDateFormat) formatter.clone() ;
 		}
 			
-		// The first call for a locale creates a formatter and stores it. Later calls get that same
-		// shared instance back, not a new one.
+		// The first call for a locale creates a formatter and stores it. Every call gets its own
+		// copy of that stored instance, so callers never share one.
 		SimpleDateFormat formatter   = dateFormatters.get(locale) ;
 		if (formatter == null)
 			{
 				formatter = new SimpleDateFormat("MM/dd/yyyy", locale);
 				dateFormatters.put(locale, formatter) ;
 			}
-		return formatter ;
+		return (SimpleDateFormat) formatter.clone() ;
 	}
 	
     /** The Constant DECIMAL_FORMAT. */
