@@ -113,8 +113,8 @@ public final class ContextObject {
         // Standard 31-multiplier hash over the three fields that equals compares.
         final int prime = 31;
         int result = 1;
-        result = prime * result + ((dataspace == null) ? 0 : dataspace.hashCode());
-        result = prime * result + ((dataset == null) ? 0 : dataset.hashCode());
+        result = prime * result + ((dataspace == null) ? 0 : dataspace.getKey().format().hashCode());
+        result = prime * result + ((dataset == null) ? 0 : dataset.getAdaptationName().getStringName().hashCode());
         result = prime * result + ((searchTemplate == null) ? 0 : searchTemplate.hashCode());
         return result;
     }
@@ -140,7 +140,7 @@ public final class ContextObject {
         } else {
             // Dataspaces are compared by formatted key, so two home objects for the same dataspace
             // count as equal.
-            if (!dataspace.getKey().format().equals(other.dataspace.getKey().format())) {
+            if (other.dataspace == null || !dataspace.getKey().format().equals(other.dataspace.getKey().format())) {
                 return false;
             }
         }
