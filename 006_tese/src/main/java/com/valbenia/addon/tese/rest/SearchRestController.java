@@ -354,12 +354,9 @@ public class SearchRestController {
         int recordSize = 0;
 
         for (String value : keyword) {
-            // Once the page is full, the remaining keywords are not searched and hasNext is
-            // reported.
-            if (recordSize >= lastIndex) {
-                hasNext = true;
-                break;
-            }
+            // Once the page is full, the remaining keywords are still searched so the totals are
+            // complete, but they add no entry.
+            boolean pageFull = recordSize >= lastIndex;
             Set<ContextObject> contextObjects = new HashSet<>();
 
             // contextObjects starts empty for each keyword and is read back after this call.
@@ -371,10 +368,7 @@ public class SearchRestController {
             Map<String, Set<TableContext>> tableContexts = TeseSearchUtil.getInstance().getTableSearchContexts(contextObjects);
 
             for (Map.Entry<String, Set<TableContext>> entryTableContext : tableContexts.entrySet()) {
-                if (recordSize >= lastIndex) {
-                    hasNext = true;
-                    break;
-                }
+                boolean tablePageFull = recordSize >= lastIndex;
                 // One multi-dataset search is run per table. Every dataset holding that table is
                 // added with its own template, restricted to that table node.
                 MultiDatasetSearchSpec mdss = MultiDatasetSearchSpec.create(value, session);
@@ -465,10 +459,14 @@ public class SearchRestController {
 
                 // A table whose hits all fall before the page still gets an entry, with an empty
                 // record list.
-                tableResults.add(new ResultForTable(table.getTableNode().getPathInSchema().format(), recordResults));
+                if (!tablePageFull) {
+                    tableResults.add(new ResultForTable(table.getTableNode().getPathInSchema().format(), recordResults));
+                }
             }
 
-            datasetResult.put(value, tableResults);
+            if (!pageFull) {
+                datasetResult.put(value, tableResults);
+            }
         }
 
         // This is ceiling division: 45 results with pageSize 20 give 2 full pages plus 1, so 3.
@@ -527,10 +525,6 @@ public class SearchRestController {
         int recordSize = 0;
 
         for (String value : keyword) {
-            if (recordSize >= lastIndex) {
-                hasNext = true;
-                break;
-            }
             Set<ContextObject> contextObjects = new HashSet<>();
 
             // No dataset and no template are passed here, unlike the per-dataset search.
