@@ -109,6 +109,9 @@ public final class SearchOperationsImpl implements SearchOperations {
 							final ResultSet resultSetInMap = results.get(adaptationTable);
 							if(resultSetInMap.size() < resultSet.size()) {
 								results.put(adaptationTable, resultSet);
+								resultSetInMap.close();
+							} else {
+								resultSet.close();
 							}
 						} else {
 							results.put(adaptationTable, resultSet);
@@ -127,7 +130,14 @@ public final class SearchOperationsImpl implements SearchOperations {
 					l.add(resultSet);
 				}
 				
-				final RepositorySearchResult targetedSearchResult = convertTargetedSearchResult(l, context);
+				final RepositorySearchResult targetedSearchResult;
+				try {
+					targetedSearchResult = convertTargetedSearchResult(l, context);
+				} finally {
+					for (ResultSet keptResultSet : l) {
+						keptResultSet.close();
+					}
+				}
 				
 				if(context.isSavedToHistory()) {
 					final ContextHistory contextHistory = new TargetedContextHistory(TeseSearchUtil.getInstance().getConfigurationDataset(context.getRepository()), context.getSession().getUserReference());
