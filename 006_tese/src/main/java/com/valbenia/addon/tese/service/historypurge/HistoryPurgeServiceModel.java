@@ -4,6 +4,7 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.common.util.DataAccessUtils;
 import com.valbenia.service.Procedure;
 import com.valbenia.service.ProcedureContext;
+import com.valbenia.service.ProcedureResult;
 import com.valbenia.service.ProgrammaticService;
 import com.valbenia.service.Session;
 
@@ -34,7 +35,7 @@ public final class HistoryPurgeServiceModel  {
 		// The procedure runs under the caller's session in the dataspace that holds the history
 		// table.
 		final ProgrammaticService pService = ProgrammaticService.createForSession(session, historyTable.getContainerAdaptation().getHome());
-		pService.execute(new Procedure() {
+		final ProcedureResult result = pService.execute(new Procedure() {
 			
 			/* (non-Javadoc)
 			 * @see com.valbenia.service.Procedure#execute(com.valbenia.service.ProcedureContext)
@@ -47,5 +48,8 @@ public final class HistoryPurgeServiceModel  {
 				DataAccessUtils.getInstance().deleteAll(historyTable, aPContext);
 			}
 		});
+		if (result.hasFailed()) {
+			throw new IllegalStateException("History purge failed", result.getException());
+		}
 	}
 }
