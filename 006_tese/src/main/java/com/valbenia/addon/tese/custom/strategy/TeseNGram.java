@@ -81,9 +81,9 @@ public class TeseNGram extends SimpleSearchStrategy<String> {
       // Null is searched as an empty string, so the pattern and the parser never see null.
       aValue = "";
     }
-    // Every pattern match becomes the literal text " +-". In a Java replacement string, '+' and
-    // '-' have no special meaning.
-    aValue = TeseConstants.PATTERN_REMOVE_SPECIAL_CHARACTERS.matcher(aValue).replaceAll(" +-");
+    // Every pattern match becomes a plain space, so the surrounding words are parsed as separate
+    // terms.
+    aValue = TeseConstants.PATTERN_REMOVE_SPECIAL_CHARACTERS.matcher(aValue).replaceAll(" ");
     // A new parser is built on each call, over the same analyzer used for the field.
     SimpleQueryParser parser = new SimpleQueryParser(analyzer, aFieldName);
     return parser.parse(aValue);
