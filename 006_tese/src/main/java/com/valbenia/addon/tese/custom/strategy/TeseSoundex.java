@@ -77,8 +77,9 @@ public class TeseSoundex extends SimpleSearchStrategy<String> {
       // Null becomes an empty string before the pattern and the parser run.
       aValue = "";
     }
-    // Each match of the pattern is replaced by the literal text " +-".
-    aValue = TeseConstants.PATTERN_REMOVE_SPECIAL_CHARACTERS.matcher(aValue).replaceAll(" +-");
+    // Each match of the pattern is replaced by a plain space, so the surrounding words are parsed
+    // as separate terms.
+    aValue = TeseConstants.PATTERN_REMOVE_SPECIAL_CHARACTERS.matcher(aValue).replaceAll(" ");
     // A new parser is built on each call, using the same analyzer as the field.
     SimpleQueryParser parser = new SimpleQueryParser(analyzer, aFieldName);
     return parser.parse(aValue);
