@@ -118,6 +118,29 @@ class SpringControllersTest
     }
 
     @Test
+    void aFilteredTabsPageIsTheSameEachTimeItIsAskedFor() throws Exception
+    {
+        final Adaptation depot = TeseTestHost.createSearchableDataset("spring-depot", "ebx-addon-tese@targetedSearch", Profile.forUser("max"));
+        for (int i = 1; i <= 21; i++)
+            TeseTestHost.createRecord(depot, PRODUCT, NAME, "Lyon item " + i);
+        TeseTestHost.createRecord(depot, SUPPLIER, NAME, "Lyon supplies");
+        final ServiceContext page = onHome("max");
+        post(page, "/search/search", "{\"keyword\":\"lyon\"}");
+        final Map<?, ?> products = tab(post(page, "/search/loadTabs", "{\"keyword\":\"lyon\"}"), PRODUCT.format());
+
+        final Map<String, Object> param = new HashMap<>();
+        param.put("keyword", "lyon");
+        param.put("page", 1);
+        param.put("tabData", products.get("tabData"));
+        param.put("searchTabFilter", products.get("searchTabFilter"));
+        assertEquals(20, ((List<?>) ((Map<?, ?>) post(page, "/search/tab", JSON.writeValueAsString(param))).get("searchResults")).size());
+        // page 2 holds the 21st record, when it is asked for again too
+        param.put("page", 2);
+        for (int ask = 1; ask <= 2; ask++)
+            assertEquals(1, ((List<?>) ((Map<?, ?>) post(page, "/search/tab", JSON.writeValueAsString(param))).get("searchResults")).size());
+    }
+
+    @Test
     void historyEndpointsReadSuggestRemoveAndClear() throws Exception
     {
         final TargetedContextHistory history = new TargetedContextHistory(TeseTestHost.configuration(), Profile.forUser("gil"));
