@@ -168,7 +168,7 @@ public final class SchemaHelper {
 			} else {
 				// The flag passed down marks the child as a multi-occurrence complex wrapper for
 				// the next level.
-				feedTableColumnRecursive(fields, child, includeMetaDataFields, includeComplexFields, child.isComplex() && child.getMaxOccurs() > 1, onlyFK, step + (int)1);
+				feedTableColumnRecursive(fields, child, includeMetaDataFields, includeComplexFields, child.isComplex() && child.getMaxOccurs() > 1, onlyFK, step + 1);
 			}
 		}
 	}
