@@ -62,7 +62,7 @@ public final class Reporting_LinkedRecord extends DAOBeanForRelationalModel
      */
     public IndicatorDefinitionBean getIndicator() throws DQIdException
     {
-        return (IndicatorDefinitionBean) CacheFactory.getCacheManager().getIndicatorTableReader().getBeanByKey(getFkIndicator());
+        return CacheFactory.getCacheManager().getIndicatorTableReader().getBeanByKey(getFkIndicator());
     }
 
     public void setFkIndicator(String value)
@@ -80,7 +80,7 @@ public final class Reporting_LinkedRecord extends DAOBeanForRelationalModel
      */
     public DECBean getDataElementConcept() throws DQIdException
     {
-        return (DECBean) CacheFactory.getCacheManager().getDECTableReader().getBeanByKey(getFkDEC());
+        return CacheFactory.getCacheManager().getDECTableReader().getBeanByKey(getFkDEC());
     }
 
     public void setFkDEC(String value)

@@ -59,7 +59,7 @@ public final class Indicator_IndicatorDEC extends DAOBean
 	{
 	   // The indicator is resolved through the cache manager from the FK, not read from the
 	   // record.
-	   return (IndicatorDefinitionBean) CacheFactory.getCacheManager().getIndicatorTableReader().getBeanByKey(getFKIndicator());
+	   return CacheFactory.getCacheManager().getIndicatorTableReader().getBeanByKey(getFKIndicator());
 	}
 		
 	public String getFKDataElementConcept(){
@@ -77,7 +77,7 @@ public final class Indicator_IndicatorDEC extends DAOBean
 	public DECBean getDataElementConcept()
 	{
 	   // The DEC is resolved through the cache manager from the FK, not read from the record.
-	   return (DECBean) CacheFactory.getCacheManager().getDECTableReader().getBeanByKey(getFKDataElementConcept());
+	   return CacheFactory.getCacheManager().getDECTableReader().getBeanByKey(getFKDataElementConcept());
 	}
 	
 	/**
@@ -258,7 +258,7 @@ public final class Indicator_IndicatorDEC extends DAOBean
 		if(AddonStringUtils.isEmpty(fkPeriodicity))
 			return null;
 			
-		return (PeriodicityOfControlBean) CacheFactory.getCacheManager().getPeriodicityTableReader().getBeanByKey(fkPeriodicity);
+		return CacheFactory.getCacheManager().getPeriodicityTableReader().getBeanByKey(fkPeriodicity);
 
 	}
 	

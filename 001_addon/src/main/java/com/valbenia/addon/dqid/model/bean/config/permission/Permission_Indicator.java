@@ -80,7 +80,7 @@ public final class Permission_Indicator extends DAOBean {
 	{
 	    // The indicator is resolved through the shared cache by this record's foreign key, not by
 	    // reading the configuration table again.
-	    return (IndicatorDefinitionBean) CacheFactory.getCacheManager().getIndicatorTableReader().getBeanByKey(this.getFKIndicator());
+	    return CacheFactory.getCacheManager().getIndicatorTableReader().getBeanByKey(this.getFKIndicator());
 	}
 	
     /**
