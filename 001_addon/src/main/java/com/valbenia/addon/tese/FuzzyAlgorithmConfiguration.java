@@ -17,7 +17,7 @@ public final class FuzzyAlgorithmConfiguration extends SearchAlgorithmConfigurat
       if (key.equals(definition.getName())) {
         // The stored text is parsed with its declared schema type and then turned back into text
         // for the numeric getters below.
-        return String.valueOf((Object) new AddonXsFormats().parse(definition.getValue(), definition.getType()));
+        return String.valueOf(new AddonXsFormats().parse(definition.getValue(), definition.getType()));
       }
     }
     // A key that is not found throws. Only an empty key returns null.
