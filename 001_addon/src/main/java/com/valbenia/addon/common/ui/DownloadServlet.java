@@ -104,15 +104,13 @@ public class DownloadServlet extends HttpServlet {
 	public String getFileName(HttpServletRequest request){
 		ServiceContext serviceContext = ServiceContext.getServiceContext(request);
 		Session session = serviceContext.getSession();
-		String fileName = (String) session.getAttribute(FILE_NAME);
-		return fileName;
+		return (String) session.getAttribute(FILE_NAME);
 	}	
 
 	public String getFilePath(HttpServletRequest request){
 		ServiceContext serviceContext = ServiceContext.getServiceContext(request);
 		Session session = serviceContext.getSession();
-		String filePath = (String) session.getAttribute(FILE_PATH);
-		return filePath;
+		return (String) session.getAttribute(FILE_PATH);
 	}
 
 	protected static void checkFile(String fileName, String filePath){

@@ -59,8 +59,7 @@ public class UITabContainer
   {
     if (this.tabs.size() < index + 1)
       return null;
-    Tab tab = this.tabs.get(index);
-    return tab;
+    return this.tabs.get(index);
   }
 
   /**
