@@ -672,8 +672,7 @@ public final class APIUtils
             final Object value = values.get(i);
             request.setXPathParameter(path.getLastStep().format(), value);
         }
-        final RequestResult requestResult = request.execute();
-        return requestResult;
+        return request.execute();
 
     }
 
