@@ -566,11 +566,10 @@ public enum DataAccessUtils
     {
         // Toolbar means not on a record page and no row selection, yet the current adaptation is a
         // table occurrence.
-        final boolean isCalledOnToolbar = !aContext.isCalledOnOccurrencePage()
+        return !aContext.isCalledOnOccurrencePage()
             && !aContext.isCalledOnTableSelection()
             && aContext.getCurrentAdaptation()
                 .isTableOccurrence();
-        return isCalledOnToolbar;
     }
 
     /**

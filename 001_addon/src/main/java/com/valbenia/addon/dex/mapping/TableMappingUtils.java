@@ -9,8 +9,7 @@ public final class TableMappingUtils {
     }
 
 	public static <SC extends Field, TC extends Field> TableMappingList<SC, TC> getTableMappings(CommonApplication sourceApplication, CommonApplication targetApplication) {
-		TableMappingList<SC, TC> retVal = new TableMappingList<>();
-		return retVal;
+		return new TableMappingList<>();
 	}
 
 	/**
