@@ -13,8 +13,7 @@ public final class VersionChecker {
     public static boolean check(final String webAppBuildNumber) {
         final String expectedVersion = getExpectedBuildNumber();
         // Exact string comparison: null or any other build number gives false.
-        final boolean equals = expectedVersion.equals(webAppBuildNumber);
-        return equals;
+        return expectedVersion.equals(webAppBuildNumber);
     }
 
     public static String getExpectedBuildNumber() {

@@ -92,8 +92,7 @@ public final class DashboardFilterUtilities {
 	 * @return the dashboard, or null if not found.
 	 */
 	private static DashboardBean getDashboardBean(DashboardUserProfileBean dashboardProfileBean) {
-		DashboardBean dashboardBean = CacheFactory.getCacheManager().getDashboardTableReader().getBeanByKey(dashboardProfileBean.getDashboardFK());
-		return dashboardBean;
+		return CacheFactory.getCacheManager().getDashboardTableReader().getBeanByKey(dashboardProfileBean.getDashboardFK());
 	}
 	
 	/**
@@ -111,8 +110,7 @@ public final class DashboardFilterUtilities {
 		if (dashboardBean ==null) {
 			return null;
 		}
-		DashboardInformationBean dsb = new DashboardInformationBean(dashboardPK, dashboardBean.getLabel(locale));
-		return dsb;
+		return new DashboardInformationBean(dashboardPK, dashboardBean.getLabel(locale));
 	}
 	
 	/**

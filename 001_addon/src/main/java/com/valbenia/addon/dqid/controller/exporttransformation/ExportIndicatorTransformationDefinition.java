@@ -63,9 +63,7 @@ public final class ExportIndicatorTransformationDefinition implements Transforma
   public OutputDefinition getOutputDefinition() {
     // The output is also Object because execute returns either a formatted value or the input
     // unchanged.
-    OutputDefinition outputDefinition =
-        new OutputDefinition(UserMessage.createInfo("interval"),new SchemaTypeName_Object(),false);
-    return outputDefinition;
+    return new OutputDefinition(UserMessage.createInfo("interval"),new SchemaTypeName_Object(),false);
   }
 
   @Override
