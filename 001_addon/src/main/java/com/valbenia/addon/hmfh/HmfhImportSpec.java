@@ -83,8 +83,7 @@ public final class HmfhImportSpec extends HmfhSpec{
 
         // Lowercased with Locale.US so the result does not depend on the default locale. For
         // example, "I" does not become a dotless i under Turkish rules.
-        FileExtension fileExtension = FileExtension.parse(extension.toLowerCase(Locale.US));
-        return fileExtension;
+        return FileExtension.parse(extension.toLowerCase(Locale.US));
     }
 
     /**
