@@ -298,11 +298,9 @@ public final class NameByLocale {
 		if(index==null) {
 			// Fallback for an unknown locale is the first name, which itself may never have been
 			// set.
-			String res=names.getByKey(INDEX_0);
-			return res;
+			return names.getByKey(INDEX_0);
 		} else {
-			String res=names.getByKey(index);
-			return res;
+			return names.getByKey(index);
 		}
 	}
 	
