@@ -34,8 +34,7 @@ public final class TeseTableIndexDefinition extends AddonTableIndexDefinition {
 				memoryDefinition.add(query);
 			}
 		}
-		final TeseTableIndexHandler result = new TeseTableIndexHandler(table, this, memoryDefinition);
-		return result;
+		return new TeseTableIndexHandler(table, this, memoryDefinition);
 	}
 
 	@Override

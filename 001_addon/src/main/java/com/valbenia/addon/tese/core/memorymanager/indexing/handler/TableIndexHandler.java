@@ -348,11 +348,10 @@ public abstract class TableIndexHandler extends CommonTableIndex {
 			ValueChanges changes,
 			Adaptation record,
 			Map<SchemaNode, Object> rawValues){
-		UpdateContext context = new UpdateContext(rawValues,
+		return new UpdateContext(rawValues,
 				getOldValues(tableIndexDefinition, changes),
 				tableIndexDefinition.buildFilter(changes, record),
 				tableIndexDefinition.buildFilter(record));
-		return context;
 	}
 	
 	/**

@@ -127,8 +127,7 @@ public final class LatinSimilaritiesManager {
                 }
 			}
 		}
-		List<FastFakeDoubleMetaphone.DoubleMetaphoneToken> result = new ArrayList<FastFakeDoubleMetaphone.DoubleMetaphoneToken>(tokens);
-		return result;
+		return new ArrayList<FastFakeDoubleMetaphone.DoubleMetaphoneToken>(tokens);
 	}
 
 	/**
