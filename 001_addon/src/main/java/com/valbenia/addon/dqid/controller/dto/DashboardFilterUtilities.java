@@ -65,10 +65,10 @@ public final class DashboardFilterUtilities {
 		Set<DashboardUserProfileBean> dashboardProfileBeans = new HashSet<>();
 		DashboardUserProfileTableReader cacheUserProfile = CacheFactory.getCacheManager().getDashboardUserProfileTableReader();
 		for (String formattedProfile : allProfiles.getFormattedProfiles()) {
-			Set<DashboardUserProfileBean> temp = cacheUserProfile.getDashboardUserProfiles(formattedProfile);
+			Set<DashboardUserProfileBean> userProfileBeans = cacheUserProfile.getDashboardUserProfiles(formattedProfile);
 			// The cache may return null or an empty set for a profile with no dashboards.
-			if (temp != null && !temp.isEmpty()) {
-				dashboardProfileBeans.addAll(temp);
+			if (userProfileBeans != null && !userProfileBeans.isEmpty()) {
+				dashboardProfileBeans.addAll(userProfileBeans);
 			}
 		}
 		
