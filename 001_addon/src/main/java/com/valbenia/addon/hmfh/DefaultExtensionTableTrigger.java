@@ -22,7 +22,7 @@ public class DefaultExtensionTableTrigger extends TableTrigger
    * {@inheritDoc}
    */
   @Override
-  public void setup(TriggerSetupContext arg0)
+  public void setup(TriggerSetupContext aContext)
   {
     // Do nothing
   }
