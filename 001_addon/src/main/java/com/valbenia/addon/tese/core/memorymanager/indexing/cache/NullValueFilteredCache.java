@@ -63,9 +63,9 @@ public final class NullValueFilteredCache implements SearchableCache {
 			// A filter not seen before gets its own cache, so each filter is stored once as long
 			// as its equals is consistent.
 			filters.add(inputFilter);
-			final UnfilteredCache temp = new UnfilteredCache(this.policyCode, 1000);
-			temp.add(context, recordIndex, checkExisting);
-			caches.add(temp);
+			final UnfilteredCache cache = new UnfilteredCache(this.policyCode, 1000);
+			cache.add(context, recordIndex, checkExisting);
+			caches.add(cache);
 		}
 	}
 

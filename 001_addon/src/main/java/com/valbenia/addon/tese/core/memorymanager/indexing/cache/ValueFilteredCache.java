@@ -78,9 +78,9 @@ public final class ValueFilteredCache implements SearchableCache {
 	public List<Iterator<RecordIndex>> getRecordIndex(IndexSearchContext context) {
 		// The filter is normalized first. An empty filter returns iterators over every per-filter
 		// cache. Any other filter returns only its exact match, or an empty list.
-		final Filter temp = Filter.convertNullValue(context.getFilter());
-		if (!temp.equals(Filter.EMPTY_FILTER)) {
-			final UnfilteredCache unfilteredIndexCache = indexes.get(temp);
+		final Filter filter = Filter.convertNullValue(context.getFilter());
+		if (!filter.equals(Filter.EMPTY_FILTER)) {
+			final UnfilteredCache unfilteredIndexCache = indexes.get(filter);
 			if (unfilteredIndexCache == null) {
 				return Collections.emptyList();
 			}

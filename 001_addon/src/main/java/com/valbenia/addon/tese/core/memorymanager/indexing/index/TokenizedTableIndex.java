@@ -979,12 +979,12 @@ public final class TokenizedTableIndex extends AbstractTableIndex
 		searchOnContent(this.fkContent, context, scores, similarSynonymData, asianTokens, exactTokens, allTokens, clusterSize, searchedRecords);
 		
 		// Add records without tokens from date and numbers
-		List<Iterator<RecordIndex>> temp = new ArrayList<>(1);
-		temp.add(allRecordIndexesWithoutTokens.iterator());
+		List<Iterator<RecordIndex>> iterators = new ArrayList<>(1);
+		iterators.add(allRecordIndexesWithoutTokens.iterator());
 		// Date and number matches are added last with no cutoff, so none of them is dropped.
 		// Records already reached through tokens are not scored again. local_size starts at
 		// scores.size() and only affects the returned count.
-		processRecordIndexs(context, scores, searchedRecords, temp, 0, scores.size());
+		processRecordIndexs(context, scores, searchedRecords, iterators, 0, scores.size());
 
 		if (TeseLogger.getLoggingCategory().isDebug())
 		{

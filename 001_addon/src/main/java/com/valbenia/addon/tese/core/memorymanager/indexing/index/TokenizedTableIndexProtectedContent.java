@@ -315,8 +315,8 @@ public class TokenizedTableIndexProtectedContent {
 
     private void addRecordForToken_unsync(DoubleMetaphoneToken token, AddContext context, RecordIndex recordIndex, boolean checkExisting, InMemoryTableIndexDefinition definition, SchemaNode column) {
         if (!indexesByDoubleMetaphone.containsKey(column)) {
-            Map<DoubleMetaphoneToken, SearchableCache> temp = MapSetBuilder.get().<DoubleMetaphoneToken, SearchableCache>getMap();
-            indexesByDoubleMetaphone.put(column, temp);
+            Map<DoubleMetaphoneToken, SearchableCache> indexesByToken = MapSetBuilder.get().<DoubleMetaphoneToken, SearchableCache>getMap();
+            indexesByDoubleMetaphone.put(column, indexesByToken);
         }
         SearchableCache local_Index = indexesByDoubleMetaphone.get(column).get(token);
         if (local_Index == null) {

@@ -455,21 +455,21 @@ public final class LatinSimilaritiesManager {
 			if (token.currentLength<2) {
 				continue;
 			}
-			Set<FastFakeDoubleMetaphone.DoubleMetaphoneToken> temp = similarTokens.get(token);
-			if (temp==null) {
+			Set<FastFakeDoubleMetaphone.DoubleMetaphoneToken> similarsOfToken = similarTokens.get(token);
+			if (similarsOfToken==null) {
 				continue;
 			}
 
 			//For a token of size 3 or less, only similar tokens of size 3 or less are kept.
 			//For a greater token, all similar tokens are kept.
 			if (token.currentLength<=3) {
-				for (FastFakeDoubleMetaphone.DoubleMetaphoneToken similar:temp) {
+				for (FastFakeDoubleMetaphone.DoubleMetaphoneToken similar:similarsOfToken) {
 					if (similar.currentLength<=3) {
 						result.add(similar);
 					}
 				}
 			} else {
-				result.addAll(temp);
+				result.addAll(similarsOfToken);
 			}
 
 			//If the token is of size 6, add its two halves of size 3.
