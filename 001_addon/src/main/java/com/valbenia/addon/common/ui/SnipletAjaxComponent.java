@@ -16,7 +16,7 @@ public abstract class SnipletAjaxComponent extends UIAjaxComponent
 	{
 
 		final String snipletClassname = context.getOptionalRequestParameterValue("sniplet");
-		final String servletMapping = context.getOptionalRequestParameterValue("snipletMapping");
+		final String servletMapping = context.getOptionalRequestParameterValue(SERVLET_MAPPING);
 		if (AddonStringUtils.isEmpty(snipletClassname)) { throw new IllegalStateException(); }
 		ContentType.parse(context.getOptionalRequestParameterValue("sniplet_content"));
 		final AccessMode mode = AccessMode.parse(context.getOptionalRequestParameterValue("sniplet_mode"));
