@@ -49,7 +49,7 @@ public final class ExcelFileSpecValidator {
 		if (startRow < 1) {
 			return message;
 		}
-		if ((this.xlsxFormat && (startRow > 1048576)) || ((!this.xlsxFormat) && (startRow > 65536))) {
+		if ((this.xlsxFormat && (startRow > XLSX_MAX_ROW)) || ((!this.xlsxFormat) && (startRow > XLS_MAX_ROW))) {
 			return message;
 		}
 		return null;
@@ -64,7 +64,7 @@ public final class ExcelFileSpecValidator {
 		if (startColumn < 1) {
 			return message;
 		}
-		if ((this.xlsxFormat && (startColumn > 16384)) || ((!this.xlsxFormat) && (startColumn > 256))) {
+		if ((this.xlsxFormat && (startColumn > XLSX_MAX_COLUMN)) || ((!this.xlsxFormat) && (startColumn > XLS_MAX_COLUMN))) {
 			return message;
 		}
 

@@ -33,7 +33,7 @@ public final class DateTimeToString extends AbstractDateTimeToStringTransformati
     @Override
     public String getCode()
     {
-        return "[ON] Date Time Conversion";
+        return CODE;
     }
 
     @Override

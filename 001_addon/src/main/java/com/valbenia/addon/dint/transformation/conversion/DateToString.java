@@ -33,7 +33,7 @@ public final class DateToString extends AbstractDateTimeToStringTransformationDe
     @Override
     public String getCode()
     {
-        return "[ON] Date Conversion";
+        return CODE;
     }
 
     @Override
