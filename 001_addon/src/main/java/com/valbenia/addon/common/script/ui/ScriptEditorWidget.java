@@ -366,7 +366,6 @@ public class ScriptEditorWidget extends UISimpleCustomWidget {
 		writer.addSafeAttribute("style", "float:left; width:"+indent+"px; height:20px;display:inline;");
 		writer.add(" >");
 		if(nodeChildren.length>0) {
-			final String btnID=id;
 			UIButtonSpecJSActionSwitch collapseBtn=new UIButtonSpecJSActionSwitch(InfoMessages.get_Script_Editor_Button_Expand_Label(), 
 					InfoMessages.get_Script_Editor_Button_Collapse_Label(), 
 					"setDisplay('"+"child_"+id+"','block')", "setDisplay('"+"child_"+id+"','none')");
@@ -374,7 +373,7 @@ public class ScriptEditorWidget extends UISimpleCustomWidget {
 			// The switch state must match the display chosen for the "child_" div below; both come
 			// from isExpand.
 			collapseBtn.setInitialState(isExpand);
-			collapseBtn.setId(btnID);
+			collapseBtn.setId(id);
 			collapseBtn.setCssClass2(UICSSCatalog.BUTTONS.SMALL_BUTTON_SWITCH_COLLAPSE);
 			collapseBtn.setCssClass(UICSSCatalog.BUTTONS.SMALL_BUTTON_SWITCH_EXPAND);
 			collapseBtn.setRelief(UIButtonRelief.FLAT);
