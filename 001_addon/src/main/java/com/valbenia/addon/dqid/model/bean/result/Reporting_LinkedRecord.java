@@ -58,7 +58,7 @@ public final class Reporting_LinkedRecord extends DAOBeanForRelationalModel
     /**
      * Resolves the indicator through the shared cache manager using the stored key, not through
      * this bean's container, so the result does not depend on the dataset this bean was built on.
-     * The cast throws ClassCastException if the reader returns another bean type.
+     * The typed read throws ClassCastException if the reader returns another bean type.
      */
     public IndicatorDefinitionBean getIndicator() throws DQIdException
     {
