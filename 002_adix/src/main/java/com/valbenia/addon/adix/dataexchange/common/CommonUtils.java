@@ -3026,7 +3026,7 @@ public final class CommonUtils {
 			return totalRecord;
 		}
 		// For less than 5 records, the next step is the next record; otherwise it is 10 percent further.
-		return totalRecord < 5 ? currentRecord : (processedRecordToWriteLog + (long) Math.round(0.1 * totalRecord));
+		return totalRecord < 5 ? currentRecord : (processedRecordToWriteLog + Math.round(0.1 * totalRecord));
 	}
 
 	/**

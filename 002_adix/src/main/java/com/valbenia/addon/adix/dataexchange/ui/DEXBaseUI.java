@@ -152,7 +152,7 @@ public abstract class DEXBaseUI<CS extends ContextState> {
 
     DEXApplicationByType applicationByType = null;
     try {
-      applicationByType = (DEXApplicationByType) DAOBeanFactory.getInstance().loadDAOBean(
+      applicationByType = DAOBeanFactory.getInstance().loadDAOBean(
           dataExchangeDataset, record, DEXApplicationByType.class);
     } catch (DataExchangeException ex) {
       if (AdixLogger.getLoggingCategory().isDebug()) {

@@ -189,7 +189,7 @@ public final class UIExportWaitingPage extends UIConfiguration {
             // occurrence of a key is accepted, and every later one is recorded as an invalid
             // target field, so a key used three times is added twice.
             if (!validFields.add(targetField.toString())) {
-              ((AdixExportContextState) contextState).getInvalidTargetFields().add(targetField.toString());
+              contextState.getInvalidTargetFields().add(targetField.toString());
             }
 
           }
@@ -201,7 +201,7 @@ public final class UIExportWaitingPage extends UIConfiguration {
 
     // Any duplicate target stops processing here. No preference is saved and the CSV settings are
     // not applied, but callPage still goes on to printBody.
-    if(!((AdixExportContextState) contextState).getInvalidTargetFields().isEmpty()) {
+    if(!contextState.getInvalidTargetFields().isEmpty()) {
       return;
     }
 

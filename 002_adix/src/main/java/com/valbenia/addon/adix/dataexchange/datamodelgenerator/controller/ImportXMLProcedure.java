@@ -38,7 +38,7 @@ extends DMLImportProcedure {
 	throws DataModelException {
 		Set<String> tablePaths = generateFromFileSpec.getDmlSource().getXMLTablePaths();
 		for (String tablePath : tablePaths){
-			DMLNode tableNode = (DMLNode) generateFromFileSpec.getFlatXMLStructure().get(Path.parse(tablePath));
+			DMLNode tableNode = generateFromFileSpec.getFlatXMLStructure().get(Path.parse(tablePath));
 			if (tableNode != null){
 				// Flags are reset for each table, so every table gets its own primary key and its
 				// own first level.

@@ -29,7 +29,7 @@ public final class FieldAccessRule implements AccessRule {
     	if (record.isTableOccurrence()) {
     		
 	        try {
-				final DEXField field = (DEXField) DAOBeanFactory.getInstance().loadDAOBean(
+				final DEXField field = DAOBeanFactory.getInstance().loadDAOBean(
 														record.getContainer(), 
 														record, 
 														DEXField.class);

@@ -29,7 +29,7 @@ public final class TableMappingAccessRule implements AccessRule {
         try {
         	if (record.isTableOccurrence()) {
         		
-        		final DEXTableMapping tblTableMapping = (DEXTableMapping) DAOBeanFactory.getInstance().loadDAOBean(
+        		final DEXTableMapping tblTableMapping = DAOBeanFactory.getInstance().loadDAOBean(
         				record.getContainer(), record,
         				DEXTableMapping.class);
         		

@@ -85,12 +85,12 @@ public final class FieldMappingConstraintOnTable implements ConstraintOnTableWit
 
         try {
         	
-            final DataExchange_Field tblFieldSource = (DataExchange_Field) DAOBeanFactory.getInstance().loadDAOBean(
+            final DataExchange_Field tblFieldSource = DAOBeanFactory.getInstance().loadDAOBean(
             		dataExchangeDataset, 
             		PrimaryKey.parseString(fkFieldSource), 
             		DataExchange_Field.class);
 
-        	final DataExchange_Field tblFieldTarget = (DataExchange_Field) DAOBeanFactory.getInstance().loadDAOBean(
+        	final DataExchange_Field tblFieldTarget = DAOBeanFactory.getInstance().loadDAOBean(
             		dataExchangeDataset, 
             		PrimaryKey.parseString(fkFieldTarget),
             		DataExchange_Field.class);

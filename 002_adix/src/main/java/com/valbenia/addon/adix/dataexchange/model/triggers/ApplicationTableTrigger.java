@@ -72,7 +72,7 @@ public final class ApplicationTableTrigger extends TableTrigger {
 		try {
 			// The record just created is loaded again by its UUID, so the update applies to the
 			// stored row.
-			DEXApplication application = (DEXApplication) DAOBeanFactory.getInstance().loadDAOBean(vContext.getAdaptationInstance(),
+			DEXApplication application = DAOBeanFactory.getInstance().loadDAOBean(vContext.getAdaptationInstance(),
 					PrimaryKey.parseString(uuid), DEXApplication.class);
 			if (AddonStringUtils.isEmpty(logicalName)) {
 				application.setName(tmpLogicalName);

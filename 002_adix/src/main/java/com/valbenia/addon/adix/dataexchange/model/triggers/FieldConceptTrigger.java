@@ -380,7 +380,7 @@ public final class FieldConceptTrigger extends TableTrigger
     {
         try
         {
-            final DEXPath tablePath = (DEXPath) DAOBeanFactory.getInstance().loadDAOBean(dataset, PrimaryKey.parseString(fkFieldPath), DEXPath.class);
+            final DEXPath tablePath = DAOBeanFactory.getInstance().loadDAOBean(dataset, PrimaryKey.parseString(fkFieldPath), DEXPath.class);
             final DEXFieldTableReader fieldTableIndex = DEXCacheFactory.getDEXCache().getFieldTableReader();
             // The path is kept if another field uses the same FKPath, so shared paths outlive a
             // single field's deletion.

@@ -194,7 +194,7 @@ public final class ObjectClassTrigger
             // bean and deleted one by one.
             while ((record = requestResult.nextAdaptation()) != null)
               {
-                DEXObjectClassProperty tmpTable = (DEXObjectClassProperty) DAOBeanFactory
+                DEXObjectClassProperty tmpTable = DAOBeanFactory
                     .getInstance().loadDAOBean(dataset, record, DEXObjectClassProperty.class);
                 
                 tmpTable.delete(procedureContext);
@@ -248,7 +248,7 @@ public final class ObjectClassTrigger
             // a bean and deleted one by one.
             while ((record = requestResult.nextAdaptation()) != null)
               {
-                DEXApplicationObjectClass tmpTable = (DEXApplicationObjectClass) DAOBeanFactory
+                DEXApplicationObjectClass tmpTable = DAOBeanFactory
                     .getInstance().loadDAOBean(dataset, record, DEXApplicationObjectClass.class);
                 
                 tmpTable.delete(procedureContext);

@@ -188,7 +188,7 @@ public final class PropertyTrigger
             // Each matching object class property is loaded as a bean and deleted one by one.
             while ((record = requestResult.nextAdaptation()) != null)
               {
-                DEXObjectClassProperty tmpTable = (DEXObjectClassProperty) DAOBeanFactory
+                DEXObjectClassProperty tmpTable = DAOBeanFactory
                     .getInstance().loadDAOBean(dataset, record, DEXObjectClassProperty.class);
                 
                 tmpTable.delete(procedureContext);

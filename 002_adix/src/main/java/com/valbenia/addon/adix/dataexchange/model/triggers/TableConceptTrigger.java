@@ -357,7 +357,7 @@ public final class TableConceptTrigger extends TableTrigger
         {
             // A path that cannot be loaded raises DataExchangeException, which is logged at debug
             // level, and the path record is left in place.
-            DEXPath tablePath = (DEXPath) DAOBeanFactory.getInstance().loadDAOBean(dataset,
+            DEXPath tablePath = DAOBeanFactory.getInstance().loadDAOBean(dataset,
                     PrimaryKey.parseString(fkTablePath), DEXPath.class);
 
             DEXTableReader tableIndex = DEXCacheFactory.getDEXCache().getTableReader();

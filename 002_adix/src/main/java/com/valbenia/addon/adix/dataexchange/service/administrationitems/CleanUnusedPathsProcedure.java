@@ -88,7 +88,7 @@ public final class CleanUnusedPathsProcedure
         // deleted nor invalid.
         try
         {
-          final DEXPath tmpPath = (DEXPath) DAOBeanFactory.getInstance().loadDAOBean(dexDataset, record,
+          final DEXPath tmpPath = DAOBeanFactory.getInstance().loadDAOBean(dexDataset, record,
               DEXPath.class);
           final PathType type = tmpPath.getPathType();
           final String pkPath = tmpPath.getPrimaryKey().format();

@@ -226,7 +226,7 @@ public final class GenerationDefaultSQLMappingProcedure implements Procedure {
       DEXTable foundDefaultSQLTable = createdDefaultSQLTables.get(sqlTableOrViewLabel);
       if (foundDefaultSQLTable == null && isDefaultSQLTableExist) {
         for (String pkDefaultSQLTable :pkSourceDefaultSQLTables) {
-          DEXTable defaultSQLDEXTable = (DEXTable) DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, PrimaryKey.parseString(pkDefaultSQLTable), DEXTable.class);
+          DEXTable defaultSQLDEXTable = DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, PrimaryKey.parseString(pkDefaultSQLTable), DEXTable.class);
 
           // The first stored table whose name equals the generated label and whose path is
           // non-empty is reused. Loading each candidate makes this loop cost one DAO load per
@@ -451,7 +451,7 @@ public final class GenerationDefaultSQLMappingProcedure implements Procedure {
       }
       else {
         // Found existing one
-       return (DEXFieldMapping) DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, record, DEXFieldMapping.class);
+       return DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, record, DEXFieldMapping.class);
       }
     }
     catch (OperationException ex) {

@@ -123,7 +123,7 @@ public final class DEXImportXMLService extends BaseService<ImportXMLContextState
 			// Zero records in a file that is not empty means the configured XML table path was not
 			// found. The message quotes the path of the first source table.
 			if (estimatedFile.getTotalRecords() == 0 && !estimatedFile.isEmptyXMLFile()) {
-				XMLTable xmlTable = (XMLTable) importSpec.getSourceTables().get(0);
+				XMLTable xmlTable = importSpec.getSourceTables().get(0);
 				UserMessageRef errorMessage = DataExchangeErrorMessages.get_Import_Message_CannotFindXMLTablePathInImportFile(xmlTable.getXMLPath());
 				AdixLogger.getLoggingCategory().error(errorMessage);
 				if (pi != null) {

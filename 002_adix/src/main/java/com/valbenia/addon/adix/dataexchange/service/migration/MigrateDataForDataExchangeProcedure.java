@@ -243,7 +243,7 @@ public final class MigrateDataForDataExchangeProcedure extends MigrationDataExch
 			Adaptation record = null;
 			while ((record = requestResult.nextAdaptation()) != null) {
 				try {
-					sourceFields.add((DEXField) DAOBeanFactory.getInstance().loadDAOBean(dexDataset, record, DEXField.class));
+					sourceFields.add(DAOBeanFactory.getInstance().loadDAOBean(dexDataset, record, DEXField.class));
 				} catch(DataExchangeException ex) {
 					if (AdixLogger.getLoggingCategory().isDebug()) {
 						AdixLogger.getLoggingCategory().debug(ex.getUserMessage());

@@ -39,7 +39,7 @@ public final class MigrationFieldMappingTableProcedure extends MigrationDataExch
     try {
       Adaptation record = null;
       while ((record = result.nextAdaptation()) != null) {
-        DEXFieldMapping fieldMapping = (DEXFieldMapping) DAOBeanFactory.getInstance().loadDAOBean(dexDataset, record, DEXFieldMapping.class);
+        DEXFieldMapping fieldMapping = DAOBeanFactory.getInstance().loadDAOBean(dexDataset, record, DEXFieldMapping.class);
         // Mappings already linked are skipped, so a rerun only touches unlinked ones.
         if (!AddonStringUtils.isEmpty(fieldMapping.getFKTableMapping())) {
           continue;

@@ -1091,7 +1091,7 @@ public abstract class MigrationHelperImpl implements MigrationHelper {
             return;
         }
         try {
-            final DEXFieldMapping fieldMapping = (DEXFieldMapping) DAOBeanFactory.getInstance().loadDAOBean(
+            final DEXFieldMapping fieldMapping = DAOBeanFactory.getInstance().loadDAOBean(
                     spec.getDEXDataset(),
                     bean.getPrimaryKey(), DEXFieldMapping.class);
             fieldMapping.delete(pContext);
@@ -1125,7 +1125,7 @@ public abstract class MigrationHelperImpl implements MigrationHelper {
         }
         final Adaptation dataExchangeDataset = spec.getDEXDataset();
         try {
-            final DEXTableMapping tableMapping = (DEXTableMapping) DAOBeanFactory.getInstance()
+            final DEXTableMapping tableMapping = DAOBeanFactory.getInstance()
                     .loadDAOBean(dataExchangeDataset,
                             tableMappingBean.getPrimaryKey(), DEXTableMapping.class);
             tableMapping.delete(pContext);
@@ -2881,7 +2881,7 @@ public abstract class MigrationHelperImpl implements MigrationHelper {
     protected final void updateFieldMapping(final DEXFieldMappingBean bean,
             final List<String> referenceFieldPaths) throws DataExchangeException {
         final Adaptation dexDataset = spec.getDEXDataset();
-        final DEXFieldMapping fieldMapping = (DEXFieldMapping) DAOBeanFactory.getInstance()
+        final DEXFieldMapping fieldMapping = DAOBeanFactory.getInstance()
                 .loadDAOBean(dexDataset,
                         bean.getPrimaryKey(), DEXFieldMapping.class);
         // The reference field list is replaced as a whole, not merged.
@@ -2955,7 +2955,7 @@ public abstract class MigrationHelperImpl implements MigrationHelper {
 
             final PrimaryKey primaryKey = bean.getPrimaryKey();
 
-            final DEXFieldMapping dexfieldMapping = (DEXFieldMapping) DAOBeanFactory
+            final DEXFieldMapping dexfieldMapping = DAOBeanFactory
                     .getInstance()
                     .loadDAOBean(dexDataset,
                             primaryKey, DEXFieldMapping.class);
@@ -3259,7 +3259,7 @@ public abstract class MigrationHelperImpl implements MigrationHelper {
         }
 
         // Reference nodes map each sub-column to its root column, see loadReferenceFieldPaths.
-        final Node mainFKNode = (Node) migrationFieldMappingSpec.getReferenceNodes().get(
+        final Node mainFKNode = migrationFieldMappingSpec.getReferenceNodes().get(
                 migrationFieldMappingSpec.getNode());
 
         if (mainFKNode == null || ebxFieldSchemaNode == null

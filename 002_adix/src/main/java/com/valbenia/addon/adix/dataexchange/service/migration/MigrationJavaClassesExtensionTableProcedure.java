@@ -44,7 +44,7 @@ public final class MigrationJavaClassesExtensionTableProcedure extends Migration
 		try {
 			while ((record = result.nextAdaptation()) != null) {
 
-				DEXTransformationFunction transformer = (DEXTransformationFunction) DAOBeanFactory.getInstance().loadDAOBean(table, record,
+				DEXTransformationFunction transformer = DAOBeanFactory.getInstance().loadDAOBean(table, record,
 						DEXTransformationFunction.class);
 
 				String currentJavaClass = transformer.getJavaClass();

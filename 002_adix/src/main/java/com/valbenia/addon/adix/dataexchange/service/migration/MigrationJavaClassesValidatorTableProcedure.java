@@ -43,7 +43,7 @@ public final class MigrationJavaClassesValidatorTableProcedure extends Migration
 		try {
 			while ((record = result.nextAdaptation()) != null) {
 
-				DEXValidator validator = (DEXValidator) DAOBeanFactory.getInstance().loadDAOBean(table, record, DEXValidator.class);
+				DEXValidator validator = DAOBeanFactory.getInstance().loadDAOBean(table, record, DEXValidator.class);
 
 				String currentJavaClass = validator.getJavaClass();
 

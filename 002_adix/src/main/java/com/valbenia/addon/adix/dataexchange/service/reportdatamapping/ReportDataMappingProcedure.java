@@ -168,7 +168,7 @@ public final class ReportDataMappingProcedure extends DEXServiceCommonProcedure 
 	private int countTableNumberOfApplicationByType(Adaptation dataset, String pkApp) throws DataExchangeException {
 		// Load the associated Application by Type
 		DEXApplicationByType appByType =
-				(DEXApplicationByType) DAOBeanFactory.getInstance().loadDAOBean(
+				DAOBeanFactory.getInstance().loadDAOBean(
 						dataset,
 						PrimaryKey.parseString(pkApp),
 						DEXApplicationByType.class);

@@ -42,7 +42,7 @@ public final class ON_AggregateOfDecimalNumber implements AggregationTransformat
 
     this.locale = configurationContext.getSession().getLocale();
 
-    ParameterDefinition param = (ParameterDefinition) configurationContext.getParameters().get(0);
+    ParameterDefinition param = configurationContext.getParameters().get(0);
     // A null parameter value counts as empty, and surrounding spaces are dropped, so " 2 " gives
     // scale 2.
     String pattern = param.getValue() == null ? "" : param.getValue().trim();

@@ -43,7 +43,7 @@ public class ON_AutomaticSplitString {
       throw new DataExchangeException(DataExchangeErrorMessages.get_Transformation_Message_InvalidNumberOfParameters());
     }
 
-    separator = (ParameterDefinition) configurationContext.getParameters().get(0);
+    separator = configurationContext.getParameters().get(0);
     if (separator != null) {
       inputtedText = separator.getValue();
       // Null, empty or "ebx:anywhitespace" (any case, trimmed) selects runs of whitespace as the
@@ -59,7 +59,7 @@ public class ON_AutomaticSplitString {
       }
     }
 
-    index = (ParameterDefinition) configurationContext.getParameters().get(1);
+    index = configurationContext.getParameters().get(1);
     if (index != null && !AddonStringUtils.isEmpty(index.getValue())) {
       this.index = Integer.valueOf(index.getValue());
     }

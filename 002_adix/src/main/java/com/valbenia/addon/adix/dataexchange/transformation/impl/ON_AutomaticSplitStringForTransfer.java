@@ -24,7 +24,7 @@ public final class ON_AutomaticSplitStringForTransfer extends ON_AutomaticSplitS
 
 		if (EBXField.class.isInstance(executionContext.getSourceField())) {
 
-			EBXField ebxColumn = (EBXField) executionContext.getSourceField();
+			EBXField ebxColumn = executionContext.getSourceField();
 
 			if (ebxColumn == null) {
 				throw new DataExchangeException(APIErrorMessages.get_Dex_Api_InvalidEBXField());
@@ -35,8 +35,8 @@ public final class ON_AutomaticSplitStringForTransfer extends ON_AutomaticSplitS
 			CommonUtils.getInstance().checkNodeSupportForTransformationFunction(ebxColumn.getSchemaNode(), super.locale, DataExchangeInfoMessages.get_Transformation_AutomaticSplitString_Label());
 		}
 
-		// The cast to Object selects the inherited execute(Object) overload, so this method does
-		// not call itself.
-		return execute((Object) executionContext.getInputValue());
+		// The input value is an Object, so this calls the inherited execute(Object) overload and
+		// not this method.
+		return execute(executionContext.getInputValue());
 	}
 }

@@ -23,7 +23,7 @@ public final class ON_ConvertBooleanToStringForTransfer extends ON_ConvertBoolea
 		// the conversion gets no node.
 		SchemaNode schemaNode = null;
 		if (EBXField.class.isInstance(executionContext.getSourceField())) {
-			EBXField ebxColumn = (EBXField) executionContext.getSourceField();
+			EBXField ebxColumn = executionContext.getSourceField();
 			schemaNode = ebxColumn.getSchemaNode();
 			CommonUtils.getInstance().checkNodeSupportForTransformationFunction(schemaNode, super.locale, DataExchangeInfoMessages.get_Transformation_ConvertBooleanToString_Label());
 		}

@@ -32,7 +32,7 @@ public final class ON_ConvertDateAndTimeToStringForTransfer extends ON_ConvertDa
 
         SchemaNode schemaNode = null;
         if (EBXField.class.isInstance(executionContext.getSourceField())) {
-            final EBXField ebxColumn = (EBXField) executionContext.getSourceField();
+            final EBXField ebxColumn = executionContext.getSourceField();
             schemaNode = ebxColumn.getSchemaNode();
             CommonUtils.getInstance()
                     .checkNodeSupportForTransformationFunction(ebxColumn.getSchemaNode(), locale,

@@ -42,7 +42,7 @@ public final class ON_ConvertTimeToStringForTransfer extends ON_ConvertTimeToStr
         if (EBXField.class.isInstance(executionContext.getSourceField()))
         {
             // Like export, transfer checks the source field.
-            final EBXField ebxColumn = (EBXField) executionContext.getSourceField();
+            final EBXField ebxColumn = executionContext.getSourceField();
 
             schemaNode = ebxColumn.getSchemaNode();
 

@@ -80,7 +80,7 @@ public class ON_SplitString {
     int indexInputted = -1;
 
     /*--- SEPARATOR ---*/
-    params = (ParameterDefinition) context.getParameters().get(0);
+    params = context.getParameters().get(0);
     if (params != null) {
       textInputted = params.getValue();
       // by default separator parameter is ebx:anywhitespace
@@ -105,7 +105,7 @@ public class ON_SplitString {
     }
 
     /*--- substringPosition ---*/
-    params = (ParameterDefinition) context.getParameters().get(1);
+    params = context.getParameters().get(1);
     if (params != null && !AddonStringUtils.isEmpty(params.getValue())) {
       // Must be 1 or more. A blank value keeps the default and sets the empty flag instead.
       indexInputted = Integer.parseInt(params.getValue().trim());
@@ -120,7 +120,7 @@ public class ON_SplitString {
     }
 
     /*--- numberOfPart ---*/
-    params = (ParameterDefinition) context.getParameters().get(2);
+    params = context.getParameters().get(2);
     if (params != null && !AddonStringUtils.isEmpty(params.getValue())) {
       indexInputted = Integer.parseInt(params.getValue().trim());
       if (indexInputted > 0) {
@@ -134,7 +134,7 @@ public class ON_SplitString {
     }
 
     /*--- isPrefixInclude ---*/
-    params = (ParameterDefinition) context.getParameters().get(3);
+    params = context.getParameters().get(3);
     if (params != null) {
       // Only blank, "No" or "Yes" are accepted, in any case; anything else fails setup.
       if (AddonStringUtils.isEmpty(params.getValue())
@@ -148,7 +148,7 @@ public class ON_SplitString {
     }
 
     /*--- isPostfixInclude ---*/
-    params = (ParameterDefinition) context.getParameters().get(4);
+    params = context.getParameters().get(4);
     if (params != null) {
       if (AddonStringUtils.isEmpty(params.getValue())
           || "No".equalsIgnoreCase(params.getValue().trim())) {

@@ -35,7 +35,7 @@ public final class ON_SplitStringForTransfer extends ON_SplitString
     // uses the locale from setup, which is null if setup returned early.
     if (EBXField.class.isInstance(context.getSourceField())) {
 
-      EBXField ebxColumn = (EBXField) context.getSourceField();
+      EBXField ebxColumn = context.getSourceField();
       CommonUtils.getInstance().checkNodeSupportForTransformationFunction(ebxColumn.getSchemaNode(),
           locale, DataExchangeInfoMessages.get_Transformation_SplitString_Label());
 

@@ -74,19 +74,19 @@ public abstract class ON_TransCodification {
 			final int size = configurationContext.getParameters().size();
 			if (size == 5) {
 
-				ParameterDefinition paramDataspace = (ParameterDefinition) configurationContext.getParameters().get(0);
+				ParameterDefinition paramDataspace = configurationContext.getParameters().get(0);
 				if ((paramDataspace != null) && !AddonStringUtils.isEmpty(paramDataspace.getValue())) {
 
-					ParameterDefinition paramDataset = (ParameterDefinition) configurationContext.getParameters().get(1);
+					ParameterDefinition paramDataset = configurationContext.getParameters().get(1);
 					if ((paramDataset != null) && !AddonStringUtils.isEmpty(paramDataset.getValue())) {
 
-						ParameterDefinition paramTable = (ParameterDefinition) configurationContext.getParameters().get(2);
+						ParameterDefinition paramTable = configurationContext.getParameters().get(2);
 						if ((paramTable != null) && !AddonStringUtils.isEmpty(paramTable.getValue())) {
 
-							ParameterDefinition paramSourcePath = (ParameterDefinition) configurationContext.getParameters().get(3);
+							ParameterDefinition paramSourcePath = configurationContext.getParameters().get(3);
 							if ((paramSourcePath != null) && !AddonStringUtils.isEmpty(paramSourcePath.getValue())) {
 
-								ParameterDefinition paramTargetPath = (ParameterDefinition) configurationContext.getParameters()
+								ParameterDefinition paramTargetPath = configurationContext.getParameters()
 										.get(4);
 								if ((paramTargetPath != null)
 										&& !AddonStringUtils.isEmpty(paramTargetPath.getValue())) {
@@ -361,7 +361,7 @@ public abstract class ON_TransCodification {
 							this.valueFieldPath);
 					key.setCodeFieldValue(data);
 
-					final Optional<Object> result = (Optional<Object>) this.transformationConfigurationContextImpl
+					final Optional<Object> result = this.transformationConfigurationContextImpl
 							.getTransCodificationTableCache().getCache().get(key);
 
 					// An empty Optional means no record had this code, and the result is null. Any

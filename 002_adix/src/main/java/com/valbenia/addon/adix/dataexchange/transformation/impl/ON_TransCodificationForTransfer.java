@@ -27,7 +27,7 @@ public final class ON_TransCodificationForTransfer extends ON_TransCodification
 		if (EBXField.class.isInstance(executionContext.getSourceField())) {
 			// Kept on the instance, so the base type check compares against the fields from the
 			// latest execute call.
-			this.sourceField = ((EBXField) executionContext.getSourceField());
+			this.sourceField = executionContext.getSourceField();
 			CommonUtils.getInstance()
 					.checkNodeSupportForTransformationFunction(
 							this.sourceField.getSchemaNode(), this.locale,
@@ -35,7 +35,7 @@ public final class ON_TransCodificationForTransfer extends ON_TransCodification
 		}
 		// The target field is only recorded, not passed to the support check.
 		if (EBXField.class.isInstance(executionContext.getTargetField())) {
-			this.targetField = ((EBXField) executionContext.getTargetField());
+			this.targetField = executionContext.getTargetField();
 		}
 
 		return super.executeTransformation(executionContext.getInputValue());

@@ -172,7 +172,7 @@ public abstract class AdministrationItemResultUI extends DEXBaseUI<Administratio
       DEXApplicationByType dexConfig;
       try
       {
-         dexConfig = (DEXApplicationByType) DAOBeanFactory.getInstance().loadDAOBean(dataset,
+         dexConfig = DAOBeanFactory.getInstance().loadDAOBean(dataset,
             configAdaptation, DEXApplicationByType.class);
       }
       catch (final DataExchangeException ex)

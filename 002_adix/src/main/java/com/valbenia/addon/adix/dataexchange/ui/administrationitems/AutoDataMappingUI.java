@@ -120,7 +120,7 @@ public class AutoDataMappingUI extends DEXBaseUI<DEXContextState> {
 		final DAOBeanFactory daoFactory = DAOBeanFactory.getInstance();
 		final DEXApplicationByType appByType;
 		try {
-			appByType = (DEXApplicationByType) daoFactory.loadDAOBean(exchangeDataset, this.source,
+			appByType = daoFactory.loadDAOBean(exchangeDataset, this.source,
 					DEXApplicationByType.class);
 		} catch (final DataExchangeException ex) {
 			if (AdixLogger.getLoggingCategory().isDebug()) {

@@ -105,7 +105,7 @@ public final class DeletionDataMappingResultUI extends DEXBaseUI<DEXContextState
             // Builds a label such as "AppA (TypeX), AppB (TypeY)", taken from records that have an
             // application.
             for (Adaptation record : records) {
-                DEXApplicationByType applicationByType = (DEXApplicationByType) DAOBeanFactory.getInstance()
+                DEXApplicationByType applicationByType = DAOBeanFactory.getInstance()
                         .loadDAOBean(dataExchangeDataset, record, DEXApplicationByType.class);
 
                 DEXApplication application = applicationByType.getApplication();

@@ -240,7 +240,7 @@ public final class ExportXMLConfigurationUI extends DEXBaseUI<ExportXMLContextSt
 				return; // Do not print out any options if there is no application interface
 			}
 			for (DataExchange_ApplicationInterface appInterface : appInterfaces) {
-				DataExchange_ApplicationByType target = (DataExchange_ApplicationByType) DAOBeanFactory
+				DataExchange_ApplicationByType target = DAOBeanFactory
 						.getInstance().loadDAOBean(
 								exchangeDataSet,
 								PrimaryKey.parseString(appInterface
@@ -893,7 +893,7 @@ public final class ExportXMLConfigurationUI extends DEXBaseUI<ExportXMLContextSt
 			Adaptation record;
 			while ((record = requestResult.nextAdaptation()) != null)
 			{
-				versions.add((DataExchange_ApplicationByTypeVersion) DAOBeanFactory.getInstance()
+				versions.add(DAOBeanFactory.getInstance()
 						.loadDAOBean(exchangeDataSet, record,
 								DataExchange_ApplicationByTypeVersion.class));
 			}

@@ -23,7 +23,6 @@ import com.valbenia.addon.common.ui.DownloadServlet;
 import com.valbenia.addon.common.ui.Sniplet;
 import com.valbenia.addon.dataexchange.DataExchangeException;
 import com.valbenia.addon.dex.configuration.XMLExportConfigurationSpec;
-import com.valbenia.addon.dex.mapping.EBXTable;
 import com.valbenia.addon.dex.result.DataExchangeResult;
 import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.schema.Path;
@@ -190,7 +189,7 @@ public final class ExportXMLResultUI extends DEXBaseUI<ExportXMLContextState>
       {
         // Only the first source table names the file, even when several are exported. For example,
         // a table labelled "Customers" gives "Customers.xml".
-        fileName = ((EBXTable) exportConfigurationSpec.getSourceTables().get(0)).getTableNode()
+        fileName = exportConfigurationSpec.getSourceTables().get(0).getTableNode()
             .getLabel(writer.getLocale()) + ".xml";
       }
       final Sniplet downloadSniplet = new DownloadBoxSniplet(controller);

@@ -515,7 +515,7 @@ public final class ExportSQLUIFactory implements UIFactory<ExportSQLContextState
         
         JNDIDataSource jndiDataSource = SQLConnectionUtils.getInstance().getJNDIDataSourceWithJNDIInformation(jndiInformation);
         SQLExportConfigurationSpec configurationSpec = getConfigurationSpec(sqlDataSource.getDatabaseName(), jndiDataSource, manager);
-        EBXTable ebxTableSource = (EBXTable) configurationSpec.getSourceTables().get(0);
+        EBXTable ebxTableSource = configurationSpec.getSourceTables().get(0);
         
         Map<String, SQLTable> sqlTableMap = SQLConnectionUtils.getInstance().getSQLTables(progressInformation, sqlInformation, jndiInformation,
                 manager.getSqlTableOrViewLabel(), true);

@@ -562,7 +562,7 @@ public final class ImportSQLUIFactory implements UIFactory<ImportSQLContextState
     while (iterator.hasNext())
     {
       FieldMapping<SQLField, EBXField> mappingField = iterator.next();
-      EBXField ebxField = (EBXField) mappingField.getTargetField();
+      EBXField ebxField = mappingField.getTargetField();
 
       if (selectedField
           .contains(ebxField.getSchemaNode().getPathInAdaptation().format()))

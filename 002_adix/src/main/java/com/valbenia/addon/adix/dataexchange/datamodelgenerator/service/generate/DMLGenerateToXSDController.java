@@ -87,7 +87,7 @@ public final class DMLGenerateToXSDController extends DMLDefaultController {
             ProgressInformationCache.getInstance().put(
                     new ProgressInformationCache.Key(session.getUserReference(), ProgressType.DATA_MODELER_GENERATE), pi);
             
-            return (DMLProgressInformation)pi;
+            return pi;
         }
     }
 

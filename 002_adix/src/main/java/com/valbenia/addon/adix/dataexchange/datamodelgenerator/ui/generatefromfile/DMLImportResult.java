@@ -153,10 +153,10 @@ public final class DMLImportResult extends DMLResultUI
 
     // Both count mappings must hold an entry for this path. A missing entry throws
     // NullPointerException when it is unboxed.
-    final int insertedRecords = (Integer) importResult.getCreatedRecordMapping().get(tablePath);
+    final int insertedRecords = importResult.getCreatedRecordMapping().get(tablePath);
     printEachOperationResult(writer, insertedRecords, DataModelerInfoMessages.get_Ui_Import_Message_RecordInserted());
 
-    final int deletedRecords = (Integer) importResult.getDeletedRecordMapping().get(tablePath);
+    final int deletedRecords = importResult.getDeletedRecordMapping().get(tablePath);
     printEachOperationResult(writer, deletedRecords, DataModelerInfoMessages.get_Ui_Import_Message_RecordDeleted());
 
     writer.add("</ul>");

@@ -72,7 +72,7 @@ abstract public class GenerationConfigurationProcedure<T extends Table<F>, F ext
 		// Every record created by this procedure goes into the dataset that holds the
 		// application-by-type record.
 		this.dataExchangeDataset = containerTable.getContainerAdaptation();
-		this.applicationByType = (DEXApplicationByType) DAOBeanFactory.getInstance().loadDAOBean(containerTable, applicationByTypeRecord, DEXApplicationByType.class);
+		this.applicationByType = DAOBeanFactory.getInstance().loadDAOBean(containerTable, applicationByTypeRecord, DEXApplicationByType.class);
 		
 		this.resultSpec = new AdministrationItemDataResultSpec(new AdministrationItemModelSpec(this.dataExchangeDataset));
 		this.results = new ResultList();

@@ -55,7 +55,7 @@ public final class ExportPermissionProcedure implements ReadOnlyProcedure {
      */
     private void executeExport() throws DataExchangeException {
         // This cast assumes the service was launched from a table view selection.
-        final TableViewEntitySelection selection = (TableViewEntitySelection) this.serviceContext.getEntitySelection();
+        final TableViewEntitySelection selection = this.serviceContext.getEntitySelection();
         final SpreadsheetExportConfigurationSpec spreadsheetExportConfigurationSpec = ConfigurationSpecBridge.initializeSpreadsheetExportConfigurationSpec(
             selection.getTable(), this.serviceContext.getRequest(), this.serviceContext.getSession());
         // EXCEL2007 overrides whatever format initialization chose. Format and template are set

@@ -50,7 +50,7 @@ public final class SAXEstimatedImportXMLHandler extends DefaultHandler {
 			throw new DataExchangeException(DataExchangeErrorMessages.get_Validation_CannotFindTableSource());
 		}
 		// Only the first source table is counted; any others in the specification are ignored.
-		final XMLTable xmlTable = (XMLTable) importSpec.getSourceTables().iterator().next();
+		final XMLTable xmlTable = importSpec.getSourceTables().iterator().next();
 		xmlTablePath = xmlTable.getXMLPath();
 
 		final XPath tableXPath = new XPath(xmlTablePath);

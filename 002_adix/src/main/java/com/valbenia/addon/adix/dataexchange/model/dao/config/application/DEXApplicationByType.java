@@ -51,7 +51,7 @@ public final class DEXApplicationByType extends DAOBean {
       
       DAOBeanFactory fk = DAOBeanFactory.getInstance();
       
-      return (DEXApplication) fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkApplicationPK, DEXApplication.class);
+      return fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkApplicationPK, DEXApplication.class);
     }
     catch (DataExchangeException ex) {
       if (AdixLogger.getLoggingCategory().isDebug()) {
@@ -85,7 +85,7 @@ public final class DEXApplicationByType extends DAOBean {
       
       DAOBeanFactory fk = DAOBeanFactory.getInstance();
       
-      return (DEXApplicationType) fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkApplicationTypePK,
+      return fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkApplicationTypePK,
           DEXApplicationType.class);
     }
     catch (DataExchangeException ex) {
@@ -126,7 +126,7 @@ public final class DEXApplicationByType extends DAOBean {
       
       DAOBeanFactory fk = DAOBeanFactory.getInstance();
       
-      return (DEXPath) fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), pkPath, DEXPath.class);
+      return fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), pkPath, DEXPath.class);
     }
     catch (DataExchangeException ex) {
       if (AdixLogger.getLoggingCategory().isDebug()) {

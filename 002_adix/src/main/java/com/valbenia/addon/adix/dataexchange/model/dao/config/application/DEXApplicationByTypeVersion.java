@@ -72,7 +72,7 @@ public final class DEXApplicationByTypeVersion extends DAOBean {
       
       DAOBeanFactory fk = DAOBeanFactory.getInstance();
       
-      return (DEXApplicationByType) fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkApplicationByTypePK, DEXApplicationByType.class);
+      return fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkApplicationByTypePK, DEXApplicationByType.class);
     }
     catch (DataExchangeException dex) {
       if (AdixLogger.getLoggingCategory().isDebug()) {

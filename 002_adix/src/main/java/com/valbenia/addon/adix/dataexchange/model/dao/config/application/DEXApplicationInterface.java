@@ -49,7 +49,7 @@ public final class DEXApplicationInterface extends DAOBean {
       
       DAOBeanFactory fk = DAOBeanFactory.getInstance();
       
-      return (DEXApplicationByType) fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fromPK, DEXApplicationByType.class);
+      return fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fromPK, DEXApplicationByType.class);
     }
     catch (DataExchangeException ex) {
       if (AdixLogger.getLoggingCategory().isDebug()) {
@@ -99,7 +99,7 @@ public final class DEXApplicationInterface extends DAOBean {
       
       DAOBeanFactory fk = DAOBeanFactory.getInstance();
       
-      return (DEXApplicationByType) fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), toPK, DEXApplicationByType.class);
+      return fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), toPK, DEXApplicationByType.class);
     }
     catch (DataExchangeException ex) {
       if (AdixLogger.getLoggingCategory().isDebug()) {

@@ -397,7 +397,7 @@ public final class DEXApplicationInterfaceConfiguration extends DAOBean {
             String fkAppInterface = (String) this.getValue(DataExchangePaths._DataExchange_Application_ApplicationInterfaceConfiguration._FKApplicationInterface);
             // The factory result is cast to DEXApplicationInterface. A ClassCastException here is
             // caught by the generic handler below and also turns into null.
-            return (DEXApplicationInterface) DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(),
                     PrimaryKey.parseString(fkAppInterface), DEXApplicationInterface.class);
         } catch (DataExchangeException ex) {
             // The user message is logged only when debug is enabled. With debug off, a failed

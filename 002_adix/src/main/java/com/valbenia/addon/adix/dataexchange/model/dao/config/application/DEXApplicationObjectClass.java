@@ -49,7 +49,7 @@ public final class DEXApplicationObjectClass extends DAOBean {
       
       DAOBeanFactory fk = DAOBeanFactory.getInstance();
       
-      return (DEXApplication) fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkApplicationPK, DEXApplication.class);
+      return fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkApplicationPK, DEXApplication.class);
     }
     catch (DataExchangeException ex) {
       if (AdixLogger.getLoggingCategory().isDebug()) {
@@ -87,7 +87,7 @@ public final class DEXApplicationObjectClass extends DAOBean {
       
       DAOBeanFactory fk = DAOBeanFactory.getInstance();
       
-      return (DEXObjectClass) fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkObjectClassPK, DEXObjectClass.class);
+      return fk.loadDAOBean(this.getContainerTable().getContainerAdaptation(), fkObjectClassPK, DEXObjectClass.class);
     }
     catch (DataExchangeException ex) {
       if (AdixLogger.getLoggingCategory().isDebug()) {

@@ -71,7 +71,7 @@ public final class DataExchangeApplicationInterfaceFactory {
         Adaptation record;
         try {
             while ((record = requestResult.nextAdaptation()) != null) {
-                DataExchange_ApplicationInterface ai = (DataExchange_ApplicationInterface) DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DataExchange_ApplicationInterface.class);
+                DataExchange_ApplicationInterface ai = DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DataExchange_ApplicationInterface.class);
                 interfaces.add(ai);
             }
         } finally {
@@ -101,7 +101,7 @@ public final class DataExchangeApplicationInterfaceFactory {
         Adaptation record;
         try {
             while ((record = requestResult.nextAdaptation()) != null) {
-                DataExchange_ApplicationInterface ai = (DataExchange_ApplicationInterface) DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DataExchange_ApplicationInterface.class);
+                DataExchange_ApplicationInterface ai = DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DataExchange_ApplicationInterface.class);
                 ai.delete(procedureContext);
             }
         } finally {

@@ -70,7 +70,7 @@ public final class DataExchange_ApplicationInterface extends DAOBean {
             PrimaryKey primaryKey = PrimaryKey.parseString(value);
             // The referenced record is looked up in the dataset that holds this bean's table, so
             // the target table must be in that same dataset.
-            return (DataExchange_ApplicationByType) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                                                             primaryKey,
                                                             DataExchange_ApplicationByType.class);
         } catch (DataExchangeException dataExchangeException) {
@@ -134,7 +134,7 @@ public final class DataExchange_ApplicationInterface extends DAOBean {
             // follows the same null-on-failure rule.
             String value = (String) getValue(DataExchangePaths._DataExchange_Application_ApplicationInterface._FKApplicationByTypeTo);
             PrimaryKey primaryKey = PrimaryKey.parseString(value);
-            return (DataExchange_ApplicationByType) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                                                             primaryKey,
                                                             DataExchange_ApplicationByType.class);
         } catch (DataExchangeException dataExchangeException) {

@@ -415,7 +415,7 @@ public final class DataExchange_ApplicationInterfaceConfiguration extends DAOBea
             // Parsing happens inside the try, so a key that cannot be parsed is caught below and
             // also yields null. The lookup uses the dataset holding this bean's table, so the
             // parent interface record must be in that dataset.
-            return (DataExchange_ApplicationInterface) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                                                             PrimaryKey.parseString(fkAppInterface),
                                                             DataExchange_ApplicationInterface.class);
         } catch (DataExchangeException dataExchangeException) {

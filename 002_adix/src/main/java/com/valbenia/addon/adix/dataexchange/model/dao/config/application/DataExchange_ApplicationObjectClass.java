@@ -70,7 +70,7 @@ public final class DataExchange_ApplicationObjectClass extends DAOBean {
             PrimaryKey primaryKey = PrimaryKey.parseString(value);
             // The lookup runs in the dataset holding this bean's table, so the application record
             // must be in that same dataset.
-            return (DataExchange_Application) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                                                             primaryKey,
                                                             DataExchange_Application.class);
         } catch (DataExchangeException dataExchangeException) {
@@ -113,7 +113,7 @@ public final class DataExchange_ApplicationObjectClass extends DAOBean {
             // The object class bean comes from another package, but it is still looked up in this
             // bean's own dataset, with the same null-on-failure rule.
             PrimaryKey primaryKey = PrimaryKey.parseString(value);
-            return (DataExchange_ObjectClass) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                                                             primaryKey,
                                                             DataExchange_ObjectClass.class);
         } catch (DataExchangeException dataExchangeException) {

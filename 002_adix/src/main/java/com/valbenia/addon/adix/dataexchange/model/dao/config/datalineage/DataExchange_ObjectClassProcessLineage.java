@@ -75,7 +75,7 @@ public final class DataExchange_ObjectClassProcessLineage extends DAOBean
 			String FKObjectClass = (String)getValue(DataExchangePaths._DataExchange_DataLineage_ObjectClassProcessLineage._FKObjectClass);
 			// The foreign key is stored as the referenced record's primary key in string form.
 			PrimaryKey pk = PrimaryKey.parseString(FKObjectClass);
-			result = (DataExchange_ObjectClass) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), pk, DataExchange_ObjectClass.class);
+			result = DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), pk, DataExchange_ObjectClass.class);
 		}catch (DataExchangeException ex){
 			
 		}catch (Exception ex){

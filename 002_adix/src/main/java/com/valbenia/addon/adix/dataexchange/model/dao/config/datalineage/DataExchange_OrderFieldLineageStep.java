@@ -59,7 +59,7 @@ public final class DataExchange_OrderFieldLineageStep extends DAOBean
 		try{
 			String propertyProcessLineageCode = (String)getValue(DataExchangePaths._DataExchange_DataLineage_OrderFieldLineageStep._FKPropertyProcessLineage);
 			PrimaryKey pk = PrimaryKey.parseString(propertyProcessLineageCode);
-			result = (DataExchange_PropertyProcessLineage) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), pk, DataExchange_PropertyProcessLineage.class);
+			result = DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), pk, DataExchange_PropertyProcessLineage.class);
 		}catch (DataExchangeException ex){
 			
 		}catch (Exception ex){
@@ -97,7 +97,7 @@ public final class DataExchange_OrderFieldLineageStep extends DAOBean
 		try{
 			String FKFieldMapping = (String)getValue(DataExchangePaths._DataExchange_DataLineage_OrderFieldLineageStep._FKFieldMapping);
 			PrimaryKey pk = PrimaryKey.parseString(FKFieldMapping);
-			result = (DataExchange_FieldMapping) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), pk, DataExchange_FieldMapping.class);
+			result = DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), pk, DataExchange_FieldMapping.class);
 		}catch (DataExchangeException ex){
 			
 		}catch (Exception ex){

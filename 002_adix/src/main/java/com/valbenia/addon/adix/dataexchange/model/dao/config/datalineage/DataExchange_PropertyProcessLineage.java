@@ -75,7 +75,7 @@ public final class DataExchange_PropertyProcessLineage extends DAOBean
 			String FKProperty = (String)getValue(DataExchangePaths._DataExchange_DataLineage_PropertyProcessLineage._FKProperty);
 			// The foreign key holds the referenced record's primary key as a string.
 			PrimaryKey pk = PrimaryKey.parseString(FKProperty);
-			result = (DataExchange_Property) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), pk, DataExchange_Property.class);
+			result = DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), pk, DataExchange_Property.class);
 		}catch (DataExchangeException ex){
 			
 		}catch (Exception ex){

@@ -83,7 +83,7 @@ public final class DEXAdditionalFieldMapping extends DAOBean
     return null;
    }
 
-   return (DEXField) DAOBeanFactory.getInstance().loadDAOBean(
+   return DAOBeanFactory.getInstance().loadDAOBean(
        this.getContainerTable().getContainerAdaptation(),
        record,
        DEXField.class);

@@ -56,7 +56,7 @@ public final class DEXAdditionalFieldMappingTransformation extends DAOBean
    // The column holds the primary key in its formatted string form, so it is parsed back before
    // loading.
    PrimaryKey primaryKey = PrimaryKey.parseString(pkValue);
-   DEXAdditionalFieldMapping dexAdditionalFieldMapping = (DEXAdditionalFieldMapping) DAOBeanFactory.getInstance().loadDAOBean(
+   DEXAdditionalFieldMapping dexAdditionalFieldMapping = DAOBeanFactory.getInstance().loadDAOBean(
        this.getContainerTable(),
        primaryKey,
        DEXAdditionalFieldMapping.class);
@@ -102,7 +102,7 @@ public final class DEXAdditionalFieldMappingTransformation extends DAOBean
    }
 
    PrimaryKey primaryKey = PrimaryKey.parseString(value);
-   DEXTransformationFunction dexTransformationFunction = (DEXTransformationFunction) DAOBeanFactory.getInstance().loadDAOBean(
+   DEXTransformationFunction dexTransformationFunction = DAOBeanFactory.getInstance().loadDAOBean(
        this.getContainerTable().getContainerAdaptation(),
        primaryKey,
        DEXTransformationFunction.class);

@@ -67,7 +67,7 @@ public final class DEXFieldMapping extends DAOBean
   {
    value = (String) getValue(DataExchangePaths._DataExchange_DataMapping_FieldMapping._FKFieldSource);
    PrimaryKey primaryKey = PrimaryKey.parseString(value);
-   DEXField dexField = (DEXField) DAOBeanFactory.getInstance().loadDAOBean(
+   DEXField dexField = DAOBeanFactory.getInstance().loadDAOBean(
        this.getContainerTable().getContainerAdaptation(),
        primaryKey,
        DEXField.class);
@@ -106,7 +106,7 @@ public final class DEXFieldMapping extends DAOBean
   {
    value = (String) getValue(DataExchangePaths._DataExchange_DataMapping_FieldMapping._FKFieldTarget);
    PrimaryKey primaryKey = PrimaryKey.parseString(value);
-   DEXField dexField = (DEXField) DAOBeanFactory.getInstance().loadDAOBean(
+   DEXField dexField = DAOBeanFactory.getInstance().loadDAOBean(
        this.getContainerTable().getContainerAdaptation(),
        primaryKey,
        DEXField.class);
@@ -149,7 +149,7 @@ public final class DEXFieldMapping extends DAOBean
   {
    value = (String) getValue(DataExchangePaths._DataExchange_DataMapping_FieldMapping._FKMappingType);
    PrimaryKey primaryKey = PrimaryKey.parseString(value);
-   DEXMappingType dexMappingType = (DEXMappingType) DAOBeanFactory.getInstance().loadDAOBean(
+   DEXMappingType dexMappingType = DAOBeanFactory.getInstance().loadDAOBean(
        this.getContainerTable().getContainerAdaptation(),
        primaryKey,
        DEXMappingType.class);
@@ -188,7 +188,7 @@ public final class DEXFieldMapping extends DAOBean
   {
    value = (String) getValue(DataExchangePaths._DataExchange_DataMapping_FieldMapping._FkTableMapping);
    PrimaryKey primaryKey = PrimaryKey.parseString(value);
-   DEXTableMapping dexTableMapping = (DEXTableMapping) DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), primaryKey, DEXTableMapping.class);
+   DEXTableMapping dexTableMapping = DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), primaryKey, DEXTableMapping.class);
    return dexTableMapping;
 
   }

@@ -101,7 +101,7 @@ public final class DEXFieldMappingConfiguration extends DAOBean {
 		try {
 			final String fieldMappingPK = (String) getValue(_DataExchange_DataMapping_FieldMappingConfiguration._FKFieldMapping);
 			final PrimaryKey fieldPK = PrimaryKey.parseString(fieldMappingPK);
-			return (DEXFieldMapping) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), fieldPK, DEXFieldMapping.class);
+			return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), fieldPK, DEXFieldMapping.class);
 		} catch (DataExchangeException e) {
 			// no field mapping available
 		} catch (Exception e) {

@@ -51,7 +51,7 @@ public final class DEXFieldMappingTransformation extends DAOBean {
 			}
 
 			final PrimaryKey fieldPK = PrimaryKey.parseString(fieldMappingPK);
-			return (DEXFieldMapping) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), fieldPK,
+			return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), fieldPK,
 					DEXFieldMapping.class);
 		} catch (DataExchangeException e) {
 			// The isDebug guard avoids building the message when debug logging is off.
@@ -91,7 +91,7 @@ public final class DEXFieldMappingTransformation extends DAOBean {
 			}
 
 			final PrimaryKey transformationFunctionPK2 = PrimaryKey.parseString(transformationFunctionPK);
-			return (DEXTransformationFunction) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), transformationFunctionPK2,
+			return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), transformationFunctionPK2,
 					DEXTransformationFunction.class);
 		} catch (DataExchangeException e) {
 			if (AdixLogger.getLoggingCategory().isDebug()) {

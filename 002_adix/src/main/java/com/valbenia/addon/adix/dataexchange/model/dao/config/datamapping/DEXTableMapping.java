@@ -68,7 +68,7 @@ public final class DEXTableMapping extends DAOBean {
             String pk = (String) getValue(DataExchangePaths._DataExchange_DataMapping_TableMapping._FKTableSource);
             PrimaryKey primaryKey = PrimaryKey.parseString(pk);
 
-            return (DEXTable) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                     primaryKey, DEXTable.class);
         } catch (DataExchangeException ex) {
             return null;
@@ -96,7 +96,7 @@ public final class DEXTableMapping extends DAOBean {
             String pk = (String) getValue(DataExchangePaths._DataExchange_DataMapping_TableMapping._FKTableTarget);
             PrimaryKey primaryKey = PrimaryKey.parseString(pk);
 
-            return (DEXTable) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                     primaryKey, DEXTable.class);
         } catch (DataExchangeException ex) {
             return null;

@@ -135,7 +135,7 @@ public final class DEXTableMappingConfiguration extends DAOBean {
 
             PrimaryKey primaryKey = PrimaryKey.parseString(pk);
 
-            return (DEXStyle) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                     primaryKey, DEXStyle.class);
         } catch (DataExchangeException ex) {
             return null;
@@ -179,7 +179,7 @@ public final class DEXTableMappingConfiguration extends DAOBean {
 
             PrimaryKey primaryKey = PrimaryKey.parseString(pk);
 
-            return (DEXStyle) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                     primaryKey, DEXStyle.class);
         } catch (DataExchangeException ex) {
             return null;
@@ -214,7 +214,7 @@ public final class DEXTableMappingConfiguration extends DAOBean {
 
             PrimaryKey primaryKey = PrimaryKey.parseString(pk);
 
-            return (DEXStyle) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                     primaryKey, DEXStyle.class);
         } catch (DataExchangeException ex) {
             return null;
@@ -241,7 +241,7 @@ public final class DEXTableMappingConfiguration extends DAOBean {
 
             PrimaryKey primaryKey = PrimaryKey.parseString(pk);
 
-            return (DEXStyle) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                     primaryKey, DEXStyle.class);
         } catch (DataExchangeException ex) {
             return null;
@@ -282,7 +282,7 @@ public final class DEXTableMappingConfiguration extends DAOBean {
             String pk = (String) getValue(DataExchangePaths._DataExchange_DataMapping_TableMappingConfiguration._FKTableMapping);
             PrimaryKey primaryKey = PrimaryKey.parseString(pk);
 
-            return (DEXTableMapping) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
+            return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(),
                     primaryKey, DEXTableMapping.class);
         } catch (DataExchangeException ex) {
             return null;

@@ -59,7 +59,7 @@ public final class DataExchangeFieldMappingFactory {
 				try{
 					// A record whose bean cannot be loaded is logged at debug level and skipped,
 					// so the map still holds the other mappings.
-					DataExchange_FieldMapping innerFieldMapping = (DataExchange_FieldMapping)DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, record, DataExchange_FieldMapping.class);
+					DataExchange_FieldMapping innerFieldMapping = DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, record, DataExchange_FieldMapping.class);
 					DataExchange_Field fieldSource = innerFieldMapping.getFieldSource();
 					DataExchange_Field fieldTarget = innerFieldMapping.getFieldTarget();
 					// A mapping that lacks either its source or its target field is left out of

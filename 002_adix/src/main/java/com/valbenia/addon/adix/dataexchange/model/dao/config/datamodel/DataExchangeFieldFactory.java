@@ -74,7 +74,7 @@ public final class DataExchangeFieldFactory {
 			while ((record = requestResult.nextAdaptation()) != null) {
 				try {
 					sourceFields.add(
-							(DataExchange_Field) DAOBeanFactory.getInstance().loadDAOBean(
+							DAOBeanFactory.getInstance().loadDAOBean(
 									dataExchangeDS,
 									record, DataExchange_Field.class));
 				} catch (DataExchangeException ex) {
@@ -110,7 +110,7 @@ public final class DataExchangeFieldFactory {
 			while ((recordField = requestForFieldResult.nextAdaptation()) != null) {
 				// Unlike getAllDataExchangeFieldsByTable, a load failure here is not caught; it
 				// propagates and aborts the whole lookup after the finally closes the result.
-				DataExchange_Field field = (DataExchange_Field) DAOBeanFactory.getInstance().loadDAOBean(
+				DataExchange_Field field = DAOBeanFactory.getInstance().loadDAOBean(
 						exchangeDataSet, recordField, DataExchange_Field.class);
 				DataExchange_Table table = field.getTable();
 				// Records whose table UUID equals this literal are skipped before the application

@@ -98,7 +98,7 @@ public final class DataExchange_Table extends DAOBean
         {
             String value = (String) this.getValue(DataExchangePaths._DataExchange_DataModel_Table._FKApplication);
             PrimaryKey primaryKey = PrimaryKey.parseString(value);
-            return (DataExchange_Application) DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), 
+            return DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), 
                                                                                         primaryKey, 
                                                                                         DataExchange_Application.class);
         } catch (DataExchangeException e)
@@ -139,7 +139,7 @@ public final class DataExchange_Table extends DAOBean
         {
             String value = (String) this.getValue(DataExchangePaths._DataExchange_DataModel_Table._FKApplicationType);
             PrimaryKey primaryKey = PrimaryKey.parseString(value);
-            return (DataExchange_ApplicationType) DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), 
+            return DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), 
                                                                                             primaryKey, 
                                                                                             DataExchange_ApplicationType.class);
 		} catch (DataExchangeException e)
@@ -178,7 +178,7 @@ public final class DataExchange_Table extends DAOBean
         {
             String value = (String) this.getValue(DataExchangePaths._DataExchange_DataModel_Table._FKObjectClass);
             PrimaryKey primaryKey = PrimaryKey.parseString(value);
-			return (DataExchange_ObjectClass) DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), 
+			return DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), 
                                                                                         primaryKey, 
                                                                                         DataExchange_ObjectClass.class);
 		} catch (DataExchangeException e)
@@ -264,7 +264,7 @@ public final class DataExchange_Table extends DAOBean
         {
             String value = (String) this.getValue(DataExchangePaths._DataExchange_DataModel_Table._FKPath);
             PrimaryKey primaryKey = PrimaryKey.parseString(value);
-			return (DataExchange_Path) DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), primaryKey, DataExchange_Path.class);
+			return DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), primaryKey, DataExchange_Path.class);
 		} catch (DataExchangeException e)
         {
             return null;

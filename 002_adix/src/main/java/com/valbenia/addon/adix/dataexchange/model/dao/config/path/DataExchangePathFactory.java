@@ -210,7 +210,7 @@ public final class DataExchangePathFactory
             Adaptation record;                    
             if ((record = result.nextAdaptation()) != null)            
             {                                
-            	return (DataExchange_Path) DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, record, DataExchange_Path.class);
+            	return DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, record, DataExchange_Path.class);
             }
         } finally
         {
@@ -264,7 +264,7 @@ public final class DataExchangePathFactory
             Adaptation record;                    
             if ((record = result.nextAdaptation()) != null)            
             {                                        
-            	return (DataExchange_Path) DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, record, DataExchange_Path.class);
+            	return DAOBeanFactory.getInstance().loadDAOBean(dataExchangeDS, record, DataExchange_Path.class);
             }
         } finally
         {

@@ -101,7 +101,7 @@ public final class DataExchange_Path extends DAOBean {
       // The key is kept as a string in the record and is parsed again on every call, never cached.
       final String value = (String) this.getValue(DataExchangePaths._DataExchange_Path_Path._FKApplicationType);
       final PrimaryKey primaryKey = PrimaryKey.parseString(value);
-      return (DataExchange_ApplicationType) DAOBeanFactory.getInstance()
+      return DAOBeanFactory.getInstance()
         .loadDAOBean(this.getContainerTable().getContainerAdaptation(), primaryKey, DataExchange_ApplicationType.class);
     } catch (DataExchangeException ex) {
       return null;

@@ -44,7 +44,7 @@ public final class DataExchangeApplicationTypeFactory {
     } else {
       try {
         // Loads the application type record and returns its name.
-        final DataExchange_ApplicationType tblApplicationType = (DataExchange_ApplicationType) DAOBeanFactory.getInstance()
+        final DataExchange_ApplicationType tblApplicationType = DAOBeanFactory.getInstance()
           .loadDAOBean(dataExchangeDataset, PrimaryKey.parseString(applicationType.getValue()), DataExchange_ApplicationType.class);
 
         return tblApplicationType.getName();

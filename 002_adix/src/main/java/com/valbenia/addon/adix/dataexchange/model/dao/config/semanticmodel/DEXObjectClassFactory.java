@@ -43,7 +43,7 @@ public final class DEXObjectClassFactory {
       // Each matching table is reloaded, repointed to the "[ON] Undefined" value and saved, one
       // record at a time.
       while ((record = requestResult.nextAdaptation()) != null) {
-        DEXTable tmpTable = (DEXTable) DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DEXTable.class);
+        DEXTable tmpTable = DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DEXTable.class);
         tmpTable.setFKObjectClass("[ON] Undefined");
         tmpTable.update(procedureContext);
       }

@@ -46,7 +46,7 @@ public final class DEXObjectClassProperty extends DAOBean {
       PrimaryKey primaryKey = PrimaryKey.parseString(value);
       // Any exception while parsing the key or loading the record makes this return null, so
       // callers must check for null.
-      return (DEXObjectClass) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), primaryKey, DEXObjectClass.class);
+      return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), primaryKey, DEXObjectClass.class);
     
     } catch(DataExchangeException ex) {
     
@@ -78,7 +78,7 @@ public final class DEXObjectClassProperty extends DAOBean {
       String value =(String)getValue(DataExchangePaths._DataExchange_SemanticModel_ObjectClassProperty._FKProperty);
       PrimaryKey primaryKey = PrimaryKey.parseString(value);
       // A failed parse or load returns null rather than throwing.
-      return (DEXProperty) DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), primaryKey, DEXProperty.class);
+      return DAOBeanFactory.getInstance().loadDAOBean(getContainerTable().getContainerAdaptation(), primaryKey, DEXProperty.class);
     
     } catch(DataExchangeException ex) {
     

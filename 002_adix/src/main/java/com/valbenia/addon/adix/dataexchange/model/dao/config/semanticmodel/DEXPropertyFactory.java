@@ -43,7 +43,7 @@ public final class DEXPropertyFactory {
       // Each field that pointed at the deleted property is reloaded, repointed to the "[ON]
       // Undefined" value and saved one by one.
       while ((record = requestResult.nextAdaptation()) != null) {
-        DEXField tmpTable = (DEXField) DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DEXField.class);
+        DEXField tmpTable = DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DEXField.class);
         tmpTable.setFKProperty("[ON] Undefined");
         tmpTable.update(procedureContext);
       }
