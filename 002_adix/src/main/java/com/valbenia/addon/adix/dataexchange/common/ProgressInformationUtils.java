@@ -23,9 +23,8 @@ public final class ProgressInformationUtils {
 	 * service name. Callers with the same session and type therefore share one cache entry.
 	 */
 	public ProgressInformationCache.Key getProgressInformationKey(DEXContextState contextState) {
-		ProgressInformationCache.Key key = ProgressInformationCache.getKey(contextState.getServiceContext().getSession(),
+		return ProgressInformationCache.getKey(contextState.getServiceContext().getSession(),
 				ProgressType.parse(contextState.getPageAction(), contextState.getServiceName()));
-		return key;
 	}
 
 	public static ProgressInformationUtils getInstance() {

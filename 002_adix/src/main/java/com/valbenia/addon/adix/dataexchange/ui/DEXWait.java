@@ -246,12 +246,11 @@ public abstract class DEXWait<CS extends ContextState>
     // Services outside the listed kinds get no Stop button and no cancel function.
     String serviceName = this.getServiceContext().getServiceKey().getServiceName();
     ServiceNameEnum serviceEnum = ServiceNameEnum.parseFromString(serviceName);
-    boolean hasCancel =
+    return
         (serviceEnum.isImportXML() || serviceEnum.isExportXML() || serviceEnum.isExportMultiXML()
             || serviceEnum.isTransferData() || serviceEnum.isImportSQL()
             || serviceEnum.isExportSQL() || serviceEnum.isXMLExportDEXConfiguration() || serviceEnum
                 .isXMLImportDEXConfiguration());
-    return hasCancel;
   }
 
   /**

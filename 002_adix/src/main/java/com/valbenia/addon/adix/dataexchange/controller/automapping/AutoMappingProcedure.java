@@ -553,9 +553,8 @@ final public class AutoMappingProcedure extends DataExchangeServiceCommonProcedu
             
             // This is the total of matched plus unmatched tables and fields. For example, 3
             // matched and 1 unmatched tables with 10 matched and 5 unmatched fields give 19.
-            int totalRecords = this.dataResult.getMatchedFields().intValue() + this.dataResult.getMatchedTables().intValue()
+            return this.dataResult.getMatchedFields().intValue() + this.dataResult.getMatchedTables().intValue()
                                + this.dataResult.getUnmatchedFields().intValue() + this.dataResult.getUnmatchedTables().intValue();
-            return totalRecords;
         }
         catch (DataExchangeException ex)
         {

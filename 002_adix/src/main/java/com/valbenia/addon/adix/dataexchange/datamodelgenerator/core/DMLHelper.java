@@ -362,8 +362,7 @@ public final class DMLHelper {
 			// source file are looked up in this map.
 			parser.parse(inputStream, xmlHandler);
 
-			final Map<Path, DMLNode> flatXMLStructure = xmlHandler.getFlatXMLStructure();
-			return flatXMLStructure;
+			return xmlHandler.getFlatXMLStructure();
 		} catch (final ParserConfigurationException ex) {
 			throw new DataModelException(
 					DataModelerErrorMessages.get_Import_Error_IncorrectXMLFormat());

@@ -42,7 +42,6 @@ public final class LanguageEnumeration implements ConstraintEnumeration {
   public List<Locale> getValues(ValueContext ctxt) throws InvalidSchemaException {
 
     // The choices are exactly the locales declared for the schema node.
-    List<Locale> schemaLocales = ctxt.getNode().getSchemaLocales();
-    return schemaLocales;
+    return ctxt.getNode().getSchemaLocales();
   }
 }

@@ -444,13 +444,11 @@ public final class FieldMappingConfigurationTableTrigger extends TableTrigger {
 
     private DEXFieldMappingBean getCurrentFieldMappingBean(ValueContext vContext) {
         String fkFieldMapping = (String) vContext.getValue(DataExchangePaths._DataExchange_DataMapping_FieldMappingConfiguration._FKFieldMapping);
-        DEXFieldMappingBean fieldMappingBean = DEXCacheFactory.getDEXCache().getFieldMappingTableReader().getDEXFieldMappingBean(fkFieldMapping);
-        return fieldMappingBean;
+        return DEXCacheFactory.getDEXCache().getFieldMappingTableReader().getDEXFieldMappingBean(fkFieldMapping);
     }
 
     private DEXFieldBean getField(String pkField) {
-        DEXFieldBean fieldBean = DEXCacheFactory.getDEXCache().getFieldTableReader().getDEXFieldBean(pkField);
-        return fieldBean;
+        return DEXCacheFactory.getDEXCache().getFieldTableReader().getDEXFieldBean(pkField);
     }
 
     /**

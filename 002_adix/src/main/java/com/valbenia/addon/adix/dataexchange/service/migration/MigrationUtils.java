@@ -1204,9 +1204,8 @@ public final class MigrationUtils {
    */
   public TabularView buildDefaultTabularView(AdaptationTable currentTable, Session session) {
     try {
-      TabularView buildTabularView =
+      return
           TabularViewHelper.buildTabularView(currentTable.createRequest(), session, null, true, true, false, false);
-      return buildTabularView;
     } catch (Throwable ex) {
       AdixLogger.getLoggingCategory().error(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex),
           ex);

@@ -74,8 +74,7 @@ public final class ON_DefaultTransformationDefinition implements TransformationD
     public List<ParameterDefinition> getParameterDefinitions()
     {
         // No parameters; a new empty list is returned on each call.
-        final List<ParameterDefinition> parameterDefinitions = new ArrayList<>();
-        return parameterDefinitions;
+        return new ArrayList<>();
     }
 
     @SuppressWarnings("rawtypes")

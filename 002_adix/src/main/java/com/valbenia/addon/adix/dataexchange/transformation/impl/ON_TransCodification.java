@@ -316,8 +316,7 @@ public abstract class ON_TransCodification {
 
 		} else {
 
-			final Object outputValue = doTransCodification(inputObject);
-			return outputValue;
+			return doTransCodification(inputObject);
 		}
 	}
 

@@ -73,8 +73,7 @@ public final class ProgressInformationCache {
 	 * @return the key.
 	 */
 	public static Key getKey(Session session, ProgressType progressType){
-		Key key = new Key(session.getUserReference(), progressType);
-		return key;
+		return new Key(session.getUserReference(), progressType);
 	}
 
 	/**
@@ -84,8 +83,7 @@ public final class ProgressInformationCache {
 	 * @return the key.
 	 */
 	public static Key getKey(UserReference userReference, ProgressType progressType){
-		Key key = new Key(userReference, progressType);
-		return key;
+		return new Key(userReference, progressType);
 	}
 
 	/**

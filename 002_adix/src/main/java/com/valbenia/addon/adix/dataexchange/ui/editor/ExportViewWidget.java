@@ -323,9 +323,8 @@ public final class ExportViewWidget extends UISimpleCustomWidget {
         if (AddonStringUtils.isEmpty(ebxApplicationByTypeRootPath)) {
             return null;
         }
-		SchemaNode dataModelNode = AdministrationItemUtils.getDataModelSchemaNodeBasedOnApplicationByType(dexDataset,
+		return AdministrationItemUtils.getDataModelSchemaNodeBasedOnApplicationByType(dexDataset,
 				ebxApplicationByTypeRootPath);
-        return dataModelNode;
     }
 
     /**

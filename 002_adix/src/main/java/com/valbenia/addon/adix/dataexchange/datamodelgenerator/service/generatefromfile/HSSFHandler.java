@@ -344,12 +344,11 @@ public final class HSSFHandler implements HSSFListener
    */
   private boolean isNewRecordHandled(int thisRowIndex)
   {
-    boolean handleNewRecord = 
+    return 
       !this.startingRowEventFired
       && thisRowIndex != -1
       && (thisRowIndex != this.lastRowIndex || thisRowIndex == 0)
         ; 
-    return handleNewRecord;
   }
 
   /**

@@ -473,8 +473,7 @@ abstract public class GenerationConfigurationProcedure<T extends Table<F>, F ext
 				DataExchangePaths._DataExchange_DataModel_Field._FKTable,
 				DataExchangePaths._DataExchange_DataModel_Field._FKPath);
 		
-		final Adaptation foundRecord = DataAccessUtils.getInstance().getAdaptation(tblField.getRequestResult(request));
-		return foundRecord;
+		return DataAccessUtils.getInstance().getAdaptation(tblField.getRequestResult(request));
 	}
 	
 	/**

@@ -133,8 +133,7 @@ public final class AdministrationItemsUIFactory implements UIFactory<Administrat
     */
    private AdministrationItemConfigurationSpec getAdministrationItemConfigurationSpec(HttpServletRequest request)
    {
-      final AdministrationItemConfigurationSpec configurationSpec = new AdministrationItemConfigurationSpec(request);
-      return configurationSpec;
+      return new AdministrationItemConfigurationSpec(request);
    }
 
 }

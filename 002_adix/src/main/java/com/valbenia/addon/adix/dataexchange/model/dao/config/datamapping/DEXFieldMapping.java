@@ -188,8 +188,7 @@ public final class DEXFieldMapping extends DAOBean
   {
    value = (String) getValue(DataExchangePaths._DataExchange_DataMapping_FieldMapping._FkTableMapping);
    PrimaryKey primaryKey = PrimaryKey.parseString(value);
-   DEXTableMapping dexTableMapping = DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), primaryKey, DEXTableMapping.class);
-   return dexTableMapping;
+   return DAOBeanFactory.getInstance().loadDAOBean(this.getContainerTable().getContainerAdaptation(), primaryKey, DEXTableMapping.class);
 
   }
   catch (DataExchangeException ex)
