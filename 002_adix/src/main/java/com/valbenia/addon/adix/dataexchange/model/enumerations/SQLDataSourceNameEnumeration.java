@@ -101,14 +101,14 @@ public final class SQLDataSourceNameEnumeration implements ConstraintEnumeration
       String name = next.getName();
       String jndiPath = namespace + name;
       try {
-        Object tmp = context.lookup(jndiPath);
-        if (tmp instanceof Context)
+        Object boundObject = context.lookup(jndiPath);
+        if (boundObject instanceof Context)
         // Context
         {
-          Context tmp2 = (Context) tmp;
+          Context childContext = (Context) boundObject;
           // The child context is listed relative to itself, hence the empty namespace. The prefix
           // carries the current entry's name.
-          getNameClassPair(tmp2, "", name + "/", nameClassPair);
+          getNameClassPair(childContext, "", name + "/", nameClassPair);
         }
         else
         // Object

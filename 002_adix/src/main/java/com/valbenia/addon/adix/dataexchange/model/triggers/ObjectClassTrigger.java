@@ -194,10 +194,10 @@ public final class ObjectClassTrigger
             // bean and deleted one by one.
             while ((record = requestResult.nextAdaptation()) != null)
               {
-                DEXObjectClassProperty tmpTable = DAOBeanFactory
+                DEXObjectClassProperty relatedObjectClassProperty = DAOBeanFactory
                     .getInstance().loadDAOBean(dataset, record, DEXObjectClassProperty.class);
                 
-                tmpTable.delete(procedureContext);
+                relatedObjectClassProperty.delete(procedureContext);
               }
           }
         catch (DataExchangeException ex)
@@ -248,10 +248,10 @@ public final class ObjectClassTrigger
             // a bean and deleted one by one.
             while ((record = requestResult.nextAdaptation()) != null)
               {
-                DEXApplicationObjectClass tmpTable = DAOBeanFactory
+                DEXApplicationObjectClass relatedApplicationObjectClass = DAOBeanFactory
                     .getInstance().loadDAOBean(dataset, record, DEXApplicationObjectClass.class);
                 
-                tmpTable.delete(procedureContext);
+                relatedApplicationObjectClass.delete(procedureContext);
               }
           }
         catch (DataExchangeException ex)

@@ -188,10 +188,10 @@ public final class PropertyTrigger
             // Each matching object class property is loaded as a bean and deleted one by one.
             while ((record = requestResult.nextAdaptation()) != null)
               {
-                DEXObjectClassProperty tmpTable = DAOBeanFactory
+                DEXObjectClassProperty relatedObjectClassProperty = DAOBeanFactory
                     .getInstance().loadDAOBean(dataset, record, DEXObjectClassProperty.class);
                 
-                tmpTable.delete(procedureContext);
+                relatedObjectClassProperty.delete(procedureContext);
               }
           }
         catch (DataExchangeException ex)

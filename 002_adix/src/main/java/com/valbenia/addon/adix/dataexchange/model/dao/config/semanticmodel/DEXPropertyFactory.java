@@ -43,9 +43,9 @@ public final class DEXPropertyFactory {
       // Each field that pointed at the deleted property is reloaded, repointed to the "[ON]
       // Undefined" value and saved one by one.
       while ((record = requestResult.nextAdaptation()) != null) {
-        DEXField tmpTable = DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DEXField.class);
-        tmpTable.setFKProperty("[ON] Undefined");
-        tmpTable.update(procedureContext);
+        DEXField referencingField = DAOBeanFactory.getInstance().loadDAOBean(dataset, record, DEXField.class);
+        referencingField.setFKProperty("[ON] Undefined");
+        referencingField.update(procedureContext);
       }
     } catch (OperationException ex) {
       // The first failure ends the loop. The error is written only at debug level, and nothing
