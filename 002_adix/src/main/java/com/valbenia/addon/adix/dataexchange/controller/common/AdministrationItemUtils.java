@@ -923,7 +923,7 @@ public final class AdministrationItemUtils {
             if (fieldMappings != null) {
                 fieldMappings.put(node, sourceXMLPath);
             }
-            selectedFieldPaths.put(sourceXMLPath, -4);
+            selectedFieldPaths.put(sourceXMLPath, DataExchangeConstants.XML_FILE_HEADER.FIELD_NODE);
         } else {
             // For a path with tags a, b and c, the first pass records c under the remaining a/b
             // with -6, plus the group a/b with -5. Each later pass records the next shorter
@@ -941,13 +941,13 @@ public final class AdministrationItemUtils {
                     if (fieldMappings != null) {
                         fieldMappings.put(node, sourceXMLPath);
                     }
-                    selectedFieldPaths.put(sourceXMLPath, -6);
+                    selectedFieldPaths.put(sourceXMLPath, DataExchangeConstants.XML_FILE_HEADER.GROUP_FIELD_NODE);
                     groupXMLPath.setIgnored(noImport);
-                    selectedFieldPaths.put(groupXMLPath, -5);
+                    selectedFieldPaths.put(groupXMLPath, DataExchangeConstants.XML_FILE_HEADER.GROUP_NODE);
                 } else {
                     XMLPath groupXMLPath = new XMLPath(tablePath, fieldXPath.toString(), null);
                     groupXMLPath.setIgnored(noImport);
-                    selectedFieldPaths.put(groupXMLPath, -5);
+                    selectedFieldPaths.put(groupXMLPath, DataExchangeConstants.XML_FILE_HEADER.GROUP_NODE);
                 }
                 index++;
             }

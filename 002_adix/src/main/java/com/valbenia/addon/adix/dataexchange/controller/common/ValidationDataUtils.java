@@ -3,6 +3,7 @@ package com.valbenia.addon.adix.dataexchange.controller.common;
 import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.base.text.ConversionException;
 import com.valbenia.addon.adix.dataexchange.common.CommonUtils;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeConstants;
 import com.valbenia.addon.adix.dataexchange.common.DataExchangeRowErrorException;
 import com.valbenia.addon.adix.dataexchange.common.Node;
 import com.valbenia.addon.adix.dataexchange.controller.xmlprocessing.XMLPath;
@@ -77,9 +78,9 @@ public final class ValidationDataUtils {
     // buildErrorMessagess.
     if (data == null || AddonStringUtils.isEmpty(data.toString())) {
       if(node.isPrimaryKey()){
-        throw new DataExchangeRowErrorException(Integer.valueOf(-7), DataExchangeErrorMessages.get_Import_Message_MandatoryMissing(node.getLabel()));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_PK_MISSING), DataExchangeErrorMessages.get_Import_Message_MandatoryMissing(node.getLabel()));
       }else{
-        throw new DataExchangeRowErrorException(Integer.valueOf(-5), DataExchangeErrorMessages.get_Import_Message_MandatoryMissing(node.getLabel()));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_NOT_PK_EMPTY), DataExchangeErrorMessages.get_Import_Message_MandatoryMissing(node.getLabel()));
       }
     }
   }  
@@ -119,7 +120,7 @@ public final class ValidationDataUtils {
     }else{
       // A list given for a single-valued node is a wrong-type error (code -2).
       if(List.class.isInstance(data)){
-        throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Message_WrongDataType(node.getLabel()));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Message_WrongDataType(node.getLabel()));
       }else{
         validDataLength(node, data);
         return validDataType(node, data);
@@ -157,15 +158,15 @@ public final class ValidationDataUtils {
       }else if(node.isTime()){
         validData = validTime(data);
       }else{
-        throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
       }
     } else {
       try{
         validData = column.parseXsString(data == null ? "" : data.toString());
       }catch(ClassCastException ex){
-        throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Message_WrongDataType(node.getLabel()));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Message_WrongDataType(node.getLabel()));
       }catch(ConversionException ex){
-        throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Message_WrongDataType(node.getLabel()));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Message_WrongDataType(node.getLabel()));
       }
     }
     return validData;
@@ -203,12 +204,12 @@ public final class ValidationDataUtils {
           if(num.compareTo(scaled) == 0 && num.compareTo(BigDecimal.valueOf(Integer.MAX_VALUE)) != 1 && num.compareTo(BigDecimal.valueOf(Integer.MIN_VALUE)) != -1){
             return Integer.valueOf(num.intValue());
           }else{
-            throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
+            throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
           }
         }
       }
     } catch (NumberFormatException ex) {
-      throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
+      throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
     }
   }
   
@@ -248,7 +249,7 @@ public final class ValidationDataUtils {
           ) {
         validData = Boolean.valueOf(boolData);
       } else {
-        throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
       }
     }
     return validData;
@@ -327,12 +328,12 @@ public final class ValidationDataUtils {
       try {
         return dateFormat.parse(data);
       } catch (IllegalArgumentException ex) {
-        throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Exceptions_ErrorParsingDate(ex));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Exceptions_ErrorParsingDate(ex));
       } catch (ParseException ex) {
-        throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Exceptions_ErrorParsingDate(ex));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Exceptions_ErrorParsingDate(ex));
       }
     }else{
-      throw new DataExchangeRowErrorException(Integer.valueOf(-2), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
+      throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_TYPE), DataExchangeErrorMessages.get_Import_Message_WrongDataType(data));
     }
   }
 
@@ -412,17 +413,17 @@ public final class ValidationDataUtils {
     if ((columnFixedLength != null) 
         && columnFixedLength.getValue() != null
         && data.toString().length() != columnFixedLength.getValue().intValue()) {
-      throw new DataExchangeRowErrorException(Integer.valueOf(-1), DataExchangeErrorMessages.get_Import_Message_InvalidDataLength(node.getLabel()));
+      throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_LENGTH), DataExchangeErrorMessages.get_Import_Message_InvalidDataLength(node.getLabel()));
     }
     if ((columnMaxLength != null) 
         && columnMaxLength.getValue() != null
         && data.toString().length() > columnMaxLength.getValue().intValue())  {
-      throw new DataExchangeRowErrorException(Integer.valueOf(-1), DataExchangeErrorMessages.get_Import_Message_InvalidDataLength(node.getLabel()));
+      throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_LENGTH), DataExchangeErrorMessages.get_Import_Message_InvalidDataLength(node.getLabel()));
     }
     if ((columnMinLength != null) 
         && columnMinLength.getValue() != null
         && data.toString().length() < columnMinLength.getValue().intValue())  {
-      throw new DataExchangeRowErrorException(Integer.valueOf(-1), DataExchangeErrorMessages.get_Import_Message_InvalidDataLength(node.getLabel()));
+      throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_DATA_LENGTH), DataExchangeErrorMessages.get_Import_Message_InvalidDataLength(node.getLabel()));
     }    
   }
 
@@ -470,57 +471,57 @@ public final class ValidationDataUtils {
       // putPrefixErrors inserts that comma between entries.
       int indexOfComma = builder.indexOf(",");
       switch(iKey){
-        case -1: // invalid data length
+        case DataExchangeConstants.ROW.ERROR_DATA_LENGTH: // invalid data length
           if(indexOfComma == -1){
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_InvalidDataLength(builder).formatMessage(locale));
           }else{
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_InvalidDataLengths(builder).formatMessage(locale));
           }
           break;
-        case -2: // wrong data type
+        case DataExchangeConstants.ROW.ERROR_DATA_TYPE: // wrong data type
           if(indexOfComma == -1){
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_WrongDataType(builder).formatMessage(locale));
           }else{
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_WrongDataTypes(builder).formatMessage(locale));
           }
           break;
-        case -3: // foreign key value empty
+        case DataExchangeConstants.ROW.ERROR_FK_COMPLEX_EMPTY: // foreign key value empty
           if(indexOfComma == -1){
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnsEmpty(builder).formatMessage(locale));
           }else{
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnsEmptys(builder).formatMessage(locale));
           }
           break;
-        case -4: // foreign key column invalid data
+        case DataExchangeConstants.ROW.ERROR_FK_COMPLEX_INVALID_DATA: // foreign key column invalid data
           if(indexOfComma == -1){
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnInvalidData(builder).formatMessage(locale));
           }else{
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnsInvalidData(builder).formatMessage(locale));
           }
           break;
-        case -7: // mandatory primary key value missing
-        case -5: // mandatory value missing
+        case DataExchangeConstants.ROW.ERROR_PK_MISSING: // mandatory primary key value missing
+        case DataExchangeConstants.ROW.ERROR_NOT_PK_EMPTY: // mandatory value missing
           if(indexOfComma == -1){
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_MandatoryMissing(builder).formatMessage(locale));
           }else{
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_MandatoryMissings(builder).formatMessage(locale));
           }
           break;
-        case -8: // mandatory not configured
+        case DataExchangeConstants.ROW.ERROR_PK_NO_CONFIGURATION: // mandatory not configured
           if(indexOfComma == -1){
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_MandatoryNoConfigured(builder).formatMessage(locale));
           }else{
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_MandatoryNoConfigureds(builder).formatMessage(locale));
           }
           break;
-        case -9: // mandatory not transferred
+        case DataExchangeConstants.ROW.ERROR_PK_NO_TRANSFERRED: // mandatory not transferred
           if(indexOfComma == -1){
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_MandatoryNoTransferred(builder).formatMessage(locale));
           }else{
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_MandatoryNoTransferreds(builder).formatMessage(locale));
           }
           break;
-        case -6: // primary key contains special characters
+        case DataExchangeConstants.ROW.ERROR_PK_CONTAIN_SPECIAL_CHARACTER: // primary key contains special characters
           if(indexOfComma == -1){
             builderErrorMessage.append(DataExchangeErrorMessages.get_Import_Message_PrimaryKeyColumnsContainSpecialCharacter(builder).formatMessage(locale));
           }else{
@@ -602,7 +603,7 @@ public final class ValidationDataUtils {
       String[] columns = AddonStringUtils.splitByStringSeparator((String)value, "|");
       boolean isAllFieldEmptyData = true;
       if(columns.length != size){
-        throw new DataExchangeRowErrorException(Integer.valueOf(-4), DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnsInvalidData(nodeFK.getLabel()));
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_FK_COMPLEX_INVALID_DATA), DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnsInvalidData(nodeFK.getLabel()));
       }
       for(int i = 0; i < columns.length; i++) {
         String columnValue = columns[i];
@@ -611,7 +612,7 @@ public final class ValidationDataUtils {
         // "12|" fails with code -4. If all parts are empty, code -3 is raised after the loop.
         if(AddonStringUtils.isEmpty(columnValue)) {
           if(!isAllFieldEmptyData){
-            throw new DataExchangeRowErrorException(Integer.valueOf(-4), DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnsInvalidData(childNode.getLabel()));
+            throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_FK_COMPLEX_INVALID_DATA), DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnsInvalidData(childNode.getLabel()));
           }
         }else{
           if(isAllFieldEmptyData){
@@ -623,7 +624,7 @@ public final class ValidationDataUtils {
         }
       }
       if(isAllFieldEmptyData){
-        throw new DataExchangeRowErrorException(Integer.valueOf(-3), DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnsEmpty(nodeFK.getLabel()));        
+        throw new DataExchangeRowErrorException(Integer.valueOf(DataExchangeConstants.ROW.ERROR_FK_COMPLEX_EMPTY), DataExchangeErrorMessages.get_Import_Message_ForeignKeyColumnsEmpty(nodeFK.getLabel()));        
       }
     }else{
       // With a single child node, the whole value is checked against it without splitting.

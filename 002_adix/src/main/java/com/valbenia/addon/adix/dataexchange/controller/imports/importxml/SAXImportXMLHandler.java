@@ -1,6 +1,7 @@
 package com.valbenia.addon.adix.dataexchange.controller.imports.importxml;
 
 import com.valbenia.addon.adix.common.AdixLogger;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeConstants;
 import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.adix.dataexchange.controller.xmlprocessing.XMLPath;
 import com.valbenia.addon.dataexchange.DataExchangeException;
@@ -54,8 +55,8 @@ public final class SAXImportXMLHandler extends SAXMLHandler
 			switch (nodeType)
 			{
 				// Field nodes: repeated paths gather their values in a list
-				case -6:
-				case -4:
+				case DataExchangeConstants.XML_FILE_HEADER.GROUP_FIELD_NODE:
+				case DataExchangeConstants.XML_FILE_HEADER.FIELD_NODE:
 					// Only the full path string is used as the key, so elements that repeat at the
 					// same path merge under one entry.
 					final XMLPath tmpXPath = new XMLPath(null, null, this.currentXMLPath.getFullXPath().toString());
@@ -82,18 +83,18 @@ public final class SAXImportXMLHandler extends SAXMLHandler
 
 					break;
 				// Record node
-				case -3:
+				case DataExchangeConstants.XML_FILE_HEADER.TABLE_NODE:
 					this.currentRecord++;
 					this.importXMLHandler.addRecord(this.currentTableMapping, this.data, this.currentRecord);
 					this.data.clear();
 					break;
 				// Parent node of a table
-				case -2:
+				case DataExchangeConstants.XML_FILE_HEADER.PARENT_TABLE_NODE:
 					this.importXMLHandler.endTableRoot(this.currentTableMapping);
 					this.currentTableMapping = null;
 					break;
 				// Root node
-				case -1:
+				case DataExchangeConstants.XML_FILE_HEADER.ROOT_NODE:
 					// Closes a table whose parent-node end has not been received, so endTableRoot
 					// is called at most once per table.
 					if (this.currentTableMapping != null)

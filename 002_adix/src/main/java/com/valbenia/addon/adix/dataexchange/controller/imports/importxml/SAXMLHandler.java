@@ -1,6 +1,7 @@
 package com.valbenia.addon.adix.dataexchange.controller.imports.importxml;
 
 import com.valbenia.addon.adix.dataexchange.common.ApplicationMapping;
+import com.valbenia.addon.adix.dataexchange.common.DataExchangeConstants;
 import com.valbenia.addon.adix.dataexchange.common.DataExchangeSAXException;
 import com.valbenia.addon.common.ui.XMLEntities;
 import com.valbenia.addon.adix.dataexchange.controller.common.AdministrationItemUtils;
@@ -217,7 +218,7 @@ public abstract class SAXMLHandler extends DefaultHandler
 		}
 		else if (this.parentTableNodePaths.contains(this.currentXMLPath.getFullXPath())) {
 		   // Parent node of a table
-		   return -2;
+		   return DataExchangeConstants.XML_FILE_HEADER.PARENT_TABLE_NODE;
 		}
 		else if (this.tablePaths.contains(this.currentXMLPath)) {
             // The table mapping and its field paths are loaded while no mapping or no field paths
@@ -241,7 +242,7 @@ public abstract class SAXMLHandler extends DefaultHandler
                }
             }
             // Record node
-            return -3;
+            return DataExchangeConstants.XML_FILE_HEADER.TABLE_NODE;
 		}
 		else if ((this.fieldPaths != null) && (this.fieldPaths.containsKey(this.currentXMLPath))) {
 		   // The field's node type comes from the table mapping's field paths.
@@ -253,10 +254,10 @@ public abstract class SAXMLHandler extends DefaultHandler
 		   // Each unknown path gets a single warning message. Repeated occurrences return the same
 		   // type without adding another warning.
 		   if (this.currentTableMapping.getInvalidFieldPaths().containsKey(key)) {
-		      return -8;
+		      return DataExchangeConstants.XML_FILE_HEADER.INVALID_NODE;
 		   }
          this.currentTableMapping.getInvalidFieldPaths().put(key, DataExchangeInfoMessages.get_Validation_Warning_InvalidPathInImportedXML(key));		   
-		   return -8;  
+		   return DataExchangeConstants.XML_FILE_HEADER.INVALID_NODE;  
 		}
 		else {
 		   throw new DataExchangeSAXException(DataExchangeErrorMessages.get_Validation_InvalidPathOfField(this.currentXMLPath.getFullXPath().toString()));
