@@ -1120,7 +1120,7 @@ public final class APIHelperUtils
         
         Iterator<T> iterator = result.getResults();
         while(iterator.hasNext()){
-            T resultImp = (T)iterator.next();
+            T resultImp = iterator.next();
             DataResult dataResult = transformDataResult(resultImp);
             DataResultListBridge.put(dataResultList, dataResult);
         }

@@ -392,7 +392,7 @@ public final class AdapterUtils
             TransferTransformationExecutionContext context = (TransferTransformationExecutionContext) newTransformationExecutionContext;
             // Transfer requires an EBX record and EBX fields on both sides.
             return new TransferTransformationExecutionContextImpl(((EBXRecord) context.getSourceRecord()).getAdaptation(),
-                    ((EBXField) context.getSourceField()).getSchemaNode(), ((EBXField) context.getTargetField()).getSchemaNode(),
+                    context.getSourceField().getSchemaNode(), context.getTargetField().getSchemaNode(),
                     context.getInputValue());
         }
         return null;

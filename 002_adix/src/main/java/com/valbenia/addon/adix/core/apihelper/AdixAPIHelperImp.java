@@ -1971,7 +1971,7 @@ public final class AdixAPIHelperImp {
 
         Iterator<ExportTableFilter> iterator = oldTableFilters.iterator();
         while (iterator.hasNext()) {
-            ExportTableFilter oldTableFilter = (ExportTableFilter) iterator.next();
+            ExportTableFilter oldTableFilter = iterator.next();
             if (oldTableFilter.getTablePath()
                     .equals(tablePath)) {
                 // A later matching entry can replace this predicate.

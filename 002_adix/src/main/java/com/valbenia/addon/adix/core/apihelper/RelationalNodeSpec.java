@@ -93,7 +93,7 @@ public final class RelationalNodeSpec
     this.sourceTableFilters = configurationSpec.getSourceTableFilters();
     // Only the first source table is used. The list must be non-empty and its first element must
     // be an EBXTable.
-    this.sourceCurrentTable = (EBXTable)configurationSpec.getSourceTables().get(0);
+    this.sourceCurrentTable = configurationSpec.getSourceTables().get(0);
     this.currentTable = configurationSpec.getCurrentTable();
     // Insertion-ordered sets keep tables in the order they are added and drop duplicates.
     this.relationalTables = new LinkedHashSet<EBXTable>();

@@ -9,7 +9,6 @@ import com.valbenia.addon.dataexchange.DataExchangeException;
 import com.valbenia.addon.dex.DataExchangeSpec;
 import com.valbenia.addon.dex.configuration.JNDIDataSource;
 import com.valbenia.addon.dex.configuration.SQLImportConfigurationSpec;
-import com.valbenia.addon.dex.configuration.TableFilter;
 import com.valbenia.addon.dex.mapping.EBXField;
 import com.valbenia.addon.dex.mapping.SQLField;
 import com.valbenia.addon.dex.mapping.SQLTable;
@@ -51,7 +50,7 @@ public final class SQLRecordCounter
 		{
 			// The source filter configured for this SQL table is passed along with the data source
 			// name and the JNDI source.
-			return SQLConnectionUtils.getInstance().getNumberOfSQLRecord(configurationSpec.getSQLDataSourceName(), jndiSource, sqlTable, (TableFilter) configurationSpec.getSourceTableFilters().get(sqlTable)); 
+			return SQLConnectionUtils.getInstance().getNumberOfSQLRecord(configurationSpec.getSQLDataSourceName(), jndiSource, sqlTable, configurationSpec.getSourceTableFilters().get(sqlTable)); 
 		}
 		catch (SQLException ex)			
 		{

@@ -146,7 +146,7 @@ public abstract class SpreadsheetHandlerImpl implements SpreadsheetHandler
 				{
 					stylesTable = reader.getStylesTable();
 				}
-				WorkbookDocument doc = (WorkbookDocument) WorkbookDocument.Factory.parse(reader.getWorkbookData());
+				WorkbookDocument doc = WorkbookDocument.Factory.parse(reader.getWorkbookData());
 				CTWorkbook wb = doc.getWorkbook();
 				CTWorkbookPr prefix = wb.getWorkbookPr();
 				// The 1904 date-system flag is passed on so that serial date numbers convert

@@ -416,7 +416,7 @@ public final class CSV2EBXTransferController extends Transfer2InsideController i
                 if (CommonUtils.getInstance().isInvalidFieldMapping(fieldMapping)) {
                     continue;
                 }
-                final EBXField ebxColumn = (EBXField) fieldMapping.getTargetField();
+                final EBXField ebxColumn = fieldMapping.getTargetField();
                 if (FieldBridge.isEBXFieldNoSource(ebxColumn)) {
                     if (this.simulation) {
                         fieldMappingIterator.remove();
@@ -428,7 +428,7 @@ public final class CSV2EBXTransferController extends Transfer2InsideController i
                     fieldMappingIterator.remove();
                     continue;
                 } else {
-                    if (FieldBridge.isCSVFieldNoSource((CSVField) fieldMapping.getSourceField()) && !MappingType.DIRECT.equals(fieldMapping.getMappingType())) {
+                    if (FieldBridge.isCSVFieldNoSource(fieldMapping.getSourceField()) && !MappingType.DIRECT.equals(fieldMapping.getMappingType())) {
                         if (this.simulation) {
                             fieldMappingIterator.remove();
                             continue;
@@ -650,8 +650,8 @@ public final class CSV2EBXTransferController extends Transfer2InsideController i
                 if (CommonUtils.getInstance().isInvalidFieldMapping(fieldMapping) || this.ignoreFieldMapping.contains(fieldMapping)) {
                     continue;
                 }
-                final CSVField sourceColumn = (CSVField) fieldMapping.getSourceField();
-                final EBXField targetColumn = (EBXField) fieldMapping.getTargetField();
+                final CSVField sourceColumn = fieldMapping.getSourceField();
+                final EBXField targetColumn = fieldMapping.getTargetField();
                 final Node node = this.ebxColumnNodes.get(targetColumn);
                 if (isIgnoreableNode(node)) {
                     continue;

@@ -381,7 +381,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
                     MappingType.SPLIT.equals(currentFieldMapping.getMappingType()) && additionalFieldMappings != null
                         && !additionalFieldMappings.isEmpty();
 
-                EBXField sourceColumn = (EBXField) currentFieldMapping.getSourceField();
+                EBXField sourceColumn = currentFieldMapping.getSourceField();
                 SchemaNode sourceSchemaNode = sourceColumn.getSchemaNode();
                 if (sourceSchemaNode != null
                     && isInvalidEBXFieldPath(sourceSchemaNode, configurationSpec.isComputedValueIncluded()))
@@ -629,7 +629,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
         Map<EBXField, Set<EBXLinkField>> sourceInforUsed, boolean hasNext)
         throws DataExchangeException
     {
-        EBXField sourceColumn = (EBXField) currentFieldMapping.getSourceField();
+        EBXField sourceColumn = currentFieldMapping.getSourceField();
         boolean printedDelimiter =
             printedDelimiter(getSchemaTypeName(sourceColumn.getSchemaNode(), currentFieldMapping));
 
@@ -669,7 +669,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
                     break;
                 }
                 EBXField currentReferenceField =
-                    (EBXField) currentFieldMapping.getReferenceField();
+                    currentFieldMapping.getReferenceField();
                 Map<EBXField, Object> childTableColumns =
                     getReferenceValues(fkReferenceRecord, currentFieldMapping);
 
@@ -728,7 +728,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
                         currentTableMapping.getFieldMappings(), sourceColumn, isBroken);
                     AdaptationTable referenceTable =
                         getReferenceTableForListFK(
-                            (EBXField) currentFieldMapping.getReferenceField(), fkReferenceRecords,
+                            currentFieldMapping.getReferenceField(), fkReferenceRecords,
                             sourceColumn.getSchemaNode(), configurationSpec.getCurrentDataset());
                     CellDataSpec fkCellSpec = new CellDataSpec(originalRecord, null, sourceColumn,
                         listFKValues, currentFieldMapping, true);
@@ -840,7 +840,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
             {
                 // Needs a record with an adaptation, because its container table is passed to the
                 // transformation.
-                tmpContent = doTransformation(record, (EBXField) fieldMapping.getSourceField(),
+                tmpContent = doTransformation(record, fieldMapping.getSourceField(),
                     fieldMapping, content, record.getAdaptation().getContainerTable());
 
                 if (tmpContent != null && List.class.isInstance(tmpContent)
@@ -1879,7 +1879,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
             {
                 continue;
             }
-            sourceColumns.put((EBXField) fieldMapping.getSourceField(), column);
+            sourceColumns.put(fieldMapping.getSourceField(), column);
         }
 
         List<FieldMapping> invalidFieldMappings =
@@ -1899,7 +1899,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
 
             // Skip mappings whose source field has no column in the source table,
             // unless it is a "no source" field, and ignored mappings.
-            EBXField sourceField = (EBXField) fieldMapping.getSourceField();
+            EBXField sourceField = fieldMapping.getSourceField();
             Column column = sourceColumns.get(sourceField);
             if ((column == null && !FieldBridge.isEBXFieldNoSource(sourceField))
                 || ignoreFieldMapping.contains(fieldMapping))
@@ -2272,7 +2272,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
         throws DataExchangeException
     {
         EBXLinkField referenceField =
-            (EBXLinkField) currentLinkField.getReferenceField();
+            currentLinkField.getReferenceField();
         if (referenceField == null)
         {
             return "";
@@ -2358,7 +2358,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
             return true;
         }
 
-        if (FieldBridge.isEBXFieldNoSource((EBXField) fieldMapping.getSourceField())
+        if (FieldBridge.isEBXFieldNoSource(fieldMapping.getSourceField())
             && !MappingType.DIRECT.equals(fieldMapping.getMappingType()))
         {
             DataExchangeResultBridge
@@ -2447,7 +2447,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
         {
             return referField.getSchemaNode().getTableNode().getPathInAdaptation();
         }
-        return getRefTablePath((EBXLinkField) referField.getReferenceField());
+        return getRefTablePath(referField.getReferenceField());
     }
 
     /**
@@ -2522,7 +2522,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
 
         for (FieldMapping ignoredFieldMapping : ignoreFieldMapping)
         {
-            EBXField referenceField = (EBXField) ignoredFieldMapping.getReferenceField();
+            EBXField referenceField = ignoredFieldMapping.getReferenceField();
             EBXField sourceField = (EBXField) ignoredFieldMapping.getSourceField();
 
             if (referenceField != null && sourceField != null
@@ -2638,7 +2638,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
             }
             if (EBXLinkField.class.isInstance(fieldmapping.getReferenceField()))
             {
-                if (((EBXField) fieldmapping.getSourceField()).getSchemaNode()
+                if (fieldmapping.getSourceField().getSchemaNode()
                     .equals(sourceSchemaNode))
                 {
                     EBXLinkField ebxLinkField =
@@ -2682,7 +2682,7 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
             return refSchemaNode.equals(ebxLinkField.getSchemaNode());
         }
 
-        EBXLinkField childLinkField = (EBXLinkField) ebxLinkField.getReferenceField();
+        EBXLinkField childLinkField = ebxLinkField.getReferenceField();
         if (childLinkField == null)
         {
             return refSchemaNode.equals(ebxLinkField.getSchemaNode());

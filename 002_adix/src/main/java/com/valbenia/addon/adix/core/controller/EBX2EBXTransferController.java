@@ -2079,7 +2079,7 @@ public final class EBX2EBXTransferController extends Transfer2EBXController {
     }
 
     final SchemaNode sourceSchemaNode = sourceColumn.getSchemaNode();
-    final EBXField targetColumn = (EBXField) additionalFieldMapping.getAdditionalField();
+    final EBXField targetColumn = additionalFieldMapping.getAdditionalField();
     final SchemaNode targetSchemaNode = targetColumn.getSchemaNode();
 
     // prepare for transfer data
@@ -2109,7 +2109,7 @@ public final class EBX2EBXTransferController extends Transfer2EBXController {
 
         final Object transformedValue =
             this.doTransform(sourceRecord, targetNode, sourceRecord.getAdaptation().get(
-                sourceSchemaNode), sourceColumn, (EBXField) additionalFieldMapping
+                sourceSchemaNode), sourceColumn, additionalFieldMapping
                 .getAdditionalField(), transformation);
 
         // Same exact-class rule as for main mappings: the transformed value's class must equal the

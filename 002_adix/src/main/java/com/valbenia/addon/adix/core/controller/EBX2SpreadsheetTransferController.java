@@ -280,7 +280,7 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
     Iterator<FieldMapping<EBXField, Field>> fieldMappingIterator = fieldMappingList.iterator();
     while (fieldMappingIterator.hasNext())
     {
-      FieldMapping<EBXField, Field> fieldMapping = (FieldMapping<EBXField, Field>) fieldMappingIterator.next();
+      FieldMapping<EBXField, Field> fieldMapping = fieldMappingIterator.next();
       if (fieldMapping == null)
         continue;
       EBXField sourceField = fieldMapping.getSourceField();
@@ -333,7 +333,7 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
     if ((this.configurationSpec.isDataFromReferencedTablesExported())
         || (this.configurationSpec.isDataReferencingSelectedRecordExported()))
     {
-      EBXTable selectedSourceTable = (EBXTable) this.configurationSpec.getSourceTables().get(0);
+      EBXTable selectedSourceTable = this.configurationSpec.getSourceTables().get(0);
       if (!currentSourceTable.getAdaptationTable().equals(selectedSourceTable.getAdaptationTable()))
       {
         String title = currentSourceTable.getTableNode().getLabel(this.session);
@@ -843,7 +843,7 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
   {
     final boolean isBroken = isBrokenFK(fkReferenceRecords);
     final boolean isUsedFKDateTimeFormat = this.isUsedFKDateTimeFormat(fkReferenceRecords);
-    final EBXField sourceField = (EBXField) currentFieldMapping.getSourceField();
+    final EBXField sourceField = currentFieldMapping.getSourceField();
     if (currentFieldMapping.getTransformationDefinition() == null)
     {
       MappingEntry<String, Boolean> mappingEntry = getReferenceRecordValues(fkReferenceRecords,
@@ -1610,7 +1610,7 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
       FieldMapping<EBXField, Field> fieldMapping = fieldMappingIterator.next();
       if (CommonUtils.getInstance().isInvalidFieldMapping(fieldMapping) || this.ignoreFieldMapping.contains(fieldMapping))
         continue;
-      EBXField sourceField = (EBXField) fieldMapping.getSourceField();
+      EBXField sourceField = fieldMapping.getSourceField();
       SchemaNode sourceSchemaNode = sourceField.getSchemaNode();
       if (sourceSchemaNode != null
           && (isInvalidEBXFieldPath(sourceSchemaNode, configurationSpec.isComputedValueIncluded()) || ignoreMultiValuesInListGroup(sourceSchemaNode)))
@@ -1754,7 +1754,7 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
         columnLabel, fieldMappingList);
     if (fkInforMapping != null)
     {
-      EBXLinkField cloneLinkField = (EBXLinkField) FieldBridge.clone(linkField);
+      EBXLinkField cloneLinkField = FieldBridge.clone(linkField);
       refColumnData.getFkInforMappings().put(cloneLinkField, fkInforMapping);
       childLinkField.add(cloneLinkField);
       // Under a terminal node the columns must also be found through getTargetInformationColumn,
@@ -1914,7 +1914,7 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
               currentTargetTable.getSheetName()));
       return true;
     }
-    else if (FieldBridge.isEBXFieldNoSource((EBXField) fieldMapping.getSourceField())
+    else if (FieldBridge.isEBXFieldNoSource(fieldMapping.getSourceField())
         && !MappingType.DIRECT.equals(fieldMapping.getMappingType()))
     {
       DataExchangeResultBridge.setWarningMessage(

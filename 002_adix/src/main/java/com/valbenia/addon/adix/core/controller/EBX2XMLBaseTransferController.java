@@ -147,7 +147,7 @@ public abstract class EBX2XMLBaseTransferController extends TransferController
       // try to go recursive deep and prune elements which are empty.
       while (iteratorFieldElements.hasNext())
       {
-         Element fieldElement = (Element) iteratorFieldElements.next();
+         Element fieldElement = iteratorFieldElements.next();
          // The check below only reports emptiness and removes nothing. Only direct children of the
          // table element are removed here, and a removed child takes its whole subtree with it.
          boolean isEmptyGroup = pruneEmptyGroupElementRecuresive(tableElement, fieldElement);

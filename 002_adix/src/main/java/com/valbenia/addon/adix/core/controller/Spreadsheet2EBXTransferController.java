@@ -511,7 +511,7 @@ public final class Spreadsheet2EBXTransferController extends Transfer2InsideCont
 				if (CommonUtils.getInstance().isInvalidFieldMapping(fieldMapping)) {
 					continue;
 				}
-				final EBXField ebxColumn = (EBXField) fieldMapping.getTargetField();
+				final EBXField ebxColumn = fieldMapping.getTargetField();
 				if (FieldBridge.isEBXFieldNoSource(ebxColumn)) {
 					if (!simulation) {
 						DataExchangeResultBridge.setWarningMessage(
@@ -527,7 +527,7 @@ public final class Spreadsheet2EBXTransferController extends Transfer2InsideCont
 				}
 				// A spreadsheet field with no source is kept only for DIRECT mapping, where its
 				// value comes from a transformation or is null.
-				if (FieldBridge.isSpreadsheetFieldNoSource((SpreadsheetField) fieldMapping.getSourceField())&& !MappingType.DIRECT.equals(fieldMapping.getMappingType())) {
+				if (FieldBridge.isSpreadsheetFieldNoSource(fieldMapping.getSourceField())&& !MappingType.DIRECT.equals(fieldMapping.getMappingType())) {
 					if (!simulation) {
 						DataExchangeResultBridge.setWarningMessage(
 							(DataExchangeResultImpl) dataTarget.getDataExchangeResult(),
@@ -802,7 +802,7 @@ public final class Spreadsheet2EBXTransferController extends Transfer2InsideCont
 			Node validateNode = node;
 			EBXField validateColumn = targetColumn;
 			try {
-				final EBXField referenceField = (EBXField) fieldMapping.getReferenceField();
+				final EBXField referenceField = fieldMapping.getReferenceField();
 				// With a reference field, validation uses the node and field of the last link in
 				// the reference chain.
 				if (referenceField != null) {

@@ -311,7 +311,7 @@ public abstract class Transfer2InsideController extends TransferController {
 	protected Node getValidateNodeFromSchemaNode(Node parentNode, SchemaNode childNode) {
 		Node node;
 		for (Iterator<Node> iterator = this.targetNodes.iterator(); iterator.hasNext();) {
-			node = (Node) iterator.next();
+			node = iterator.next();
 			// a node without a root parent is its own root
 			Node rootParent = CommonUtils.getInstance().getRootParentNode(node);
 			if (rootParent == null) {
@@ -728,12 +728,12 @@ public abstract class Transfer2InsideController extends TransferController {
 		for (Iterator<FieldMapping> iterator = this.currentTableMapping.getFieldMappings()
 				.iterator(); iterator
 						.hasNext();) {
-			fieldMapping = (FieldMapping) iterator.next();
+			fieldMapping = iterator.next();
 			if (CommonUtils.getInstance().isInvalidFieldMapping(fieldMapping)) {
 				continue;
 			}
 			Field fieldMappingTargetColumn = fieldMapping.getTargetField();
-			EBXField referenceField = (EBXField) fieldMapping.getReferenceField();
+			EBXField referenceField = fieldMapping.getReferenceField();
 			if ((fieldMappingTargetColumn.equals(targetColumn)) && (referenceField != null)
 					&& (referenceField.equals(ebxLinkField))) {
 				return fieldMapping;
@@ -752,12 +752,12 @@ public abstract class Transfer2InsideController extends TransferController {
 		for (Iterator<FieldMapping> iterator = this.currentTableMapping.getFieldMappings()
 				.iterator(); iterator
 						.hasNext();) {
-			FieldMapping fieldMapping = (FieldMapping) iterator.next();
+			FieldMapping fieldMapping = iterator.next();
 			if (CommonUtils.getInstance().isInvalidFieldMapping(fieldMapping)) {
 				continue;
 			}
 			EBXField targetColumn = (EBXField) fieldMapping.getTargetField();
-			Node node = (Node) this.ebxColumnNodes.get(targetColumn);
+			Node node = this.ebxColumnNodes.get(targetColumn);
 			// non-CSV columns inside a list group are skipped here
 			if ((isIgnoreableNode(node)) || (!node.isMainColumn())) {
 				continue;
@@ -796,7 +796,7 @@ public abstract class Transfer2InsideController extends TransferController {
 						}
 						Object cellData = null;
 						FieldMapping currentFieldMapping = getFKFieldMapping(fieldMapping.getTargetField(),
-								(EBXLinkField) this.allEBXLinkFields.get(nodeFK));
+								this.allEBXLinkFields.get(nodeFK));
 						if (currentFieldMapping != null) {
 							cellData = pureData.get(currentFieldMapping);
 						}
@@ -825,7 +825,7 @@ public abstract class Transfer2InsideController extends TransferController {
 										}
 
 										value = escapseSpecicalCharaterForCompositeFK(value, isCompositeFK);
-										((StringBuilder) pureFKData.get(i)).append(value).append("|");
+										pureFKData.get(i).append(value).append("|");
 									}
 
 									if (countEmptyForList == size) {
@@ -961,7 +961,7 @@ public abstract class Transfer2InsideController extends TransferController {
 		for (Iterator<FieldMapping> iterator = this.currentTableMapping.getFieldMappings()
 				.iterator(); iterator
 						.hasNext();) {
-			FieldMapping fieldMapping = (FieldMapping) iterator.next();
+			FieldMapping fieldMapping = iterator.next();
 			if (CommonUtils.getInstance().isInvalidFieldMapping(fieldMapping)) {
 				continue;
 			}
@@ -971,7 +971,7 @@ public abstract class Transfer2InsideController extends TransferController {
 			}
 
 			checkedNode.add(targetColumn);
-			Node node = (Node) this.ebxColumnNodes.get(targetColumn);
+			Node node = this.ebxColumnNodes.get(targetColumn);
 
 			if ((node != null) && (node.isForeignKey()) && (node.isMainColumn())
 					&& (node.getTotalOfForeignKeys() > 1)) {
@@ -1002,7 +1002,7 @@ public abstract class Transfer2InsideController extends TransferController {
 		boolean isSpaceValue = false;
 		List<Node> childNodes = getAllReferenceNode(nodeFK);
 		for (int childNodeIndex = 0; childNodeIndex < childNodes.size(); childNodeIndex++) {
-			childNode = (Node) childNodes.get(childNodeIndex);
+			childNode = childNodes.get(childNodeIndex);
 			if (childNode.isForeignKey()) {
 				if (childNode.isPrimaryKey()) {
 					countPKAndFK++;
@@ -1011,7 +1011,7 @@ public abstract class Transfer2InsideController extends TransferController {
 			}
 			Object childValue = null;
 			currentFieldMapping = getFKFieldMapping(fieldMapping.getTargetField(),
-					(EBXLinkField) this.allEBXLinkFields.get(childNode));
+					this.allEBXLinkFields.get(childNode));
 			if (currentFieldMapping != null) {
 				childValue = pureData.get(currentFieldMapping);
 			}
@@ -1039,7 +1039,7 @@ public abstract class Transfer2InsideController extends TransferController {
 				for (Map.Entry<Node, Field> entry : fkEmptyNodes.entrySet()) {
 					putPrefixErrors(entry.getKey(),
 							fkEmptyNodes.get(entry.getKey()) == null ? fieldMapping.getSourceField()
-									: (Field) fkEmptyNodes.get(entry.getKey()),
+									: fkEmptyNodes.get(entry.getKey()),
 							errorMessagesMap, RowErrorCode.ERROR_FK_COMPLEX_EMPTY);
 				}
 			}
@@ -1047,7 +1047,7 @@ public abstract class Transfer2InsideController extends TransferController {
 			for (Map.Entry<Node, Field> entry : fkEmptyNodes.entrySet()) {
 				putPrefixErrors(entry.getKey(),
 						fkEmptyNodes.get(entry.getKey()) == null ? fieldMapping.getSourceField()
-								: (Field) fkEmptyNodes.get(entry.getKey()),
+								: fkEmptyNodes.get(entry.getKey()),
 						errorMessagesMap, RowErrorCode.ERROR_FK_COMPLEX_EMPTY);
 			}
 		}
@@ -1145,7 +1145,7 @@ public abstract class Transfer2InsideController extends TransferController {
 				fkValues.append("|");
 			}
 			fkValues.append(tmpValue);
-			SchemaNode pkNode = ((Node) childNodes.get(indexChildNode)).getSchemaNode();
+			SchemaNode pkNode = childNodes.get(indexChildNode).getSchemaNode();
 			try {
 				SchemaTypeName pkTypeName = pkNode.getXsTypeName();
 				if (SchemaTypeName.XS_DATETIME.equals(pkTypeName)) {
@@ -1220,11 +1220,11 @@ public abstract class Transfer2InsideController extends TransferController {
 		for (Iterator<FieldMapping> iterator = this.currentTableMapping.getFieldMappings()
 				.iterator(); iterator
 						.hasNext();) {
-			FieldMapping fieldMapping = (FieldMapping) iterator.next();
+			FieldMapping fieldMapping = iterator.next();
 			if (CommonUtils.getInstance().isInvalidFieldMapping(fieldMapping)) {
 				continue;
 			}
-			EBXField ebxColumn = (EBXField) fieldMapping.getReferenceField();
+			EBXField ebxColumn = fieldMapping.getReferenceField();
 			if (ebxColumn == null) {
 				ebxColumn = (EBXField) fieldMapping.getTargetField();
 			}
@@ -1705,7 +1705,7 @@ public abstract class Transfer2InsideController extends TransferController {
 			if (CommonUtils.getInstance().isInvalidFieldMapping(fieldMapping)) {
 				continue;
 			}
-			EBXField ebxColumn = (EBXField) fieldMapping.getTargetField();
+			EBXField ebxColumn = fieldMapping.getTargetField();
 			for (Node node : allTargetNodes) {
 				if ((!node.isMainColumn())
 						|| (!node.getSchemaNode().equals(ebxColumn.getSchemaNode()))) {
@@ -1822,7 +1822,7 @@ public abstract class Transfer2InsideController extends TransferController {
 					builder.append(pkValue).append("|");
 				}
 			}
-			return (String[]) returnPKValues.toArray(new String[returnPKValues.size()]);
+			return returnPKValues.toArray(new String[returnPKValues.size()]);
 		}
 		return AddonStringUtils.splitByStringSeparator(stringValue, "|");
 	}

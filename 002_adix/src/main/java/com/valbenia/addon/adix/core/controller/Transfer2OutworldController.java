@@ -153,7 +153,7 @@ public abstract class Transfer2OutworldController extends TransferController
 			if(fieldMapping == null) {
 				continue;
 			}
-			Field targetField = (Field) fieldMapping.getTargetField();
+			Field targetField = fieldMapping.getTargetField();
 			if (targetField != null && targetField.getIndex() >= idx) {
 				FieldBridge.setIndex(targetField, targetField.getIndex() + delta);
 			}
@@ -777,7 +777,7 @@ public abstract class Transfer2OutworldController extends TransferController
 						fieldMapping, ADDITIONAL_FIELD_MAPPING_COMPARATOR, 
 						null, additionalTransformation, record.getIndex(), session, ignoreAdditionalFieldMapping, null);
 
-				transformedData.put((Field)additionalFieldMapping.getAdditionalField(), additionalValue);
+				transformedData.put(additionalFieldMapping.getAdditionalField(), additionalValue);
 			}
 		}
 
@@ -853,7 +853,7 @@ public abstract class Transfer2OutworldController extends TransferController
 
 
 		boolean isSplit = MappingType.SPLIT.equals(fieldMapping.getMappingType());
-		TransformationDefinition transformationDefinition = (TransformationDefinition) fieldMapping.getTransformationDefinition();
+		TransformationDefinition transformationDefinition = fieldMapping.getTransformationDefinition();
 		boolean isAutomaticSplitString = AdministrationItemUtils.isONAutomaticSplitStringDefinition(transformationDefinition);
 		// The main field takes position 1 of an automatic string split, so the first additional
 		// field gets position 2. Example: three additional fields get positions 2, 3 and 4.
@@ -888,7 +888,7 @@ public abstract class Transfer2OutworldController extends TransferController
 				additionTableLabel = sourceTable.getTableNode().getLabel(locale);
 			}
 
-			Field additionalTargetColumn = (Field) additionalFieldMapping.getAdditionalField();
+			Field additionalTargetColumn = additionalFieldMapping.getAdditionalField();
 			if(this.isInvalidAdditionalNoSourceField(additionalTargetColumn, additionTableLabel))
 			{
 				this.ignoreAdditionalFieldMapping.add(additionalFieldMapping);
@@ -915,7 +915,7 @@ public abstract class Transfer2OutworldController extends TransferController
 				}
 			}
 
-			TransformationDefinition additionalTransformationDefinition = (TransformationDefinition) additionalFieldMapping.getTransformationDefinition();
+			TransformationDefinition additionalTransformationDefinition = additionalFieldMapping.getTransformationDefinition();
 			String additionColumnLabel = additionalTargetColumn.getLabel();
 			// For split mappings the additional field is a target column, so its label stands in
 			// for a path. Otherwise it is an EBX field and its schema path is used.
@@ -1112,7 +1112,7 @@ public abstract class Transfer2OutworldController extends TransferController
 		SchemaNode sourceSchemaNode = sourceField.getSchemaNode();
 		if(fieldMapping.hasTransformationDefinition())
 		{
-			TransformationDefinition transformationDefinition = (TransformationDefinition) fieldMapping.getTransformationDefinition();
+			TransformationDefinition transformationDefinition = fieldMapping.getTransformationDefinition();
 			if(TransformationUtils.getInstance().isNoExport(transformationDefinition))
 			{
 				this.ignoreFieldMapping.add(fieldMapping);
@@ -1243,7 +1243,7 @@ public abstract class Transfer2OutworldController extends TransferController
 			sourceFieldsWithLabel.put(sourceField, FieldBridge.getFormattedLabel(sourceField));
 		}
 
-		Iterator<FieldMapping<EBXField, Field>> iterator = (Iterator<FieldMapping<EBXField, Field>>)fieldMappingList.iterator();
+		Iterator<FieldMapping<EBXField, Field>> iterator = fieldMappingList.iterator();
 		while(iterator.hasNext())
 		{
 			FieldMapping<EBXField,Field> fieldMapping = iterator.next();

@@ -189,7 +189,7 @@ public final class XML2EBXDEXAllConfigurationController extends XML2EBXDEXCommon
 			}
 			// Keys hold only the field XML path, so equal paths in different tables share one
 			// entry and the last one wins.
-			XMLPath sourceField = new XMLPath(null, null, ((XMLField) fieldMapping.getSourceField()).getXMLPath());
+			XMLPath sourceField = new XMLPath(null, null, fieldMapping.getSourceField().getXMLPath());
 			this.fieldMappingByXMLPath.put(sourceField, fieldMapping);
 		}
 	}

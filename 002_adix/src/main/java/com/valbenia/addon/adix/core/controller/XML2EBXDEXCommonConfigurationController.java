@@ -81,7 +81,7 @@ public abstract class XML2EBXDEXCommonConfigurationController extends TransferCo
 		if (tableMapping == null) {
 			return;
 		}
-		currentfieldMappingList = (FieldMappingList<XMLField, EBXField>) tableMapping.getFieldMappings();
+		currentfieldMappingList = tableMapping.getFieldMappings();
 		Table<XMLField>				sourceTable = tableMapping.getSourceTable();
 		EBXTable					targetTable	= (EBXTable) tableMapping.getTargetTable();
 		// Without an adaptation table, a target table is built from the mapped fields and named
@@ -94,7 +94,7 @@ public abstract class XML2EBXDEXCommonConfigurationController extends TransferCo
 			dataTarget.startTable(targetTable);
 		}
 		// Read back from the data target after startTable; the cast assumes an EBXDataTarget.
-		currentEBXTargetTable = (EBXTargetTable) ((EBXDataTarget) dataTarget).getCurrentEBXTargetTable();
+		currentEBXTargetTable = ((EBXDataTarget) dataTarget).getCurrentEBXTargetTable();
 		((ImportResultImpl) currentEBXTargetTable.getResult()).setSourceTable(sourceTable);
 		((ImportResultImpl) currentEBXTargetTable.getResult()).setTargetTable(targetTable);
 		// Cancellation is only checked when progress information was supplied.
@@ -125,7 +125,7 @@ public abstract class XML2EBXDEXCommonConfigurationController extends TransferCo
 			return null;
 		}
 		
-		EBXField groupEBXColumn = (EBXField) fieldMapping.getTargetField();
+		EBXField groupEBXColumn = fieldMapping.getTargetField();
 		SchemaNode columnSchemaNode = groupEBXColumn.getSchemaNode();
 		// For a multi-occurrence group, every XMLRecord element is converted and null results are
 		// dropped. For example, three records with one empty give a list of two. The list is

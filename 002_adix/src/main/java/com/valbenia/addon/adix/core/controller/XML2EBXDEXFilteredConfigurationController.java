@@ -150,9 +150,9 @@ public abstract class XML2EBXDEXFilteredConfigurationController
       for(FieldMapping<XMLField, EBXField> fieldMapping: fieldMappings)
       {
          // A field with no source or an empty XML path is not marked ignored.
-         if(fieldMapping.getSourceField() != null && !AddonStringUtils.isEmpty(((XMLField) fieldMapping.getSourceField()).getXMLPath()))
+         if(fieldMapping.getSourceField() != null && !AddonStringUtils.isEmpty(fieldMapping.getSourceField().getXMLPath()))
          {
-            XMLPath sourceField = new XMLPath(null, null, ((XMLField) fieldMapping.getSourceField()).getXMLPath());
+            XMLPath sourceField = new XMLPath(null, null, fieldMapping.getSourceField().getXMLPath());
             
             ignoredFields.add(sourceField);
          }
@@ -182,7 +182,7 @@ public abstract class XML2EBXDEXFilteredConfigurationController
          FieldMapping<XMLField, EBXField> fieldMapping = iterator.next();
          
          // Ignore association target field:
-         if(((EBXField) fieldMapping.getTargetField()).getSchemaNode().isAssociationNode())
+         if(fieldMapping.getTargetField().getSchemaNode().isAssociationNode())
          {
             // Removing through the iterator drops the association field from the list that was
             // passed in. It is then neither keyed here nor collected later as an ignored field.
@@ -190,7 +190,7 @@ public abstract class XML2EBXDEXFilteredConfigurationController
          }
          else if(fieldMapping.getSourceField() != null)
          {
-            sourceField = new XMLPath(null, null, ((XMLField) fieldMapping.getSourceField()).getXMLPath());
+            sourceField = new XMLPath(null, null, fieldMapping.getSourceField().getXMLPath());
             fieldMappingsByXMLPath.put(sourceField, fieldMapping);
          }
       }

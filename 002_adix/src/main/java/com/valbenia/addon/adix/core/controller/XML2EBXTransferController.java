@@ -461,7 +461,7 @@ public final class XML2EBXTransferController extends TransferController implemen
             
             if (this.totalRecordsInFile == 0 && !invalidFieldPaths.isEmpty()) {
                 // Uses the first configured source table, so that list must not be empty here.
-                XMLTable xmlTable = (XMLTable) this.configSpec.getSourceTables().get(0);
+                XMLTable xmlTable = this.configSpec.getSourceTables().get(0);
                 throw new DataExchangeException(DataExchangeErrorMessages
                         .get_Import_Message_CannotFindXMLTablePathInImportFile(xmlTable.getXMLPath()));
             }
@@ -1244,7 +1244,7 @@ public final class XML2EBXTransferController extends TransferController implemen
                 continue;
             }
             
-            XMLField childXMLColumn = (XMLField)childFieldMapping.getSourceField();
+            XMLField childXMLColumn = childFieldMapping.getSourceField();
             
             // the mapped node may be removed in case the field mapping is a transformation and its error.
             // but node has value. This case only happens for group complex node like this case, so we need to check the xmlcolum is correct or not.
@@ -1252,7 +1252,7 @@ public final class XML2EBXTransferController extends TransferController implemen
                 continue;
             }
             
-            EBXField childEBXColumn=(EBXField)childFieldMapping.getTargetField();
+            EBXField childEBXColumn=childFieldMapping.getTargetField();
             SchemaNode childSchemaNode = childEBXColumn.getSchemaNode();
             
             // Get complex data from parent record
@@ -2401,7 +2401,7 @@ public final class XML2EBXTransferController extends TransferController implemen
             // not group record
             // check again
             additionalFieldXMLPath = new XMLPath(null, null, additionalXMLColumn.getXMLPath());
-            xmlFileHeader = (XMLFileHeader) this.xmlTableMapping.getSelectedXMLFieldNodeTypes().get(additionalFieldXMLPath);
+            xmlFileHeader = this.xmlTableMapping.getSelectedXMLFieldNodeTypes().get(additionalFieldXMLPath);
 
             // Registered by collectAggregateMapping as a field inside a group. A value not
             // directly in the record is searched for in its nested records.

@@ -81,7 +81,7 @@ public final class CSVDataSource implements DataSource<CSVField>, SourceTable<CS
 			return null;
 		}
 		// Each imported file is associated to only one CSV table,
-		currentCSVTable = (CSVTable) this.configurationSpec.getSourceTables().get(currentSoureIndex);
+		currentCSVTable = this.configurationSpec.getSourceTables().get(currentSoureIndex);
 		// Updates the index of the current source table
 		currentSoureIndex++;
 		return this;

@@ -45,7 +45,7 @@ public final class SpreadsheetSourceTable implements SourceTable<SpreadsheetFiel
       this.currentSpreadsheetTable = spreadsheetTable;
       this.columns = spreadsheetTable.getFields();
       this.dataPosition =
-          (DataPosition) this.configurationSpec.getDataPositionInSheets().get(this.sheetName);
+          this.configurationSpec.getDataPositionInSheets().get(this.sheetName);
       break;
     }
     // A sheet with no configured table is never executed, whatever setNeedToExecute() set before.

@@ -96,10 +96,10 @@ public final class XMLDEXAllConfigurationDataSource
 
 			// Simple fields store their value; complex fields gather the child values already
 			// collected.
-			if (!((EBXField) fieldMapping.getTargetField()).getSchemaNode().isComplex()) {
-				processDataForField(value, ((EBXField) fieldMapping.getTargetField()).getSchemaNode());
+			if (!fieldMapping.getTargetField().getSchemaNode().isComplex()) {
+				processDataForField(value, fieldMapping.getTargetField().getSchemaNode());
 			} else {
-				writeDataForGroup(((EBXField) fieldMapping.getTargetField()).getSchemaNode(),
+				writeDataForGroup(fieldMapping.getTargetField().getSchemaNode(),
 						(Map) this.importXMLController.getFieldMappingByXMLPath());
 			}
 		} catch (DataExchangeException ex1) {

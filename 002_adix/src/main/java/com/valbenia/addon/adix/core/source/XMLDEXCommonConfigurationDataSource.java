@@ -144,7 +144,7 @@ public abstract class XMLDEXCommonConfigurationDataSource<C extends XML2EBXDEXCo
 									childNode.getPathInSchema().format()));
 
 			if (childMapping != null) {
-				XMLField childColumn = (XMLField) childMapping.getSourceField();
+				XMLField childColumn = childMapping.getSourceField();
 				// A mapped child that was never collected is stored in the group with a null
 				// value.
 				Object data = this.sourceValues.get(childColumn);

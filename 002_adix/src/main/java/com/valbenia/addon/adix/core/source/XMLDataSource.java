@@ -637,7 +637,7 @@ public final class XMLDataSource extends SAXDefaultHandler implements DataSource
         }
 
         if (importXMLController.getXmlTableMapping().getSelectedXMLFieldNodeTypes().containsKey(currentXMLPath)) {
-            return (XMLFileHeader) importXMLController.getXmlTableMapping().getSelectedXMLFieldNodeTypes().get(currentXMLPath);
+            return importXMLController.getXmlTableMapping().getSelectedXMLFieldNodeTypes().get(currentXMLPath);
         }
 
         String tmpCurrentXMLPath = currentXMLPath.getFullXPath().toString();

@@ -840,7 +840,7 @@ public final class SQLDataTarget implements DataTarget<SQLField, SQLTable, SQLRe
             return false;
         }
         try {
-            final Optional<Boolean> result = (Optional<Boolean>) sqlPKRecordLoadingCache.getCache().get(pkRecord);
+            final Optional<Boolean> result = sqlPKRecordLoadingCache.getCache().get(pkRecord);
             if (result.isPresent()) {
                 return result.get();
             }

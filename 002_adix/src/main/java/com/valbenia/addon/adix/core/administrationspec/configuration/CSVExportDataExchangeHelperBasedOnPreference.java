@@ -198,7 +198,7 @@ public final class CSVExportDataExchangeHelperBasedOnPreference
   @Override
   protected CSVField getCSVField(final FieldMapping<EBXField, CSVField> fieldMapping)
   {
-    return (CSVField) fieldMapping.getTargetField();
+    return fieldMapping.getTargetField();
   }
 
   @Override

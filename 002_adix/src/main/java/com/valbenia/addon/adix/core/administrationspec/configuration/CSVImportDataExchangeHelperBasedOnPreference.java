@@ -178,7 +178,7 @@ public final class CSVImportDataExchangeHelperBasedOnPreference
   @Override
   protected CSVField getCSVField(final FieldMapping<CSVField, EBXField> fieldMapping)
   {
-    return (CSVField) fieldMapping.getSourceField();
+    return fieldMapping.getSourceField();
   }
 
   @Override

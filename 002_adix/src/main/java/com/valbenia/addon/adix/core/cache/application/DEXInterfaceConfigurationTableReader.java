@@ -203,7 +203,7 @@ public final class DEXInterfaceConfigurationTableReader extends DEXCommonTableRe
             if (size == 1 && !bean.isSchemaInstance()) {
                 // Only the stored path is trimmed before comparing. The spec's table path must
                 // already match exactly.
-                String selectedTablePath = (String) bean.getSelectedTables().get(0);
+                String selectedTablePath = bean.getSelectedTables().get(0);
                 String tablePath = dexPreferencesSpec.getTablePath();
 
                 if (!AddonStringUtils.isEmpty(selectedTablePath) && tablePath != null
