@@ -602,7 +602,7 @@ public final class ExportController {
 						continue;
 					}
 					
-					sheetName = (String) mappingForExport.getMappingSheet().get(iSelected);
+					sheetName = mappingForExport.getMappingSheet().get(iSelected);
 				}
 
 				MappingTable mappingTable = mappingForExport.getMappingTables().get(tableIndex);

@@ -100,7 +100,7 @@ public final class ExportSingleTableExcelDataAccess extends ExportExcelDataAcces
           Integer tableIndex = mapping.getTables().indexOf(
                   currentTable.getTableOccurrenceRootNode());
           // get the current mapping of selected table
-          MappingTable mappingTable = (MappingTable) mapping.getMappingTables().get(
+          MappingTable mappingTable = mapping.getMappingTables().get(
                   tableIndex);
           // verify if table conresponding to file has been already loaded from previous tabs
           if (mappingTable == null) {

@@ -43,7 +43,7 @@ public final class ExcelMappingColumnTemplateTab extends UITab {
     this.keyTbl = keyTbl;
     // The mapping table is looked up by keyTbl. If no entry exists, the next line throws
     // NullPointerException and the tab cannot be built.
-    this.mapTbl = (MappingTable) this.spec.getMappingSheetTables().getMappingTables().get(keyTbl);
+    this.mapTbl = this.spec.getMappingSheetTables().getMappingTables().get(keyTbl);
     // The table label is HTML-escaped because it is shown as the tab title.
     this.title = UserMessage.createInfo(AddonStringUtils.formatToSafeHtml(mapTbl.getNodeTable()
             .getLabel(this.spec.getLocale())));

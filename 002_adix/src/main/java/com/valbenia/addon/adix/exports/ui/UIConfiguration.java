@@ -777,7 +777,7 @@ public abstract class UIConfiguration extends AdixBaseUI<AdixExportContextState>
             // Mapping tables are keyed by the table's position in getTables(), so that list and
             // the mapping map must stay aligned.
             final int index = mappingSheetTables.getTables().indexOf(tableNode);
-            final MappingTable mappingTable = (MappingTable) (mappingSheetTables.getMappingTables().get(index));
+            final MappingTable mappingTable = mappingSheetTables.getMappingTables().get(index);
             if (mappingTable != null) {
                 noMappingExisted = false;
                 break;
@@ -795,7 +795,7 @@ public abstract class UIConfiguration extends AdixBaseUI<AdixExportContextState>
             final SchemaNode tableNode = next.getKey();
             final String sheetName = MigrationUtils.getInstance().optimizeSheetName(tableLabels.get(tableNode), allSheetNames);
             final int index = mappingSheetTables.getTables().indexOf(tableNode);
-            final MappingTable mappingTable = (MappingTable) (mappingSheetTables.getMappingTables().get(index));
+            final MappingTable mappingTable = mappingSheetTables.getMappingTables().get(index);
             final boolean isMappingTableIgnored = mappingSheetTables.isMappingTableIgnored(tableNode.getPathInSchema());
 
             // Create new mapping
