@@ -569,7 +569,7 @@ public abstract class ImportController {
 		while (iteratorFieldMappings.hasNext()) {
 			FieldMapping<Field, EBXField> fieldMapping = iteratorFieldMappings.next();
 
-			EBXField ebxField = (EBXField) fieldMapping.getTargetField();
+			EBXField ebxField = fieldMapping.getTargetField();
 			EBXField childEBXField = new EBXField(childTableNode.getNode(Path.SELF.add(ebxField.getSchemaNode().getPathInAdaptation())));
 
 			FieldMappingBridge.setTargetField(fieldMapping, childEBXField);

@@ -127,7 +127,7 @@ public final class ImportMultipleController extends ImportExcelController {
           // A reference entry for the sheet maps it directly to the table with the same path.
           // Otherwise the first table whose label matches is remembered as a fallback.
           ReferenceTableMapping refTable =
-              (ReferenceTableMapping) referenceSheet.getReferenceTableMappings().get(sheetName);
+              referenceSheet.getReferenceTableMappings().get(sheetName);
 
           // has not mapping for sheet
           if (refTable == null) {

@@ -84,7 +84,7 @@ public final class MappingColumnUI extends CommonMappingColumnUI
 				// entry would throw here.
 				if(getMapping().getMappingSheet().isEmpty())
 				{
-				getMapping().getMappingSheet().put(AdixConstants.MAPPING.KEY_SINGLE_TABLE, ((MappingTable)getMapping().getMappingTables().get(AdixConstants.MAPPING.KEY_SINGLE_TABLE)).getSheetName());
+				getMapping().getMappingSheet().put(AdixConstants.MAPPING.KEY_SINGLE_TABLE, getMapping().getMappingTables().get(AdixConstants.MAPPING.KEY_SINGLE_TABLE).getSheetName());
 				}
 				
 				//Save data position into session 
@@ -120,7 +120,7 @@ public final class MappingColumnUI extends CommonMappingColumnUI
 				// the file selection branch.
 				if(getMapping().getMappingSheet().isEmpty())
 				{
-				getMapping().getMappingSheet().put(AdixConstants.MAPPING.KEY_SINGLE_TABLE, ((MappingTable)getMapping().getMappingTables().get(AdixConstants.MAPPING.KEY_SINGLE_TABLE)).getSheetName());
+				getMapping().getMappingSheet().put(AdixConstants.MAPPING.KEY_SINGLE_TABLE, getMapping().getMappingTables().get(AdixConstants.MAPPING.KEY_SINGLE_TABLE).getSheetName());
 				}
 				if(getImportController().isUsingExistPrefFile())
 				{

@@ -85,7 +85,7 @@ public final class LowMemoryRowIterator implements Iterator<Row>
     @Override
     public Row next()
     {
-    	LowMemoryRow row = (LowMemoryRow) this.sheetHandler.getRows().get(this.currentRow);
+    	LowMemoryRow row = this.sheetHandler.getRows().get(this.currentRow);
     	// A gap in the sheet is returned as an empty row carrying that index, so every index up to
     	// the last buffered row yields a row.
     	if(row == null)
