@@ -497,8 +497,7 @@ extends HttpServlet
     {
         // The action is appended unencoded, e.g. "x" gives "/services-dispatcher?action=x". It
         // must be a value PageType.parse accepts.
-        String uri = "/services-dispatcher" + "?action=" + action;
-        return uri;
+        return "/services-dispatcher" + "?action=" + action;
     }
 	
     private void callImportPage(

@@ -157,8 +157,7 @@ public final class ProgressInformationCache
         final Session session,
         final ProgressType progressType)
     {
-        final Key key = new Key(session.getUserReference(), progressType);
-        return key;
+        return new Key(session.getUserReference(), progressType);
     }
 
 
