@@ -496,9 +496,8 @@ public final class RelationalNodeUtils {
             return null;
         }
 
-        final AdaptationTable relationalTable = targetDataset
+        return targetDataset
                 .getTable(schemaNodeExplicitRelationship.getTableNode().getPathInAdaptation());
-        return relationalTable;
     }
 
     private Adaptation getTargetDataset(Adaptation currentDataset,
@@ -525,8 +524,7 @@ public final class RelationalNodeUtils {
             return currentDataset.getHome();
         }
 
-        final AdaptationHome targetHome = currentDataset.getHome().getRepository().lookupHome(containerHome);
-        return targetHome;
+        return currentDataset.getHome().getRepository().lookupHome(containerHome);
     }
 
     @SuppressWarnings({"rawtypes", "unchecked"})

@@ -1432,9 +1432,8 @@ public final class UIBeanHelperUtils
 		{
 			defaultPattern = csvDefaultOptionValue.getDateTimeFormat();
 		}
-		final DatePattern datePattern = new DatePattern(fieldMappingConfigurationBean != null && fieldMappingConfigurationBean.getDateTimePattern() != null
+		return new DatePattern(fieldMappingConfigurationBean != null && fieldMappingConfigurationBean.getDateTimePattern() != null
 				? fieldMappingConfigurationBean.getDateTimePattern() : defaultPattern, 0, DatePattern.getDatePatternType(node));
-		return datePattern;
 	}
 
 	// -----------------------------------------------------------------------------------------

@@ -48,7 +48,6 @@ public final class ValidationReportItemComparator implements Comparator<Validati
     }
 
     // String.compareTo compares UTF-16 code units and is case-sensitive, so "B" sorts before "a".
-    final int res = message1.compareTo(message2);
-    return res;
+    return message1.compareTo(message2);
   }
 }

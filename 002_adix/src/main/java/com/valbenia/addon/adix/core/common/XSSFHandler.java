@@ -363,8 +363,7 @@ public final class XSSFHandler extends DefaultHandler {
     if (DateUtil.isADateFormat(formatIndex, formatString)) {
 
       if (DateUtil.isValidExcelDate(numberValue)) {
-        final Date dateTime = DateUtil.getJavaDate(numberValue, this.isDate1904);
-        return dateTime;
+        return DateUtil.getJavaDate(numberValue, this.isDate1904);
       }
     }
 

@@ -1412,14 +1412,12 @@ public final class EBX2CSVTransferController extends Transfer2OutworldController
         if (List.class.isInstance(rawValue))
         {
             List<Object> objects = (List) rawValue;
-            StringBuilder buffer = writeCellDataList(spec, printedDelimiter, objects.toArray(), hasNext);
-            return buffer;
+            return writeCellDataList(spec, printedDelimiter, objects.toArray(), hasNext);
         }
         else if (Object[].class.isInstance(rawValue))
         {
             Object[] values = (Object[]) rawValue;
-            StringBuilder buffer = writeCellDataList(spec, printedDelimiter, values, hasNext);
-            return buffer;
+            return writeCellDataList(spec, printedDelimiter, values, hasNext);
         }
         else
         {

@@ -2138,9 +2138,8 @@ public final class EBX2XMLTransferController extends EBX2XMLBaseTransferControll
         {
             return true;
         }
-        boolean exportUDA = sourceFieldNode != null && sourceFieldNode.getXsTypeName() != null
+        return sourceFieldNode != null && sourceFieldNode.getXsTypeName() != null
                 && SchemaTypeName.OSD_UDA.getNameWithoutPrefix().equals(sourceFieldNode.getXsTypeName().getNameWithoutPrefix());
-        return exportUDA;
     }
 
     /**

@@ -1916,7 +1916,6 @@ public abstract class Transfer2InsideController extends TransferController {
 		DecimalFormat decimalFormat = new DecimalFormat();
 		decimalFormat.setDecimalFormatSymbols(formatSymbols);
 		decimalFormat.setParseBigDecimal(true);
-		BigDecimal num = (BigDecimal) decimalFormat.parse(validData);
-		return num;
+		return (BigDecimal) decimalFormat.parse(validData);
 	}
 }

@@ -505,7 +505,7 @@ public enum EBXCustomViewsUtils
     EBXTabularViewSpec spec = builder.build();
     Request tableRequest = spec.getTableRequest();
 
-    TabularView tabularView = TabularViewHelper.buildTabularView( //
+    return TabularViewHelper.buildTabularView( //
         tableRequest, //
         spec.getUserSession(), //
         spec.getViewedSchemaNodes(), //
@@ -513,7 +513,6 @@ public enum EBXCustomViewsUtils
         spec.isIncludeGroupList(), //
         spec.isIncludesTechnicalData(), //
         spec.isAllPrivileges());
-    return tabularView;
   }
 
   /**

@@ -25,9 +25,8 @@ public final class On_MappingColumnImplementationForExcelImport
 
 	@Override
 	public List<EBXField> getEBXFields(final FieldMapperContext context) {
-		final List<EBXField> ebxFields = ((EBXTable) context.getTargetTable())
+		return ((EBXTable) context.getTargetTable())
 				.getFields();
-		return ebxFields;
 	}
 
 	@Override

@@ -1102,8 +1102,7 @@ public abstract class GenerationService<SC extends Field, TC extends Field> impl
 
             if(tarFieldBeans.containsKey(parentColumn))
             {
-                DEXFieldBean tarFieldBean = tarFieldBeans.get(parentColumn);
-                return tarFieldBean;
+                return tarFieldBeans.get(parentColumn);
             }
 
             if(size <= 1)

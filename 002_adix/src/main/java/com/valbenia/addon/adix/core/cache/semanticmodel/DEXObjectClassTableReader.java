@@ -40,8 +40,7 @@ public final class DEXObjectClassTableReader extends DEXCommonTableReader<DEXObj
 		Adaptation record = getRecordByFormattedPrimaryKey(getTable(), pkObjectClass);
 		if (record == null)
 			return null;
-		DEXObjectClassBean dexObjectClassBean = new DEXObjectClassBean(record);
-		return dexObjectClassBean;
+		return new DEXObjectClassBean(record);
 	}
 
 	/**

@@ -257,8 +257,7 @@ public final class SQLPrimaryKeyRecordLoadingCache {
 		// Without column metadata, the query has no conditions and no parameters to bind.
 		if (exportSQLColumnData == null ||
 				exportSQLColumnData.isEmpty()) {
-			final PreparedStatement preparedStatement = executeContext.getConnection().prepareStatement(selectQueryForPrimaryKeyFields);
-			return preparedStatement;
+			return executeContext.getConnection().prepareStatement(selectQueryForPrimaryKeyFields);
 		}
 
 		final Map<Integer, MappingEntry<ExportSQLColumnData, Object>> conditionPKSQLFieldsByParameterIndex = new HashMap<>();
