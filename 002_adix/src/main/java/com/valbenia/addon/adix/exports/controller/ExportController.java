@@ -468,8 +468,7 @@ public final class ExportController {
 			String exportViewId = formHandling.getExportViewId();
 			// The current-view count comes from the request and is not stored on the form.
 			if (EBXCustomViewsUtils.INSTANCE.isCurrentView(exportViewId)) {
-				int numberOfEstimatedRecord = CommonUtils.getInstance().getNumberOfRecords(aContext.getCurrentRequest());
-				return numberOfEstimatedRecord;
+				return CommonUtils.getInstance().getNumberOfRecords(aContext.getCurrentRequest());
 			} else {
 				boolean isCustomViewExport = EBXCustomViewsUtils.INSTANCE.isCustomExportView(exportViewId);
 				AdaptationTable currentTable = CommonUtils.getInstance().getCurrentTable(aContext);
