@@ -74,10 +74,8 @@ public abstract class ImportDataAccess extends DataAccess
 
         // Stops once the error count reaches the configured limit, e.g. a limit of 5 stops at the
         // 5th error. A limit of 0 falls back to 100, and a negative limit never stops.
-        boolean flag =
-            spec.getErrors() > 0 && totalError >= spec.getErrors()
+        return spec.getErrors() > 0 && totalError >= spec.getErrors()
                 || spec.getErrors() == 0 && totalError >= 100;
-        return flag;
     }
 
     /**
