@@ -24,8 +24,7 @@ public final class ExportCSVPreferenceUIInputTextWizardList extends ExportPrefer
     MigrationUtils.getInstance().processLastUpdateTimeField(repository, session);
 
     // Get all CSV preferences with single table export
-    Nomenclature<String> preferences = this.getDEXInterfaceConfigurationBeansSingle(
+    return this.getDEXInterfaceConfigurationBeansSingle(
         ApplicationType.EBX, ApplicationType.CSV, session.getLocale());
-    return preferences;
   }
 }

@@ -24,8 +24,7 @@ public final class ExportMultiExcelPreferenceUIInputTextWizardList extends Expor
     MigrationUtils.getInstance().processLastUpdateTimeField(repository, session);
 
     // Get all preferences with potential multi table export
-    Nomenclature<String> preferences = this.getDEXInterfaceConfigurationBeansMulti(
+    return this.getDEXInterfaceConfigurationBeansMulti(
         ApplicationType.EBX, ApplicationType.EXCEL, session.getLocale());
-    return preferences;
   }
 }

@@ -24,8 +24,7 @@ public final class ExportSingleExcelPreferenceUIInputTextWizardList extends Expo
     MigrationUtils.getInstance().processLastUpdateTimeField(repository, session);
 
     // Get all EXCEL preferences with single table export
-    Nomenclature<String> preferences = this.getDEXInterfaceConfigurationBeansSingle(
+    return this.getDEXInterfaceConfigurationBeansSingle(
         ApplicationType.EBX, ApplicationType.EXCEL, session.getLocale());
-    return preferences;
   }
 }

@@ -24,8 +24,7 @@ public final class ImportCSVPreferenceUIInputTextWizardList extends ImportPrefer
     MigrationUtils.getInstance().processLastUpdateTimeField(repository, session);
 
     // Get all CSV preferences with single table import
-    Nomenclature<String> preferences = this.getDEXInterfaceConfigurationBeansSingle(
+    return this.getDEXInterfaceConfigurationBeansSingle(
         ApplicationType.CSV, ApplicationType.EBX, session.getLocale());
-    return preferences;
   }
 }

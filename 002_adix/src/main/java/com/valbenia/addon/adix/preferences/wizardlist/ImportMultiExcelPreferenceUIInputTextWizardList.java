@@ -24,8 +24,7 @@ public final class ImportMultiExcelPreferenceUIInputTextWizardList extends Impor
     MigrationUtils.getInstance().processLastUpdateTimeField(repository, session);
 
     // Get all preferences with potential multi table import
-    Nomenclature<String> preferences = this.getDEXInterfaceConfigurationBeansMulti(
+    return this.getDEXInterfaceConfigurationBeansMulti(
         ApplicationType.EXCEL, ApplicationType.EBX, session.getLocale());
-    return preferences;
   }
 }

@@ -24,8 +24,7 @@ public final class ImportSingleExcelPreferenceUIInputTextWizardList extends Impo
     MigrationUtils.getInstance().processLastUpdateTimeField(repository, session);
 
     // Get all EXCEL preferences with potential single table import
-    Nomenclature<String> preferences = this.getDEXInterfaceConfigurationBeansSingle(
+    return this.getDEXInterfaceConfigurationBeansSingle(
         ApplicationType.EXCEL, ApplicationType.EBX, session.getLocale());
-    return preferences;
   }
 }
