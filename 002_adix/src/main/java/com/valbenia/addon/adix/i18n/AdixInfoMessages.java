@@ -2048,8 +2048,7 @@ public final class AdixInfoMessages {
     // The bundle base name starts with a lower-case letter and differs from the class name, so
     // renaming or moving this class does not move the bundle. Every accessor repeats the same
     // literal, and all copies must match the resource that CLASS_LOADER can see.
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.label.validateDataBeforeTransformationTooltip", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.label.validateDataBeforeTransformationTooltip", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2058,20 +2057,17 @@ public final class AdixInfoMessages {
    */
   public static UserMessageRef get_Import_ImportConfiguration_Label_Validator() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.label.validator", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.label.validator", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportConfiguration_Label_ValidatorTooltip() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.label.validatorTooltip", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.label.validatorTooltip", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportConfiguration_Label_Windows() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.label.windows", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.label.windows", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportConfiguration_Message_SeparatorOnlyOneCharacter() {
@@ -2079,14 +2075,12 @@ public final class AdixInfoMessages {
     // This key starts with a capital S, unlike the neighbouring keys. It is passed exactly as
     // written, so the bundle entry must use the same case and the method name is no guide to the
     // key.
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.SeparatorOnlyOneCharacter", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.SeparatorOnlyOneCharacter", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportConfiguration_Message_DelimiterSameSeparator() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.delimiterSameSeparator", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.delimiterSameSeparator", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2095,26 +2089,22 @@ public final class AdixInfoMessages {
    */
   public static UserMessageRef get_Import_ImportConfiguration_Message_ListSeparatorMandatory() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.listSeparatorMandatory", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.listSeparatorMandatory", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportConfiguration_Message_ListSeparatorOnlyOneCharacter() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.listSeparatorOnlyOneCharacter", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.listSeparatorOnlyOneCharacter", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportConfiguration_Message_ListSeparatorSameSeparator() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.listSeparatorSameSeparator", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.listSeparatorSameSeparator", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportConfiguration_Message_SeparatorMandatory() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.separatorMandatory", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importConfiguration.message.separatorMandatory", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2123,38 +2113,32 @@ public final class AdixInfoMessages {
    */
   public static UserMessageRef get_Import_ImportMapping_Button_Preview() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.button.preview", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.button.preview", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_AutoIncrementedValue() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.autoIncrementedValue", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.autoIncrementedValue", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_Column() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.column", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.column", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_CreateNewPreference() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.createNewPreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.createNewPreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_DateFormat() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.dateFormat", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.dateFormat", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_DateTimeFormat() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.dateTimeFormat", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.dateTimeFormat", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2164,92 +2148,77 @@ public final class AdixInfoMessages {
   public static UserMessageRef get_Import_ImportMapping_Label_DeletePreference(final Object param) {
     Object[] ps = new Object[1];
     ps[0] = param;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.deletePreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.deletePreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_ForeignKeyLink() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.foreignKeyLink", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.foreignKeyLink", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_IgnoreThisColumn() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.ignoreThisColumn", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.ignoreThisColumn", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_NoSavePreference() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.noSavePreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.noSavePreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_PreferenceNameMandatory() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.preferenceNameMandatory", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.preferenceNameMandatory", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_RegEXDatePattern() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.regEXDatePattern", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.regEXDatePattern", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_RegEXTimePattern() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.regEXTimePattern", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.regEXTimePattern", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_RowRedundantData() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.rowRedundantData", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.rowRedundantData", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_SampleFileData() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.sampleFileData", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.sampleFileData", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_SavePreference() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.savePreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.savePreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_SavePreferenceTooltip() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.savePreferenceTooltip", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.savePreferenceTooltip", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_SelectAColumn() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.selectAColumn", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.selectAColumn", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_TimeFormat() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.timeFormat", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.timeFormat", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_Type() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.type", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.type", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_UnsupportedFeature() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.unsupportedFeature", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.unsupportedFeature", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2259,14 +2228,12 @@ public final class AdixInfoMessages {
   public static UserMessageRef get_Import_ImportMapping_Label_UpdateCurrentPreference(final Object param) {
     Object[] ps = new Object[1];
     ps[0] = param;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.updateCurrentPreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.updateCurrentPreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Label_YouMustSelectAColumn() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.label.youMustSelectAColumn", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.label.youMustSelectAColumn", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2279,8 +2246,7 @@ public final class AdixInfoMessages {
     Object[] ps = new Object[2];
     ps[0] = columnName;
     ps[1] = tableName;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.message.mandatoryReadOnlyColumnOfTable", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.message.mandatoryReadOnlyColumnOfTable", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2291,15 +2257,13 @@ public final class AdixInfoMessages {
   public static UserMessageRef get_Import_ImportMapping_Message_MandatoryReadOnlyConfirmMessage(final Object columnName) {
     Object[] ps = new Object[1];
     ps[0] = columnName;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.message.mandatoryReadOnlyConfirmMessage", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.message.mandatoryReadOnlyConfirmMessage", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportMapping_Message_NoWritePermissionOnPrimaryKeyColumn(final Object columnName) {
     Object[] ps = new Object[1];
     ps[0] = columnName;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.message.noWritePermissionOnPrimaryKeyColumn", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.message.noWritePermissionOnPrimaryKeyColumn", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2311,8 +2275,7 @@ public final class AdixInfoMessages {
     Object[] ps = new Object[2];
     ps[0] = columnName;
     ps[1] = tableName;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.message.noWritePermissionOnPrimaryKeyColumnOfTable", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.message.noWritePermissionOnPrimaryKeyColumnOfTable", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2321,8 +2284,7 @@ public final class AdixInfoMessages {
   public static UserMessageRef get_Import_ImportMapping_Message_SourceColumnNotExistInFile(final Object columnName) {
     Object[] ps = new Object[1];
     ps[0] = columnName;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.message.sourceColumnNotExistInFile", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.message.sourceColumnNotExistInFile", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2332,8 +2294,7 @@ public final class AdixInfoMessages {
   public static UserMessageRef get_Import_ImportMapping_Message_SourceColumnNotExistInPreference(final Object columnName) {
     Object[] ps = new Object[1];
     ps[0] = columnName;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.message.sourceColumnNotExistInPreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.message.sourceColumnNotExistInPreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2348,14 +2309,12 @@ public final class AdixInfoMessages {
     ps[0] = columnName;
     ps[1] = preferenceName;
     ps[2] = details;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importMapping.message.sourceColumnNotMatchPreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importMapping.message.sourceColumnNotMatchPreference", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_Download() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.download", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.download", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2364,8 +2323,7 @@ public final class AdixInfoMessages {
   public static UserMessageRef get_Import_ImportResult_Message_DownloadErrorFile(final Object fileName) {
     Object[] ps = new Object[1];
     ps[0] = fileName;
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.downloadErrorFile", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.downloadErrorFile", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2375,38 +2333,32 @@ public final class AdixInfoMessages {
    */
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultDeleted() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultDeleted", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultDeleted", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultHeadline() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultHeadline", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultHeadline", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultInserted() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultInserted", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultInserted", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultInvalid() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultInvalid", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultInvalid", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultUnchanged() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultUnchanged", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultUnchanged", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultUpdated() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultUpdated", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultUpdated", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2415,44 +2367,37 @@ public final class AdixInfoMessages {
    */
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultsDeleted() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsDeleted", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsDeleted", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultsHeadline() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsHeadline", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsHeadline", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultsInserted() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsInserted", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsInserted", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultsInvalid() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsInvalid", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsInvalid", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultsUnchanged() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsUnchanged", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsUnchanged", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_ImportResultsUpdated() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsUpdated", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.importResultsUpdated", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportResult_Message_NoWronglyRecord() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importResult.message.noWronglyRecord", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importResult.message.noWronglyRecord", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   /**
@@ -2460,26 +2405,22 @@ public final class AdixInfoMessages {
    */
   public static UserMessageRef get_Import_ImportSimulation_Button_Close() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importSimulation.button.close", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importSimulation.button.close", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportSimulation_Button_ImportAnOtherFile() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importSimulation.button.importAnOtherFile", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importSimulation.button.importAnOtherFile", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportSimulation_Button_Simulation() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importSimulation.button.simulation", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importSimulation.button.simulation", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }  
 
   public static UserMessageRef get_Import_ImportSimulation_Label_Configuration() {
     Object[] ps = new Object[0];
-    UserMessageRef umr = new UserMessageRefXML(Severity.INFO,"import.importSimulation.label.configuration", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
-    return umr;
+    return new UserMessageRefXML(Severity.INFO,"import.importSimulation.label.configuration", "com.valbenia.addon.adix.i18n.adixInfoMessages", ps, CLASS_LOADER);
   }
 
 /**
