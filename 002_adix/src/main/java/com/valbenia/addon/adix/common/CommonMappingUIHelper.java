@@ -588,14 +588,14 @@ public enum CommonMappingUIHelper {
 	}
 
 	public void setKeyMapBlock(int totalFK,String idBlock,String exCoBlockId,AdixMappingSpec spec){
-		String[] str = idBlock.split("_");
-		if(str.length >= 3){
+		String[] idParts = idBlock.split("_");
+		if(idParts.length >= 3){
 			// The key adds the number of foreign keys to the third underscore-separated part of
 			// the block id. For example "block_0_5" with totalFK 2 gives the key "0_7".
 			// Integer.parseInt throws NumberFormatException if that part is not a number, and an
 			// id with fewer than three parts registers nothing.
-			int max = Integer.parseInt(str[2]) + totalFK;
-			String keyExCoBlock = str[1] + "_" + str[2] + "_" + max;
+			int max = Integer.parseInt(idParts[2]) + totalFK;
+			String keyExCoBlock = idParts[1] + "_" + idParts[2] + "_" + max;
 			spec.addKeyMapBlock(keyExCoBlock, exCoBlockId);
 		}
 	}

@@ -158,11 +158,11 @@ public final class XMLWriterHelper
     /**
      * Add an enter character
      * 
-     * @param bool
+     * @param hasCarriageReturn
      */
-    private void writeEnter(boolean bool)
+    private void writeEnter(boolean hasCarriageReturn)
     {
-    	if (bool)this.data.append("\r\n");
+    	if (hasCarriageReturn)this.data.append("\r\n");
     }
     
     /**
