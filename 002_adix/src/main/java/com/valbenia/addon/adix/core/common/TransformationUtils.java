@@ -480,7 +480,7 @@ public final class TransformationUtils
         {
             return value;
         }
-        Object temp = value;
+        Object transformedValue = value;
         try
         {
             if (MappingType.AGGREGATION.equals(fieldMapping.getMappingType()))
@@ -523,9 +523,9 @@ public final class TransformationUtils
                 executionContext.setReferencedTable(referencedTable);
             }
 
-            temp = transformation.execute(executionContext);
+            transformedValue = transformation.execute(executionContext);
 
-            return temp;
+            return transformedValue;
         }
         catch (DataExchangeException ex)
         {

@@ -2261,25 +2261,25 @@ public final class EBX2EBXTransferController extends Transfer2EBXController {
       return data;
     }
 
-    Object temp = data;
+    Object value = data;
 
     if (node.getSchemaNode() != null) {
-      final boolean isEmptyCell = temp == null || AddonStringUtils.isEmpty(temp.toString());
+      final boolean isEmptyCell = value == null || AddonStringUtils.isEmpty(value.toString());
       // An empty cell on a node marked not-mandatory skips pure-data conversion. Non-empty cells,
       // and empty cells on other nodes, are always converted.
       final boolean validData = !isEmptyCell || !node.isNotMandatoryValidate();
 
       if (validData) {
         // exclude the cell empty when the current node is a not mandatory
-        temp =
-            ValidationDataUtils.getInstance().validCellDataToPureData(node, temp,
+        value =
+            ValidationDataUtils.getInstance().validCellDataToPureData(node, value,
                 this.isEmptyOrNullValueIgnored, this.isEmptyOrNullPrimaryKeyChecked,
                 this.importForced);
       }
 
       if (node.isForeignKey()) {
         ValidationDataUtils.getInstance().validateFK(this.currentTargetTable.getAllColumnNodes(),
-            node, temp, this.isEmptyOrNullValueIgnored, this.importForced);
+            node, value, this.isEmptyOrNullValueIgnored, this.importForced);
       }
     }
 
@@ -2288,14 +2288,14 @@ public final class EBX2EBXTransferController extends Transfer2EBXController {
     boolean spaceValueApplied = ValidationDataUtils.getInstance().isApplySpaceValueBySchemaType(node);
 
     // Blank values are only kept, after a length check, when space values apply to the node type
-    if (temp != null && !AddonStringUtils.isEmpty(temp.toString())) {
-      return temp;
+    if (value != null && !AddonStringUtils.isEmpty(value.toString())) {
+      return value;
     }
 
     if (!this.isEmptyOrNullValueIgnored && spaceValueApplied) {
-      ValidationDataUtils.getInstance().validDataLength(node, temp, this.isEmptyOrNullValueIgnored,
+      ValidationDataUtils.getInstance().validDataLength(node, value, this.isEmptyOrNullValueIgnored,
           this.importForced);
-      return temp;
+      return value;
     }
 
     return null;

@@ -396,10 +396,10 @@ public abstract class EBX2XMLBaseTransferController extends TransferController
             if (xmlTag == null)
                continue;
             String xmlTagName = xmlTag.getTagName();
-            Element e = tmpElement.element(xmlTagName);
-            if (e == null)
-               e = tmpElement.addElement(xmlTagName);
-            tmpElement = e;
+            Element childElement = tmpElement.element(xmlTagName);
+            if (childElement == null)
+               childElement = tmpElement.addElement(xmlTagName);
+            tmpElement = childElement;
          }
          return tmpElement;
       }
@@ -504,17 +504,17 @@ public abstract class EBX2XMLBaseTransferController extends TransferController
    }
 
    /**
-    * Merges the children of e into the equal element of the set, then repeats this for each child.
+    * Merges the children of element into the equal element of the set, then repeats this for each child.
     * Elements are matched with GroupXPath equality.
     */
-   protected final void updateChildren(Set<GroupXPath> elements, GroupXPath e)
+   protected final void updateChildren(Set<GroupXPath> elements, GroupXPath element)
    {
       for (GroupXPath xpath : elements)
       {
-         if (xpath.equals(e))
+         if (xpath.equals(element))
          {
-            xpath.addChildren(e.getChildren());
-            for (GroupXPath child : e.getChildren())
+            xpath.addChildren(element.getChildren());
+            for (GroupXPath child : element.getChildren())
             {
                updateChildren(xpath.getChildren(), child);
             }

@@ -1845,8 +1845,8 @@ public abstract class Transfer2InsideController extends TransferController {
 	 * not cut the part there
 	 */
 	private String optimizeFKValue(String value) {
-		String tmp = value.replaceAll("(\\\\)(\\\\)", "\\\\");
-		return tmp.replaceAll("(\\\\)(\\|)", "&#92;&#124;");
+		String collapsedValue = value.replaceAll("(\\\\)(\\\\)", "\\\\");
+		return collapsedValue.replaceAll("(\\\\)(\\|)", "&#92;&#124;");
 	}
 
 	/**

@@ -340,29 +340,29 @@ public abstract class SpreadsheetCommonDataTarget
      * @return instance of {@link Color}
      */
     private Color getColor(final AdixColor color, short replacedColorInHSSFPalette) {
-        Object o = null;
+        Object excelColor = null;
         if (isExcel2003) {
             // The RGB components are 0 to 255, so casting to byte wraps values above 127: 255
             // becomes -1 and 200 becomes -56. This is the signed form the palette and XSSFColor
             // take. Only an exact RGB match in the palette is reused.
-            o = ((HSSFWorkbook) workbook).getCustomPalette().findColor((byte) color.getColor().getRed(),
+            excelColor = ((HSSFWorkbook) workbook).getCustomPalette().findColor((byte) color.getColor().getRed(),
                     (byte) color.getColor().getGreen(), (byte) color.getColor().getBlue());
             // With no match, the palette slot at the given index is overwritten. Any style already
             // using that slot changes colour too, so font and background must be given different
             // indices.
-            if (o == null) {
+            if (excelColor == null) {
                 ((HSSFWorkbook) workbook).getCustomPalette().setColorAtIndex(replacedColorInHSSFPalette,
                         (byte) color.getColor().getRed(), (byte) color.getColor().getGreen(), (byte) color.getColor().getBlue());
-                o = ((HSSFWorkbook) workbook).getCustomPalette().getColor(replacedColorInHSSFPalette);
+                excelColor = ((HSSFWorkbook) workbook).getCustomPalette().getColor(replacedColorInHSSFPalette);
             }
         } else {
             // A new XSSFColor is built on each call, and the palette index is ignored for this
             // format.
-            o = new XSSFColor();
-            ((XSSFColor) o).setRGB(new byte[] { (byte) color.getColor().getRed(), (byte) color.getColor().getGreen(),
+            excelColor = new XSSFColor();
+            ((XSSFColor) excelColor).setRGB(new byte[] { (byte) color.getColor().getRed(), (byte) color.getColor().getGreen(),
                     (byte) color.getColor().getBlue() });
         }
-        return (Color) o;
+        return (Color) excelColor;
     }
 
     /**
