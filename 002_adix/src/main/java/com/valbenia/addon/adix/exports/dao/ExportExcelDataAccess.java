@@ -2035,16 +2035,16 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
                            short replacedColorInHSSFPalette,
                            boolean isExcel2003)
     {
-        Object o;
+        Object excelColor;
         if(isExcel2003)
         {
             // For .xls, a palette entry with the same RGB is reused. Otherwise the given slot is
             // overwritten with this color.
-            o = ((HSSFWorkbook) workbook).getCustomPalette().findColor(
+            excelColor = ((HSSFWorkbook) workbook).getCustomPalette().findColor(
                 (byte) color.getColor().getRed(),
                 (byte) color.getColor().getGreen(),
                 (byte) color.getColor().getBlue());
-            if(o == null)
+            if(excelColor == null)
             {
                 ((HSSFWorkbook) workbook)
                     .getCustomPalette()
@@ -2053,17 +2053,17 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
                         (byte) color.getColor().getRed(),
                         (byte) color.getColor().getGreen(),
                         (byte) color.getColor().getBlue());
-                o = ((HSSFWorkbook) workbook).getCustomPalette().getColor(replacedColorInHSSFPalette);
+                excelColor = ((HSSFWorkbook) workbook).getCustomPalette().getColor(replacedColorInHSSFPalette);
             }
         }
         else
         {
             // For .xlsx the RGB is set directly, and the palette slot argument is not used.
-            o = new XSSFColor();
-            ((XSSFColor) o).setRGB(new byte[] { (byte) color.getColor().getRed(),
+            excelColor = new XSSFColor();
+            ((XSSFColor) excelColor).setRGB(new byte[] { (byte) color.getColor().getRed(),
                 (byte) color.getColor().getGreen(), (byte) color.getColor().getBlue() });
         }
-        return (Color) o;
+        return (Color) excelColor;
     }
 
     /**
@@ -2088,10 +2088,10 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
             formatStyle.getBackgroundColor(),
             replacedBackGroundColorInHSSFPalette,
             isExcel2003);
-        Object o;
+        Object cellStyle;
         if(isExcel2003)
         {
-            o = ((HSSFWorkbook) workbook).createCellStyle();
+            cellStyle = ((HSSFWorkbook) workbook).createCellStyle();
             HSSFFont font = ((HSSFWorkbook) workbook).createFont();
             font.setFontHeightInPoints(formatStyle.getFontSize());
             font.setFontName(formatStyle.getFontName());
@@ -2117,17 +2117,17 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
             {
                 font.setUnderline(HSSFFont.U_SINGLE);
             }
-            ((CellStyle) o).setFont(font);
+            ((CellStyle) cellStyle).setFont(font);
             // A white background sets no fill, so the cell keeps Excel's default of no fill.
             if(((HSSFColor) bgColor).getIndex() != HSSFColor.HSSFColorPredefined.WHITE.getIndex())
             {
-                ((CellStyle) o).setFillForegroundColor(((HSSFColor) bgColor).getIndex());
-                ((CellStyle) o).setFillPattern(FillPatternType.SOLID_FOREGROUND);
+                ((CellStyle) cellStyle).setFillForegroundColor(((HSSFColor) bgColor).getIndex());
+                ((CellStyle) cellStyle).setFillPattern(FillPatternType.SOLID_FOREGROUND);
             }
         }
         else
         {
-            o = ((SXSSFWorkbook) workbook).createCellStyle();
+            cellStyle = ((SXSSFWorkbook) workbook).createCellStyle();
             XSSFFont font = (XSSFFont) ((SXSSFWorkbook) workbook).createFont();
             font.setFontHeightInPoints(formatStyle.getFontSize());
             font.setFontName(formatStyle.getFontName());
@@ -2163,7 +2163,7 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
             {
                 font.setUnderline(HSSFFont.U_SINGLE);
             }
-            ((CellStyle) o).setFont(font);
+            ((CellStyle) cellStyle).setFont(font);
             String defaultBgColorHex = defaultBgColor.getARGBHex();
             String bgColorHex = ((XSSFColor) bgColor).getARGBHex();
             // A fill is applied only when the background hex differs from white.
@@ -2171,21 +2171,21 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
                 && !AddonStringUtils.isEmpty(bgColorHex)
                 && !defaultBgColorHex.equals(bgColorHex))
             {
-                ((XSSFCellStyle) o).setFillForegroundColor((XSSFColor) bgColor);
-                ((CellStyle) o).setFillPattern(FillPatternType.SOLID_FOREGROUND);
+                ((XSSFCellStyle) cellStyle).setFillForegroundColor((XSSFColor) bgColor);
+                ((CellStyle) cellStyle).setFillPattern(FillPatternType.SOLID_FOREGROUND);
             }
         }
         if(isBorder)
         {
-            CommonUtils.getInstance().setCellBorder((CellStyle) o);
+            CommonUtils.getInstance().setCellBorder((CellStyle) cellStyle);
         }
         // An empty format string leaves the style's data format as it is.
         if(!AddonStringUtils.isEmpty(dataFormat))
         {
             DataFormat tmpDataFormat = workbook.createDataFormat();
-            ((CellStyle) o).setDataFormat(tmpDataFormat.getFormat(dataFormat));
+            ((CellStyle) cellStyle).setDataFormat(tmpDataFormat.getFormat(dataFormat));
         }
-        return (CellStyle) o;
+        return (CellStyle) cellStyle;
     }
 
     /**
