@@ -212,17 +212,17 @@ public final class LowMemoryCell implements Cell
     }
 
     @Override
-    public void setCellComment(Comment arg0)
+    public void setCellComment(Comment comment)
     {
         throw new IllegalStateException("Not yet implemented");
     }
 
-    public void setCellErrorValue(byte arg0)
+    public void setCellErrorValue(byte value)
     {
         throw new IllegalStateException("Not yet implemented");
     }
 
-    public void setCellFormula(String arg0) throws FormulaParseException
+    public void setCellFormula(String formula) throws FormulaParseException
     {
         throw new IllegalStateException("Not yet implemented");
     }
@@ -304,7 +304,7 @@ public final class LowMemoryCell implements Cell
         this.cellType = cellType;
     }
 
-    public void setCellValue(LocalDateTime arg0)
+    public void setCellValue(LocalDateTime value)
     {
         throw new IllegalStateException("Not yet implemented");
     }

@@ -195,28 +195,28 @@ public final class LowMemoryRow implements Row
         throw new IllegalStateException("Not yet implemented");
     }
 
-    public void setHeight(short arg0)
+    public void setHeight(short height)
     {
         throw new IllegalStateException("Not yet implemented");
     }
 
     @Override
-    public void setHeightInPoints(float arg0)
+    public void setHeightInPoints(float height)
     {
         throw new IllegalStateException("Not yet implemented");
     }
 
-    public void setRowNum(int arg0)
+    public void setRowNum(int rowNum)
     {
         throw new IllegalStateException("Not yet implemented");
     }
 
-    public void setRowStyle(CellStyle arg0)
+    public void setRowStyle(CellStyle style)
     {
         throw new IllegalStateException("Not yet implemented");
     }
 
-    public void setZeroHeight(boolean arg0)
+    public void setZeroHeight(boolean zeroHeight)
     {
         throw new IllegalStateException("Not yet implemented");
     }
@@ -237,13 +237,13 @@ public final class LowMemoryRow implements Row
         return cell;
 	}
 
-	public void shiftCellsLeft(int arg0, int arg1, int arg2) 
+	public void shiftCellsLeft(int firstShiftColumnIndex, int lastShiftColumnIndex, int step) 
 	{
 		throw new IllegalStateException("Not yet implemented");
 		
 	}
 
-	public void shiftCellsRight(int arg0, int arg1, int arg2) 
+	public void shiftCellsRight(int firstShiftColumnIndex, int lastShiftColumnIndex, int step) 
 	{
 		throw new IllegalStateException("Not yet implemented");
 		
