@@ -1186,11 +1186,11 @@ public final class UIHelper
                 // The accepted range is 0 to 1048576 inclusive, the row count of an .xlsx sheet;
                 // 65536 is the .xls row count. This AdixException is not caught by the handler
                 // below, so it reaches the caller unchanged.
-                if (startingPositionRow < 0 || startingPositionRow > 1048576)
+                if (startingPositionRow < 0 || startingPositionRow > AdixConstants.EXPORT.EXCEL_2007_MAX_ROWS)
                 {
                     throw new AdixException(
                             AdixInfoMessages.get_Export_ExportConfiguration_Label_Template_RowMandatory(
-                                    String.valueOf(1048576),
+                                    String.valueOf(AdixConstants.EXPORT.EXCEL_2007_MAX_ROWS),
                                     AdixInfoMessages.get_Export_ExportConfiguration_Label_Excel2007()
                                             .formatMessage(locale)));
                 }
@@ -1198,11 +1198,11 @@ public final class UIHelper
             }
             else
             {
-                if (startingPositionRow < 0 || startingPositionRow > 65536)
+                if (startingPositionRow < 0 || startingPositionRow > AdixConstants.EXPORT.EXCEL_2003_MAX_ROWS)
                 {
                     throw new AdixException(
                             AdixInfoMessages.get_Export_ExportConfiguration_Label_Template_RowMandatory(
-                                    String.valueOf(65536),
+                                    String.valueOf(AdixConstants.EXPORT.EXCEL_2003_MAX_ROWS),
                                     AdixInfoMessages.get_Export_ExportConfiguration_Label_Excel2003()
                                             .formatMessage(locale)));
                 }
@@ -1236,22 +1236,22 @@ public final class UIHelper
             {
                 // The accepted range is 0 to 16384 inclusive, the column count of an .xlsx sheet;
                 // 256 is the .xls column count.
-                if (startingPositionColumn < 0 || startingPositionColumn > 16384)
+                if (startingPositionColumn < 0 || startingPositionColumn > AdixConstants.EXPORT.EXCEL_2007_MAX_COLUMNS)
                 {
                     throw new AdixException(
                             AdixInfoMessages.get_Export_ExportConfiguration_Label_Template_ColumnMandatory(
-                                    String.valueOf(16384),
+                                    String.valueOf(AdixConstants.EXPORT.EXCEL_2007_MAX_COLUMNS),
                                     AdixInfoMessages.get_Export_ExportConfiguration_Label_Excel2007()
                                             .formatMessage(locale)));
                 }
 
             }
             else
-            if (startingPositionColumn < 0 || startingPositionColumn > 256)
+            if (startingPositionColumn < 0 || startingPositionColumn > AdixConstants.EXPORT.EXCEL_2003_MAX_COLUMNS)
             {
                 throw new AdixException(
                         AdixInfoMessages.get_Export_ExportConfiguration_Label_Template_ColumnMandatory(
-                                String.valueOf(256),
+                                String.valueOf(AdixConstants.EXPORT.EXCEL_2003_MAX_COLUMNS),
                                 AdixInfoMessages.get_Export_ExportConfiguration_Label_Excel2003()
                                         .formatMessage(locale)));
             }
@@ -2616,28 +2616,28 @@ public final class UIHelper
         writer.addJS("var maxValueExcel2007MsgOfRow='");
         writer.addJS(AddonStringUtils.escapeSingleQuote(AdixInfoMessages
                 .get_Export_ExportConfiguration_Label_Template_RowMandatory(
-                        String.valueOf(1048576),
+                        String.valueOf(AdixConstants.EXPORT.EXCEL_2007_MAX_ROWS),
                         AdixInfoMessages.get_Export_ExportConfiguration_Label_Excel2007().formatMessage(
                                 writer.getLocale())).formatMessage(writer.getLocale())));
         writer.addJS("';");
         writer.addJS("var maxValueExcel2007MsgOfColumn='");
         writer.addJS(AddonStringUtils.escapeSingleQuote(AdixInfoMessages
                 .get_Export_ExportConfiguration_Label_Template_ColumnMandatory(
-                        String.valueOf(16384),
+                        String.valueOf(AdixConstants.EXPORT.EXCEL_2007_MAX_COLUMNS),
                         AdixInfoMessages.get_Export_ExportConfiguration_Label_Excel2007().formatMessage(
                                 writer.getLocale())).formatMessage(writer.getLocale())));
         writer.addJS("';");
         writer.addJS("var maxValueExcel2003MsgOfRow='");
         writer.addJS(AddonStringUtils.escapeSingleQuote(AdixInfoMessages
                 .get_Export_ExportConfiguration_Label_Template_RowMandatory(
-                        String.valueOf(65536),
+                        String.valueOf(AdixConstants.EXPORT.EXCEL_2003_MAX_ROWS),
                         AdixInfoMessages.get_Export_ExportConfiguration_Label_Excel2003().formatMessage(
                                 writer.getLocale())).formatMessage(writer.getLocale())));
         writer.addJS("';");
         writer.addJS("var maxValueExcel2003MsgOfColumn='");
         writer.addJS(AddonStringUtils.escapeSingleQuote(AdixInfoMessages
                 .get_Export_ExportConfiguration_Label_Template_ColumnMandatory(
-                        String.valueOf(256),
+                        String.valueOf(AdixConstants.EXPORT.EXCEL_2003_MAX_COLUMNS),
                         AdixInfoMessages.get_Export_ExportConfiguration_Label_Excel2003().formatMessage(
                                 writer.getLocale())).formatMessage(writer.getLocale())));
         writer.addJS("';");
