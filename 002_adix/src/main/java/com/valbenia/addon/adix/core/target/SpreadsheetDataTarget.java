@@ -989,14 +989,14 @@ public final class SpreadsheetDataTarget extends SpreadsheetCommonDataTarget {
     }
 
     // Verify the column count and the content length do not exceed the maximum
-    if (isExcel2003 && maxColumnNumber > 256) {
+    if (isExcel2003 && maxColumnNumber > AdixConstants.EXPORT.EXCEL_2003_MAX_COLUMNS) {
       sheetError = true;
       throw new DataExchangeException(AdixErrorMessages.get_Export_ExcelColumnExceed());
     }
 
     // 32767 characters is the Excel limit for the contents of a single cell.
     if (!AddonStringUtils.isEmpty(titleOrSubtitle)
-        && titleOrSubtitle.length() > 32767) {
+        && titleOrSubtitle.length() > AdixConstants.EXPORT.EXCEL_MAXIMUM_CELL_CONTENT_LENGTH) {
       sheetError = true;
       throw new DataExchangeException(AdixErrorMessages.get_Export_ExcelCellLengthExceed());
     }
@@ -1492,7 +1492,7 @@ public final class SpreadsheetDataTarget extends SpreadsheetCommonDataTarget {
 
             // Excel caps sheet names at 31 characters. Validation-message sheet names are capped
             // at 27.
-            final int sheetNameMaxLength = isValidationMessageSheetName ? 27 : 31;
+            final int sheetNameMaxLength = isValidationMessageSheetName ? AdixConstants.EXPORT.EXCEL_VALIDATION_MESSAGE_MAX_LENGTH_SHEET_NAME : AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME;
                 if (tmpSheetName.length() > sheetNameMaxLength) {
                   tmpSheetName = tmpSheetName.substring(0, sheetNameMaxLength);
                 }
@@ -1558,29 +1558,29 @@ public final class SpreadsheetDataTarget extends SpreadsheetCommonDataTarget {
     if (isExcel2003) {
       // xls limits are 65536 rows and index 255 for cells. The xlsx checks below also apply to
       // xls.
-      if (totalRowsEstimated > 65536) {
+      if (totalRowsEstimated > AdixConstants.EXPORT.EXCEL_2003_MAX_ROWS) {
         sheetError = true;
         throw new DataExchangeException(DataExchangeErrorMessages.get_Export_Message_MaxRowExcel(
-            currentSheetName, Integer.valueOf(65536)));
+            currentSheetName, Integer.valueOf(AdixConstants.EXPORT.EXCEL_2003_MAX_ROWS)));
       }
 
       if (totalCellsEstimated > 255) {
         sheetError = true;
         throw new DataExchangeException(DataExchangeErrorMessages.get_Export_Message_MaxColumnExcel(
-            currentSheetName, Integer.valueOf(256)));
+            currentSheetName, Integer.valueOf(AdixConstants.EXPORT.EXCEL_2003_MAX_COLUMNS)));
       }
     }
     // xlsx limits are 1048576 rows and a cell estimate of 16383.
-    if (totalRowsEstimated > 1048576) {
+    if (totalRowsEstimated > AdixConstants.EXPORT.EXCEL_2007_MAX_ROWS) {
       sheetError = true;
       throw new DataExchangeException(DataExchangeErrorMessages.get_Export_Message_MaxRowExcel(
-          currentSheetName, Integer.valueOf(1048576)));
+          currentSheetName, Integer.valueOf(AdixConstants.EXPORT.EXCEL_2007_MAX_ROWS)));
     }
 
     if (totalCellsEstimated > 16383) {
       sheetError = true;
       throw new DataExchangeException(DataExchangeErrorMessages.get_Export_Message_MaxColumnExcel(
-          currentSheetName, Integer.valueOf(16384)));
+          currentSheetName, Integer.valueOf(AdixConstants.EXPORT.EXCEL_2007_MAX_COLUMNS)));
     }
   }
 

@@ -236,7 +236,7 @@ public final class SpreadsheetPermissionDataTarget extends SpreadsheetCommonData
     }
     // Excel limits sheet names to 31 characters. Longer names keep the first 28 characters plus
     // "...", giving exactly 31.
-    boolean exceedSheetMaxLength = tmpSheetName.length() > 31;
+    boolean exceedSheetMaxLength = tmpSheetName.length() > AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME;
     String sheetNameWithSuffixString = tmpSheetName;
     if (exceedSheetMaxLength) {
       sheetNameWithSuffixString =
