@@ -388,7 +388,7 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
             {
                 String tmpCellValue = value.toString();
                 // 32767 characters is the maximum length of an Excel cell.
-                if(tmpCellValue.length() > 32767)
+                if(tmpCellValue.length() > AdixConstants.EXPORT.EXCEL_MAXIMUM_CELL_CONTENT_LENGTH)
                 {
                     throw new AdixException(AdixErrorMessages.get_Export_ExcelCellLengthExceed());
                 }
@@ -1283,7 +1283,7 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
         }
         String content = cellStringSpec.getCellValue();
         // check cell value length
-        if(!AddonStringUtils.isEmpty(content) && content.length() > 32767)
+        if(!AddonStringUtils.isEmpty(content) && content.length() > AdixConstants.EXPORT.EXCEL_MAXIMUM_CELL_CONTENT_LENGTH)
         {
             throw new AdixException(AdixErrorMessages.get_Export_ExcelCellLengthExceed());
         }
@@ -1526,7 +1526,7 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
         String address = getLinkToRecord(record, column, addHyperLinkPrimaryKey, baseURL);
         if(!AddonStringUtils.isEmpty(address))
         {
-            if(address.length() > 32767)
+            if(address.length() > AdixConstants.EXPORT.EXCEL_MAXIMUM_CELL_CONTENT_LENGTH)
             {
                 throw new AdixException(AdixErrorMessages.get_Export_ExcelCellLengthExceed());
             }
@@ -1817,9 +1817,9 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
             int width = worksheet.getColumnWidth(i);
             // Column width is counted in 1/256 of a character, so 25600 caps autofit at 100
             // characters.
-            if(width > 25600)
+            if(width > AdixConstants.TEMPLATE_FORMATTING.MAX_CHARACTERS_COLUMN_DISPLAYED)
             {
-                worksheet.setColumnWidth(i, 25600);
+                worksheet.setColumnWidth(i, AdixConstants.TEMPLATE_FORMATTING.MAX_CHARACTERS_COLUMN_DISPLAYED);
             }
         }
     }
@@ -1845,11 +1845,11 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
         // maxColumnNum is a count, not an index, so 256 columns (indices 0 to 255) is the most an
         // .xls sheet accepts.
         if(isExcel2003
-            && maxColumnNum > 256)
+            && maxColumnNum > AdixConstants.EXPORT.EXCEL_2003_MAX_COLUMNS)
         {
             throw new AdixException(AdixErrorMessages.get_Export_ExcelColumnExceed());
         }
-        if(!emptyTitle && titleOrSubtitle.length() > 32767)
+        if(!emptyTitle && titleOrSubtitle.length() > AdixConstants.EXPORT.EXCEL_MAXIMUM_CELL_CONTENT_LENGTH)
         {
             throw new AdixException(AdixErrorMessages.get_Export_ExcelCellLengthExceed());
         }
@@ -1891,11 +1891,11 @@ public abstract class ExportExcelDataAccess extends ExportDataAccess
             // export.
             return !isMulti ? "Sheet" + index : "Sheet";
         }
-        else if(isExcel2003 && tmpSheetName.length() > 31)
+        else if(isExcel2003 && tmpSheetName.length() > AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME)
         {
             // The 31-character cut applies only to .xls. For example, a 40-character name keeps
             // its first 31 characters.
-            return tmpSheetName.substring(0, 31);
+            return tmpSheetName.substring(0, AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME);
         }
         return tmpSheetName;
     }
