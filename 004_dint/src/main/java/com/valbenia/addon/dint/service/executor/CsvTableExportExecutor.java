@@ -22,7 +22,6 @@ import com.valbenia.addon.dint.mapping.TargetTable;
 import com.valbenia.addon.dint.schema.CSVField;
 import com.valbenia.addon.dint.schema.CSVTable;
 import com.valbenia.addon.dint.schema.EBXField;
-import com.valbenia.addon.dint.schema.EBXTable;
 import com.valbenia.addon.dint.schema.Field;
 import com.valbenia.addon.dint.schema.SchemaBridge;
 import com.valbenia.addon.dint.service.ServiceInform;
@@ -121,7 +120,7 @@ public final class CsvTableExportExecutor
     @Override
     public TableDTO createTargetTableDto( CSVTargetTable targetTable )
     {
-        CSVTable table = (CSVTable) targetTable.getTable();
+        CSVTable table = targetTable.getTable();
         TableDTO tableDTO = new TableDTO( table.getLabel(), table.getPath().format(), CSVType.getInstance() );
         // Field indexes follow the CSV table's field order, starting at 0.
         int index = 0;
@@ -164,7 +163,7 @@ public final class CsvTableExportExecutor
         CSVTargetTable referenceTargetTable = CSVTargetTable.newInstance( targetTableSpec );
         return TableMapping.of( referenceSourceTable, new TargetTable[] { (TargetTable) referenceTargetTable } )
                            .mapFieldsWithMatcher( referenceSourceTable.getTable().getFields(),
-                                   ( (CSVTable) referenceTargetTable.getTable() ).getFields(),
+                                   referenceTargetTable.getTable().getFields(),
                                    FieldMatcher.getMatcherByLabelIgnoreCase() );
     }
 
@@ -191,7 +190,7 @@ public final class CsvTableExportExecutor
 
         // Applies the same nesting limit as SOURCE_FIELD_CHECKER: only levels 0 and 1 are
         // exported.
-        List<EBXField> sourceFields = (List) ( (EBXTable) sourceTable.getTable() ).getFields().stream()
+        List<EBXField> sourceFields = (List) sourceTable.getTable().getFields().stream()
                                                  .filter( field -> SchemaBridge.getNestedMultiLevel( field ) < 2 )
                                                  .collect( Collectors.toList() );
 
@@ -201,14 +200,14 @@ public final class CsvTableExportExecutor
         // filtered field labels as headers.
         CSVTargetTableSpec targetTableSpec =
                 CSVTargetTableSpec.newBuilderForArchive( executionOption.getFile(),
-                        ( (EBXTable) sourceTable.getTable() ).getLabel() )
+                        sourceTable.getTable().getLabel() )
                         .setColumnHeaders( fieldLabels )
                         .build();
 
         CSVTargetTable csvTargetTable = CSVTargetTable.newInstance( targetTableSpec );
 
         return TableMapping.of( (SourceTable) sourceTable, new TargetTable[] { (TargetTable) csvTargetTable } )
-                           .mapFieldsWithMatcher( sourceFields, ( (CSVTable) csvTargetTable.getTable() ).getFields(),
+                           .mapFieldsWithMatcher( sourceFields, csvTargetTable.getTable().getFields(),
                                    FieldMatcher.getMatcherByLabelIgnoreCase() );
     }
 }

@@ -26,7 +26,6 @@ import com.valbenia.addon.dint.dataconnector.spec.ExportedRelatedTable;
 import com.valbenia.addon.dint.dataconnector.spec.ReferencedRelationshipTable;
 import com.valbenia.addon.dint.dataconnector.spec.ReferencingRelationshipTable;
 import com.valbenia.addon.dint.mapping.EBXSourceTable;
-import com.valbenia.addon.dint.schema.EBXTable;
 import com.valbenia.addon.dint.schema.Field;
 import com.valbenia.addon.dint.schema.config.ReferenceConfigurationReader;
 import com.valbenia.addon.dint.service.MappingOption;
@@ -276,7 +275,7 @@ public final class CsvTableExportTemplateCreator {
         List<String> headerLabels;
         if (oldTemplate) {
             EBXSourceTable sourceTable = EBXUtil.createSourceTable(executionOption);
-            headerLabels = ((EBXTable) sourceTable.getTable()).getFields().stream().map(Field::getLabel)
+            headerLabels = sourceTable.getTable().getFields().stream().map(Field::getLabel)
                     .collect(Collectors.toList());
         } else {
             headerLabels = getTargetFieldLabels(visualMapping);

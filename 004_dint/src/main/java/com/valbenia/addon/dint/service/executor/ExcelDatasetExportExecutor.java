@@ -117,7 +117,7 @@ DatasetServiceExecutor<ExportExcelDatasetOption> implements ExportExecutionInfor
 		// headers therefore follow the same unsupported types, labels and request as the mapped
 		// source.
 		EBXSourceTable sourceTable = createSourceTable(table, option);
-		EBXTable ebxTable = (EBXTable) sourceTable.getTable();
+		EBXTable ebxTable = sourceTable.getTable();
 
 		List<String> fieldLabels = ebxTable.getFields()
 				.stream()

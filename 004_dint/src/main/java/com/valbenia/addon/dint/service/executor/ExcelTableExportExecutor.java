@@ -299,7 +299,7 @@ public class ExcelTableExportExecutor extends TableServiceExecutor<ExportExcelOp
 
   private List<String> getTargetFieldLabels(String templateUuid, ExportExcelOption option) throws DataIntegrationException {
     // Only the template's first visual mapping is read.
-    VisualMapping visualMapping = (VisualMapping) UserTemplateLoader.load(templateUuid).getVisualMappings().get(0);
+    VisualMapping visualMapping = UserTemplateLoader.load(templateUuid).getVisualMappings().get(0);
     
     List<Asset> targetFieldAssets = visualMapping.getTargetFieldAssets();
     

@@ -94,7 +94,7 @@ public final class ExportCSVDatasetExecutor extends DatasetServiceExecutor<Expor
         // The source table is built a second time here only to read its field list. Header labels
         // keep the source field order, so they line up with the index matcher. The casts assume
         // the built table is an EBXTable whose fields are EBXBaseField.
-        final List<String> fieldLabels = ((EBXTable) createSourceTable(table, option).getTable()).getFields().stream()
+        final List<String> fieldLabels = createSourceTable(table, option).getTable().getFields().stream()
             .filter(field -> SOURCE_FIELD_CHECKER.isCanLink((EBXBaseField) field))
             .map(Field::getLabel)
             .collect(Collectors.toList());

@@ -374,7 +374,7 @@ public final class TableMappingContextImpl<SF extends Field, TF extends Field> e
 	protected void addSourceFieldStep(SourceFieldMappingStep<SF, TF> step) {
 		// The field must belong to sourceTable by path, otherwise IllegalArgumentException. It is
 		// registered as mapped on the source before the step is stored.
-		SF field = (SF) step.getField();
+		SF field = step.getField();
 		if (!isTableContainField(sourceTable, field)) {
 			throw new IllegalArgumentException("Source field don't belong to source table: " + field);
 		}
@@ -387,7 +387,7 @@ public final class TableMappingContextImpl<SF extends Field, TF extends Field> e
 	}
 
 	protected void addTargetFieldStep(TargetFieldMappingStep<SF, TF> step) {
-		TF field = (TF) step.getField();
+		TF field = step.getField();
 		if (!isTableContainField(targetTables, field)) {
 			throw new IllegalArgumentException("Target field don't belong to target table: " + field);
 		}

@@ -310,7 +310,7 @@ public final class EBXFieldFactory {
     private void updatePropertiesForEnum(EBXEnumField enumField, Path multiComplexPath, String mutilComplexLabel) {
         enumField.setMultiComplexPath(multiComplexPath);
         enumField.setMultiValued(true);
-        EBXEnumLabelField enumLabelField = (EBXEnumLabelField) enumField.getEnumLabelField();
+        EBXEnumLabelField enumLabelField = enumField.getEnumLabelField();
         enumLabelField.setMultiComplexPath(multiComplexPath);
         enumLabelField.setMultiValued(true);
         if (option.isIncludeMultiComplexLabel()) {

@@ -47,7 +47,7 @@ public class CSVSimulationTableErrorWriter extends CSVTableErrorWriter implement
     final Map<ErrorType, UserMessage> infoByTypes = SimulationMessageUtil.getInfoByType();
     this.simulationFieldByErrorType = new ArrayList<>(infoByTypes.size());
 
-    final CSVTable table = (CSVTable)sourceTable.getTable();
+    final CSVTable table = sourceTable.getTable();
     final List<CSVField> sourceTableFields = table.getFields();
     final SchemaPath tablePath = table.getPath();
     // Error columns are numbered after the source fields. With 5 source fields, the first error

@@ -45,7 +45,7 @@ public class CSVTableErrorWriter implements TableErrorWriter {
 
   protected CSVTableWriter createCSVWriter(CSVSourceTable sourceTable) {
     final CSVTargetTableSpec targetTableSpec = createTargetSpec(sourceTable.getSpec());
-    final List<CSVField> fields = new ArrayList<>(((CSVTable)sourceTable.getTable()).getFields());
+    final List<CSVField> fields = new ArrayList<>(sourceTable.getTable().getFields());
     fields.add(errorField);
 
     return new CSVTableWriter(targetTableSpec, fields);
@@ -53,7 +53,7 @@ public class CSVTableErrorWriter implements TableErrorWriter {
 
   private CSVFieldImpl createErrorField(CSVSourceTable sourceTable) {
     final String fieldName = "Error information";
-    final CSVTable table = (CSVTable)sourceTable.getTable();
+    final CSVTable table = sourceTable.getTable();
     // Its index equals the source field count, so it is the column right after the last source
     // field.
     return new CSVFieldImpl(table.getFields().size(), fieldName,  fieldName, table.getPath());

@@ -11,7 +11,6 @@ import com.valbenia.addon.dint.i18n.DintErrorMessages;
 import com.valbenia.addon.dint.i18n.DintInfoMessages;
 import com.valbenia.addon.dint.mapping.CSVSourceTable;
 import com.valbenia.addon.dint.schema.CSVField;
-import com.valbenia.addon.dint.schema.CSVTable;
 import com.valbenia.addon.dint.service.dataconnector.DefaultRecordIdentifier;
 import com.valbenia.addon.dint.service.dataconnector.RecordImpl;
 import com.valbenia.addon.dint.service.dataconnector.RecordSetImpl;
@@ -41,7 +40,7 @@ public final class CSVTableReader implements TableReader {
 
     this.spec = sourceTable.getSpec();
     this.csvMetaModelReader = new CSVMetaModelReader(this.spec);
-    this.fields.addAll(((CSVTable) sourceTable.getTable()).getFields());
+    this.fields.addAll(sourceTable.getTable().getFields());
   }
 
   @Override

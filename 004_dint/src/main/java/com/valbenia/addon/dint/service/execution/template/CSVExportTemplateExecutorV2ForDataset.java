@@ -97,7 +97,7 @@ public class CSVExportTemplateExecutorV2ForDataset extends CSVExportTemplateExec
 		for (AdaptationTable table : option.getTables()) {
 			// The request mapping is keyed by table Path, while the option keys requests by the
 			// formatted path string. A table with no entry gets no request set.
-			Request request = (Request) TemplateSpecBridge.getRequestMapping(spec).get(table.getTablePath());
+			Request request = TemplateSpecBridge.getRequestMapping(spec).get(table.getTablePath());
 			if (request != null) {
 				option.setRequest(table.getTablePath().format(), request);
 			}

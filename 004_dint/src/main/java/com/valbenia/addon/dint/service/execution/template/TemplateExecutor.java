@@ -406,7 +406,7 @@ public abstract class TemplateExecutor<T extends TemplateSpec> {
 
 	protected static List<String> getFieldLabels(EBXSourceTable ebxSourceTable) {
 		// This assumes the source table holds an EBXTable; any other table fails the cast.
-		return ((EBXTable) ebxSourceTable.getTable()).getFields().stream().map(Field::getLabel).collect(Collectors.toList());
+		return ebxSourceTable.getTable().getFields().stream().map(Field::getLabel).collect(Collectors.toList());
 	}
 
 	public static boolean isTableTemplate(UserTemplate template) {

@@ -69,7 +69,7 @@ public class PublisherFactory {
 
 		// Only the first mode decides the branch; an empty mode list throws
 		// IndexOutOfBoundsException.
-		ProducerMode producerMode = ProducerMode.get((String) publisherConfiguration.getModes().get(0));
+		ProducerMode producerMode = ProducerMode.get(publisherConfiguration.getModes().get(0));
 
 		// Both modes build the same publisher, so the default branch is reached only if
 		// ProducerMode gains another constant.

@@ -111,7 +111,7 @@ public class EBXTableReader implements TableReader {
   @Override
   public Optional<UserMessage> validate() {
     // Assumes the source table is an EBXTable.
-    if (((EBXTable) ebxSourceTable.getTable()).getFields().isEmpty()) {
+    if (ebxSourceTable.getTable().getFields().isEmpty()) {
       return Optional.of(DintErrorMessages.get_Dint_Service_Graphical_NoMappingFound());
     }
 

@@ -9,7 +9,6 @@ import com.valbenia.addon.dint.dataconnector.TableReader;
 import com.valbenia.addon.dint.dataconnector.spec.ExcelSourceTableSpec;
 import com.valbenia.addon.dint.i18n.DintErrorMessages;
 import com.valbenia.addon.dint.mapping.ExcelSourceTable;
-import com.valbenia.addon.dint.schema.ExcelTable;
 import com.valbenia.addon.dint.service.dataconnector.excel.writer.ReaderExcelDataSourceHolder;
 
 import java.io.InputStream;
@@ -61,7 +60,7 @@ public final class ExcelTableReader implements TableReader
     {
         // Only checked when the sheet has a header row. No fields then means no column name
         // matched a mapped field.
-        if (table.getSpec().isColumnHeaderIncluded() && ((ExcelTable) table.getTable()).getFields().isEmpty())
+        if (table.getSpec().isColumnHeaderIncluded() && table.getTable().getFields().isEmpty())
         {
             // no fields has matched any columns
             return Optional.of(DintErrorMessages.get_Dint_Service_Graphical_NoMappingFound());

@@ -78,7 +78,7 @@ public final class ExcelSimulationTableErrorWriter extends ExcelTableErrorWriter
       ExcelSourceTable sourceTable, SXSSFWorkbook workbook) throws DataIntegrationException {
     Map<ErrorType, UserMessage> infoByTypes = SimulationMessageUtil.getInfoByType();
     this.simulationFieldByErrorType = new ArrayList<>(infoByTypes.size());
-    ExcelTable table = (ExcelTable) sourceTable.getTable();
+    ExcelTable table = sourceTable.getTable();
     List<ExcelField> sourceTableFields = table.getFields();
     SchemaPath tablePath = table.getPath();
     // Error columns start right after the source columns. With 5 source fields, the error columns

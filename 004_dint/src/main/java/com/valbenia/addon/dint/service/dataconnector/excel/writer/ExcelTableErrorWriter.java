@@ -47,7 +47,7 @@ public class ExcelTableErrorWriter implements TableErrorWriter {
   protected ExcelTableWriter createExcelWriter(
       ExcelSourceTable sourceTable, SXSSFWorkbook workbook) throws DataIntegrationException {
     ExcelTargetTableSpec targetTableSpec = createTargetSpec(sourceTable.getSpec());
-    List<ExcelField> fields = new ArrayList<>(((ExcelTable) sourceTable.getTable()).getFields());
+    List<ExcelField> fields = new ArrayList<>(sourceTable.getTable().getFields());
     fields.add(this.errorField);
     return new ExcelTableWriter(targetTableSpec, fields, workbook);
   }
@@ -69,7 +69,7 @@ public class ExcelTableErrorWriter implements TableErrorWriter {
    * the fourth column.
    */
   private ExcelFieldImpl createErrorField(ExcelSourceTable sourceTable) {
-    ExcelTable table = (ExcelTable) sourceTable.getTable();
+    ExcelTable table = sourceTable.getTable();
     List<ExcelField> fields = table.getFields();
     String name = "Error information";
     return new ExcelFieldImpl(

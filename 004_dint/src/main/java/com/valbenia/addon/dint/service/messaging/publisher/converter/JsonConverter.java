@@ -60,11 +60,11 @@ public final class JsonConverter implements Converter<String> {
 
 		try {
 			EBXSourceTable sourceTable = EBXSourceTable.newInstance(spec);
-			EBXTable ebxTable = (EBXTable) sourceTable.getTable();
+			EBXTable ebxTable = sourceTable.getTable();
 			EBXQueryable ebxQueryable = new EBXQueryable(this.adaptationTable, ebxTable.getFields(), this.session);
 			// The record is re-read through EBXQueryable, and only the first fetched row is
 			// converted.
-			return this.convertToJson((EBXTableImpl) ebxTable, (Record) ebxQueryable.fetch(record).getRecords().next());
+			return this.convertToJson((EBXTableImpl) ebxTable, ebxQueryable.fetch(record).getRecords().next());
 
 		} catch (DataIntegrationException ex) {
 			// Failures are logged with the record's primary key and rethrown unchecked, so they
