@@ -4,7 +4,6 @@ import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.common.util.AddonLoggingContextAwareFactory;
 import com.valbenia.addon.dint.DataIntegrationException;
 import com.valbenia.addon.dint.DataIntegrationExecutionResults;
-import com.valbenia.addon.dint.TableMappingResult;
 import com.valbenia.addon.dint.common.DintLogger;
 import com.valbenia.addon.dint.dto.GraphicalMappingDTO;
 import com.valbenia.addon.dint.i18n.DintErrorMessages;
@@ -75,7 +74,7 @@ public abstract class TableProcessingStep implements DisplayStep<TableViewEntity
                 executionResults = execute(context);
             }
             // Only the first result is kept as the table mapping result.
-            serviceHandler.setResult((TableMappingResult) executionResults.get().next());
+            serviceHandler.setResult(executionResults.get().next());
 
             serviceHandler.setExecutionResults(executionResults);
         } catch (final DataIntegrationException ex)

@@ -126,13 +126,13 @@ public final class LoadingUserTemplateOptionUtil
 
         // Get the first target option
         context.getValueContext(k, UserServiceConstant.TRANSFER_TARGET_DATASPACE_FULL_PATH)
-                .setNewValue(((TableOption) ebxTransfer.getTargets().get(0)).getDataspace());
+                .setNewValue(ebxTransfer.getTargets().get(0).getDataspace());
         // The dataset and table come from the same first target as the dataspace. Later targets
         // are not loaded into the form.
         context.getValueContext(k, UserServiceConstant.TRANSFER_TARGET_DATASET_FULL_PATH)
-                .setNewValue(((TableOption) ebxTransfer.getTargets().get(0)).getDataset());
+                .setNewValue(ebxTransfer.getTargets().get(0).getDataset());
         context.getValueContext(k, UserServiceConstant.TRANSFER_TARGET_TABLE_FULL_PATH)
-                .setNewValue(((TableOption) ebxTransfer.getTargets().get(0)).getTable());
+                .setNewValue(ebxTransfer.getTargets().get(0).getTable());
 
         context.getValueContext(k, UserServiceConstant.CHECK_EMPTY_OR_NULL_PRIMARY_KEY_PATH)
                 .setNewValue(ebxTransfer.getCheckEmptyOrNullPrimaryKey());

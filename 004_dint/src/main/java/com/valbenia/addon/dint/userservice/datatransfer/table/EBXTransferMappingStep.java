@@ -24,7 +24,7 @@ final class EBXTransferMappingStep extends TableMappingStep
 	{
 		super(stepContext, serviceHandler);
 		// Kept under its concrete type so the transfer-specific warning lookup can be called.
-		this.handler = (EBXTransferServiceHandler)serviceHandler;
+		this.handler = serviceHandler;
 	}
 	
     @Override

@@ -290,7 +290,7 @@ public final class EBXTransferOptionStep extends TableOptionStep {
 	 */
 	private void validateTableOption(UserServiceObjectContextForInputValidation context, UserTemplate userTemplate) {
 		TableOption targetTable =
-				(TableOption) userTemplate.getEbxTransferOption().getTargets().get(0);
+				userTemplate.getEbxTransferOption().getTargets().get(0);
 
 		context.getValueContext(UserServiceConstant.TRANSFER_DATA_OBJECTKEY,
 			UserServiceConstant.TRANSFER_TARGET_DATASPACE_FULL_PATH)

@@ -3,7 +3,6 @@ package com.valbenia.addon.dint.userservice.datatransfer.table;
 import com.valbenia.addon.dint.dataaccess.EBXContainerReader;
 import com.valbenia.addon.dint.dataaccess.usertemplate.loader.UserTemplateLoader;
 import com.valbenia.addon.dint.dataaccess.usertemplate.model.additionalconfig.EBXTransferOption;
-import com.valbenia.addon.dint.dataaccess.usertemplate.model.additionalconfig.TableOption;
 import com.valbenia.addon.dint.dataaccess.usertemplate.model.additionalconfig.UserTemplate;
 import com.valbenia.addon.dint.userservice.DataTransferOptionsComparator;
 import com.valbenia.addon.dint.userservice.common.UserServiceConstant;
@@ -34,14 +33,14 @@ public final class EBXTransferOptionsComparator implements DataTransferOptionsCo
 		final String targetTable = (String) valueContext.getValue(UserServiceConstant.TRANSFER_TARGET_TABLE_FULL_PATH);
 		// The table path is compared first as a plain string. A different path counts as a change
 		// without looking at the dataspace or dataset.
-		if(!((TableOption) option.getTargets().get(0)).getTable().equals(targetTable)) {
+		if(!option.getTargets().get(0).getTable().equals(targetTable)) {
 			return true;
 		}
 		final String targetDataspace = (String) valueContext.getValue(UserServiceConstant.TRANSFER_TARGET_DATASPACE_FULL_PATH);
 		final String targetDataset = (String) valueContext.getValue(UserServiceConstant.TRANSFER_TARGET_DATASET_FULL_PATH);
 		
 		SchemaLocation selectedSchemaLocation = EBXContainerReader.getSchemaLocation(targetDataspace, targetDataset);
-		SchemaLocation savedSchemaLocation = EBXContainerReader.getSchemaLocation(((TableOption) option.getTargets().get(0)).getDataspace(), ((TableOption) option.getTargets().get(0)).getDataset());
+		SchemaLocation savedSchemaLocation = EBXContainerReader.getSchemaLocation(option.getTargets().get(0).getDataspace(), option.getTargets().get(0).getDataset());
 		
 		// Only the data model is compared. Two datasets built on the same schema count as
 		// unchanged, and a location that cannot be resolved on either side also counts as

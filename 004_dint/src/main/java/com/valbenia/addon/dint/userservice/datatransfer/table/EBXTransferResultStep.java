@@ -19,7 +19,7 @@ public class EBXTransferResultStep extends AbstractResultStep {
 	protected void displayResult(UserServiceSetupDisplayContext<TableViewEntitySelection> context, UserServiceDisplayConfigurator config, DataIntegrationExecutionResults result) {
 		// This expects the results to hold at least one entry and the first to be a
 		// TableMappingResult; an empty result makes next() throw NoSuchElementException.
-		showErrorMessage((TableMappingResult)result.get().next(), context);
+		showErrorMessage(result.get().next(), context);
 		EBXTransferServiceHandler serviceHandler = (EBXTransferServiceHandler) getServiceHandler();
 		AdaptationTable adaptationTable = null;
 		// adaptationTable stays null when no target table resolves. The null error message tells

@@ -14,7 +14,6 @@ import com.valbenia.addon.dint.dataaccess.EBXContainerReader;
 import com.valbenia.addon.dint.dataaccess.EBXSchemaReader;
 import com.valbenia.addon.dint.dataaccess.usertemplate.loader.UserTemplateLoader;
 import com.valbenia.addon.dint.dataaccess.usertemplate.model.additionalconfig.EBXTransferOption;
-import com.valbenia.addon.dint.dataaccess.usertemplate.model.additionalconfig.TableOption;
 import com.valbenia.addon.dint.dataaccess.usertemplate.model.additionalconfig.UserTemplate;
 import com.valbenia.addon.dint.dataaccess.usertemplate.model.additionalconfig.UserTemplateTableType;
 import com.valbenia.addon.dint.dataaccess.usertemplate.model.referencedata.ApplicationType;
@@ -241,7 +240,7 @@ public final class EBXTransferServiceHandler extends DataTransferServiceHandler<
             // This rebuilds the current source DTO so it can be compared against the field assets
             // stored in the template.
             TableDTO sourceTable = createSourceTableDTO(option);
-            VisualMapping visualMapping = (VisualMapping) userTemplate.getVisualMappings().get(0);
+            VisualMapping visualMapping = userTemplate.getVisualMappings().get(0);
             return VisualMappingService.isSourceFieldStructureValid(sourceTable, visualMapping.getSourceFieldAssets());
         }
         return true;
@@ -316,13 +315,13 @@ public final class EBXTransferServiceHandler extends DataTransferServiceHandler<
             return true;
         }
         // Only the template's first target is compared for dataspace, dataset and table.
-        if (!option.getTargetTable().getDataspace().equals(((TableOption) transferOption.getTargets().get(0)).getDataspace())) {
+        if (!option.getTargetTable().getDataspace().equals(transferOption.getTargets().get(0).getDataspace())) {
             return true;
         }
-        if (!option.getTargetTable().getDataset().equals(((TableOption) transferOption.getTargets().get(0)).getDataset())) {
+        if (!option.getTargetTable().getDataset().equals(transferOption.getTargets().get(0).getDataset())) {
             return true;
         }
-        if (!option.getTargetTable().getTable().equals(((TableOption) transferOption.getTargets().get(0)).getTable())) {
+        if (!option.getTargetTable().getTable().equals(transferOption.getTargets().get(0).getTable())) {
             return true;
         }
         return false;

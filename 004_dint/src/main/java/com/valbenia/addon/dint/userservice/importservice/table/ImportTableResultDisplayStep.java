@@ -45,7 +45,7 @@ public class ImportTableResultDisplayStep implements DisplayStep<TableViewEntity
 		this.errorMessage = errorMessage;
 		if (errorMessage == null) {
 			this.executionResults = (DataIntegrationExecutionResultsImpl) executionResults;
-			this.result = ((TableMappingResult) executionResults.get().next());
+			this.result = executionResults.get().next();
 		} else {
 			this.result = null;
 		}

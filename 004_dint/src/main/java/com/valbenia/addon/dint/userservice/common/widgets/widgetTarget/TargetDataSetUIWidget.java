@@ -71,7 +71,7 @@ public class TargetDataSetUIWidget extends UISimpleCustomWidget {
         Nomenclature<String> nomenclature = new Nomenclature<>();
         Iterator<String> dataSet = datasets.iterator();
         while (dataSet.hasNext()) {
-            String name = (String) dataSet.next();
+            String name = dataSet.next();
             nomenclature.addItemValue(name, name);
         }
         dropDownList.setSpecificNomenclature(nomenclature);

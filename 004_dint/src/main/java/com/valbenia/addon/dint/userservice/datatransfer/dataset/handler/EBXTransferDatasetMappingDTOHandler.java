@@ -198,7 +198,7 @@ public class EBXTransferDatasetMappingDTOHandler
     {
 
         EBXTableDTOCreator sourceTableDTOCreator = getSourceDTOCreator();
-        EBXTable ebxTable = (EBXTable) baseHandler.createSourceTable(sourceAdaptationTable, option)
+        EBXTable ebxTable = baseHandler.createSourceTable(sourceAdaptationTable, option)
                 .getTable();
         TableDTO tableDTO = sourceTableDTOCreator.createTableDTO((EBXTableImpl) ebxTable);
         tableDTO.setType(UserTemplateTableType.SOURCE_TABLE_TYPE.getValue());

@@ -30,7 +30,7 @@ public class ExportCSVResultStep extends AbstractResultStep {
     protected void displayResult(UserServiceSetupDisplayContext<TableViewEntitySelection> context,
             UserServiceDisplayConfigurator config, DataIntegrationExecutionResults result) {
         // The results must not be empty, and their first entry is cast to TableMappingResult.
-        showErrorMessage((TableMappingResult) result.get().next(), context);
+        showErrorMessage(result.get().next(), context);
 
         ExportCSVOption option = ExportCSVOptionConfiguration.getInstance().getOption(context);
 
@@ -40,7 +40,7 @@ public class ExportCSVResultStep extends AbstractResultStep {
         // The name offered to the user comes from the options, not from the File object.
         String fileName = option.getFileNameOption();
 
-        new ExportTableResultDisplayStep(exportFile, fileName, (TableMappingResult) result.get().next(), context, config)
+        new ExportTableResultDisplayStep(exportFile, fileName, result.get().next(), context, config)
                 .setupDisplay(context, config);
     }
 

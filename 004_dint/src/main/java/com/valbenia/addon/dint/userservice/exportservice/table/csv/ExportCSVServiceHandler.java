@@ -25,7 +25,6 @@ import com.valbenia.addon.dint.dto.ITableMappingDTO;
 import com.valbenia.addon.dint.dto.TableDTO;
 import com.valbenia.addon.dint.mapping.CSVTargetTable;
 import com.valbenia.addon.dint.mapping.EBXSourceTable;
-import com.valbenia.addon.dint.schema.EBXTable;
 import com.valbenia.addon.dint.schema.Field;
 import com.valbenia.addon.dint.schema.config.ReferenceConfigurationReader;
 import com.valbenia.addon.dint.service.MappingOption;
@@ -436,7 +435,7 @@ public final class ExportCSVServiceHandler
 		CsvTableExportExecutor executor = new CsvTableExportExecutor(getSession());
 
 		// Only the first source table is turned into a DTO.
-		EBXSourceTable sourceTable = (EBXSourceTable) executor.createSourceTables(executionOption).get(0);
+		EBXSourceTable sourceTable = executor.createSourceTables(executionOption).get(0);
 		return executor.createSourceTableDto(sourceTable);
 	}
 
@@ -444,7 +443,7 @@ public final class ExportCSVServiceHandler
 	public TableDTO createTargetTableDTO(ExportCSVOption option) throws DataIntegrationException {
 		CsvTableExportExecutionOption executionOption = createExecutionOption(getSession(), option);
 		CsvTableExportExecutor executor = new CsvTableExportExecutor(getSession());
-		CSVTargetTable targetTable = (CSVTargetTable) executor.createTargetTables(executionOption).get(0);
+		CSVTargetTable targetTable = executor.createTargetTables(executionOption).get(0);
 		return executor.createTargetTableDto(targetTable);
 	}
 
@@ -665,7 +664,7 @@ public final class ExportCSVServiceHandler
 
 		// Header labels follow the source table's field order and skip fields that fail
 		// SOURCE_FIELD_CHECKER. Every field is cast to EBXBaseField.
-		List<String> fieldLabels = ((EBXTable) createSourceTable(option).getTable()).getFields().stream().filter(field -> SOURCE_FIELD_CHECKER.isCanLink((EBXBaseField) field)).map(Field::getLabel)
+		List<String> fieldLabels = createSourceTable(option).getTable().getFields().stream().filter(field -> SOURCE_FIELD_CHECKER.isCanLink((EBXBaseField) field)).map(Field::getLabel)
 				.collect(Collectors.toList());
 		executionOption.setHeaderColumnLabels(fieldLabels);
 

@@ -2,7 +2,6 @@ package com.valbenia.addon.dint.userservice.exportservice.table.excel;
 
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.dint.DataIntegrationExecutionResults;
-import com.valbenia.addon.dint.TableMappingResult;
 import com.valbenia.addon.dint.userservice.AbstractResultStep;
 import com.valbenia.addon.dint.userservice.display.step.result.ExportTableErrorDisplayStep;
 import com.valbenia.addon.dint.userservice.display.step.result.ExportTableResultDisplayStep;
@@ -27,11 +26,11 @@ public class ExportExcelResultStep extends AbstractResultStep {
       UserServiceDisplayConfigurator aConfig, DataIntegrationExecutionResults aResult) {
     // Mapping errors are added as messages before the download display is built, so they appear on
     // the same page.
-    showErrorMessage((TableMappingResult) aResult.get().next(), aContext);
+    showErrorMessage(aResult.get().next(), aContext);
     ExportExcelServiceHandler serviceHandler = (ExportExcelServiceHandler) this.getServiceHandler();
     final File exportFile = serviceHandler.getExportFile();
     final String fileName = serviceHandler.getOption(aContext).getFileName();
-    new ExportTableResultDisplayStep(exportFile, fileName, (TableMappingResult) aResult.get().next(), aContext,
+    new ExportTableResultDisplayStep(exportFile, fileName, aResult.get().next(), aContext,
         aConfig).setupDisplay(aContext, aConfig);
   }
 

@@ -33,7 +33,6 @@ import com.valbenia.addon.dint.mapping.EBXSourceTable;
 import com.valbenia.addon.dint.mapping.ExcelTargetTable;
 import com.valbenia.addon.dint.schema.DataType;
 import com.valbenia.addon.dint.schema.DefaultDataTypes;
-import com.valbenia.addon.dint.schema.EBXTable;
 import com.valbenia.addon.dint.schema.ExcelTable;
 import com.valbenia.addon.dint.schema.Field;
 import com.valbenia.addon.dint.schema.UnsetDataType;
@@ -122,7 +121,7 @@ public final class ExportExcelServiceHandler extends DataTransferServiceHandler<
 	public TableDTO createTargetTableDTO(ExportExcelOption option) throws DataIntegrationException {
 		// The label and path come from the option's file name and replace those of the built
 		// table.
-		TableDTO targetTableDTO = createTargetTableDTO((ExcelTable) createTargetTable(option).getTable());
+		TableDTO targetTableDTO = createTargetTableDTO(createTargetTable(option).getTable());
 		String fileName = option.getFileName();
 		targetTableDTO.setLabel(fileName);
 		targetTableDTO.setPath(fileName);
@@ -131,7 +130,7 @@ public final class ExportExcelServiceHandler extends DataTransferServiceHandler<
 	}
 
 	public TableDTO createTargetTableDTO(ExportExcelOption option, String templateUuid) throws DataIntegrationException {
-		TableDTO targetTableDTO = createTargetTableDTO((ExcelTable) createTargetTableWithTemplate(option, templateUuid).getTable());
+		TableDTO targetTableDTO = createTargetTableDTO(createTargetTableWithTemplate(option, templateUuid).getTable());
 		String fileName = option.getFileName();
 		targetTableDTO.setLabel(fileName);
 		targetTableDTO.setPath(fileName);
@@ -177,7 +176,7 @@ public final class ExportExcelServiceHandler extends DataTransferServiceHandler<
     	EBXFieldExportChecker ebxFieldExportChecker = new EBXFieldExportChecker();
     	// The target columns mirror the labels of the source fields that pass the link check, in
     	// source order.
-    	List<String> fieldLabels = ((EBXTable)createSourceTable(option).getTable()).getFields().stream().filter( field -> ebxFieldExportChecker.isCanLink((EBXBaseField) field) ).map(Field::getLabel).collect(Collectors.toList());
+    	List<String> fieldLabels = createSourceTable(option).getTable().getFields().stream().filter( field -> ebxFieldExportChecker.isCanLink((EBXBaseField) field) ).map(Field::getLabel).collect(Collectors.toList());
 		ExcelTargetTableSpec targetTableSpec = createExcelTargetTableSpec(option, fieldLabels);
 	    return ExcelTargetTable.newInstance(targetTableSpec);
 	}
@@ -215,7 +214,7 @@ public final class ExportExcelServiceHandler extends DataTransferServiceHandler<
 		// Old templates carry no column order, so every source field label is used in field order.
 		// Unlike createTargetTable, no link check filters them.
 		if(oldTemplate) {
-			((EBXTable)createSourceTable(option).getTable()).getFields().forEach( field -> labels.add(field.getLabel()));
+			createSourceTable(option).getTable().getFields().forEach( field -> labels.add(field.getLabel()));
 			return labels;
 		}
 

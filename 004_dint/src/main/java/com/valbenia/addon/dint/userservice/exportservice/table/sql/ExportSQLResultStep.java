@@ -62,7 +62,7 @@ public final class ExportSQLResultStep extends AbstractResultStep
 		config.setURLForContextualHelp(LinksToDocumentation.DOCUMENTATION_INDEX.getURL(config, context.getSession()));
 		
 		// Only the first result is read. The cast requires it to be a TableMappingResult.
-		final TableMappingResult tableMappingResult = (TableMappingResult) results.get().next();
+		final TableMappingResult tableMappingResult = results.get().next();
 		// Kept in fields because writeContent runs later, as the pane callback, and reads both
 		// values.
 		this.result = tableMappingResult;

@@ -184,7 +184,7 @@ public final class ExportSQLServiceHandler extends DataTransferServiceHandler<Ex
     public TableDTO createTargetTableDTO(final ExportSQLOption option) throws DataIntegrationException {
         // Target field indexes start at 0 and follow the order of table.getFields(). The display
         // label is "<label>: <type label>", for example "Price: Decimal".
-        final SQLTable table = (SQLTable) this.createTargetTable(option).getTable();
+        final SQLTable table = this.createTargetTable(option).getTable();
         final TableDTO tableDTO = new TableDTO(table.getLabel(), table.getPath().format(), SQLType.getInstance());
         int index = 0;
         for (final SQLField field : table.getFields()) {

@@ -24,7 +24,7 @@ public class ImportCSVResultStep extends AbstractResultStep
             UserServiceDisplayConfigurator config, DataIntegrationExecutionResults executionResults)
     {
         // Only the first result is read, and it is cast to TableMappingResult.
-        TableMappingResult result = (TableMappingResult) executionResults.get().next();
+        TableMappingResult result = executionResults.get().next();
         showErrorMessage(result, context);
         // A null message here means no execution error.
         new ImportCSVTableResultDisplayStep(executionResults, null).setupDisplay(context, config);

@@ -2,7 +2,6 @@ package com.valbenia.addon.dint.userservice.importservice.table.excel;
 
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.dint.DataIntegrationExecutionResults;
-import com.valbenia.addon.dint.TableMappingResult;
 import com.valbenia.addon.dint.userservice.AbstractResultStep;
 import com.valbenia.addon.dint.userservice.importservice.table.ImportTableResultDisplayStep;
 import com.valbenia.ui.selection.TableViewEntitySelection;
@@ -23,7 +22,7 @@ public class ImportExcelResultStep extends AbstractResultStep
 		DataIntegrationExecutionResults executionResults)
 	{
 		// Only the first result is checked for errors, so at least one result must be present.
-		showErrorMessage((TableMappingResult) executionResults.get().next(), context);
+		showErrorMessage(executionResults.get().next(), context);
 		// No error message is passed on the success path; the results carry what is shown.
 		new ImportExcelTableResultDisplayStep(executionResults,null).setupDisplay(context, config);
 

@@ -29,7 +29,6 @@ import com.valbenia.addon.dint.mapping.MappingSpec;
 import com.valbenia.addon.dint.schema.DataType;
 import com.valbenia.addon.dint.schema.DefaultDataTypes;
 import com.valbenia.addon.dint.schema.ExcelField;
-import com.valbenia.addon.dint.schema.ExcelTable;
 import com.valbenia.addon.dint.schema.config.ReferenceConfigurationReader;
 import com.valbenia.addon.dint.service.dataconnector.excel.reader.ExcelFileUtil;
 import com.valbenia.addon.dint.service.execution.DataIntegrationExecutionResultsImpl;
@@ -124,7 +123,7 @@ public final class ImportExcelServiceHandler
 		private TableDTO createExcelTable(ExcelSourceTable sourceTable, Session session) {
 
 			// The cast holds because the source table is always built from an Excel spec.
-			List<ExcelField> fields = ((ExcelTable) sourceTable.getTable()).getFields();
+			List<ExcelField> fields = sourceTable.getTable().getFields();
 
 			List<FieldDTO> fieldDTOList = new ArrayList<>();
 			for (ExcelField field : fields) {
@@ -141,9 +140,9 @@ public final class ImportExcelServiceHandler
 
 
 			TableDTO tableDTO = new TableDTO();
-			tableDTO.setLabel(((ExcelTable) sourceTable.getTable()).getLabel());
+			tableDTO.setLabel(sourceTable.getTable().getLabel());
 			// The table's label also serves as its path.
-			tableDTO.setPath(((ExcelTable) sourceTable.getTable()).getLabel());
+			tableDTO.setPath(sourceTable.getTable().getLabel());
 			tableDTO.setDataSourceType(ExcelType.getInstance().getCode());
 			tableDTO.setFields(fieldDTOList);
 
@@ -258,7 +257,7 @@ public final class ImportExcelServiceHandler
 		// file, not the template.
 		TableDTO sourceTable = createSourceTableDTO(option);
 		// Only the first visual mapping is checked, so the template must hold at least one.
-		VisualMapping vm = (VisualMapping) userTemplate.getVisualMappings().get(0);
+		VisualMapping vm = userTemplate.getVisualMappings().get(0);
 		return VisualMappingService.isSourceFieldStructureValid(sourceTable,
 			vm.getSourceFieldAssets());
 

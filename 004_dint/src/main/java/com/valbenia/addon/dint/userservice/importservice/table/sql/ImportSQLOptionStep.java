@@ -116,7 +116,7 @@ public class ImportSQLOptionStep extends TableOptionStep {
 
         SQLSourceTable sourceTable = this.serviceHandler.createSourceTable(option);
 
-        if (((SQLTable) sourceTable.getTable()).getFields().isEmpty()) {
+        if (sourceTable.getTable().getFields().isEmpty()) {
             context.addMessage(DintErrorMessages.get_Dint_Service_Validation_Excel_EmptyHeader());
         }
     }

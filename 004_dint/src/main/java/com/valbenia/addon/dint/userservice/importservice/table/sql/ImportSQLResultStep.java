@@ -23,7 +23,7 @@ public class ImportSQLResultStep extends AbstractResultStep {
             UserServiceDisplayConfigurator config, DataIntegrationExecutionResults result) {
         // Only the first result's errors are shown. The cast assumes that first element is a
         // TableMappingResult.
-        showErrorMessage((TableMappingResult) result.get().next(), context);
+        showErrorMessage(result.get().next(), context);
         ImportSQLTableResultDisplayStep resultDisplayStep = new ImportSQLTableResultDisplayStep(result, null);
         resultDisplayStep.setupDisplay(context, config);
     }

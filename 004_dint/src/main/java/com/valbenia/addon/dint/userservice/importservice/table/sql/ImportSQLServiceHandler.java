@@ -91,7 +91,7 @@ public class ImportSQLServiceHandler extends DataTransferServiceHandler<ImportSQ
 			throws DataIntegrationException {		
 		// The cast holds because the source table is always built as a BuiltinSQLSourceTable from
 		// an SQLSourceTableSpec.
-		SQLTable table = (SQLTable) createSourceTable(option).getTable();
+		SQLTable table = createSourceTable(option).getTable();
 		TableDTO tableDTO = new TableDTO(table.getLabel(), table.getPath().format(), SQLType.getInstance());
 
 		// Set-up fields
@@ -259,7 +259,7 @@ public class ImportSQLServiceHandler extends DataTransferServiceHandler<ImportSQ
 	 */
 	public final boolean isStructureOptionChanged(ImportSQLOption option, UserTemplate template){
 		SQLOption sqlOption = template.getSqlOption();
-		SQLTableOption tableSQLOption = (SQLTableOption) sqlOption.getTables().get(0);
+		SQLTableOption tableSQLOption = sqlOption.getTables().get(0);
 		if(!option.getDataSource().equals(sqlOption.getDataSource())){
 			return true;
 		}
@@ -283,7 +283,7 @@ public class ImportSQLServiceHandler extends DataTransferServiceHandler<ImportSQ
 		// Compare with user template
 		UserTemplate userTemplate = UserTemplateLoader.load(templateUuid);
 		SQLOption sqlOption = userTemplate.getSqlOption();
-		SQLTableOption tableSQLOption = (SQLTableOption) sqlOption.getTables().get(0);
+		SQLTableOption tableSQLOption = sqlOption.getTables().get(0);
 		if(!option.getDataSource().equals(sqlOption.getDataSource())){
 			return true;
 		}

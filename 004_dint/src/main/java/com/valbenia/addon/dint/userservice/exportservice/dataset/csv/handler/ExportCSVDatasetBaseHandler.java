@@ -10,7 +10,6 @@ import com.valbenia.addon.dint.dataconnector.spec.CSVTargetTableSpec;
 import com.valbenia.addon.dint.dataconnector.spec.EBXSourceTableSpec;
 import com.valbenia.addon.dint.mapping.CSVTargetTable;
 import com.valbenia.addon.dint.mapping.EBXSourceTable;
-import com.valbenia.addon.dint.schema.EBXTable;
 import com.valbenia.addon.dint.schema.Field;
 import com.valbenia.addon.dint.schema.config.ReferenceConfigurationReader;
 import com.valbenia.addon.dint.service.schema.EBXBaseField;
@@ -94,7 +93,7 @@ public final class ExportCSVDatasetBaseHandler extends ExportDatasetCommonHandle
       throws DataIntegrationException {
     // The source table is built only to read its fields. Only fields the source checker can link
     // are kept, so the headers line up with the exported columns.
-    List<String> fieldLabels = ((EBXTable) createSourceTable(table, option).getTable()).getFields()
+    List<String> fieldLabels = createSourceTable(table, option).getTable().getFields()
           .stream()
           .filter(field -> getSourceFieldChecker().isCanLink((EBXBaseField) field))
           .map(Field::getLabel)

@@ -48,7 +48,7 @@ public final class ExportCSVDatasetMappingDTOHandler extends DatasetMappingDTOHa
       TableDTO sourceTableDTO = createSourceTableDTO(option, table);
       datasetMapping.addSourceTable(sourceTableDTO);
       
-      CSVTable csvTable = (CSVTable) baseHandler.createTargetTable(table, option).getTable();
+      CSVTable csvTable = baseHandler.createTargetTable(table, option).getTable();
       // Targets are matched by formatted path, which avoids duplicate CSV entries.
       boolean isTargetExisted = datasetMapping.getAllTargetTables().stream()
           .anyMatch(target -> target.getPath().equals(csvTable.getPath().format()));
@@ -73,7 +73,7 @@ public final class ExportCSVDatasetMappingDTOHandler extends DatasetMappingDTOHa
   
   public TableDTO createTargetTableDTO(ExportCSVDatasetOption option, AdaptationTable table)
       throws DataIntegrationException {
-    CSVTable csvTable = (CSVTable) baseHandler.createTargetTable(table, option).getTable();
+    CSVTable csvTable = baseHandler.createTargetTable(table, option).getTable();
     TableDTO tableDTO = createTargetTableDTO(csvTable);
     tableDTO.setType(UserTemplateTableType.TARGET_TABLE_TYPE.getValue());
     return tableDTO;

@@ -82,7 +82,7 @@ public final class ExportExcelDatasetMappingDTOHandler extends DatasetMappingDTO
 			
 			// The target DTO is added only when no target with the same path exists. A new source
 			// can therefore pair with a target that is already there.
-			ExcelTable excelTable = (ExcelTable) baseHandler.createTargetTable(table, option).getTable();
+			ExcelTable excelTable = baseHandler.createTargetTable(table, option).getTable();
 			
 			Optional<TableDTO> targetDTO = datasetMapping.getAllTargetTables()
 																																												.stream()
@@ -116,7 +116,7 @@ public final class ExportExcelDatasetMappingDTOHandler extends DatasetMappingDTO
 		// One mapping per table selected in the option. An empty selection gives an empty list.
 		for (AdaptationTable table : option.getTables()) {
 			TableDTO sourceTableDTO = createSourceTableDTO(table, option);
-			ExcelTable excelTable = (ExcelTable) baseHandler.createTargetTable(table, option).getTable();
+			ExcelTable excelTable = baseHandler.createTargetTable(table, option).getTable();
 			TableDTO targetTableDTO = createTargetTableDTO(excelTable);
 			
 			

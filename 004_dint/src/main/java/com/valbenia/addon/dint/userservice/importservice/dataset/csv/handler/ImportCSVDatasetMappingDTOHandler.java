@@ -54,7 +54,7 @@ public final class ImportCSVDatasetMappingDTOHandler extends DatasetMappingDTOHa
             // tables.
             if (tableMappingBean.isChecked())
                 continue;
-            CSVTable csvTable = (CSVTable) baseHandler.createSourceTable(tableMappingBean, option).getTable();
+            CSVTable csvTable = baseHandler.createSourceTable(tableMappingBean, option).getTable();
             TableDTO sourceTableDTO = createSourceTableDTO(csvTable);
             datasetMapping.addSourceTable(sourceTableDTO);
         }
@@ -122,7 +122,7 @@ public final class ImportCSVDatasetMappingDTOHandler extends DatasetMappingDTOHa
         for (TableMappingBean table : option.getTables()) {
             if (!table.isChecked())
                 continue;
-            CSVTable csvTable = (CSVTable) baseHandler.createSourceTable(table, option).getTable();
+            CSVTable csvTable = baseHandler.createSourceTable(table, option).getTable();
             TableDTO sourceTableDTO = createSourceTableDTO(csvTable);
             List<TableDTO> targetsTableDTO = new ArrayList<>();
             for (String targetTableStr : table.getTargetTablePath()) {

@@ -466,7 +466,7 @@ public class ImportCSVDatasetTemplateHandler extends DatasetTemplateHandler<Impo
         // Every table bean is tried, checked or not, and the first whose CSV path equals the asset
         // path wins; the source table is built for each bean until a match is found.
         for(TableMappingBean temp : option.getTables()) {
-            CSVTable csvTable = (CSVTable)baseHandler.createSourceTable(temp, option).getTable();
+            CSVTable csvTable = baseHandler.createSourceTable(temp, option).getTable();
             if (csvTable.getPath().format().equals(tableAsset.getPath().getPath())) {
                 sourceDTO = mappingDTOHandler.createSourceTableDTO(csvTable);
                 break;

@@ -56,7 +56,7 @@ public final class ImportExcelDatasetMappingDTOHandler extends DatasetMappingDTO
         continue;
       }
       // Every sheet is built from the same file with the shared header and separator settings.
-      ExcelTable excelTable = (ExcelTable) baseHandler.createSourceTable(option.isFirstRowHeader(), option.getListSeparator(), option.getFile(), tableMappingOption,
+      ExcelTable excelTable = baseHandler.createSourceTable(option.isFirstRowHeader(), option.getListSeparator(), option.getFile(), tableMappingOption,
           option.getFiledownloadInvalid()).getTable();
       datasetMapping.getAllSourceTables().add(createSourceTableDTO(excelTable));
     }
@@ -104,7 +104,7 @@ public final class ImportExcelDatasetMappingDTOHandler extends DatasetMappingDTO
       if (!tableMappingOption.isChecked()) {
         continue;
       }
-      ExcelTable excelTable = (ExcelTable) baseHandler.createSourceTable(option.isFirstRowHeader(), option.getListSeparator(), option.getFile(), tableMappingOption,
+      ExcelTable excelTable = baseHandler.createSourceTable(option.isFirstRowHeader(), option.getListSeparator(), option.getFile(), tableMappingOption,
           option.getFiledownloadInvalid()).getTable();
       TableDTO sourceTableDTO = createSourceTableDTO(excelTable);
 

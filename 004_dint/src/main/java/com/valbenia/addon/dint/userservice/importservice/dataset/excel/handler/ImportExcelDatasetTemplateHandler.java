@@ -474,7 +474,7 @@ public final class ImportExcelDatasetTemplateHandler
       }
       // The table from the base handler is expected to be an ExcelTable. Any other type causes a
       // ClassCastException here.
-      ExcelTable excelTable = (ExcelTable) baseHandler
+      ExcelTable excelTable = baseHandler
             .createSourceTable(option.isFirstRowHeader(), option.getListSeparator(), file,
                   tableMappingOption, option.getFiledownloadInvalid())
             .getTable();
