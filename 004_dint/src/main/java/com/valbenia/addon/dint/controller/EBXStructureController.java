@@ -45,13 +45,11 @@ public final class EBXStructureController {
         if (adaptionTables.isEmpty())
             return Collections.emptyList();
 
-        List<AdaptationTableDTO> targetTables =
-            adaptionTables
+        return adaptionTables
                 .stream()
                 .map(item -> new AdaptationTableDTO(item.getTableNode().getLabel(session.getLocale()),
                     item.getTableNode().getPathInSchema().format()))
                 .collect(Collectors.toList());
-        return targetTables;
 
     }
 }

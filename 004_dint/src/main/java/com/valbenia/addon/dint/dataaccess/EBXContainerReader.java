@@ -226,8 +226,7 @@ public final class EBXContainerReader {
 		if (adaptationHome == null || AddonStringUtils.isEmpty(datasetName)) {
 			throw new IllegalArgumentException("Invalid dataspace or datasetName");
 		}
-		final Adaptation dataset = adaptationHome.findAdaptationOrNull(AdaptationName.forName(datasetName));
-		return dataset;
+		return adaptationHome.findAdaptationOrNull(AdaptationName.forName(datasetName));
 
 	}
 
@@ -624,8 +623,7 @@ public final class EBXContainerReader {
 		final Path path = Path.parse(tablePath);
 		// Only the first dataset using the data model is used to resolve the table.
 		final Adaptation dataset = datasetAdaptations.get(0);
-		final AdaptationTable adaptationTable = dataset.getTable(path);
-		return adaptationTable;
+		return dataset.getTable(path);
 	}
 
 	/**
@@ -670,10 +668,9 @@ public final class EBXContainerReader {
 		if (session == null) {
 			return Collections.emptyList();
 		}
-		final List<AdaptationTable> targetTables = adaptationTables.stream()
+		return adaptationTables.stream()
 				.filter(table -> !EBXPermissionUtil.isTableHidden(table, session.getPermissions()))
 				.collect(Collectors.toList());
-		return targetTables;
 	}
 
 

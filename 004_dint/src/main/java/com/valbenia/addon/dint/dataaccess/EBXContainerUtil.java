@@ -48,8 +48,7 @@ public class EBXContainerUtil
 
         // The system session means the caller's own rights do not limit creation. The given owner
         // still owns the new dataspace.
-        final AdaptationHome dataspace = repository.createHome(homeCreationSpec, systemSession);
-        return dataspace;
+        return repository.createHome(homeCreationSpec, systemSession);
     }
 
     /**

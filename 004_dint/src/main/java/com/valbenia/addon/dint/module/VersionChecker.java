@@ -25,8 +25,7 @@ public final class VersionChecker
 	{
 		// This is an exact string match, so any other build, including null, fails the check and
 		// blocks startup.
-		boolean ok = ADDON_VERSION_BUILD.equals(webAppBuildNumber);
-		return ok;
+		return ADDON_VERSION_BUILD.equals(webAppBuildNumber);
 	}
 
 	/**

@@ -74,8 +74,7 @@ public final class ExportCSVDatasetExecutor extends DatasetServiceExecutor<Expor
             CSVTargetTable targetTable = createTargetTable(table, option);
             tableMappings.add(new MappingSpecCreator(sourceTable, targetTable).createTableMapping(fieldMatcher));
         }
-        MappingSpec mappingSpec = MappingSpec.of(tableMappings.toArray(new TableMapping[0]));
-        return mappingSpec;
+        return MappingSpec.of(tableMappings.toArray(new TableMapping[0]));
     }
 
     private EBXSourceTable createSourceTable(AdaptationTable table, ExportCSVDatasetOption option) throws DataIntegrationException {
@@ -133,8 +132,7 @@ public final class ExportCSVDatasetExecutor extends DatasetServiceExecutor<Expor
     protected MappingSpec createMappingSpec(ExportCSVDatasetOption option, List<TableMappingDTO> correctMappings)
         throws DataIntegrationException {
         List<TableMapping> tableMappings = createTableMappings(option, correctMappings);
-        MappingSpec mappingSpec = MappingSpec.of(tableMappings.toArray(new TableMapping[0]));
-        return mappingSpec;
+        return MappingSpec.of(tableMappings.toArray(new TableMapping[0]));
     }
  
     private List<TableMapping> createTableMappings(ExportCSVDatasetOption option, List<TableMappingDTO> mappingDTOs)

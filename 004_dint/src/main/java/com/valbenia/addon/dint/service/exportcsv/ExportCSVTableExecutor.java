@@ -161,10 +161,9 @@ public final class ExportCSVTableExecutor extends TableServiceExecutor<ExportCSV
 		CSVTargetTableSpec targetTableSpec = CSVTargetTableSpec.newBuilderForArchive(exportFile, "Reference").setColumnHeaders(referenceLabels).build();
 		CSVTargetTable referenceTargetTable = CSVTargetTable.newInstance(targetTableSpec);
 
-		TableMapping<SimpleField,CSVField> tableMapping=TableMapping.of(referenceSourceTable,referenceTargetTable)
+		return TableMapping.of(referenceSourceTable,referenceTargetTable)
 				.mapFieldsWithMatcher(referenceSourceTable.getTable().getFields(),
 						referenceTargetTable.getTable().getFields(), FieldMatcher.getMatcherByLabelIgnoreCase());
-		return tableMapping;
 	}
 
 	private TableMapping createTableMappingForRelatedTable(AdaptationTable relatedTable,
@@ -195,10 +194,9 @@ public final class ExportCSVTableExecutor extends TableServiceExecutor<ExportCSV
 		// filtered field labels.
 		CSVTargetTableSpec targetTableSpec = CSVTargetTableSpec.newBuilderForArchive(exportFile, sourceTable.getTable().getLabel()).setColumnHeaders(fieldLabels).build();
 		CSVTargetTable csvTargetTable = CSVTargetTable.newInstance(targetTableSpec);
-		TableMapping tableMapping=TableMapping.of(sourceTable,csvTargetTable)
+		return TableMapping.of(sourceTable,csvTargetTable)
 				.mapFieldsWithMatcher(sourceFields,
 						csvTargetTable.getTable().getFields(), FieldMatcher.getMatcherByLabelIgnoreCase());
-		return tableMapping;
 	}
 
 	/**

@@ -180,10 +180,8 @@ public final class EBXFieldFactory {
             boolean externalRefTableFacet = EBXContainerReader.isExternalRefTableFacet(refTableFacet);
             List<EBXForeignKeyField> childrenFKFields =
                 loadChildrenFKFields(fkNode, fkNode.getLabel(session), schemaNodePath, currentNestedMultiLevel, getCardinality(fkNode), externalRefTableFacet ? refTableFacet : null);
-            EBXForeignKeyField ebxForeignKeyField =
-                new EBXForeignKeyField(fkNode, tablePath, new GenericDintPath(schemaNodePath), fkNode.getLabel(session),
+            return new EBXForeignKeyField(fkNode, tablePath, new GenericDintPath(schemaNodePath), fkNode.getLabel(session),
                                        schemaNodePath, currentNestedMultiLevel, getCardinality(fkNode), childrenFKFields);
-            return ebxForeignKeyField;
         }
         EBXForeignKeyField ebxForeignKeyField = new EBXForeignKeyField(fkNode,
             tablePath,

@@ -288,11 +288,10 @@ public abstract class TemplateExecutor<E extends TemplateSpec, O extends Executi
 
     private List<TransformationFunctionDTO> createTransformFunctionDTOs(VisualMapping visualMapping, ExecutionOption option)
             throws DataIntegrationException {
-        List<TransformationFunctionDTO> transforms = TransformDTOMaker.createTransformFunctions(visualMapping.getTransforms(),
+        return TransformDTOMaker.createTransformFunctions(visualMapping.getTransforms(),
                                                                                                option.getSession(),
                                                                                                option.getDataFormat(),
                                                                                                visualMapping.getLinks());
-        return transforms;
     }
 
     /**

@@ -49,8 +49,7 @@ public class ImportModeEnum
         Set<String> keySet = modeMapImmutable.keySet();
         // The list follows the insertion order of the LinkedHashMap, so the order of the puts
         // below fixes the order of the values.
-        List<String> keyList = new ArrayList<>(keySet);
-        return keyList;
+        return new ArrayList<>(keySet);
     }
 
     /**

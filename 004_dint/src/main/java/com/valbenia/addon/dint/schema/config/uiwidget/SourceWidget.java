@@ -200,9 +200,7 @@ public class SourceWidget extends UISimpleCustomWidget {
         (String) valueContext.getValue(UserServiceConstant.TRANSFER_DATASPACE_PATH);
     String dataSet = (String) valueContext.getValue(UserServiceConstant.TRANSFER_DATASET_PATH);
 
-    List<AdaptationTable> targetTables =
-        EBXContainerReader.getAdaptionTablesWithNonHiddenPermission(dataSpace, dataSet, session);
-    return targetTables;
+    return EBXContainerReader.getAdaptionTablesWithNonHiddenPermission(dataSpace, dataSet, session);
   }
 
   /**

@@ -186,8 +186,7 @@ public abstract class TemplateExecutor<T extends TemplateSpec> {
 		for (VisualMapping visualMapping : template.getVisualMappings()) {
 			tableMappings.add(createTableMapping(servicePath, spec, visualMapping, template));
 		}
-		MappingSpec mappingSpec = MappingSpec.of(tableMappings.toArray(new TableMapping[0]));
-		return mappingSpec;
+		return MappingSpec.of(tableMappings.toArray(new TableMapping[0]));
 	}
 
 	private TableMapping<EBXField, CSVField> createTableMapping(Path servicePath, T spec, VisualMapping visualMapping,

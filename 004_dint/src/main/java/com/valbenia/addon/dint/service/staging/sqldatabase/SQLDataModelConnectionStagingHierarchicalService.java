@@ -207,9 +207,8 @@ public class SQLDataModelConnectionStagingHierarchicalService implements Hierarc
     public List<StagingElementSummary> getListStagingElement(String dataModelLocation){
         String dataModelConnectionPredicate = QueryUtil.getPredicate(DintConfigurationPaths._DataIntegration_ReferenceData_SQLDataSource._EbxDataModel,QueryUtil.convertObjectToList(dataModelLocation));
         Request dataModelConnectionsRequest = QueryUtil.getTableRequestSortByPath(ReferenceConfigurationReader.getInstance().getSQLDataSourceAdaptationTable(),dataModelConnectionPredicate, DintConfigurationPaths._DataIntegration_ReferenceData_SQLDataSource._Name);
-        List<StagingElementSummary>  sqlDataModelConnections = SQLUtils.findAllByRequest(dataModelConnectionsRequest).stream()
+        return SQLUtils.findAllByRequest(dataModelConnectionsRequest).stream()
                 .map(dataConnectionTemplate -> StagingElementSummaryBuilder.buildForInstance(this, stagingFactory.getSession(), dataConnectionTemplate)).collect(Collectors.toList());
-        return sqlDataModelConnections;
     }
 
     @Override

@@ -52,7 +52,6 @@ public class TransformationFunctionEnumeration implements ConstraintEnumeration<
 	public List<String> getValues(ValueContext context) throws InvalidSchemaException {
 		Collection<TransformationDefinition<?,?>> definitions = TransformationRegistryImpl.getInstance().getAllTransformDefinitions();
 		// Codes are returned in the registry's iteration order.
-		List<String> registerCodes = definitions.stream().map(transform -> transform.getCode()).collect(Collectors.toList());
-		return registerCodes;
+		return definitions.stream().map(transform -> transform.getCode()).collect(Collectors.toList());
 	}
 }

@@ -400,8 +400,7 @@ public class ImportCSVOptionConfiguration extends ImportModeOptionConfiguration 
 			// becomes "orders - Invalid Data.csv".
 			String fileTemp = new StringBuilder(FileUtil.getFileNameWithoutExtention(uploadedFile.getName()))
 					.append(" - Invalid Data").append(fileExtension).toString();
-			File createFile = FileUtil.createFile(fileTemp);
-			return createFile;
+			return FileUtil.createFile(fileTemp);
 		} catch (IOException ex) {
 			DintLogger.getLoggingCategory().error(ex.getMessage(), ex);
 			// Unlike getOption, this error uses the IOException's own message as the user message.

@@ -176,8 +176,7 @@ public class ImportSQLServiceHandler extends DataTransferServiceHandler<ImportSQ
 	
 	@Override
 	public GraphicalMappingDTO createGraphicalMappingData(ImportSQLOption option)throws DataIntegrationException{
-		GraphicalMappingDTO mappingDTO = createDefaultGraphicalMapping(option);
-		return mappingDTO;
+		return createDefaultGraphicalMapping(option);
 	}
 	
 	public GraphicalMappingDTO createDefaultGraphicalMapping(ImportSQLOption option) throws DataIntegrationException{

@@ -30,14 +30,12 @@ public final class ExportCSVDatasetProcessingHandler extends DatasetProcessingHa
   public DataIntegrationExecutionResults processWithMappingDTO(ExportCSVDatasetOption option, List<TableMappingDTO> mappingDTOs)
       throws DataIntegrationException {
     ExportCSVDatasetExecutor executor = new ExportCSVDatasetExecutor(session, baseHandler.getDataset(), baseHandler.getExportFile());
-    DataIntegrationExecutionResults results = executor.executeWithDTO(option, mappingDTOs, null, getProcessInformation());
-    return results;
+    return executor.executeWithDTO(option, mappingDTOs, null, getProcessInformation());
   }
   
   @Override
   public DataIntegrationExecutionResults process(ExportCSVDatasetOption option) throws DataIntegrationException {
     ExportCSVDatasetExecutor executor = new ExportCSVDatasetExecutor(session, baseHandler.getDataset(), baseHandler.getExportFile());
-    DataIntegrationExecutionResults results = executor.execute(option, getProcessInformation());
-    return results;
+    return executor.execute(option, getProcessInformation());
   }
 }

@@ -30,13 +30,11 @@ public final class ExportExcelDatasetProcessingHandler extends DatasetProcessing
 		// A new executor is made per call. Both processing paths write to the same file, so
 		// running a second export replaces the first one's output there.
 		ExcelDatasetExportExecutor executor = new ExcelDatasetExportExecutor(session, baseHandler.getDataset(), baseHandler.getExportFile());
-		DataIntegrationExecutionResults results =executor.executeWithDTO(option, mappingDTOs, null, getProcessInformation());
-		return results;
+		return executor.executeWithDTO(option, mappingDTOs, null, getProcessInformation());
 	}
 	@Override
 	public DataIntegrationExecutionResults process(ExportExcelDatasetOption option) throws DataIntegrationException {
 		ExcelDatasetExportExecutor executor = new ExcelDatasetExportExecutor(session, baseHandler.getDataset(), baseHandler.getExportFile());
-		DataIntegrationExecutionResults results =executor.execute(option, getProcessInformation());
-		return results;
+		return executor.execute(option, getProcessInformation());
 	}
 }
