@@ -16,7 +16,7 @@ public class ExportRelatedDataWidgetFactory implements UIWidgetFactory<ExportRel
     }
 
     @Override
-    public void setup(WidgetFactorySetupContext arg0) {
+    public void setup(WidgetFactorySetupContext context) {
         // Nothing to do
     }
 }

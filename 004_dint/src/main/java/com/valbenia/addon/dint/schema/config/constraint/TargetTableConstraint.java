@@ -14,7 +14,7 @@ import java.util.Locale;
 public final class TargetTableConstraint implements Constraint<String>
 {
   @Override
-  public void setup(ConstraintContext arg0)
+  public void setup(ConstraintContext constraintContext)
   {
     // Nothing to setup
   }
@@ -64,7 +64,7 @@ public final class TargetTableConstraint implements Constraint<String>
   }
 
   @Override
-  public String toUserDocumentation(Locale arg0, ValueContext arg1) throws InvalidSchemaException
+  public String toUserDocumentation(Locale locale, ValueContext valueContext) throws InvalidSchemaException
   {
     return "";
   }

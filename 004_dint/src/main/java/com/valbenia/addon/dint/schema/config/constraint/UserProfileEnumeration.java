@@ -28,7 +28,7 @@ public final class UserProfileEnumeration implements ConstraintEnumeration<Strin
 	}
 
     @Override
-    public String toUserDocumentation(Locale arg0, ValueContext arg1) {
+    public String toUserDocumentation(Locale locale, ValueContext valueContext) {
         return null;
     }
 

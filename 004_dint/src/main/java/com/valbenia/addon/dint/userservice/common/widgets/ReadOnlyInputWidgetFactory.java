@@ -26,7 +26,7 @@ public class ReadOnlyInputWidgetFactory
 	}
 
 	@Override
-	public void setup( WidgetFactorySetupContext arg0 )
+	public void setup( WidgetFactorySetupContext context )
 	{
 	}
 }

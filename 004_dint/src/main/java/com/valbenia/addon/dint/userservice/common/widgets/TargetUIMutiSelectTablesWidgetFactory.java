@@ -15,6 +15,6 @@ public class TargetUIMutiSelectTablesWidgetFactory
     }
 
     @Override
-    public void setup(final WidgetFactorySetupContext arg0) {
+    public void setup(final WidgetFactorySetupContext context) {
     }
 }

@@ -18,7 +18,7 @@ public class UIListSeparatorWidgetFactory
 	 * value.
 	 */
 	@Override
-	public void setup( WidgetFactorySetupContext arg0 )
+	public void setup( WidgetFactorySetupContext context )
 	{
 		//No setup
 	}

@@ -31,7 +31,7 @@ public class MessagingPropertyWidgetFactory implements UIWidgetFactory<Messaging
   }
 
   @Override
-  public void setup(WidgetFactorySetupContext arg0) {
+  public void setup(WidgetFactorySetupContext context) {
     // Nothing to setup
   }
 

@@ -28,17 +28,17 @@ public class ImportExcelDatasetWorkflowServiceDeclaration implements UserService
    */
   @Override
   public void declareWebComponent(WebComponentDeclarationContext context) {
-    WebComponentParameter p1 = context.getBuiltInParameterForOverride("branch");
-    p1.setLabel(DintInfoMessages.get_Dint_Service_Workflow_Dataspace_Label());
-    p1.setDescription(DintInfoMessages.get_Dint_Service_Workflow_Dataspace_Description());
+    WebComponentParameter dataSpace = context.getBuiltInParameterForOverride("branch");
+    dataSpace.setLabel(DintInfoMessages.get_Dint_Service_Workflow_Dataspace_Label());
+    dataSpace.setDescription(DintInfoMessages.get_Dint_Service_Workflow_Dataspace_Description());
 
     // Version is not an input, so the task is set up from dataspace and dataset only.
-    WebComponentParameter p2 = context.getBuiltInParameterForOverride("version");
-    p2.setInput(false);
+    WebComponentParameter snapshot = context.getBuiltInParameterForOverride("version");
+    snapshot.setInput(false);
 
-    WebComponentParameter p3 = context.getBuiltInParameterForOverride("instance");
-    p3.setLabel(DintInfoMessages.get_Dint_Service_Workflow_Dataset_Label());
-    p3.setDescription(DintInfoMessages.get_Dint_Service_Workflow_Dataset_Description());
+    WebComponentParameter dataSet = context.getBuiltInParameterForOverride("instance");
+    dataSet.setLabel(DintInfoMessages.get_Dint_Service_Workflow_Dataset_Label());
+    dataSet.setDescription(DintInfoMessages.get_Dint_Service_Workflow_Dataset_Description());
 
     // Extra input naming the import template that the task applies.
     context.addInputParameter("workflowTemplateName", DintInfoMessages.get_Dint_Service_Workflow_Template_Label(),

@@ -39,22 +39,22 @@ public final class ImportExcelWorkflowServiceDeclaration implements UserServiceD
   @Override
   public void declareWebComponent(WebComponentDeclarationContext declareContext) {
 
-    WebComponentParameter p1 = declareContext.getBuiltInParameterForOverride("branch");
-    p1.setLabel(DintInfoMessages.get_Dint_Service_Workflow_Dataspace_Label());
-    p1.setDescription(DintInfoMessages.get_Dint_Service_Workflow_Dataspace_Description());
+    WebComponentParameter dataSpace = declareContext.getBuiltInParameterForOverride("branch");
+    dataSpace.setLabel(DintInfoMessages.get_Dint_Service_Workflow_Dataspace_Label());
+    dataSpace.setDescription(DintInfoMessages.get_Dint_Service_Workflow_Dataspace_Description());
 
     // Version is not an input; the task is configured from dataspace, dataset and table path.
-    WebComponentParameter p2 = declareContext.getBuiltInParameterForOverride("version");
-    p2.setInput(false);
+    WebComponentParameter snapshot = declareContext.getBuiltInParameterForOverride("version");
+    snapshot.setInput(false);
 
-    WebComponentParameter p3 = declareContext.getBuiltInParameterForOverride("instance");
-    p3.setLabel(DintInfoMessages.get_Dint_Service_Workflow_Dataset_Label());
-    p3.setDescription(DintInfoMessages.get_Dint_Service_Workflow_Dataset_Description());
+    WebComponentParameter dataSet = declareContext.getBuiltInParameterForOverride("instance");
+    dataSet.setLabel(DintInfoMessages.get_Dint_Service_Workflow_Dataset_Label());
+    dataSet.setDescription(DintInfoMessages.get_Dint_Service_Workflow_Dataset_Description());
 
     // The built-in "xpath" parameter is relabelled as the table path of the import target.
-    WebComponentParameter p4 = declareContext.getBuiltInParameterForOverride("xpath");
-    p4.setLabel(DintInfoMessages.get_Dint_Service_Workflow_TablePath_Label());
-    p4.setDescription(DintInfoMessages.get_Dint_Service_Workflow_TablePath_Description());
+    WebComponentParameter tablePath = declareContext.getBuiltInParameterForOverride("xpath");
+    tablePath.setLabel(DintInfoMessages.get_Dint_Service_Workflow_TablePath_Label());
+    tablePath.setDescription(DintInfoMessages.get_Dint_Service_Workflow_TablePath_Description());
 
     // Extra input naming the import template that the task applies.
     declareContext.addInputParameter("workflowTemplateName", DintInfoMessages.get_Dint_Service_Workflow_Template_Label(), DintInfoMessages.get_Dint_Service_Workflow_Table_Import_Template_Description());
