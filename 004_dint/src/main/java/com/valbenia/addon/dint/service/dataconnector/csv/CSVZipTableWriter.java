@@ -2,6 +2,7 @@ package com.valbenia.addon.dint.service.dataconnector.csv;
 
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.dint.DataIntegrationException;
+import com.valbenia.addon.dint.common.constant.DintConstants;
 import com.valbenia.addon.dint.common.util.FileUtil;
 import com.valbenia.addon.dint.dataconnector.WritingContext;
 import com.valbenia.addon.dint.dataconnector.spec.CSVTargetTableSpec;
@@ -29,8 +30,8 @@ public final class CSVZipTableWriter extends CSVTableWriter {
 		String csvFilePath = spec.getCSVFilePath();
 		// Over-long paths keep their first 251 characters, with the original extension appended
 		// again.
-		if (csvFilePath.length() > 251) {
-			csvFilePath = csvFilePath.substring(0, 251) + FileUtil.getFileExtension(csvFilePath);
+		if (csvFilePath.length() > DintConstants.MAX_ZIP_FILE_NAME_LENGTH) {
+			csvFilePath = csvFilePath.substring(0, DintConstants.MAX_ZIP_FILE_NAME_LENGTH) + FileUtil.getFileExtension(csvFilePath);
 		}
 		try {
 			return FileUtil.newFileWithName(csvFilePath);

@@ -2,6 +2,7 @@ package com.valbenia.addon.dint.schema.config.formlayout.webservice;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.base.text.UserMessage;
+import com.valbenia.addon.dint.common.constant.DintConstants;
 import com.valbenia.addon.dint.i18n.DintInfoMessages;
 import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_ReferenceData_WebService;
 import com.valbenia.addon.dint.schema.config.customui.webservice.WebservicePasswordUI;
@@ -361,7 +362,7 @@ public final class WebServiceUIPane implements UIFormPane {
 
   /** Current number of rows in the group plus 7 spare rows for rows added in the form. */
   private int getInitSizeOfMultiValueGroupByPath(UIFormContext context, Path groupPath) {
-    int numOfHeader = 7;
+    int numOfHeader = DintConstants.Javascript.WEBSERVICE_INIT_NUMBER_OF_GROUP_MULTIVALUE;
     // An existing record reads the stored list. A new record reads the value context, because
     // nothing is stored yet.
     if (!context.isCreatingRecord()) {
