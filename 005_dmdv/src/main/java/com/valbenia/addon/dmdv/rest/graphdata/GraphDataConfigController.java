@@ -84,7 +84,7 @@ public final class GraphDataConfigController {
             // service is reported as failure with no message.
             ConfigurationDisplayBean configuration = graphDataConfigService.saveGraphConfiguration(
                 session, this.sessionContext.getRepository(),
-                (Adaptation) SessionContextUtil.getInstance().getSelectedRecord(session).get(0), inputBean);
+                SessionContextUtil.getInstance().getSelectedRecord(session).get(0), inputBean);
             if (configuration == null) {
                 return new ResponseData<>(false, null, null);
             } else {
@@ -101,7 +101,7 @@ public final class GraphDataConfigController {
     public ResponseData<TableConfigurationDisplayBean> getStartingTableInfo() {
         Session session = this.sessionContext.getSession();
         // Only the first selected record is used.
-        Adaptation selectedRecord = (Adaptation) SessionContextUtil.getInstance().getSelectedRecord(session).get(0);
+        Adaptation selectedRecord = SessionContextUtil.getInstance().getSelectedRecord(session).get(0);
         TableConfigurationDisplayBean result = new TableConfigurationDisplayBean();
         // When the record is null, the bean goes back without a table path or data model, still
         // marked as success.

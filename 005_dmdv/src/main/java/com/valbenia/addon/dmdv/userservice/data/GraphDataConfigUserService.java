@@ -125,7 +125,7 @@ public final class GraphDataConfigUserService<T extends RecordEntitySelection> e
     private String getDisplayLinkDetailURL(UserServiceSetupDisplayContext<T> context, UserServiceDisplayConfigurator displayConf)
     {
         UIHttpManagerComponent webComponent = displayConf.createWebComponentForSubSession();
-        webComponent.selectInstanceOrOccurrence((Adaptation) SessionContextUtil.getInstance().getSelectedRecord(context.getSession()).get(0));
+        webComponent.selectInstanceOrOccurrence(SessionContextUtil.getInstance().getSelectedRecord(context.getSession()).get(0));
 
         webComponent.setService(DMDVAPIConstants.DISPLAY_LINK_DETAIL_SERVICE);
         webComponent.setCloseButtonSpec(UIHttpManagerComponent.CloseButtonSpec.CROSS);

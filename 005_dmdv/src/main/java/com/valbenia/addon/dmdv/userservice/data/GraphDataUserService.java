@@ -173,7 +173,7 @@ public final class GraphDataUserService<T extends TableViewEntitySelection> exte
 
         // The same get(0) rule applies to each builder: an empty list throws
         // IndexOutOfBoundsException.
-        webComponent.selectInstanceOrOccurrence((Adaptation) SessionContextUtil.getInstance().getSelectedRecord(context.getSession()).get(0));
+        webComponent.selectInstanceOrOccurrence(SessionContextUtil.getInstance().getSelectedRecord(context.getSession()).get(0));
         webComponent.setService(DMDVAPIConstants.GRAPH_DATA_CONFIG);
         webComponent.setCloseButtonSpec(UIHttpManagerComponent.CloseButtonSpec.CROSS);
         return webComponent.getURIWithParameters();
@@ -182,7 +182,7 @@ public final class GraphDataUserService<T extends TableViewEntitySelection> exte
     private String getNewGraphConfigURL(UserServiceSetupDisplayContext<T> context, UserServiceDisplayConfigurator displayConf)
     {
         UIHttpManagerComponent webComponent = displayConf.createWebComponentForSubSession();
-        webComponent.selectInstanceOrOccurrence((Adaptation) SessionContextUtil.getInstance().getSelectedRecord(context.getSession()).get(0));
+        webComponent.selectInstanceOrOccurrence(SessionContextUtil.getInstance().getSelectedRecord(context.getSession()).get(0));
 
         webComponent.setService(DMDVAPIConstants.NEW_GRAPH_DATA_CONFIG);
         webComponent.setCloseButtonSpec(UIHttpManagerComponent.CloseButtonSpec.CROSS);
@@ -192,7 +192,7 @@ public final class GraphDataUserService<T extends TableViewEntitySelection> exte
     private String getDisplayLinkDetailURL(UserServiceSetupDisplayContext<T> context, UserServiceDisplayConfigurator displayConf)
     {
         UIHttpManagerComponent webComponent = displayConf.createWebComponentForSubSession();
-        webComponent.selectInstanceOrOccurrence((Adaptation) SessionContextUtil.getInstance().getSelectedRecord(context.getSession()).get(0));
+        webComponent.selectInstanceOrOccurrence(SessionContextUtil.getInstance().getSelectedRecord(context.getSession()).get(0));
 
         webComponent.setService(DMDVAPIConstants.DISPLAY_LINK_DETAIL_SERVICE);
         webComponent.setCloseButtonSpec(UIHttpManagerComponent.CloseButtonSpec.CROSS);
