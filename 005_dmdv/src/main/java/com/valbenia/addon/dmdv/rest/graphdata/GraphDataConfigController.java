@@ -122,9 +122,8 @@ public final class GraphDataConfigController {
             configurationKey = (String) this.sessionContext.getSession()
                 .getAttribute("currentGraphConfigurationKeyAttribute");
         }
-        ResponseData<ConfigurationDisplayBean> rs = graphDataConfigService.getGraphDataConfiguration(configurationKey, this.sessionContext.getRepository(),
+        return graphDataConfigService.getGraphDataConfiguration(configurationKey, this.sessionContext.getRepository(),
             this.sessionContext.getSession(), this.sessionContext.getSession().getLocale());
-        return rs;
     }
 
     @GET
