@@ -63,8 +63,7 @@ public final class SearchTabResultStorage {
 	}
 	
 	public final SearchTabResult getResultForNextPage() {
-		final SearchTabResult searchTabResult = new SearchTabResult();
-		return searchTabResult;
+		return new SearchTabResult();
 	}
 	
 }
