@@ -18,7 +18,7 @@ import java.util.UUID;
  */
 public abstract class DMDVGeneralTableTrigger extends TableTrigger {
     @Override
-    public void setup(TriggerSetupContext arg0) {
+    public void setup(TriggerSetupContext context) {
 
     }
 

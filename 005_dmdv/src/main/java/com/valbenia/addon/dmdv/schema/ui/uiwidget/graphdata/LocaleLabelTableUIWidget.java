@@ -62,7 +62,7 @@ public final class LocaleLabelTableUIWidget extends LocaleLabelUIWidget {
      * Always returns null, so this widget adds no row-level validation.
      */
     @Override
-    public String validateRow(final WidgetWriter writer, final WidgetDisplayContext arg1) {
+    public String validateRow(final WidgetWriter writer, final WidgetDisplayContext context) {
         return null;
     }
 
