@@ -46,7 +46,7 @@ public final class DeleteHistoryProcedure implements Procedure {
 	            aProcedureContext.doDelete(tableRecord.getAdaptationName(), true);
 	        }
       	}
-      	catch(OperationException o)
+      	catch(OperationException e)
 	    {
 	    	// Only OperationException is turned into the history-deletion message; any other
 	    	// exception passes through as thrown.

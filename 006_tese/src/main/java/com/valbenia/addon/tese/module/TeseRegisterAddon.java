@@ -167,11 +167,11 @@ public final class TeseRegisterAddon extends AddonRegistrationListener
 
     // The operation factories are initialized before the data space is registered, so later steps
     // and callers find them set.
-    HistoryOperationsImpl impl1 = new HistoryOperationsImpl();
-    HistoryOperationsFactoryBridge.initHistoryOperations(impl1);
+    HistoryOperationsImpl historyOperations = new HistoryOperationsImpl();
+    HistoryOperationsFactoryBridge.initHistoryOperations(historyOperations);
 
-    SearchOperationsImpl impl2 = new SearchOperationsImpl();
-    SearchOperationsFactoryBridge.initSearchOperations(impl2);
+    SearchOperationsImpl searchOperations = new SearchOperationsImpl();
+    SearchOperationsFactoryBridge.initSearchOperations(searchOperations);
 
     // The branch must be registered first: createModels and the deletion procedure both need the
     // returned data space.

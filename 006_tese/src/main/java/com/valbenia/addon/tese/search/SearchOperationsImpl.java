@@ -122,19 +122,19 @@ public final class SearchOperationsImpl implements SearchOperations {
 				// The recorded hit count is the sum over the kept sets, one per table. For
 				// example, tables with 4 and 2 hits record 6.
 				int nbOfRecords = 0; 
-				List<ResultSet> l = new ArrayList<ResultSet>();
+				List<ResultSet> keptResultSets = new ArrayList<ResultSet>();
 				final Set<Entry<AdaptationTable, ResultSet>> entrySet2 = results.entrySet();
 				for (Entry<AdaptationTable, ResultSet> entry : entrySet2) {
 					ResultSet resultSet = entry.getValue();
 					nbOfRecords += resultSet.size();
-					l.add(resultSet);
+					keptResultSets.add(resultSet);
 				}
 				
 				final RepositorySearchResult targetedSearchResult;
 				try {
-					targetedSearchResult = convertTargetedSearchResult(l, context);
+					targetedSearchResult = convertTargetedSearchResult(keptResultSets, context);
 				} finally {
-					for (ResultSet keptResultSet : l) {
+					for (ResultSet keptResultSet : keptResultSets) {
 						keptResultSet.close();
 					}
 				}
@@ -276,9 +276,9 @@ public final class SearchOperationsImpl implements SearchOperations {
 				// wrapper is then built around that same list.
 				if(mapTableResult.containsKey(table)) {
 					tableSearchResult = mapTableResult.get(table);
-					final List<RecordSearchResult> l = tableSearchResult.getResults();
-					l.add(new RecordSearchResult(adaptation.getOccurrencePrimaryKey(), fields));
-					tableSearchResult = new TableSearchResultImpl(table, l);
+					final List<RecordSearchResult> recordResults = tableSearchResult.getResults();
+					recordResults.add(new RecordSearchResult(adaptation.getOccurrencePrimaryKey(), fields));
+					tableSearchResult = new TableSearchResultImpl(table, recordResults);
 				} else {
 					tableSearchResult = new TableSearchResultImpl(table, new ArrayList<RecordSearchResult>(Arrays.asList(new RecordSearchResult(adaptation.getOccurrencePrimaryKey(), fields))));
 				}
@@ -289,33 +289,33 @@ public final class SearchOperationsImpl implements SearchOperations {
 				// dataset-to-table map.
 				final AdaptationName datasetName = table.getContainerAdaptation().getAdaptationName();
 				
-				List<AdaptationName> l1 = null;
+				List<AdaptationName> datasetNames = null;
 				if(mapDataspaceDataset.containsKey(dataspaceKey)) {
-					l1 = mapDataspaceDataset.get(dataspaceKey);
+					datasetNames = mapDataspaceDataset.get(dataspaceKey);
 				} else {
-					l1 = new ArrayList<AdaptationName>();
+					datasetNames = new ArrayList<AdaptationName>();
 				}
 				// Each dataset name is listed once per dataspace, however many records it
 				// contributes.
-				if(!l1.contains(datasetName)) {
-					l1.add(datasetName);
+				if(!datasetNames.contains(datasetName)) {
+					datasetNames.add(datasetName);
 				}
 				
-				List<Path> l2 = null;
+				List<Path> tablePaths = null;
 				if(mapDataSetTable.containsKey(datasetName)) {
-					l2 = mapDataSetTable.get(datasetName);
+					tablePaths = mapDataSetTable.get(datasetName);
 				} else {
-					l2 = new ArrayList<Path>();
+					tablePaths = new ArrayList<Path>();
 				}
 				// Each table path is listed once per dataset, as dataset names are above.
-				if(!l2.contains(table.getTablePath())) {
-					l2.add(table.getTablePath());
+				if(!tablePaths.contains(table.getTablePath())) {
+					tablePaths.add(table.getTablePath());
 				}
 				
 				// put to maps
 				mapTableResult.put(table, tableSearchResult);
-				mapDataspaceDataset.put(dataspaceKey, l1);
-				mapDataSetTable.put(datasetName, l2);
+				mapDataspaceDataset.put(dataspaceKey, datasetNames);
+				mapDataSetTable.put(datasetName, tablePaths);
 			}
 		}
 		return new RepositorySearchResultImpl(context, mapDataspaceDataset, mapDataSetTable, mapTableResult);
