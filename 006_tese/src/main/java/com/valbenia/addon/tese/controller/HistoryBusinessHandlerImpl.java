@@ -111,7 +111,7 @@ public final class HistoryBusinessHandlerImpl implements HistoryBusinessHandler 
 		}
 		
 		// Passes the clamped history number, a fixed 20, and the session locale.
-		return contextHistory.getHistory(param.getCurrentHistoryNumber(),20, session.getLocale());
+		return contextHistory.getHistory(param.getCurrentHistoryNumber(),TeseConstants.PAGING.DEFAULT_PAGE_SIZE, session.getLocale());
 	}
 	
 	@Override
@@ -198,7 +198,7 @@ public final class HistoryBusinessHandlerImpl implements HistoryBusinessHandler 
 		// Duplicates are skipped and not counted. For example, records "abc", "abc", "abd" give
 		// ["abc", "abd"]. Once 5 distinct keywords are collected, one more record has already been
 		// read before the loop stops.
-		while (((historyItem = historyRequestResult.nextAdaptation()) != null) && countSuggestion < 5) {
+		while (((historyItem = historyRequestResult.nextAdaptation()) != null) && countSuggestion < TeseConstants.HISTORY.MAX_NUMBER_SUGGESTION) {
 			suggestion = historyItem.getString(TeseInformationSearchPaths._History._Keyword);
 			if(searchSuggestionResults.contains(suggestion))
 				continue;

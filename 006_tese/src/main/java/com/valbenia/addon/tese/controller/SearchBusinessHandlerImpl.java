@@ -21,6 +21,7 @@ import com.valbenia.addon.tese.search.TeseSearchResultForPaging;
 import com.valbenia.addon.tese.search.ebx6.SearchResultGlobal;
 import com.valbenia.addon.tese.search.ebx6.SearchResultGlobalFilter;
 import com.valbenia.addon.tese.search.ebx6.TableContext;
+import com.valbenia.addon.tese.util.TeseConstants;
 import com.valbenia.addon.tese.util.TeseSearchUtil;
 import com.valbenia.instance.Repository;
 import com.valbenia.schema.Path;
@@ -127,7 +128,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 		if (anotherTabs != null && !anotherTabs.isEmpty()) {
 			for (Map.Entry<SchemaNode, SearchResultGlobal> entry : anotherTabs.entrySet()) {
 				// ONE_ITEM is passed as page number 1, with 20 records per page.
-				TeseSearchResultForPaging pagingForTab = TeseSearchUtil.getInstance().pagingForTab(entry.getValue(), ONE_ITEM, 20, locale);
+				TeseSearchResultForPaging pagingForTab = TeseSearchUtil.getInstance().pagingForTab(entry.getValue(), ONE_ITEM, TeseConstants.PAGING.DEFAULT_PAGE_SIZE, locale);
 				
 				if (pagingForTab.getSearchResults().isEmpty()) { // do not show tab if there is not records in table
 					continue;
@@ -387,7 +388,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 
 			for (Map.Entry<SchemaNode, SearchResultGlobal> entry : anotherTabs.entrySet()) {
 				TeseSearchResultForPaging pagingForTab = TeseSearchUtil.getInstance().pagingForTab(entry.getValue(),
-						ONE_ITEM, 20, locale);
+						ONE_ITEM, TeseConstants.PAGING.DEFAULT_PAGE_SIZE, locale);
 
 				if (pagingForTab.getSearchResults().isEmpty()) { // this tab has no records
 					continue;
@@ -421,7 +422,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 
 			// This reads page 1 (ONE_ITEM), 20 per page, of what searchGlobal left in the session.
 			List<SearchTabResult> searchTabResults = TeseSearchUtil.getInstance()
-					.getAllSearchResultFromSession(writer, session, ONE_ITEM, 20);
+					.getAllSearchResultFromSession(writer, session, ONE_ITEM, TeseConstants.PAGING.DEFAULT_PAGE_SIZE);
 
 			if (TeseLogger.getLoggingCategory().isDebug()) {
 				long endTime = System.currentTimeMillis();
@@ -455,7 +456,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 			SearchResultGlobal searchResultForTabAll = (SearchResultGlobal) session.getAttribute("all");
 
 			TeseSearchResultForPaging pagingForTabAll = TeseSearchUtil.getInstance().pagingForTab(searchResultForTabAll,
-					tabParam.getPage(), 20, session.getLocale());
+					tabParam.getPage(), TeseConstants.PAGING.DEFAULT_PAGE_SIZE, session.getLocale());
 
 			return TeseSearchUtil.getInstance().convertResultForTab(pagingForTabAll, null, null, writer, null, session.getLocale(),
 					"all", TeseInfoMessages.get_Tese_Search_Ui_Label_All().formatMessage(session.getLocale()),
@@ -482,7 +483,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 					if (key.equals(entry.getKey().getPathInSchema().format())) { // find the corresponding table to do
 																					// paging
 						TeseSearchResultForPaging pagingForTab = TeseSearchUtil.getInstance()
-								.pagingForTab(entry.getValue(), tabParam.getPage(), 20, session.getLocale());
+								.pagingForTab(entry.getValue(), tabParam.getPage(), TeseConstants.PAGING.DEFAULT_PAGE_SIZE, session.getLocale());
 
 						if (pagingForTab.getSearchResults().isEmpty()) { // this tab has no records
 							continue;
@@ -511,7 +512,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 						Iterator<Result> mergeResultIterator = filteringTabResult.getMergeResultIterator();
 						if (mergeResultIterator instanceof ListIterator) {
 							ListIterator<Result> pageIterator = (ListIterator<Result>) mergeResultIterator;
-							int offset = (tabParam.getPage() - 1) * 20;
+							int offset = (tabParam.getPage() - 1) * TeseConstants.PAGING.DEFAULT_PAGE_SIZE;
 							while (pageIterator.nextIndex() > offset && pageIterator.hasPrevious()) {
 								pageIterator.previous();
 							}
@@ -524,7 +525,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 						tabResult.setPage(tabParam.getPage());
 						tabResult.setTotalMatchRecord(filteringTabResult.getTotalRecord());
 						tabResult.setSearchResults(TeseSearchUtil.getInstance().extractRecordFromResultSet(
-								mergeResultIterator, 20, session.getLocale()));
+								mergeResultIterator, TeseConstants.PAGING.DEFAULT_PAGE_SIZE, session.getLocale()));
 						tabResult.setSearchFields(filteringTabResult.getFieldsInTemplateForTable());
 
 						SchemaNode tableNode = filteringTabResult.getFilteringTable().getTableNode();
@@ -608,7 +609,7 @@ public final class SearchBusinessHandlerImpl implements SearchBusinessHandler {
 			tabResult.setTotalMatchRecord(filteringTabResult.getTotalRecord());
 			mergeResultIterator = results.listIterator();
 			tabResult.setSearchResults(TeseSearchUtil.getInstance()
-					.extractRecordFromResultSet(mergeResultIterator, 20, session.getLocale()));
+					.extractRecordFromResultSet(mergeResultIterator, TeseConstants.PAGING.DEFAULT_PAGE_SIZE, session.getLocale()));
 			tabResult.setSearchFields(filteringTabResult.getFieldsInTemplateForTable());
 
 			SchemaNode tableNode = filteringTabResult.getFilteringTable().getTableNode();

@@ -4,6 +4,7 @@ import com.valbenia.addon.AddonActivation;
 import com.valbenia.addon.tese.i18n.TeseErrorMessages;
 import com.valbenia.addon.tese.rest.bean.ErrorRestResult;
 import com.valbenia.addon.tese.rest.bean.HistoryRestResult;
+import com.valbenia.addon.tese.util.TeseConstants;
 import com.valbenia.instance.Repository;
 import com.valbenia.rest.inject.SessionContext;
 
@@ -83,7 +84,7 @@ public class HistoryRestController
         
         // Defaults apply only to absent parameters: pageSize 20 and pageIndex 1. A present
         // parameter starts at 0 and is overwritten by its parsed value below.
-        int size = pageSize == null ? 20 : 0;
+        int size = pageSize == null ? TeseConstants.PAGING.DEFAULT_PAGE_SIZE : 0;
         int index =pageIndex == null ? 1:0;
 
         // check valid pageSize if not null

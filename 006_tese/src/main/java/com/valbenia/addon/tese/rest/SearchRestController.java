@@ -16,6 +16,7 @@ import com.valbenia.addon.tese.rest.bean.ResultForRecord;
 import com.valbenia.addon.tese.rest.bean.ResultForTable;
 import com.valbenia.addon.tese.rest.bean.SearchRestResults;
 import com.valbenia.addon.tese.search.ebx6.TableContext;
+import com.valbenia.addon.tese.util.TeseConstants;
 import com.valbenia.addon.tese.util.TeseSearchUtil;
 import com.valbenia.addon.utils.AddonStringUtils;
 import com.valbenia.instance.HomeKey;
@@ -105,7 +106,7 @@ public class SearchRestController {
         // A missing pageSize defaults to 20; a non-numeric value is rejected with 400 before any
         // other parameter is checked.
         if (pageSize == null) {
-            size = 20;
+            size = TeseConstants.PAGING.DEFAULT_PAGE_SIZE;
         } else {
             try {
                 size = Integer.valueOf(pageSize);
@@ -190,7 +191,7 @@ public class SearchRestController {
 
         // Same parameter parsing, defaults and rejections as searchSpecificTemplateFull.
         if (pageSize == null) {
-            size = 20;
+            size = TeseConstants.PAGING.DEFAULT_PAGE_SIZE;
         } else {
             try {
                 size = Integer.valueOf(pageSize);
@@ -443,7 +444,7 @@ public class SearchRestController {
                             // Schema string form, cut to 150 characters.
                             if (value2 == null) {
                                 value2 = searchField.formatToXsString(record.get(searchField));
-                                value2 = TeseSearchUtil.getInstance().toStringTruncateIfTooLong(value2, 150);
+                                value2 = TeseSearchUtil.getInstance().toStringTruncateIfTooLong(value2, TeseConstants.MAX_LENGTH_RESULT);
                             }
 
                             termFoundIn.add(new Detail(searchField.getLabel(session), searchField.getPathInAdaptation().format(),
@@ -597,7 +598,7 @@ public class SearchRestController {
                                 highLightValue != null ? highLightValue
                                         : TeseSearchUtil.getInstance()
                                                 .toStringTruncateIfTooLong((fieldValue == null ? null : fieldValue.toString()),
-                                                        150));
+                                                        TeseConstants.MAX_LENGTH_RESULT));
 
                         termFoundIn.add(detail);
                     }

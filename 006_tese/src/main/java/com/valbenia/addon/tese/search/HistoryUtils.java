@@ -18,6 +18,7 @@ import com.valbenia.addon.tese.model.SearchHistoryBean;
 import com.valbenia.addon.tese.model.SearchHistoryResult;
 import com.valbenia.addon.tese.model.TeseInformationSearchPaths._History;
 import com.valbenia.addon.tese.model.TeseInformationSearchPaths._UserPreference;
+import com.valbenia.addon.tese.util.TeseConstants;
 import com.valbenia.addon.tese.util.TeseSearchUtil;
 import com.valbenia.instance.Repository;
 import com.valbenia.service.Procedure;
@@ -140,7 +141,7 @@ public final class HistoryUtils {
 		// 21 to 25.
 		int from = currentHistoryNumber;
 		// A page size of zero or less falls back to 20.
-		int to = Math.min(from + (numberRecordOnPage <= 0 ? 20 : numberRecordOnPage), historyRequestResult.getSize());
+		int to = Math.min(from + (numberRecordOnPage <= 0 ? TeseConstants.PAGING.DEFAULT_PAGE_SIZE : numberRecordOnPage), historyRequestResult.getSize());
 		int index = 0;
 		Adaptation historyItem;
 		// Rows are read in sequence, so skipped rows are still fetched and cost grows with the

@@ -556,7 +556,7 @@ public final class TeseSearchUtil {
 		FieldData fieldDataObj = new FieldData();
 		// A highlighted fragment is shown as is. Otherwise the raw value is cut to 150 characters.
 		String highLightValue = highlights.getHighlightOrNull(schemaNode);
-		fieldDataObj.setValue(highLightValue != null ? highLightValue : toStringTruncateIfTooLong(value == null ? null : value.toString(), 150));
+		fieldDataObj.setValue(highLightValue != null ? highLightValue : toStringTruncateIfTooLong(value == null ? null : value.toString(), TeseConstants.MAX_LENGTH_RESULT));
 		fieldDataObj.setKey(schemaNode.getPathInAdaptation().format());
 		fieldDataObj.setDescription(schemaNode.getDescription(locale));
 		fieldDataObj.setLabel(schemaNode.getLabel(locale));
