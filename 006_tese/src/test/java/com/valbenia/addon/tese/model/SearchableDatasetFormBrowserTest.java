@@ -9,7 +9,6 @@ import java.util.Set;
 import java.util.stream.Collectors;
 
 import org.htmlunit.html.DomNode;
-import org.htmlunit.html.HtmlAnchor;
 import org.htmlunit.html.HtmlButton;
 import org.htmlunit.html.HtmlElement;
 import org.htmlunit.html.HtmlInlineFrame;
@@ -50,7 +49,7 @@ class SearchableDatasetFormBrowserTest
     {
         final UIHttpManagerComponent table = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
         table.selectNode(TeseTestHost.configuration(), _SearchableDataset.getPathInSchema());
-        final HtmlPage form = ((HtmlAnchor) browser.open(table.getURIWithParameters()).getAnchorByText("New record")).click();
+        final HtmlPage form = browser.open(table.getURIWithParameters()).getAnchorByText("New record").click();
         final String dataspace = dataset.getHome().getKey().format();
         assertTrue(options(form, "field_record_dataspace").contains(dataspace));
         ((HtmlTextInput) form.getElementById("field_record_code")).setValue(code);
