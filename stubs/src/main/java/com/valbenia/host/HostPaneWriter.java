@@ -607,96 +607,96 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     }
 
     @Override
-    public UIBodyWriter add(final UserMessage arg0)
+    public UIBodyWriter add(final UserMessage aMessage)
     {
-        return this.html(this.text(arg0));
+        return this.html(this.text(aMessage));
     }
 
     @Override
-    public UIBodyWriter add(final String arg0)
+    public UIBodyWriter add(final String aString)
     {
-        return this.html(String.valueOf(arg0));
+        return this.html(String.valueOf(aString));
     }
 
     @Override
-    public UIBodyWriter add(final int arg0)
+    public UIBodyWriter add(final int anInt)
     {
-        return this.html(String.valueOf(arg0));
+        return this.html(String.valueOf(anInt));
     }
 
     @Override
-    public void addButton(final UIButtonSpec arg0)
+    public void addButton(final UIButtonSpec aButton)
     {
-        if (arg0 instanceof HostUserServicePage.EventButton)
+        if (aButton instanceof HostUserServicePage.EventButton)
         {
-            final HostUserServicePage.EventButton button = (HostUserServicePage.EventButton) arg0;
+            final HostUserServicePage.EventButton button = (HostUserServicePage.EventButton) aButton;
             this.html("<button type='submit'" + (button.getId() == null ? "" : " id='" + escape(button.getId()) + "'")
                 + (button.event == null ? "" : " formaction='" + escape(this.getURLForAction(button.event)) + "'") + ">"
                 + escape(this.text(button.getLabel())) + "</button>");
             return;
         }
-        if (arg0 instanceof HostUserServicePage.CloseButton)
+        if (aButton instanceof HostUserServicePage.CloseButton)
         {
-            this.button(arg0, "window.location.href = '" + this.getURLForEndingService() + "';");
+            this.button(aButton, "window.location.href = '" + this.getURLForEndingService() + "';");
             return;
         }
-        this.button(arg0, arg0 instanceof UIButtonSpecJSAction ? ((UIButtonSpecJSAction) arg0).getJavaScriptCommand()
-            : arg0 instanceof UIButtonSpecLink ? "window.location.href = '" + ((UIButtonSpecLink) arg0).getURL() + "';" : null);
+        this.button(aButton, aButton instanceof UIButtonSpecJSAction ? ((UIButtonSpecJSAction) aButton).getJavaScriptCommand()
+            : aButton instanceof UIButtonSpecLink ? "window.location.href = '" + ((UIButtonSpecLink) aButton).getURL() + "';" : null);
     }
 
     @Override
-    public void addButtonJavaScript(final UIButtonSpecJSAction arg0)
+    public void addButtonJavaScript(final UIButtonSpecJSAction aButton)
     {
-        this.button(arg0, arg0.getJavaScriptCommand());
+        this.button(aButton, aButton.getJavaScriptCommand());
     }
 
     @Override
-    public void addButtonJavaScriptToggle(final UIButtonSpecJSActionSwitch arg0)
+    public void addButtonJavaScriptToggle(final UIButtonSpecJSActionSwitch aButton)
     {
-        this.button(arg0, "if (this.classList.toggle('on')) { " + arg0.getJavaScriptCommand2() + " } else { "
-            + arg0.getJavaScriptCommand() + " }");
+        this.button(aButton, "if (this.classList.toggle('on')) { " + aButton.getJavaScriptCommand2() + " } else { "
+            + aButton.getJavaScriptCommand() + " }");
     }
 
     @Override
-    public void addButtonJavaScriptToggle(final UIButtonSpecJSActionToggle arg0)
+    public void addButtonJavaScriptToggle(final UIButtonSpecJSActionToggle aButton)
     {
-        this.button(arg0, "if (this.classList.toggle('on')) { " + arg0.getJavaScriptCommandOn() + " } else { "
-            + arg0.getJavaScriptCommandOff() + " }");
+        this.button(aButton, "if (this.classList.toggle('on')) { " + aButton.getJavaScriptCommandOn() + " } else { "
+            + aButton.getJavaScriptCommandOff() + " }");
     }
 
     @Override
-    public void addFormRow(final Path arg0)
+    public void addFormRow(final Path path)
     {
-        this.formRow(arg0, null, null);
+        this.formRow(path, null, null);
     }
 
     /** The form row of the field the row was made for (newFormRow), with the row's label and id. */
     @Override
-    public void addFormRow(final UIFormRow arg0)
+    public void addFormRow(final UIFormRow formRow)
     {
-        if (!this.rows.containsKey(arg0))
+        if (!this.rows.containsKey(formRow))
             throw HostPaths.notInHost("UIFormWriter.addFormRow of a row made for no field");
-        this.formRow(this.rows.get(arg0), null, arg0);
+        this.formRow(this.rows.get(formRow), null, formRow);
     }
 
     @Override
-    public void addFormRow(final UIWidget arg0)
+    public void addFormRow(final UIWidget widget)
     {
-        this.formRow(this.widgets.get(arg0), arg0, null);
+        this.formRow(this.widgets.get(widget), widget, null);
     }
 
     @Override
-    public UIBodyWriter addJS(final String arg0)
+    public UIBodyWriter addJS(final String aScript)
     {
-        this.js.append(arg0);
+        this.js.append(aScript);
         return this;
     }
 
     @Override
-    public void addJS_addResizeWorkspaceListener(final String arg0)
+    public void addJS_addResizeWorkspaceListener(final String aFunctionName)
     {
         // the workspace is the window: the function is called with its size, now and on each resize
-        this.js.append("window.addEventListener('resize', function() { " + arg0
+        this.js.append("window.addEventListener('resize', function() { " + aFunctionName
             + "({ w: window.innerWidth, h: window.innerHeight }); });\n");
     }
 
@@ -708,9 +708,9 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     }
 
     @Override
-    public UIBodyWriter addJS_cr(final String arg0)
+    public UIBodyWriter addJS_cr(final String aScript)
     {
-        this.js.append(arg0).append('\n');
+        this.js.append(aScript).append('\n');
         return this;
     }
 
@@ -720,103 +720,103 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
      * radio group's of '', 'true' and 'false') 'true' or 'false', as addJS_setNodeValue takes it; another's its text.
      */
     @Override
-    public UIFormWriter addJS_getNodeValue(final Path arg0)
+    public UIFormWriter addJS_getNodeValue(final Path path)
     {
         this.js.append("(function (f) { f = f[f.length - 1]; return f.type == 'checkbox' ? String(f.checked) : f.tagName != 'SELECT'"
             + " || Array.prototype.map.call(f.options, function (o) { return o.value; }).join() == ',true,false' ? f.value"
             + " : f.value === '' ? null : {key: f.value, label: f.options[f.selectedIndex].text}; })(document.getElementsByName('"
-            + this.page("addJS_getNodeValue").fieldName(this.currentObject, arg0) + "'))");
+            + this.page("addJS_getNodeValue").fieldName(this.currentObject, path) + "'))");
         return this;
     }
 
     @Override
-    public void addJS_setButtonDisabled(final String arg0, final String arg1)
+    public void addJS_setButtonDisabled(final String aButtonExpression, final String aDisabledExpression)
     {
-        this.js.append("(" + arg0 + ").disabled = (" + arg1 + ");\n");
+        this.js.append("(" + aButtonExpression + ").disabled = (" + aDisabledExpression + ");\n");
     }
 
     @Override
-    public void addJS_setExpandCollapseBlockExpanded(final String arg0, final String arg1)
+    public void addJS_setExpandCollapseBlockExpanded(final String aBlockExpression, final String anExpandedExpression)
     {
-        this.js.append("document.getElementById(" + arg0 + ").open = (" + arg1 + ");\n");
+        this.js.append("document.getElementById(" + aBlockExpression + ").open = (" + anExpandedExpression + ");\n");
     }
 
     @Override
-    public UIFormWriter addJS_setNodeValue(final String arg0, final Path arg1)
+    public UIFormWriter addJS_setNodeValue(final String value, final Path path)
     {
         // a check box (after its hidden false) is checked by the value 'true'
         this.js.append("(function (f, v) { f = f[f.length - 1]; if (f.type == 'checkbox') f.checked = String(v) == 'true'; else f.value = v; })(document.getElementsByName('"
-            + this.page("addJS_setNodeValue").fieldName(this.currentObject, arg1) + "'), " + arg0 + ");\n");
+            + this.page("addJS_setNodeValue").fieldName(this.currentObject, path) + "'), " + value + ");\n");
         return this;
     }
 
     @Override
-    public void addJavaScriptDependency(final String arg0)
+    public void addJavaScriptDependency(final String anURL)
     {
-        this.html("<script src='" + escape(arg0) + "'></script>");
+        this.html("<script src='" + escape(anURL) + "'></script>");
     }
 
     @Override
-    public void addPane(final UserServicePane arg0)
+    public void addPane(final UserServicePane pane)
     {
-        arg0.writePane(this.page("addPane").paneContext(), this);
+        pane.writePane(this.page("addPane").paneContext(), this);
     }
 
     @Override
-    public UIBodyWriter addSafeAttribute(final String arg0, final UserMessage arg1)
+    public UIBodyWriter addSafeAttribute(final String aName, final UserMessage aValue)
     {
-        return this.addSafeAttribute(arg0, this.text(arg1));
+        return this.addSafeAttribute(aName, this.text(aValue));
     }
 
     @Override
-    public UIBodyWriter addSafeAttribute(final String arg0, final String arg1)
+    public UIBodyWriter addSafeAttribute(final String aName, final String aValue)
     {
-        return this.html(" " + arg0 + "='" + escape(arg1) + "'");
+        return this.html(" " + aName + "='" + escape(aValue) + "'");
     }
 
     @Override
-    public UIBodyWriter addSafeInnerHTML(final UserMessage arg0)
+    public UIBodyWriter addSafeInnerHTML(final UserMessage aMessage)
     {
-        return this.addSafeInnerHTML(this.text(arg0));
+        return this.addSafeInnerHTML(this.text(aMessage));
     }
 
     @Override
-    public UIBodyWriter addSafeInnerHTML(final String arg0)
+    public UIBodyWriter addSafeInnerHTML(final String aText)
     {
-        return this.html(escape(arg0));
+        return this.html(escape(aText));
     }
 
     @Override
-    public void addUIDisplayValue(final Path arg0)
+    public void addUIDisplayValue(final Path path)
     {
-        final Object value = this.page("addUIDisplayValue").object(this.currentObject).at(Path.ROOT).getValue(arg0);
+        final Object value = this.page("addUIDisplayValue").object(this.currentObject).at(Path.ROOT).getValue(path);
         this.html(escape(value == null ? "" : String.valueOf(value)));
     }
 
     @Override
-    public void addUILabel(final UIFormLabelSpec arg0)
+    public void addUILabel(final UIFormLabelSpec aLabel)
     {
-        this.html("<label>" + escape(this.text(arg0.getLabel())) + "</label>");
+        this.html("<label>" + escape(this.text(aLabel.getLabel())) + "</label>");
     }
 
     /** The field at the path (from a custom widget's node); a record's field of a declared widget, that widget. */
     @Override
-    public void addWidget(final Path arg0)
+    public void addWidget(final Path path)
     {
-        final Path at = arg0.isAbsolute() || this.widgetPath != null ? arg0 : Path.ROOT.add(arg0);
+        final Path at = path.isAbsolute() || this.widgetPath != null ? path : Path.ROOT.add(path);
         final UIWidget declared = this.declared(at);
         if (declared != null)
             this.write(declared, at);
         else if (this.isRecordListOfGroups(at))
             this.list(null, at);
         else
-            this.field(this.widgetPath == null ? arg0 : this.widgetPath.add(arg0), null);
+            this.field(this.widgetPath == null ? path : this.widgetPath.add(path), null);
     }
 
     @Override
-    public void addWidget(final UIWidget arg0)
+    public void addWidget(final UIWidget widget)
     {
-        this.write(arg0, this.widgets.get(arg0));
+        this.write(widget, this.widgets.get(widget));
     }
 
     @Override
@@ -826,27 +826,27 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     }
 
     @Override
-    public UIBodyWriter add_cr(final String arg0)
+    public UIBodyWriter add_cr(final String aString)
     {
-        return this.html(arg0 + "\n");
+        return this.html(aString + "\n");
     }
 
     @Override
-    public UIButtonSpecJSAction buildButtonPreview(final UIHttpManagerComponent arg0)
+    public UIButtonSpecJSAction buildButtonPreview(final UIHttpManagerComponent aComponent)
     {
-        return this.buildButtonPreview(arg0.getURIWithParameters());
+        return this.buildButtonPreview(aComponent.getURIWithParameters());
     }
 
     @Override
-    public UIButtonSpecJSAction buildButtonPreview(final String arg0, final UserMessage arg1)
+    public UIButtonSpecJSAction buildButtonPreview(final String anURL, final UserMessage aLabel)
     {
-        return new UIButtonSpecJSAction(arg1, "window.open('" + arg0 + "');");
+        return new UIButtonSpecJSAction(aLabel, "window.open('" + anURL + "');");
     }
 
     @Override
-    public UIButtonSpecJSAction buildButtonPreview(final String arg0)
+    public UIButtonSpecJSAction buildButtonPreview(final String anURL)
     {
-        return this.buildButtonPreview(arg0, UserMessage.createInfo("Preview"));
+        return this.buildButtonPreview(anURL, UserMessage.createInfo("Preview"));
     }
 
     @Override
@@ -922,12 +922,12 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
 
     /** The path from the widget's node; up ("..") from a list's occurrence ("/list[0]") is the list. */
     @Override
-    public Path getPrefixedPath(final Path arg0)
+    public Path getPrefixedPath(final Path path)
     {
         final Path from = this.widgetPath == null ? Path.ROOT : this.widgetPath;
-        if (from.getSize() > 0 && from.getLastStep().isIndexed() && arg0.getSize() > 0 && arg0.getFirstStep().isRelativeParent())
-            return Path.parse(from.format().replaceFirst("\\[\\d+\\]$", "")).add(arg0.getSubPath(1));
-        return from.add(arg0);
+        if (from.getSize() > 0 && from.getLastStep().isIndexed() && path.getSize() > 0 && path.getFirstStep().isRelativeParent())
+            return Path.parse(from.format().replaceFirst("\\[\\d+\\]$", "")).add(path.getSubPath(1));
+        return from.add(path);
     }
 
     @Override
@@ -937,27 +937,27 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     }
 
     @Override
-    public String getURLForAction(final UserServiceEvent arg0)
+    public String getURLForAction(final UserServiceEvent event)
     {
-        return this.page("getURLForAction").urlForAction(arg0);
+        return this.page("getURLForAction").urlForAction(event);
     }
 
     @Override
-    public String getURLForAjaxComponent(final String arg0)
+    public String getURLForAjaxComponent(final String componentName)
     {
         if (this.context != null)
-            return this.context.getURLForAjaxComponent(arg0, null);
+            return this.context.getURLForAjaxComponent(componentName, null);
         if (this.page != null)
-            return this.page.urlForAjaxComponent(arg0);
+            return this.page.urlForAjaxComponent(componentName);
         final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
-        component.addSpecificParameter(HostAjaxContext.PARAMETER, arg0);
+        component.addSpecificParameter(HostAjaxContext.PARAMETER, componentName);
         return component.getURIWithParameters();
     }
 
     @Override
-    public String getURLForAjaxRequest(final UserServiceAjaxRequest arg0)
+    public String getURLForAjaxRequest(final UserServiceAjaxRequest request)
     {
-        return this.page("getURLForAjaxRequest").urlForAjax(arg0);
+        return this.page("getURLForAjaxRequest").urlForAjax(request);
     }
 
     @Override
@@ -968,95 +968,95 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     }
 
     @Override
-    public String getURLForGetRequest(final UserServiceGetRequest arg0)
+    public String getURLForGetRequest(final UserServiceGetRequest request)
     {
         return HostGetRequest.url(this.session, this.context != null ? this.context.getServiceKey()
-            : this.page != null ? this.page.getServiceKey() : null, arg0);
+            : this.page != null ? this.page.getServiceKey() : null, request);
     }
 
     @Override
-    public String getURLForResource(final ResourceType arg0, final String arg1)
+    public String getURLForResource(final ResourceType aType, final String aName)
     {
-        return HostServiceContext.resourceURL(this.module(), arg0, arg1);
+        return HostServiceContext.resourceURL(this.module(), aType, aName);
     }
 
     @Override
-    public String getURLForResource(final String arg0, final ResourceType arg1, final String arg2, final Locale arg3)
+    public String getURLForResource(final String aModuleName, final ResourceType aType, final String aName, final Locale aLocale)
     {
-        return HostServiceContext.resourceURL(arg0, arg1, arg2);
+        return HostServiceContext.resourceURL(aModuleName, aType, aName);
     }
 
     @Override
-    public String getURLForResource(final String arg0)
+    public String getURLForResource(final String aPath)
     {
-        return HostServiceContext.resourceURL(this.module(), arg0);
+        return HostServiceContext.resourceURL(this.module(), aPath);
     }
 
     @Override
-    public String getURLForRest(final String arg0, final URLQuery arg1)
+    public String getURLForRest(final String aPath, final URLQuery aQuery)
     {
-        return HostServiceContext.restURL(arg0, arg1);
+        return HostServiceContext.restURL(aPath, aQuery);
     }
 
     @Override
-    public String getURLForSelection(final Adaptation arg0, final Path arg1)
+    public String getURLForSelection(final Adaptation datasetOrRecord, final Path path)
     {
         final UIHttpManagerComponent component = UIHttpManagerComponent.createWithBaseURI(HostServiceContext.MANAGER_URI);
-        component.selectNode(arg0, arg1);
+        component.selectNode(datasetOrRecord, path);
         return component.getURIWithParameters();
     }
 
     /** A record's field or group of a declared widget: that widget (see addWidget(Path)); else a text box. */
     @Override
-    public UIWidget newBestMatching(final Path arg0)
+    public UIWidget newBestMatching(final Path path)
     {
-        final UIWidget declared = this.declared(arg0.isAbsolute() || this.widgetPath != null ? arg0 : Path.ROOT.add(arg0));
-        return declared != null ? declared : this.widget(arg0, new UITextBox());
+        final UIWidget declared = this.declared(path.isAbsolute() || this.widgetPath != null ? path : Path.ROOT.add(path));
+        return declared != null ? declared : this.widget(path, new UITextBox());
     }
 
     @Override
-    public UICheckBox newCheckBox(final Path arg0)
+    public UICheckBox newCheckBox(final Path path)
     {
-        return this.widget(arg0, new UICheckBox());
+        return this.widget(path, new UICheckBox());
     }
 
     @Override
-    public UICheckBoxGroup newCheckBoxGroup(final Path arg0)
+    public UICheckBoxGroup newCheckBoxGroup(final Path path)
     {
-        return this.widget(arg0, new UICheckBoxGroup());
+        return this.widget(path, new UICheckBoxGroup());
     }
 
     @Override
-    public UIColorPicker newColorPicker(final Path arg0)
+    public UIColorPicker newColorPicker(final Path path)
     {
-        return this.widget(arg0, new UIColorPicker());
+        return this.widget(path, new UIColorPicker());
     }
 
     @Override
-    public UIComboBox newComboBox(final Path arg0)
+    public UIComboBox newComboBox(final Path path)
     {
-        return this.widget(arg0, new UIComboBox());
+        return this.widget(path, new UIComboBox());
     }
 
     @Override
-    public <W extends UIWidget> W newCustomWidget(final Path arg0, final UIWidgetFactory<W> arg1)
+    public <W extends UIWidget> W newCustomWidget(final Path path, final UIWidgetFactory<W> factory)
     {
-        arg1.setup(new WidgetFactorySetupContext()
+        factory.setup(new WidgetFactorySetupContext()
         {
         });
-        return this.custom(arg0, arg1);
+        return this.custom(path, factory);
     }
 
     @Override
-    public UIDataspaceSelector newDataspaceSelector(final Path arg0)
+    public UIDataspaceSelector newDataspaceSelector(final Path path)
     {
-        return this.widget(arg0, new UIDataspaceSelector());
+        return this.widget(path, new UIDataspaceSelector());
     }
 
     @Override
-    public UIDropDownList newDropDownList(final Path arg0)
+    public UIDropDownList newDropDownList(final Path path)
     {
-        return this.widget(arg0, new UIDropDownList());
+        return this.widget(path, new UIDropDownList());
     }
 
     @Override
@@ -1066,13 +1066,13 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     }
 
     @Override
-    public UIFormGroup newFormGroup(final Path arg0)
+    public UIFormGroup newFormGroup(final Path path)
     {
         return new UIFormGroup();
     }
 
     @Override
-    public UIFormGroup newFormGroup(final UIFormLabelSpec arg0)
+    public UIFormGroup newFormGroup(final UIFormLabelSpec aLabel)
     {
         return new UIFormGroup();
     }
@@ -1084,116 +1084,116 @@ public final class HostPaneWriter implements UserServicePaneWriter, UIFormPaneWr
     }
 
     @Override
-    public UIFormRow newFormRow(final Path arg0)
+    public UIFormRow newFormRow(final Path path)
     {
         final UIFormRow row = new UIFormRow();
-        row.setLabel(new UIFormLabelSpec(UserMessage.createInfo(this.label(arg0))));
-        this.rows.put(row, this.widgetPath == null ? arg0 : this.widgetPath.add(arg0));
+        row.setLabel(new UIFormLabelSpec(UserMessage.createInfo(this.label(path))));
+        this.rows.put(row, this.widgetPath == null ? path : this.widgetPath.add(path));
         return row;
     }
 
     @Override
-    public UIPassword newPassword(final Path arg0)
+    public UIPassword newPassword(final Path path)
     {
-        return this.widget(arg0, new UIPassword());
+        return this.widget(path, new UIPassword());
     }
 
     @Override
-    public UIRadioButtonGroup newRadioButtonGroup(final Path arg0)
+    public UIRadioButtonGroup newRadioButtonGroup(final Path path)
     {
-        return this.widget(arg0, new UIRadioButtonGroup());
+        return this.widget(path, new UIRadioButtonGroup());
     }
 
     @Override
-    public UIButtonSpecSubmit newSubmitButton(final String arg0, final UserServiceEvent arg1)
+    public UIButtonSpecSubmit newSubmitButton(final String label, final UserServiceEvent event)
     {
-        return new HostUserServicePage.EventButton(UserMessage.createInfo(arg0), arg1);
+        return new HostUserServicePage.EventButton(UserMessage.createInfo(label), event);
     }
 
     @Override
-    public UITextBox newTextBox(final Path arg0)
+    public UITextBox newTextBox(final Path path)
     {
-        return this.widget(arg0, new UITextBox());
+        return this.widget(path, new UITextBox());
     }
 
     @Override
-    public void setCurrentObject(final ObjectKey arg0)
+    public void setCurrentObject(final ObjectKey objectKey)
     {
-        this.currentObject = arg0;
+        this.currentObject = objectKey;
     }
 
     @Override
-    public void startBorder(final boolean arg0, final UserMessage arg1)
+    public void startBorder(final boolean isColored, final UserMessage aTitle)
     {
-        this.startBorder(arg0);
-        this.html("<h3>" + escape(this.text(arg1)) + "</h3>");
+        this.startBorder(isColored);
+        this.html("<h3>" + escape(this.text(aTitle)) + "</h3>");
     }
 
     @Override
-    public void startBorder(final boolean arg0, final Path arg1)
+    public void startBorder(final boolean isColored, final Path titlePath)
     {
-        this.startBorder(arg0, UserMessage.createInfo(this.label(arg1)));
+        this.startBorder(isColored, UserMessage.createInfo(this.label(titlePath)));
     }
 
     @Override
-    public void startBorder(final boolean arg0, final UIFormLabelSpec arg1)
+    public void startBorder(final boolean isColored, final UIFormLabelSpec aTitle)
     {
-        this.startBorder(arg0, arg1.getLabel());
+        this.startBorder(isColored, aTitle.getLabel());
     }
 
     @Override
-    public void startBorder(final boolean arg0)
+    public void startBorder(final boolean isColored)
     {
-        this.html(arg0 ? "<div class='border colored'>" : "<div class='border'>");
+        this.html(isColored ? "<div class='border colored'>" : "<div class='border'>");
     }
 
     @Override
-    public String startExpandCollapseBlock(final UserMessage arg0, final boolean arg1)
+    public String startExpandCollapseBlock(final UserMessage aTitle, final boolean isCollapsed)
     {
         final String id = "block" + ++this.blocks;
-        this.html("<details id='" + id + "'" + (arg1 ? "" : " open") + "><summary>" + escape(this.text(arg0)) + "</summary>");
+        this.html("<details id='" + id + "'" + (isCollapsed ? "" : " open") + "><summary>" + escape(this.text(aTitle)) + "</summary>");
         return id;
     }
 
     @Override
-    public void startExpandCollapseBlock(final UIExpandCollapseBlock arg0)
+    public void startExpandCollapseBlock(final UIExpandCollapseBlock block)
     {
         throw HostPaths.notInHost("UserServicePaneWriter.startExpandCollapseBlock");
     }
 
     @Override
-    public void startFormGroup(final UIFormGroup arg0)
+    public void startFormGroup(final UIFormGroup aGroup)
     {
-        this.html(arg0.getId() == null ? "<fieldset>" : "<fieldset id='" + escape(arg0.getId()) + "'>");
+        this.html(aGroup.getId() == null ? "<fieldset>" : "<fieldset id='" + escape(aGroup.getId()) + "'>");
     }
 
     @Override
-    public void startFormRow(final Path arg0)
+    public void startFormRow(final Path path)
     {
-        this.html(ROW + "<label>" + escape(this.label(arg0)) + "</label>");
+        this.html(ROW + "<label>" + escape(this.label(path)) + "</label>");
     }
 
     @Override
-    public void startFormRow(final UIFormLabelSpec arg0, final UIFormRowIcon arg1)
+    public void startFormRow(final UIFormLabelSpec aLabel, final UIFormRowIcon anIcon)
     {
-        this.startFormRow(arg0);
+        this.startFormRow(aLabel);
     }
 
     @Override
-    public void startFormRow(final UIFormLabelSpec arg0)
+    public void startFormRow(final UIFormLabelSpec aLabel)
     {
         this.html(ROW);
-        if (arg0 != null)
-            this.addUILabel(arg0);
+        if (aLabel != null)
+            this.addUILabel(aLabel);
     }
 
     /** The row's element has the row's id. */
     @Override
-    public void startFormRow(final UIFormRow arg0)
+    public void startFormRow(final UIFormRow aRow)
     {
-        this.html(arg0.getRowId() == null ? ROW : "<table class='formRow' id='" + escape(arg0.getRowId()) + "'><tr><td>");
-        if (arg0.getLabel() != null)
-            this.addUILabel(arg0.getLabel());
+        this.html(aRow.getRowId() == null ? ROW : "<table class='formRow' id='" + escape(aRow.getRowId()) + "'><tr><td>");
+        if (aRow.getLabel() != null)
+            this.addUILabel(aRow.getLabel());
     }
 
     @Override
