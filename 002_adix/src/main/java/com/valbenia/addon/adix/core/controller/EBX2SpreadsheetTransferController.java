@@ -6,6 +6,7 @@ import com.onwbp.adaptation.AdaptationTable;
 import com.onwbp.base.text.Severity;
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.adix.APIErrorMessages;
+import com.valbenia.addon.adix.common.AdixConstants;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.core.apihelper.AdapterUtils;
 import com.valbenia.addon.adix.core.apihelper.AdixAPIHelperImp;
@@ -1322,7 +1323,7 @@ public final class EBX2SpreadsheetTransferController extends Transfer2OutworldCo
     if (!AddonStringUtils.isEmpty(address))
     {
       // check length
-      if (address.length() > 32767)
+      if (address.length() > AdixConstants.EXPORT.EXCEL_MAXIMUM_CELL_CONTENT_LENGTH)
       {
         throw new DataExchangeException(AdixErrorMessages.get_Export_ExcelCellLengthExceed());
       }

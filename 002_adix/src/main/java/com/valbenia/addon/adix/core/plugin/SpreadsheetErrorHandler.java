@@ -2,6 +2,7 @@ package com.valbenia.addon.adix.core.plugin;
 
 import com.onwbp.base.text.UserMessage;
 import com.valbenia.addon.AddonFileUtils;
+import com.valbenia.addon.adix.common.AdixConstants;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.common.FileExtension;
 import com.valbenia.addon.adix.common.FileUtils;
@@ -404,9 +405,9 @@ public final class SpreadsheetErrorHandler
 			tmpSheetName = "sheet";
 		}
 		// 31 characters is the maximum length of a sheet name.
-		if (tmpSheetName.length() > 31)
+		if (tmpSheetName.length() > AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME)
 		{
-			tmpSheetName = tmpSheetName.substring(0, 31);
+			tmpSheetName = tmpSheetName.substring(0, AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME);
 		}
 		if (this.workbook.getSheetIndex(tmpSheetName) < 0)
 		{
@@ -434,11 +435,11 @@ public final class SpreadsheetErrorHandler
 	{
 		String strNo = String.valueOf(index);
 		String sheetName = sName.trim() + strNo;
-		if (sheetName.length() > 31)
+		if (sheetName.length() > AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME)
 		{
 			// The base is cut to keep the total at 31. A 31-character name with index 12 keeps its
 			// first 29 characters and adds "12".
-			sheetName = sName.substring(0, 31 - strNo.length()) + strNo;
+			sheetName = sName.substring(0, AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME - strNo.length()) + strNo;
 		}
 		return sheetName;
 	}

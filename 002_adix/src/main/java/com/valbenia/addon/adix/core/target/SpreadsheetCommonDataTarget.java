@@ -3,6 +3,7 @@ package com.valbenia.addon.adix.core.target;
 import com.valbenia.addon.AddonFileUtils;
 import com.valbenia.addon.adix.common.AdixColor;
 import com.valbenia.addon.adix.common.AdixColorPalette;
+import com.valbenia.addon.adix.common.AdixConstants;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.core.common.SpreadsheetRecord;
 import com.valbenia.addon.adix.core.resultimp.DataExchangeResultBridge;
@@ -594,15 +595,15 @@ public abstract class SpreadsheetCommonDataTarget
         final boolean isPermissionExported = SpreadsheetPermissionDataTarget.class.isInstance(this);
         // Widths are in 1/256 of a character: 12800 is 50 characters, for permission exports, and
         // 25600 is 100 characters.
-        final int maxCharacterColumnDisplayed = isPermissionExported ? 12800
-                : 25600;
+        final int maxCharacterColumnDisplayed = isPermissionExported ? AdixConstants.TEMPLATE_FORMATTING.MAX_CHARACTERS_COLUMN_DISPLAYED_PERMISSION
+                : AdixConstants.TEMPLATE_FORMATTING.MAX_CHARACTERS_COLUMN_DISPLAYED;
         try {
             if (autoSizeForExcel2003 || autoSizeForExcel2007) {
                 for (int i = 0; i < maxColumnIndex; i++) {
                     // Columns beyond the array, or all columns when it is null, count as mapped.
                     // Unmapped columns get a fixed width of 2048, which is 8 characters.
                     if (mappedColumns != null && i < mappedColumns.length && !mappedColumns[i]) {
-                        worksheet.setColumnWidth(i, 2048);
+                        worksheet.setColumnWidth(i, AdixConstants.TEMPLATE_FORMATTING.DEFAULT_CHARACTERS_COLUMN_DISPLAYED);
                     } else {
                         if (isExcel2003) {
                             // The 2003 path auto-sizes, then only caps the width; there is no
@@ -616,13 +617,13 @@ public abstract class SpreadsheetCommonDataTarget
                             // SheetUtil returns a width in characters, which is scaled to 1/256
                             // units: 12.5 characters gives 3200. A negative result falls below the
                             // 2048 minimum and is raised to it.
-                            final int activeWidth = (int) (SheetUtil.getColumnWidth(worksheet, i, false) * 256);
+                            final int activeWidth = (int) (SheetUtil.getColumnWidth(worksheet, i, false) * AdixConstants.TEMPLATE_FORMATTING.COLUMN_UNITS);
                             // check if the size of the column out of max character that are displayed
                             if (activeWidth > maxCharacterColumnDisplayed) {
                                 worksheet.setColumnWidth(i, maxCharacterColumnDisplayed);
                             } else {
-                                if (activeWidth < 2048) {
-                                    worksheet.setColumnWidth(i, 2048);
+                                if (activeWidth < AdixConstants.TEMPLATE_FORMATTING.DEFAULT_CHARACTERS_COLUMN_DISPLAYED) {
+                                    worksheet.setColumnWidth(i, AdixConstants.TEMPLATE_FORMATTING.DEFAULT_CHARACTERS_COLUMN_DISPLAYED);
                                 } else {
                                     worksheet.setColumnWidth(i, activeWidth);
                                 }

@@ -1,6 +1,7 @@
 package com.valbenia.addon.adix.exports.bean;
 
 import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.adix.common.AdixConstants;
 import com.valbenia.addon.adix.imports.bean.MappingTable;
 import com.valbenia.schema.SchemaNode;
 import com.valbenia.view.TabularView;
@@ -52,8 +53,8 @@ public final class ExportTabularView implements Comparable<ExportTabularView> {
    */
   public void setSheetName(String sName) {
     String tmpSheetName = sName.trim();
-    if (tmpSheetName.length() > 31) {
-      this.sheetName = tmpSheetName.substring(0, 31);
+    if (tmpSheetName.length() > AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME) {
+      this.sheetName = tmpSheetName.substring(0, AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME);
     } else {
       this.sheetName = tmpSheetName;
     }

@@ -10,6 +10,7 @@ import com.valbenia.addon.adix.DataAccessSpec;
 import com.valbenia.addon.adix.ExportDataAccessSpec;
 import com.valbenia.addon.adix.ExportDataAccessSpecBridge;
 import com.valbenia.addon.adix.ExportTableFilter;
+import com.valbenia.addon.adix.common.AdixConstants;
 import com.valbenia.addon.adix.common.AdixLogger;
 import com.valbenia.addon.adix.common.FileUtils;
 import com.valbenia.addon.adix.common.UIHelper;
@@ -349,8 +350,8 @@ public final class ExportMultipleTablesExcelDataAccess extends ExportExcelDataAc
     private String renameSheet(String sName, int no) {
         String strNo= String.valueOf(no);
         String sheetName=sName.trim() + strNo;
-        if(sheetName.length() > 31) {
-            sheetName = sName.substring(0, 31 - strNo.length()) + strNo;
+        if(sheetName.length() > AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME) {
+            sheetName = sName.substring(0, AdixConstants.EXPORT.EXCEL_2003_MAX_LENGTH_SHEET_NAME - strNo.length()) + strNo;
         }
         return sheetName;
     }
@@ -481,7 +482,7 @@ public final class ExportMultipleTablesExcelDataAccess extends ExportExcelDataAc
      * empty string.
      */
     private void writeCellForReferencedRow(Row row, int cellNo, String content) throws AdixException {
-        if(!AddonStringUtils.isEmpty(content) && content.length() > 32767)
+        if(!AddonStringUtils.isEmpty(content) && content.length() > AdixConstants.EXPORT.EXCEL_MAXIMUM_CELL_CONTENT_LENGTH)
             throw new AdixException(AdixErrorMessages.get_Export_ExcelCellLengthExceed());
 
         Cell cell = row.createCell(cellNo);

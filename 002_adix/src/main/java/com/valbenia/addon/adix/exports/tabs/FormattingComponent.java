@@ -4,6 +4,7 @@ import com.onwbp.base.text.UserMessageRef;
 import com.valbenia.addon.adix.AdixException;
 import com.valbenia.addon.adix.common.AdixColor;
 import com.valbenia.addon.adix.common.AdixColorPalette;
+import com.valbenia.addon.adix.common.AdixConstants;
 import com.valbenia.addon.adix.common.FormatStyle;
 import com.valbenia.addon.adix.common.UIHelper;
 import com.valbenia.addon.adix.i18n.AdixInfoMessages;
@@ -159,7 +160,7 @@ public final class FormattingComponent implements TableTemplateComponent<Formatt
 				writer.add(" >");
 				// This offers sizes 8 to 72 inclusive, which is 65 options. A stored size outside
 				// that range leaves no option selected.
-				for (int i = 8; i <= 72; i++) {
+				for (int i = AdixConstants.TEMPLATE_FORMATTING.MIN_FONT_SIZE; i <= AdixConstants.TEMPLATE_FORMATTING.MAX_FONT_SIZE; i++) {
 		        	writer.add("<option").addSafeAttribute("value", String.valueOf(i));
 					if (i == formatStyle.getFontSize()) {
 						writer.add(" selected");
