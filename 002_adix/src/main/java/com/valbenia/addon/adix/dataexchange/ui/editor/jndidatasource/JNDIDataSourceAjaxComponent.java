@@ -29,14 +29,16 @@ public final class JNDIDataSourceAjaxComponent extends UIAjaxComponent
 		try 
 		{
 			
-			// A password equal to the stored (or previously displayed) value is still encrypted
-			// and must be decrypted; otherwise it was typed in clear by the user
+			// A password equal to the stored value is still encrypted: it is decrypted only for the
+			// stored URL and user, never sent to another target; any other is used as typed by the user
 			boolean isCreation = context.getCurrentRecord() == null;
 			if(!isCreation)
 			{
 				String passFromDB = context.getCurrentRecord().getString(DataExchangePaths._DataExchange_ReferenceData_JNDIDataSource._Password);
 				
-				if(passFromDB!=null&&passFromDB.equals(encryptedPass))
+				if(passFromDB!=null&&passFromDB.equals(encryptedPass)
+					&&url!=null&&url.equals(context.getCurrentRecord().getString(DataExchangePaths._DataExchange_ReferenceData_JNDIDataSource._Url))
+					&&user!=null&&user.equals(context.getCurrentRecord().getString(DataExchangePaths._DataExchange_ReferenceData_JNDIDataSource._User)))
 				{
 					decryptedPass = encrypter.decrypt(encrypter.hexToBytes(encryptedPass));
 				}
