@@ -22,7 +22,6 @@ public final class JNDIDataSourceAjaxComponent extends UIAjaxComponent
 		String url = context.getOptionalRequestParameterValue("url");
 		String user = context.getOptionalRequestParameterValue("user");
 		
-		String oldPassword = context.getOptionalRequestParameterValue("oldPassword");
 		String encryptedPass = context.getOptionalRequestParameterValue("password");
 		String decryptedPass = "";
 
@@ -49,11 +48,8 @@ public final class JNDIDataSourceAjaxComponent extends UIAjaxComponent
 			}
 			else
 			{
-				if((encryptedPass != null) && encryptedPass.equals(oldPassword)){
-					decryptedPass = encrypter.decrypt(encrypter.hexToBytes(encryptedPass));
-				}else{
-					decryptedPass = encryptedPass;
-				}
+				// Nothing is stored yet: a password sent is never decrypted
+				decryptedPass = encryptedPass;
 			}
 			
 			
