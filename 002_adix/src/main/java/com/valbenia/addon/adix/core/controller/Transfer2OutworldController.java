@@ -263,9 +263,9 @@ public abstract class Transfer2OutworldController extends TransferController
 		StringBuilder listValues = new StringBuilder();
 		while(valueIterator.hasNext())
 		{
+			Object value = valueIterator.next();
 			if(schemaNode != null) 
 			{
-				Object value = valueIterator.next();
 				Object content = vContext == null ? value : schemaNode.displayOccurrence(value, true, vContext, locale);
 				
 				listValues.append(content);
