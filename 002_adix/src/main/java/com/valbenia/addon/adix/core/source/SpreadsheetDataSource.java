@@ -162,13 +162,11 @@ public final class SpreadsheetDataSource extends SpreadsheetHandlerImpl
 
   @Override
   public void endSheet() {
-    if (hasError()) {
+    // A sheet that was not started (excluded, or matching no table) is not ended.
+    if (hasError() || this.currentSourceTable == null || !this.currentSourceTable.isNeedToExecute()) {
       return;
     }
     try {
-      if (this.currentSourceTable == null || !this.currentSourceTable.isNeedToExecute()) {
-        return;
-      }
       // endRow() ignores its row argument, so the 0 has no effect.
       if (this.nonExecutedLastRow) {
         this.endRow(0);
