@@ -132,7 +132,6 @@ public final class DataExchangeExportXMLService extends DataExchangeExportServic
                     return new UIExportXMLWait(sContext);
                 }
 
-                updateSpec(pi, action);
                 if (dataExchangeSpec != null) {
                     Adaptation currentAdaptation = getServiceContext().getCurrentAdaptation();
                     // When called on a record, the data set is the one that contains the record's
@@ -142,14 +141,15 @@ public final class DataExchangeExportXMLService extends DataExchangeExportServic
 
                     Adaptation storedDataSet = dataExchangeSpec.getDataAccessSpec().getCurrentAdaptation();
 
-                    // dataExchangeSpec was read before updateSpec ran, so this compares the data
-                    // set it held with the data set the service now runs on. If they differ, the
-                    // whole spec is dropped so that settings are not carried over between data
-                    // sets.
+                    // Checked before updateSpec, which rewrites the stored spec's data access, so
+                    // this compares the data set it held with the data set the service now runs
+                    // on. If they differ, the whole spec is dropped so that settings are not
+                    // carried over between data sets.
                     if (!currentDataSet.equals(storedDataSet)) {
                         pi.setDataExchangeSpec(null);
                     }
                 }
+                updateSpec(pi, action);
 
                 return new UIExportXMLConfiguration(sContext);
             } else if (action.isExportXMLWait()) {
