@@ -339,10 +339,14 @@ public final class SQL2EBXTransferController extends TransferController implemen
   
   /** {@inheritDoc} */
   @Override
-  public void endApplication() {
+  public void endApplication() throws DataExchangeException {
     AdixLogger.getLoggingCategory().info(
         AdixInfoMessages.get_Import_Info_EndImport().formatMessage(
             spec.getConfigurationSpec().getSession().getLocale()));
+    // The source tables share one connection, closed once after the last of them.
+    if (this.dataSource != null) {
+      ((SQLDataSource) this.dataSource).close();
+    }
   }
 
   /**

@@ -22,14 +22,15 @@ import java.util.Map;
 public final class SQLDataSource implements DataSource<SQLField> {
 
   private final List<SQLSourceTable> sourceTables;
+  private final Connection connection;
   private int tableIndex;
   private final int numberTables;
 
   public SQLDataSource(DataExchangeSpec spec) throws DataExchangeException {
     SQLImportConfigurationSpec configurationSpec =
         (SQLImportConfigurationSpec) spec.getConfigurationSpec();
-    // One connection is opened here and shared by every table built below.
-    Connection connection = this.getConnection(configurationSpec);
+    // One connection is opened here and shared by every table built below; close() closes it.
+    this.connection = this.getConnection(configurationSpec);
     Map<SQLTable, TableFilter> sourceTableFilters = configurationSpec.getSourceTableFilters();
     Iterator<TableMapping> tableMappings =
         spec.getApplicationMapping().getTableMappings().iterator();
@@ -40,7 +41,7 @@ public final class SQLDataSource implements DataSource<SQLField> {
       EBXTable ebxTable = (EBXTable) tableMapping.getTargetTable();
       SQLSourceTable sourceTable =
           new SQLSourceTable(
-              connection,
+              this.connection,
               sqlTable,
               sourceTableFilters.get(sqlTable),
               ebxTable.getTableNode().getPathInSchema().getLastStep().format());
@@ -69,5 +70,10 @@ public final class SQLDataSource implements DataSource<SQLField> {
     }
     // Null once every table has been returned; each call advances by exactly one.
     return null;
+  }
+
+  /** Closes the connection that the tables share, once they have all been read. */
+  public void close() throws DataExchangeException {
+    SQLConnectionUtils.getInstance().closeConnection(this.connection);
   }
 }

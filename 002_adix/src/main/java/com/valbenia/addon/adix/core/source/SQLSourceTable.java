@@ -114,11 +114,10 @@ public final class SQLSourceTable extends SQLTable implements SourceTable<SQLFie
 
   @Override
   public void close() throws DataExchangeException {
-    // Also closes the connection given to the constructor, not only this table's statement and
-    // result set.
+    // Closes this table's statement and result set only: the connection given to the constructor
+    // is shared with the data source's other tables, and SQLDataSource.close() closes it.
     SQLConnectionUtils.getInstance().closeResultSet(this.resultSet);
     SQLConnectionUtils.getInstance().closeStatement(this.statement);
-    SQLConnectionUtils.getInstance().closeConnection(this.connection);
   }
 
   /**
