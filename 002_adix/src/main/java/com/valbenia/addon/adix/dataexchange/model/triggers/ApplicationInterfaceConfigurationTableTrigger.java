@@ -413,8 +413,14 @@ public final class ApplicationInterfaceConfigurationTableTrigger extends TableTr
 	private void deleteUnusedApplicationByType(ProcedureContext pContext,
 			DEXApplicationByTypeBean nonEBXApplicationByType, String interfaceFk) throws OperationException {
 		// Tables go first, then the interface, so the reference check below is made after this
-		// interface is gone.
-		deleteUnusedTable(pContext, nonEBXApplicationByType);
+		// interface is gone. The tables, shared by every interface of the application by type, go
+		// only when no other interface uses it.
+		Set<PrimaryKey> interfacePKs = DEXCacheFactory.getDEXCache().getInterfaceTableReader()
+				.getAllApplicationInterfacePKsByApplicationByType(nonEBXApplicationByType.getPrimaryKey().format());
+		interfacePKs.remove(PrimaryKey.parseString(interfaceFk));
+		if (interfacePKs.isEmpty()) {
+			deleteUnusedTable(pContext, nonEBXApplicationByType);
+		}
 		deleteUnusedInterface(pContext, interfaceFk);
 
 		PrimaryKey appByTypePk = nonEBXApplicationByType.getPrimaryKey();
