@@ -121,9 +121,9 @@ public final class PathTableTrigger
                 String dataModelSchemaLocation = (String) vContext
                     .getValue(DataExchangePaths._DataExchange_Path_Path._DataModel);
                 
-                // Any application path in the path cache with the same data model schema location
-                // rejects the record. An empty location never does.
-                if (isExistedAnotherEBXApplicationPath(dataModelSchemaLocation))
+                // Any other application path in the path cache with the same data model schema
+                // location rejects the record. An empty location never does.
+                if (isExistedAnotherEBXApplicationPath(uuid, dataModelSchemaLocation))
                   throw OperationException.createError(DataExchangeErrorMessages
                       .get_Validation_ExistEBXApplicationPathWithDataspaceAndDataset());
                 // EBX application paths skip the SQL data source check below.
@@ -192,12 +192,14 @@ public final class PathTableTrigger
     /**
      * Checks if is existed another EBX application path.
      * 
+     * @param uuid
+     *          the uuid of the record checked, which is not counted
      * @param dataModelSchemaLocation
      *          the data model
      * @return true, if is existed another EBX application path
      */
     private boolean isExistedAnotherEBXApplicationPath(
-        String dataModelSchemaLocation)
+        String uuid, String dataModelSchemaLocation)
       {
         // An empty schema location counts as no conflict, without touching the cache.
         if (AddonStringUtils.isEmpty(dataModelSchemaLocation)) return false;
@@ -205,7 +207,7 @@ public final class PathTableTrigger
         DEXPathBean pathBean = DEXCacheFactory.getDEXCache().getPathTableReader()
             .getDEXApplicationPathBeanBySchemaLocation(dataModelSchemaLocation);
         
-        return pathBean != null;
+        return pathBean != null && !pathBean.getPrimaryKey().format().equals(uuid);
       }
     
     /**
