@@ -21,13 +21,15 @@ import com.valbenia.addon.adix.dataexchange.i18n.DataExchangeErrorMessages;
 import com.valbenia.addon.common.module.CommonRegisterAddon;
 import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostContainer;
+import com.valbenia.host.HostProcedureContext;
 import com.valbenia.schema.Path;
+import com.valbenia.service.ValueContextForUpdate;
 
 /**
  * A Data Exchange path's record form, in a browser on the host's web server, on the application path of an
  * EBX application: its data model lists the repository's data models (DataModelEnumeration), the dataspace and
  * dataset stay hidden (DataspaceAndDatasetAccessRule), and Save with no data model shows DataModelConstraintOnNull's
- * message, a warning.
+ * message, a warning. A path with its data model is saved again (PathTableTrigger counts no path twice).
  */
 class PathFormTest
 {
@@ -61,5 +63,21 @@ class PathFormTest
             common.stop();
         }
         assertNull(path.getUpToDateInstance().getString(Path.parse("./dataModel")));
+    }
+
+    @Test
+    void anEBXApplicationPathWithItsDataModelIsSavedAgain() throws Exception
+    {
+        final String model = AdixHost.dataset("path-archive").getSchemaLocation().format();
+        final Adaptation dex = AdixHost.repository().lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
+            .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
+        final Adaptation path = AdixHost.record(dex, "/DataExchange/Path/Path", "uuid", "path-archive", "code", "path-archive",
+            "FKApplicationType", "[ON] EBX", "pathType", "Application", "dataModel", model);
+        HostProcedureContext.execute(AdixHost.session(), dex.getHome(), context -> {
+            final ValueContextForUpdate values = context.getContext(path.getAdaptationName());
+            values.setValue("archive", Path.parse("./path"));
+            context.doModifyContent(path, values);
+        });
+        assertEquals("archive", path.getUpToDateInstance().getString(Path.parse("./path")));
     }
 }
