@@ -16,6 +16,7 @@ import com.valbenia.addon.adix.dataexchange.ui.editor.DescriptionBean;
 import com.valbenia.addon.dex.ClassCache;
 import com.valbenia.addon.dex.DataExchangePaths;
 import com.valbenia.addon.dex.transformation.ParameterBean;
+import com.valbenia.addon.dex.transformation.ParameterDefinition;
 import com.valbenia.addon.dex.transformation.TransformationCatalogBridge;
 import com.valbenia.addon.dex.transformation.TransformationDefinition;
 import com.valbenia.addon.utils.AddonStringUtils;
@@ -247,8 +248,21 @@ public final class TransformationTableTrigger extends TableTrigger
             valueContextForUpdate.setValue(descriptions, DataExchangePaths._DataExchange_ReferenceData_TransformationFunction._Description);
             if (isCreate || isModifiedJavaClass)
             {
-                // The current parameter value is written back unchanged under raised privilege.
-                List<ParameterBean> parameterBeans = (List<ParameterBean>) valueContextForUpdate.getValue(DataExchangePaths._DataExchange_ReferenceData_TransformationFunction._Parameters);
+                // The parameters are those the class declares, with their default values, written
+                // under raised privilege; descriptions are in the schema's first locale.
+                List<ParameterBean> parameterBeans = new ArrayList<ParameterBean>();
+                if (transDef.getParameterDefinitions() != null)
+                {
+                    for (ParameterDefinition paramDef : transDef.getParameterDefinitions())
+                    {
+                        ParameterBean paramBean = new ParameterBean();
+                        paramBean.setParameterName(paramDef.getName());
+                        paramBean.setDescription(paramDef.getDescription().formatMessage(locales.get(0)));
+                        paramBean.setType(paramDef.getType().getNameWithoutPrefix());
+                        paramBean.setValue(paramDef.getValue());
+                        parameterBeans.add(paramBean);
+                    }
+                }
                 valueContextForUpdate.setPrivilegeForNode(DataExchangePaths._DataExchange_ReferenceData_TransformationFunction._Parameters);
                 valueContextForUpdate.setValue(parameterBeans, DataExchangePaths._DataExchange_ReferenceData_TransformationFunction._Parameters);
             }
