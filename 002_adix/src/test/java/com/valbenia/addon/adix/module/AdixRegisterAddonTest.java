@@ -10,21 +10,26 @@ import java.util.List;
 
 import org.junit.jupiter.api.Test;
 
+import com.onwbp.adaptation.Adaptation;
 import com.valbenia.addon.adix.AdixHost;
 import com.valbenia.addon.adix.VersionChecker;
 import com.valbenia.addon.adix.core.transformation.AggregationTransformationExecutionContextImpl;
 import com.valbenia.addon.adix.core.transformation.TransformationConfigurationContextImpl;
+import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
 import com.valbenia.addon.adix.dataexchange.sqlmapping.ON_MappingColumnNameWithInsensitiveDefinition;
 import com.valbenia.addon.adix.dataexchange.transformation.impl.ON_ConcatenateStringDefinition;
 import com.valbenia.addon.adix.dataexchange.transformation.impl.ON_ConvertIntegerToStringDefinition;
+import com.valbenia.addon.adix.dataexchange.transformation.impl.ON_SplitStringDefinition;
 import com.valbenia.addon.dataexchange.sql.SQLMappingColumnCatalogBridge;
 import com.valbenia.addon.dex.configuration.ServiceType;
 import com.valbenia.addon.dex.mapping.FieldMapperCatalogBridge;
 import com.valbenia.addon.dex.transformation.AggregationTransformation;
 import com.valbenia.addon.dex.transformation.AggregationTransformationExecutionValueBridge;
+import com.valbenia.addon.dex.transformation.ParameterBean;
 import com.valbenia.addon.dex.transformation.ParameterDefinition;
 import com.valbenia.addon.dex.transformation.TransformationCatalogBridge;
 import com.valbenia.addon.dex.transformation.TransformationDefinition;
+import com.valbenia.schema.Path;
 import com.valbenia.schema.SchemaTypeName;
 
 class AdixRegisterAddonTest
@@ -65,5 +70,18 @@ class AdixRegisterAddonTest
             AggregationTransformationExecutionValueBridge.createAggregationTransformationExecutionValue(null),
             AggregationTransformationExecutionValueBridge.createAggregationTransformationExecutionValue("b")), null, null));
         assertEquals("a-b", joined);
+    }
+
+    @Test
+    void aTransformationFunctionMadeOfARegisteredClassGetsTheParametersItDeclares() throws Exception
+    {
+        final Adaptation dex = AdixHost.repository().lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
+            .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
+        final Adaptation function = AdixHost.record(dex, "/DataExchange/ReferenceData/TransformationFunction", "name", "Split",
+            "javaClass", ON_SplitStringDefinition.class.getName());
+        @SuppressWarnings("unchecked")
+        final List<ParameterBean> parameters = (List<ParameterBean>) function.get(Path.parse("./parameters"));
+        assertEquals(new ON_SplitStringDefinition().getParameterDefinitions().stream().map(p -> p.getName()).toList(),
+            parameters.stream().map(ParameterBean::getParameterName).toList());
     }
 }
