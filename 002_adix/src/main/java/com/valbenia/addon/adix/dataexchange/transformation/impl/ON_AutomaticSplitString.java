@@ -38,8 +38,9 @@ public class ON_AutomaticSplitString {
     this.locale = configurationContext.getSession().getLocale();
 
     int size = configurationContext.getParameters().size();
-    // Exactly two parameters are read: the separator first and the index second.
-    if (size != NUMBER_OF_PARAMETERS) {
+    // The separator is read first and the index, when given, second: the definition declares the
+    // separator only, and the callers add the substring position.
+    if (size > NUMBER_OF_PARAMETERS) {
       throw new DataExchangeException(DataExchangeErrorMessages.get_Transformation_Message_InvalidNumberOfParameters());
     }
 
@@ -59,7 +60,7 @@ public class ON_AutomaticSplitString {
       }
     }
 
-    index = configurationContext.getParameters().get(1);
+    index = size < NUMBER_OF_PARAMETERS ? null : configurationContext.getParameters().get(1);
     if (index != null && !AddonStringUtils.isEmpty(index.getValue())) {
       this.index = Integer.valueOf(index.getValue());
     }
