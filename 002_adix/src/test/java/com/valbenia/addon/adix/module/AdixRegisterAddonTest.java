@@ -17,6 +17,8 @@ import com.valbenia.addon.adix.core.transformation.AggregationTransformationExec
 import com.valbenia.addon.adix.core.transformation.TransformationConfigurationContextImpl;
 import com.valbenia.addon.adix.dataexchange.common.DEXConstants;
 import com.valbenia.addon.adix.dataexchange.sqlmapping.ON_MappingColumnNameWithInsensitiveDefinition;
+import com.valbenia.addon.adix.dataexchange.transformation.impl.ON_AutomaticSplitString;
+import com.valbenia.addon.adix.dataexchange.transformation.impl.ON_AutomaticSplitStringDefinition;
 import com.valbenia.addon.adix.dataexchange.transformation.impl.ON_ConcatenateStringDefinition;
 import com.valbenia.addon.adix.dataexchange.transformation.impl.ON_ConvertIntegerToStringDefinition;
 import com.valbenia.addon.adix.dataexchange.transformation.impl.ON_SplitStringDefinition;
@@ -83,5 +85,16 @@ class AdixRegisterAddonTest
         final List<ParameterBean> parameters = (List<ParameterBean>) function.get(Path.parse("./parameters"));
         assertEquals(new ON_SplitStringDefinition().getParameterDefinitions().stream().map(p -> p.getName()).toList(),
             parameters.stream().map(ParameterBean::getParameterName).toList());
+    }
+
+    @Test
+    void theAutomaticSplitIsSetUpWithTheSeparatorItDeclares() throws Exception
+    {
+        final TransformationDefinition definition = TransformationCatalogBridge.INSTANCE
+            .getTransformationDefinition(ON_AutomaticSplitStringDefinition.class.getName());
+        final ON_AutomaticSplitString split = (ON_AutomaticSplitString) definition.getTransformation(ServiceType.TRANSFER);
+        split.setup(new TransformationConfigurationContextImpl(AdixHost.session(), null, null, AdixHost.repository(),
+            ServiceType.TRANSFER, null, null, definition.getParameterDefinitions()));
+        assertEquals("c", split.execute("a b  c"));
     }
 }
