@@ -617,8 +617,9 @@ public final class DEXApplicationInterfaceConfiguration extends DAOBean {
         // not checked at this point.
         this.setExportViews((List) record.get(DataExchangePaths._DataExchange_Application_ApplicationInterfaceConfiguration._ExportViews));
     }
-    public String getExportViews() {
-        return (String) this.getValue(DataExchangePaths._DataExchange_Application_ApplicationInterfaceConfiguration._ExportViews);
+    @SuppressWarnings("unchecked")
+    public List<ExportViewBean> getExportViews() {
+        return (List<ExportViewBean>) this.getValue(DataExchangePaths._DataExchange_Application_ApplicationInterfaceConfiguration._ExportViews);
     }
 
     /**
