@@ -14,10 +14,11 @@ import java.util.concurrent.ConcurrentHashMap;
 public final class CleansingOperationViewCatalog
 {
   /**
-   * Cleansing operation views are defined in a map made available to the whole system
+   * Cleansing operations, whose views are asked for on each lookup, are defined in a map made
+   * available to the whole system
    */
-  private static final Map<String, CleansingOperationView> definitions =
-          new ConcurrentHashMap<String, CleansingOperationView>();
+  private static final Map<String, CleansingOperationDefinition> definitions =
+          new ConcurrentHashMap<String, CleansingOperationDefinition>();
 
   /**
    * Return operations view
@@ -27,23 +28,24 @@ public final class CleansingOperationViewCatalog
    */
   protected static CleansingOperationView getOperationView(final String operationDefinitionClass)
   {
-    // Views are shared, and the same instance is returned to every caller. Returns null for an
-    // unregistered class name.
-    return CleansingOperationViewCatalog.definitions.get(operationDefinitionClass);
+    // Each caller gets the view that the operation gives for this lookup, as setup fills it per
+    // request. Returns null for an unregistered class name.
+    final CleansingOperationDefinition operation = CleansingOperationViewCatalog.definitions.get(operationDefinitionClass);
+    return operation == null ? null : operation.getOperationView();
   }
 
   /**
-   * register the operation view in the definition map
+   * register the operation, whose view is asked for on each lookup, in the definition map
    *
    * @param operationDefinitionClass operation definition
-   * @param operationView operation view to register
+   * @param operation operation whose view to register
    *
    */
   public static void registerOperationView(final String operationDefinitionClass,
-          final CleansingOperationView operationView)
+          final CleansingOperationDefinition operation)
   {
-    // Registering a name again replaces the earlier view. Because the map is a ConcurrentHashMap,
-    // a null name or view throws NullPointerException.
-    CleansingOperationViewCatalog.definitions.put(operationDefinitionClass, operationView);
+    // Registering a name again replaces the earlier operation. Because the map is a
+    // ConcurrentHashMap, a null name or operation throws NullPointerException.
+    CleansingOperationViewCatalog.definitions.put(operationDefinitionClass, operation);
   }
 }

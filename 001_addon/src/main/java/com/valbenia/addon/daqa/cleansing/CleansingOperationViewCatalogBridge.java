@@ -54,7 +54,7 @@ public final class CleansingOperationViewCatalogBridge
 
   {
     // Must run before the view's URL, report or request-parameter accessors are used. Calling it
-    // again overwrites all earlier state on the shared view instance.
+    // again overwrites all earlier state on the view instance.
     cleansingOperationView.setup(procedureDefinitionContext,
                                  operationDefinitionContext,
                                  cleansingReportRecord,

@@ -8,7 +8,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Base for a cleansing procedure. Constructing one registers the view of each of its operations.
+ * Base for a cleansing procedure. Constructing one registers each of its operations, whose view
+ * the catalog asks for on each lookup.
  */
 public abstract class CleansingProcedureDefinition 
 { 
@@ -27,7 +28,7 @@ public abstract class CleansingProcedureDefinition
 		{
 			// Keyed by the operation's runtime class name, the same key
 			// getCleansingOperationDefinitionByClass matches on.
-			CleansingOperationViewCatalog.registerOperationView(operation.getClass().getName(), operation.getOperationView());
+			CleansingOperationViewCatalog.registerOperationView(operation.getClass().getName(), operation);
 		}
 	}
 
