@@ -14,8 +14,8 @@ import java.util.function.Predicate;
 public final class MappingStepSelectorBuilder<S extends MappingStep> {
 
     /**
-     * Shared, not copied. Every builder derived from this one, and every selector returned, refers
-     * to this same mutable instance.
+     * Never changed once built: every builder derived from this one, and every selector returned,
+     * works on its own copy of it.
      */
     private final MappingStepTraversingSelector selector;
 
@@ -56,9 +56,9 @@ public final class MappingStepSelectorBuilder<S extends MappingStep> {
      * @return Builder for a mapping step selector.
      */
     public final MappingStepSelectorBuilder<TransformationMappingStep> nextTransformation(Predicate<TransformationMappingStep> criteria) {
-        // Wraps the same selector with one more criterion. Calls made afterwards on the earlier
-        // builder also add to this chain.
-        return new MappingStepSelectorBuilder(selector.addCriteria(TransformationMappingStep.class, criteria));
+        // Wraps a copy of the selector with one more criterion, so the earlier builder is left as it
+        // was.
+        return new MappingStepSelectorBuilder(selector.copy().addCriteria(TransformationMappingStep.class, criteria));
     }
 
     /**
@@ -67,7 +67,7 @@ public final class MappingStepSelectorBuilder<S extends MappingStep> {
      * @return builder for a mapping step selector.
      */
     public final MappingStepSelectorBuilder<TargetFieldMappingStep> nextTargetField(Predicate<TargetFieldMappingStep> criteria) {
-        return new MappingStepSelectorBuilder(selector.addCriteria(TargetFieldMappingStep.class, criteria));
+        return new MappingStepSelectorBuilder(selector.copy().addCriteria(TargetFieldMappingStep.class, criteria));
     }
 
     /**
@@ -77,9 +77,9 @@ public final class MappingStepSelectorBuilder<S extends MappingStep> {
      * @see #selectIfNextTargetField(Predicate)
      */
     public MappingStepSelector<S> select() {
-        // Returns the live selector. Criteria added later through this builder still change what
-        // it selects.
-        return selector;
+        // Returns a copy, so criteria added later through this builder don't change what it
+        // selects.
+        return selector.copy();
     }
 
     /**
@@ -94,7 +94,7 @@ public final class MappingStepSelectorBuilder<S extends MappingStep> {
         // ifNext makes the result the step matched by the criterion before this one. For example,
         // fromField(a).selectIfNextTransformation(b) yields the source field step, not the
         // transformation.
-        return selector.addCriteria(TransformationMappingStep.class, criteria).setIfNext();
+        return selector.copy().addCriteria(TransformationMappingStep.class, criteria).setIfNext();
     }
 
     /**
@@ -106,7 +106,7 @@ public final class MappingStepSelectorBuilder<S extends MappingStep> {
      * @return A mapping step selector.
      */
     public MappingStepSelector<S> selectIfNextTargetField(Predicate<TargetFieldMappingStep> criteria) {
-        return selector.addCriteria(TargetFieldMappingStep.class, criteria).setIfNext();
+        return selector.copy().addCriteria(TargetFieldMappingStep.class, criteria).setIfNext();
     }
 
 }

@@ -33,6 +33,12 @@ final class MappingStepTraversingSelector<S extends MappingStep> extends Mapping
         return this;
     }
 
+    /* package-protected */ MappingStepTraversingSelector<S> copy() {
+        MappingStepTraversingSelector<S> copy = new MappingStepTraversingSelector<>();
+        copy.predicates.addAll(this.predicates);
+        return copy;
+    }
+
     /* package-protected */ MappingStepTraversingSelector<S> setIfNext() {
         this.ifNext = true;
         return this;
