@@ -46,7 +46,13 @@ import com.valbenia.addon.dint.mapping.ExcelTargetTable;
 import com.valbenia.addon.dint.mapping.EBXTargetTable;
 import com.valbenia.addon.dint.mapping.FieldMatcher;
 import com.valbenia.addon.dint.mapping.MappingSpec;
+import com.valbenia.addon.dint.mapping.MappingBridge;
 import com.valbenia.addon.dint.mapping.TableMapping;
+import com.valbenia.addon.dint.mapping.TableMappingModificationContextImpl;
+import com.valbenia.addon.dint.mapping.steps.MappingStepBridge;
+import com.valbenia.addon.dint.mapping.steps.MappingStepSelector;
+import com.valbenia.addon.dint.mapping.steps.MappingStepSelectorBuilder;
+import com.valbenia.addon.dint.mapping.steps.SourceFieldMappingStep;
 import com.valbenia.host.HostTable;
 import com.valbenia.schema.Path;
 import com.valbenia.service.Session;
@@ -112,6 +118,30 @@ class DataIntegrationExecutorJobTest
 
         assertTrue(result.hasFatalError());
         assertEquals(List.of(), values(table, "name"));
+    }
+
+    @Test
+    void twoSelectorsFromOneBuilderEachModifyTheirOwnStep() throws Exception
+    {
+        final Session session = DintHost.session();
+        final AdaptationTable table = DintHost.table(DintHost.dataspace("stepSelectors"), "people", "/root/Person", "name", "city");
+        final File csv = new File(this.dir, "selectors.csv");
+        Files.write(csv.toPath(), "name,city\n".getBytes(StandardCharsets.UTF_8));
+        final TableMapping mapping = csvImport(csv, table, session);
+        // as TableMappingModification hands a template's modifier its context
+        final TableMappingModificationContextImpl<?, ?> context = new TableMappingModificationContextImpl<>(MappingBridge.getSourceTable(mapping),
+            MappingBridge.getTargetTables(mapping).get(0), MappingBridge.getTableMappingContext(mapping));
+
+        final MappingStepSelectorBuilder<SourceFieldMappingStep> anySource = MappingStepSelectorBuilder.fromField(step -> true);
+        final MappingStepSelector<SourceFieldMappingStep> toName =
+            anySource.selectIfNextTargetField(step -> "name".equals(MappingStepBridge.getField(step).getLabel()));
+        final MappingStepSelector<SourceFieldMappingStep> toCity =
+            anySource.selectIfNextTargetField(step -> "city".equals(MappingStepBridge.getField(step).getLabel()));
+        final List<String> modified = new ArrayList<>();
+        context.modifyStep(toName, step -> modified.add(MappingStepBridge.getField(step).getLabel()));
+        context.modifyStep(toCity, step -> modified.add(MappingStepBridge.getField(step).getLabel()));
+
+        assertEquals(List.of("name", "city"), modified);
     }
 
     private static TableMappingResult run(final Session session, final TableMapping... mappings) throws Exception
