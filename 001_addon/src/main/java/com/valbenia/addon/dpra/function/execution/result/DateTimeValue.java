@@ -36,8 +36,7 @@ final class DateTimeValue extends FunctionValue
   @Override
   public String format()
   {
-    // Writes the epoch milliseconds as a number string, not as a formatted date.
-    return String.valueOf(value);
+    return DPRADataTypeUtils.format(SchemaTypeName.XS_DATETIME, new Date(value));
   }
 
   private static long getTimeWithoutMilliseconds(Date date)
