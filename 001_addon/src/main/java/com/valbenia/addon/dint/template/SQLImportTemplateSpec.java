@@ -1,7 +1,7 @@
 package com.valbenia.addon.dint.template;
 
+import com.valbenia.addon.dint.mapping.EBXTargetTable;
 import com.valbenia.addon.dint.mapping.SQLSourceTable;
-import com.valbenia.addon.dint.mapping.SQLTargetTable;
 import com.valbenia.service.ProcedureContext;
 import com.valbenia.service.Session;
 
@@ -11,7 +11,7 @@ import java.util.function.Consumer;
 /**
  * Import spec from SQL sources; its dataset follows the ImportExportTemplateSpec rules.
  */
-public final class SQLImportTemplateSpec extends ImportExportTemplateSpec<SQLSourceTable, SQLTargetTable> implements EBXWritingConfig {
+public final class SQLImportTemplateSpec extends ImportExportTemplateSpec<SQLSourceTable, EBXTargetTable> implements EBXWritingConfig {
 
   private Consumer<ProcedureContext> procedureConfig;
 
@@ -31,7 +31,7 @@ public final class SQLImportTemplateSpec extends ImportExportTemplateSpec<SQLSou
    * @param templateConfig Template config
    * @param session EBX session
    */
-  public SQLImportTemplateSpec(TemplateConfig<SQLSourceTable, SQLTargetTable> templateConfig, Session session) {
+  public SQLImportTemplateSpec(TemplateConfig<SQLSourceTable, EBXTargetTable> templateConfig, Session session) {
     super(templateConfig, session);
   }
 
