@@ -26,9 +26,9 @@ public class CommonSimpleWidgetFactory<T extends UISimpleCustomWidget>
     {
         try
         {
-            // The constructor is looked up by the runtime class of the context, so the widget
-            // needs a matching public constructor.
-            return widgetClass.getConstructor(context.getClass()).newInstance(context);
+            // The constructor is looked up by the context's interface, so the widget needs a
+            // public constructor taking a WidgetFactoryContext.
+            return widgetClass.getConstructor(WidgetFactoryContext.class).newInstance(context);
         }
         catch (Exception ex)
         {
