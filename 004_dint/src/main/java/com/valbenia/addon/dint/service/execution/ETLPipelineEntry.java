@@ -61,9 +61,9 @@ public final class ETLPipelineEntry {
 
         // A failed entry finalizes itself here, and the pipeline then removes it.
         if (validateMessage.isPresent()) {
-            tableResult.setFatalErrorMessage(validateMessage.get());
             setProcessFailed();
             finalizeProcess();
+            tableResult.setFatalErrorMessage(validateMessage.get());
         }
 
         return validateMessage;
