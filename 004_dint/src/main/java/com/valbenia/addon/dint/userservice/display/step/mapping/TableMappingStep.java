@@ -146,8 +146,8 @@ public abstract class TableMappingStep implements DisplayStep<TableViewEntitySel
       this.globalVariables.setUserTemplateUuid(hasTemplate ? stepContext.getTemplateUuid() : null);
       this.globalVariables.setNewTemplate(!hasTemplate);
       
-      // A failure here is reported and logged, but the display is still configured. Session values
-      // set before the failing call stay in place.
+      // A failure here is reported and logged, and, as above, the method returns before buttons or
+      // content are configured.
       try {
          final UserTemplate userTemplate = serviceHandler.createTemplateNotIncludeMapping(option);
          Session session = context.getSession();
@@ -167,6 +167,7 @@ public abstract class TableMappingStep implements DisplayStep<TableViewEntitySel
       } catch (DataIntegrationException ex) {
          context.addMessage(ex.getUserMessage());
          DintLogger.getLoggingCategory().error(ex.getUserMessage(), ex);
+         return;
       }
       
       this.globalVariables.setRequiredSaveTemplate(stepContext.isRequiredSaveTemplate());
