@@ -31,8 +31,8 @@ public final class DMDVMigrationProcedure implements Procedure {
         // V100.
         List<Adaptation> dataConfigurations = getOldGraphDataConfigurations(Version.getLatestConfigurationVersion());
         for (Adaptation configuration : dataConfigurations) {
-            // Each migration writes the latest version onto the record itself, so one pass is
-            // enough and the per-version steps are not chained.
+            // The steps from the record's version onward run in turn, and each writes the latest
+            // version onto the record itself, so one pass is enough.
             migrateGraphDataConfig(pContext, configuration);
         }
 
@@ -54,20 +54,18 @@ public final class DMDVMigrationProcedure implements Procedure {
     private void migrateGraphDataConfig(ProcedureContext pContext, final Adaptation configuration) throws Exception {
         final MigrationService migrationService = new DMDVMigrationService();
 
-        // V110 and V120 share one path. The latest version never reaches this switch because the
-        // selection above excludes it; if it did, it would hit the default branch.
+        // V110 and V120 share one path. Each case falls through to the steps of the later
+        // versions. The latest version never reaches this switch because the selection above
+        // excludes it; if it did, it would hit the default branch.
         final Version configVersion = Version.parse(configuration.getString(DMDVConfigurationPaths._DataConfiguration_Configuration._Version));
         switch (configVersion) {
             case V100:
                 migrationService.migrateGraphDataConfigFrom100(pContext, configuration);
-                break;
             case V110:
             case V120:
                 migrationService.migrateGraphDataConfigFrom110(pContext, configuration);
-                break;
             case V130:
                 migrationService.migrateGraphDataConfigFrom130(pContext, configuration);
-                break;
             case V140:
                 migrationService.migrateGraphDataConfigFrom140(pContext, configuration);
                 break;

@@ -5,8 +5,8 @@ import com.valbenia.service.OperationException;
 import com.valbenia.service.ProcedureContext;
 
 /**
- * One migration per stored source version. DMDVMigrationProcedure picks the method from the
- * version read on the configuration record.
+ * One migration per stored source version. DMDVMigrationProcedure starts at the method of the
+ * version read on the configuration record and runs the methods of the later versions after it.
  */
 public interface MigrationService {
 
