@@ -91,4 +91,20 @@ class DMDVMigrationProcedureTest
         assertEquals("OneWayRight", fresh(made[0]).getString(_DataConfiguration_LinkConfiguration._LinkOrientation));
         assertNull(fresh(made[1]).get(_DataConfiguration_LinkConfiguration._LinkOrientation));
     }
+
+    @Test
+    void theLinksOfAConfigurationBelow140AreTurnedToo() throws Exception
+    {
+        final Adaptation[] made = new Adaptation[1];
+        DmdvHost.onConfiguration(context -> {
+            final Adaptation old = create(context, _DataConfiguration_Configuration.getPathInSchema(),
+                _DataConfiguration_Configuration._Version, "1.3.0");
+            made[0] = create(context, _DataConfiguration_LinkConfiguration.getPathInSchema(),
+                _DataConfiguration_LinkConfiguration._FkConfiguration, old.getOccurrencePrimaryKey().format());
+        });
+
+        DmdvHost.onConfiguration(new DMDVMigrationProcedure());
+
+        assertEquals("OneWayRight", fresh(made[0]).getString(_DataConfiguration_LinkConfiguration._LinkOrientation));
+    }
 }
