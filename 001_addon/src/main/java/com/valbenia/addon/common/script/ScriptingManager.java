@@ -23,10 +23,11 @@ import javax.script.ScriptEngine;
 public final class ScriptingManager {
 
   /**
-   * Compiled scripts by script key; an entry is reused until the script reports a modification
-   * time later than the one it was compiled with.
+   * Compiled scripts by script key followed by the includes of the context; an entry is reused
+   * until the script reports a modification time later than the one it was compiled with, or a
+   * library is registered.
    */
-  private final Map<Script.ScriptKey, ScriptCompiler>  cache                  = new HashMap<>();
+  private final Map<List<Script.ScriptKey>, ScriptCompiler> cache             = new HashMap<>();
 
   private static final ScriptingManager                MANAGER                = new ScriptingManager();
 
@@ -169,13 +170,20 @@ public final class ScriptingManager {
   }
 
   public synchronized void registerLibrary(Script script) throws ScriptException {
-    // A later library with the same key replaces the earlier one.
+    // A later library with the same key replaces the earlier one, so no script compiled with
+    // the earlier one is reused.
     this.libraries.put(script.getKey(), script);
+    this.cache.clear();
   }
 
   public synchronized Object execute(Script script, ScriptContext context)
       throws ScriptException {
-    ScriptCompiler compiler = this.cache.get(script.getKey());
+    List<Script.ScriptKey> cacheKey = new ArrayList<>();
+    cacheKey.add(script.getKey());
+    if (context != null) {
+      cacheKey.addAll(context.getIncludes());
+    }
+    ScriptCompiler compiler = this.cache.get(cacheKey);
     // A failed compile is never cached, so the next call compiles again.
     if ((compiler == null)
         || script.getLastTimeOfModification().after(compiler.getLastTimeOfModification())) {
@@ -186,7 +194,7 @@ public final class ScriptingManager {
         throw new com.valbenia.addon.common.script.ScriptException(
             "Script cannot compile.");
       } else {
-        this.cache.put(script.getKey(), compiler);
+        this.cache.put(cacheKey, compiler);
       }
 
       if (CommonLogger.getLoggingCategory().isDebug()) {
