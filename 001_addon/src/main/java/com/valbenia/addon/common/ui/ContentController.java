@@ -579,7 +579,8 @@ public class ContentController {
   /**
    * Create a new bean and set each of its declared fields from the request parameter named
    * "name.fieldName" (looked up in the session or input parameters if absent).
-   * Integer fields are parsed as integers, all others as strings.
+   * Integer fields are parsed as integers, all others as strings; an Integer field whose value is
+   * empty or missing keeps its default.
    * @param name object short name
    */
   private <T>T initBean(String name,Class<T> beanClass) {
@@ -593,10 +594,14 @@ public class ContentController {
           Method writeMethod = new PropertyDescriptor(getPropertyShortName(field), beanClass).getWriteMethod();
           String parameter = getParameter(getPropertyFullName(name, field), true);
           SchemaTypeName typeName;
-          // An empty or missing value is always parsed as a string, even for Integer or int
-          // fields.
+          // An empty or missing value leaves an Integer or int field at its default, and is
+          // parsed as a string for the other fields.
           if(AddonStringUtils.isEmpty(parameter))
           {
+            if(field.getType().equals(Integer.class) || field.getType().equals(int.class))
+            {
+              continue;
+            }
             typeName= SchemaTypeName.XS_STRING;
           }
           else
