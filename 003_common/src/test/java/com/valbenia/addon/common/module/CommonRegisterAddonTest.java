@@ -11,6 +11,7 @@ import java.nio.file.Path;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Locale;
+import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
@@ -209,6 +210,62 @@ class CommonRegisterAddonTest
 
         assertEquals(List.of(ErrorMessages.get_Addon_Invalid_Licensekey_Error()), serviceContext.getMessages());
         assertEquals(List.of(), responseCalls);
+    }
+
+    @Test
+    void aBeanPostedWithAnEmptyNumberFieldKeepsItsOtherFields()
+    {
+        final HostServiceContext serviceContext = new HostServiceContext(CommonConstant.DOWNLOAD_SERVICE,
+            repository.createSessionForSystem(), repository.lookupHome(CommonConstant.Configuration.DATASPACE), null);
+        final Map<String, String> form = Map.of("book.title", "Dune", "book.pages", "");
+        final HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(HttpServletRequest.class.getClassLoader(),
+            new Class<?>[] { HttpServletRequest.class }, (proxy, method, arguments) -> {
+                switch (method.getName())
+                {
+                case "getAttribute":
+                    return ServiceContext.REQUEST_ATTRIBUTE.equals(arguments[0]) ? serviceContext : null;
+                case "getParameterMap":
+                    return form;
+                case "getParameter":
+                    return form.get(arguments[0]);
+                default:
+                    throw new UnsupportedOperationException(method.getName());
+                }
+            });
+
+        final Book book = (Book) new ContentController(request, "", AccessMode.DIRECT)
+            .getAllBeansFromRequest(Map.of("book", Book.class)).get("book");
+
+        assertEquals("Dune", book.getTitle());
+        assertNull(book.getPages());
+    }
+
+    /** A bean of a form: a text and a number. */
+    public static final class Book
+    {
+        private String title;
+
+        private Integer pages;
+
+        public String getTitle()
+        {
+            return this.title;
+        }
+
+        public void setTitle(final String title)
+        {
+            this.title = title;
+        }
+
+        public Integer getPages()
+        {
+            return this.pages;
+        }
+
+        public void setPages(final Integer pages)
+        {
+            this.pages = pages;
+        }
     }
 
     /** A GET request of a page of the service context. */
