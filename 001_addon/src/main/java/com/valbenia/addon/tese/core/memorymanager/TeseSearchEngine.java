@@ -65,6 +65,8 @@ public final class TeseSearchEngine implements TeseEngine
             if (TeseLogger.getLoggingCategory().isDebug()) {
                 TeseLogger.getLoggingCategory().debug(ex.getMessage());
             }
+            // The failure reaches the caller: no search goes on without its table index.
+            throw ex;
         } finally {
             // In finally so the elapsed time is logged on success and on failure.
             if (TeseLogger.getLoggingCategory().isDebug()) {
@@ -74,9 +76,6 @@ public final class TeseSearchEngine implements TeseEngine
             }
 
         }
-        // Reached only when the lookup threw. The exception is logged at debug level only, and
-        // callers get null.
-        return null;
     }
 
     /**
@@ -199,7 +198,7 @@ public final class TeseSearchEngine implements TeseEngine
 
             configuration.getIndexDefinition().getInMemoryTableIndexDefinition().setRawQueries(queriesForIndex);
 
-            // This may be null, because getTableIndex returns null when the lookup throws.
+            // This may be null, because getTableIndex returns null when the table has no index handler.
             mapForSearch.setTableIndex(getTableIndex(configuration));
 
             long startTimeForStandardQueries = System.currentTimeMillis();
