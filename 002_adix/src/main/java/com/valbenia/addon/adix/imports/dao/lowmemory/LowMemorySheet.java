@@ -78,7 +78,11 @@ public final class LowMemorySheet implements Sheet {
     this.empty = true;
     this.sheetDataHandlerProcessed = false;
     // Called here so that the sheet name is known as soon as the object exists.
-    init();
+    try {
+      init();
+    } finally {
+      workbook.close();
+    }
   }
 
   // Advances the sheet iterator up to this sheet's index, records its name and returns its stream
@@ -120,6 +124,8 @@ public final class LowMemorySheet implements Sheet {
       throw new RuntimeException(ex);
     } catch (IOException ex) {
       throw new RuntimeException(ex);
+    } finally {
+      workbook.close();
     }
     // In the fallback, the first row is the smallest row key seen, for example keys {4, 2, 9} give
     // 2. The last row is the handler's current row, or -1 when no row was found.
@@ -167,6 +173,8 @@ public final class LowMemorySheet implements Sheet {
     } catch (Throwable t) {
       AdixLogger.getLoggingCategory().error("Unable to parse sheet: " + this.sheetName, t);
       throw new RuntimeException(t);
+    } finally {
+      workbook.close();
     }
   }
 

@@ -38,6 +38,11 @@ public final class LowMemoryWorkbook implements Workbook {
      * calls.
      */
     private final String fileName;
+    /**
+     * The package of the latest getSheetsData, open while its sheet streams are read; close()
+     * releases it.
+     */
+    private OPCPackage sheetsPackage;
     private LowMemoryDataFormat formatter;
     private final DataHandlerAction dataHandlerAction;
 
@@ -111,8 +116,11 @@ public final class LowMemoryWorkbook implements Workbook {
     }
 
     @Override
-    public void close() throws IOException {
-        throw new IllegalStateException("Not yet implemented");
+    public void close() {
+        if (this.sheetsPackage != null) {
+            this.sheetsPackage.revert();
+            this.sheetsPackage = null;
+        }
     }
 
     public int linkExternalWorkbook(String name, Workbook workbook) {
@@ -247,6 +255,8 @@ public final class LowMemoryWorkbook implements Workbook {
             throw new RuntimeException(ex);
         } catch (OpenXML4JException ex) {
             throw new RuntimeException(ex);
+        } finally {
+            close();
         }
     }
 
@@ -368,10 +378,13 @@ public final class LowMemoryWorkbook implements Workbook {
 
     /**
      * The cast relies on XSSFReader returning its SheetIterator, which also exposes sheet names. A
-     * fresh read-only package is opened on every call.
+     * fresh read-only package is opened on every call, in place of the previous one; the caller
+     * closes it once the sheet streams are read.
      */
     protected XSSFReader.SheetIterator getSheetsData() throws IOException, OpenXML4JException {
-        XSSFReader xssfReader = new XSSFReader(OPCPackage.open(fileName, PackageAccess.READ));
+        close();
+        this.sheetsPackage = OPCPackage.open(fileName, PackageAccess.READ);
+        XSSFReader xssfReader = new XSSFReader(this.sheetsPackage);
         return (XSSFReader.SheetIterator) xssfReader.getSheetsData();
     }
 
