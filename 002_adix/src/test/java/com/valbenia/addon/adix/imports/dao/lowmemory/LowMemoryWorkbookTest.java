@@ -1,8 +1,11 @@
 package com.valbenia.addon.adix.imports.dao.lowmemory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertNotEquals;
 
 import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.OutputStream;
 import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
@@ -54,5 +57,25 @@ class LowMemoryWorkbookTest
 
         final Row row = new LowMemoryWorkbook(file.toString()).getSheetAt(0).getRow(0);
         assertEquals(new BigDecimal("7.0"), FileUtils.getInstance().getCellValue(row.getCell(1)));
+    }
+
+    @Test
+    void readingTheSheetsLeavesNoHandleOnTheFile(@TempDir final Path directory) throws Exception
+    {
+        final Path file = directory.resolve("two.xlsx");
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); OutputStream out = Files.newOutputStream(file))
+        {
+            workbook.createSheet("First").createRow(0).createCell(0).setCellValue("a");
+            workbook.createSheet("Second");
+            workbook.write(out);
+        }
+        final LowMemoryWorkbook workbook = new LowMemoryWorkbook(file.toString());
+        assertEquals(2, workbook.getNumberOfSheets());
+        assertEquals("a", workbook.getSheetAt(0).getRow(0).getCell(0).getStringCellValue());
+        // the open file descriptors of this process (Linux): none is left on the file
+        for (final File descriptor : new File("/proc/self/fd").listFiles())
+        {
+            assertNotEquals(file.toFile().getCanonicalFile(), descriptor.getCanonicalFile());
+        }
     }
 }
