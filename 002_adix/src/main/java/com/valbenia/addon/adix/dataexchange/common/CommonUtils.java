@@ -1213,16 +1213,16 @@ public final class CommonUtils {
 
 	public List<SchemaNode> getTableColumnsFiltedByPermission(Session session, Adaptation aDatasetOrRecord, SchemaNode tableNode,
 			List<SchemaNode> tableColumns) {
-		// Collects terminal columns depth-first into tableColumns and returns it. A child is added
-		// before its permission is read, so the hidden check only stops the descent below it.
+		// Collects terminal columns depth-first into tableColumns and returns it. A child hidden
+		// from the session is skipped, and so is the descent below it.
 		SchemaNode[] children = tableNode.getNodeChildren();
 		if (children != null && children.length > 0) {
 			for (SchemaNode child : children) {
-				if (!child.isComplex() && (child.isTerminalValue() || child.isTerminalValueDescendant())) {
-					tableColumns.add(child);
-				}
 				if (checkPermissionSession(session, aDatasetOrRecord, child).isHidden()) {
 					continue;
+				}
+				if (!child.isComplex() && (child.isTerminalValue() || child.isTerminalValueDescendant())) {
+					tableColumns.add(child);
 				}
 				getTableColumnsFiltedByPermission(session, aDatasetOrRecord, child, tableColumns);
 			}
