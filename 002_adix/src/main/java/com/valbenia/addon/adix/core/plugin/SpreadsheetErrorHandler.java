@@ -91,7 +91,7 @@ public final class SpreadsheetErrorHandler
 	}
 
 	/**
-	 * This must run before startTable, since it creates the workbook and opens the output stream.
+	 * This must run before startTable, since it creates the workbook.
 	 */
 	public void intialize() throws DataExchangeException
 	{
@@ -148,10 +148,6 @@ public final class SpreadsheetErrorHandler
 					this.workbook = new XSSFWorkbook();
 				}
 			}
-
-			// Opening the stream empties an existing file, so it must come after the workbook has
-			// been read from it. The stream stays open until endApplication.
-			this.fos = new FileOutputStream(errorFile);
 		} catch (FileNotFoundException ex)
 		{
 			AdixLogger.getLoggingCategory().error(AdixErrorMessages.get_Exceptions_FileNotFound(ex), ex);
@@ -375,8 +371,10 @@ public final class SpreadsheetErrorHandler
 	{
 		try
 		{
-			// The whole workbook is written in one go. Afterwards the stream and workbook are
-			// closed and the handler cannot be used again.
+			// The whole workbook is written in one go. Opening the stream empties an existing file,
+			// so it is opened only here, and until then the file keeps its earlier sheets.
+			// Afterwards the stream and workbook are closed and the handler cannot be used again.
+			this.fos = new FileOutputStream(this.errorFilePath);
 			this.workbook.write(this.fos);
 
 			this.fos.flush();
