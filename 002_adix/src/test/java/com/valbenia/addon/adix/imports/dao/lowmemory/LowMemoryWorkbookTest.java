@@ -2,6 +2,7 @@ package com.valbenia.addon.adix.imports.dao.lowmemory;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotEquals;
+import static org.junit.jupiter.api.Assertions.assertNotNull;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -10,20 +11,27 @@ import java.math.BigDecimal;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Path;
+import java.util.Locale;
 import java.util.zip.ZipEntry;
 import java.util.zip.ZipFile;
 import java.util.zip.ZipOutputStream;
 
 import org.apache.poi.ss.usermodel.Row;
+import org.apache.poi.ss.usermodel.Workbook;
+import org.apache.poi.ss.usermodel.WorkbookFactory;
 import org.apache.poi.xssf.usermodel.XSSFCellStyle;
 import org.apache.poi.xssf.usermodel.XSSFWorkbook;
 import org.junit.jupiter.api.Test;
 import org.junit.jupiter.api.io.TempDir;
 
+import com.valbenia.addon.adix.AdixHost;
 import com.valbenia.addon.adix.common.FileUtils;
+import com.valbenia.addon.adix.core.plugin.SpreadsheetErrorHandler;
+import com.valbenia.addon.dex.configuration.SpreadsheetImportConfigurationSpec;
+import com.valbenia.addon.dex.mapping.SpreadsheetTable;
 
 /**
- * The streaming reader of an import's .xlsx file.
+ * The streaming reader of an import's .xlsx file, and the error file of the rows an import rejects.
  */
 class LowMemoryWorkbookTest
 {
@@ -76,6 +84,28 @@ class LowMemoryWorkbookTest
         for (final File descriptor : new File("/proc/self/fd").listFiles())
         {
             assertNotEquals(file.toFile().getCanonicalFile(), descriptor.getCanonicalFile());
+        }
+    }
+
+    @Test
+    void anErrorFileKeepsItsSheetsUntilTheImportWritesIt(@TempDir final Path directory) throws Exception
+    {
+        final Path errors = directory.resolve("errors.xlsx");
+        try (XSSFWorkbook workbook = new XSSFWorkbook(); OutputStream out = Files.newOutputStream(errors))
+        {
+            workbook.createSheet("Earlier import").createRow(0).createCell(0).setCellValue("rejected");
+            workbook.write(out);
+        }
+        final SpreadsheetImportConfigurationSpec spec = new SpreadsheetImportConfigurationSpec(
+            AdixHost.dataset("adix-library", "error-file-library").getTable(com.valbenia.schema.Path.parse("/root/Book")), new SpreadsheetTable("Book", 0),
+            AdixHost.session());
+
+        new SpreadsheetErrorHandler("books.xlsx", errors.toString(), Locale.US, spec).intialize();
+
+        // the import fails before its end: the file still holds the sheets of the earlier import
+        try (Workbook workbook = WorkbookFactory.create(errors.toFile()))
+        {
+            assertNotNull(workbook.getSheet("Earlier import"));
         }
     }
 }
