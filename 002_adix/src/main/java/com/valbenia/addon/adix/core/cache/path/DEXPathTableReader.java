@@ -50,6 +50,20 @@ public final class DEXPathTableReader extends DEXCommonTableReader<DEXPathBean> 
   }
 
   /**
+   * Matches default SQL application-path rows for one SQL data source.
+   */
+  public DEXPathBean getDefaultSQLApplicationPathBeanBySQLDataSource(String p_sqlDataSource) {
+    Map<Path, Object> predicates = new LinkedHashMap<>();
+    predicates.put(DataExchangePaths._DataExchange_Path_Path._FKApplicationType,
+        ApplicationType.DEFAULT_SQL.getValue());
+    predicates.put(DataExchangePaths._DataExchange_Path_Path._PathType,
+        PathType.APPLICATION_PATH.getValue());
+    predicates.put(DataExchangePaths._DataExchange_Path_Path._FKSQLDataSource, p_sqlDataSource);
+
+    return this.getBean(this.getTable(), predicates);
+  }
+
+  /**
    * Has no data model predicate, so any application-path row of this type matches.
    */
   public DEXPathBean getNonEBXApplicationPathBeanByApplicationType(ApplicationType applicationType) {

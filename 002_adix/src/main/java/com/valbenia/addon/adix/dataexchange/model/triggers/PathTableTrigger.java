@@ -137,7 +137,7 @@ public final class PathTableTrigger
                 
                 // Only one default SQL application path may use a given SQL data source. An empty
                 // data source is never rejected.
-                if (isExistedAnotherDefaultSQLDataSourcePath(fkDataSource))
+                if (isExistedAnotherDefaultSQLDataSourcePath(uuid, fkDataSource))
                   throw OperationException.createError(DataExchangeErrorMessages
                       .get_Validation_ExistEBXApplicationPathWithSQLDataSource());
               }
@@ -213,19 +213,20 @@ public final class PathTableTrigger
     /**
      * Checks if is existed another default SQL application path with the same data source.
      *
+     * @param uuid the uuid of the record checked, which is not counted
      * @param fkSQLDataSource the fk sql data source
      * @return true, if is existed another default SQL application path
      */
     private boolean isExistedAnotherDefaultSQLDataSourcePath(
-        String fkSQLDataSource)
+        String uuid, String fkSQLDataSource)
       {
         if (AddonStringUtils.isEmpty(fkSQLDataSource)) return false;
         
         // The cache key is default SQL type, application path type and the data source key, so
         // paths of other types sharing the data source do not count.
         DEXPathBean dexPathBean = DEXCacheFactory.getDEXCache().getPathTableReader()
-            .getDEXPathBean(ApplicationType.DEFAULT_SQL, PathType.APPLICATION_PATH, fkSQLDataSource);
+            .getDefaultSQLApplicationPathBeanBySQLDataSource(fkSQLDataSource);
         
-        return dexPathBean != null;
+        return dexPathBean != null && !dexPathBean.getPrimaryKey().format().equals(uuid);
       }
   }
