@@ -2,11 +2,13 @@ package com.valbenia.addon.adix.dataexchange.model;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNull;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.net.URLEncoder;
 import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.Locale;
 
 import org.htmlunit.html.HtmlButton;
 import org.htmlunit.html.HtmlOption;
@@ -23,13 +25,15 @@ import com.valbenia.addon.test.HostBrowser;
 import com.valbenia.host.HostContainer;
 import com.valbenia.host.HostProcedureContext;
 import com.valbenia.schema.Path;
+import com.valbenia.service.OperationException;
 import com.valbenia.service.ValueContextForUpdate;
 
 /**
  * A Data Exchange path's record form, in a browser on the host's web server, on the application path of an
  * EBX application: its data model lists the repository's data models (DataModelEnumeration), the dataspace and
  * dataset stay hidden (DataspaceAndDatasetAccessRule), and Save with no data model shows DataModelConstraintOnNull's
- * message, a warning. A path with its data model is saved again (PathTableTrigger counts no path twice).
+ * message, a warning. A path with its data model, or a default SQL one with its data source, is saved again (PathTableTrigger
+ * counts no path twice), and a second default SQL path of the same data source is refused.
  */
 class PathFormTest
 {
@@ -79,5 +83,25 @@ class PathFormTest
             context.doModifyContent(path, values);
         });
         assertEquals("archive", path.getUpToDateInstance().getString(Path.parse("./path")));
+    }
+
+    @Test
+    void aDefaultSQLApplicationPathIsSavedAgainAndASecondOneOfItsDataSourceIsRefused() throws Exception
+    {
+        final Adaptation dex = AdixHost.repository().lookupHome(DEXConstants.DATA_EXCHANGE_MODEL.DATASPACE)
+            .findAdaptationOrNull(DEXConstants.DATA_EXCHANGE_MODEL.DATASET);
+        final Adaptation path = AdixHost.record(dex, "/DataExchange/Path/Path", "uuid", "path-orders-sql", "code", "path-orders-sql",
+            "FKApplicationType", "[ON] DefaultSQL", "pathType", "Application", "FKSQLDataSource", "orders-sql");
+        HostProcedureContext.execute(AdixHost.session(), dex.getHome(), context -> {
+            final ValueContextForUpdate values = context.getContext(path.getAdaptationName());
+            values.setValue("orders", Path.parse("./path"));
+            context.doModifyContent(path, values);
+        });
+        assertEquals("orders", path.getUpToDateInstance().getString(Path.parse("./path")));
+        final OperationException refused = assertThrows(OperationException.class, () -> AdixHost.record(dex, "/DataExchange/Path/Path",
+            "uuid", "path-orders-sql-2", "code", "path-orders-sql-2", "FKApplicationType", "[ON] DefaultSQL", "pathType", "Application",
+            "FKSQLDataSource", "orders-sql"));
+        assertEquals(DataExchangeErrorMessages.get_Validation_ExistEBXApplicationPathWithSQLDataSource().formatMessage(Locale.US),
+            refused.getUserMessage().formatMessage(Locale.US));
     }
 }
