@@ -66,8 +66,8 @@ public final class ImportCSVUIFactory implements UIFactory<ImportCSVContextState
         
         final AdixImportContextState adixContextState = new AdixImportContextState(request);
 
-        // A null UI means another export is running with no message to show. Nothing is printed
-        // for this request.
+        // A null UI means another export or import is running. Its warning, if any, is already
+        // shown, and nothing is printed for this request.
         final ImportBaseUI ui = this.getBaseUI(adixContextState, currentKey, currentProgressInformation,
             currentPage);
         if (ui == null) {
@@ -163,7 +163,7 @@ public final class ImportCSVUIFactory implements UIFactory<ImportCSVContextState
 
     /**
      * Maps the current page to its UI. Throws for an unknown or unhandled page, and returns null
-     * only when an export is running with no message.
+     * when another export or import is running.
      */
     private ImportBaseUI getBaseUI(final AdixImportContextState adixContextState,
         final ProgressInformationCache.Key currentKey,
@@ -184,8 +184,8 @@ public final class ImportCSVUIFactory implements UIFactory<ImportCSVContextState
         return this.getImportPage(adixContextState, currentKey, currentProgressInformation);
       }
       else if (currentPage.isImportWaitingUpload()) {
-        // A running export blocks the upload page. Its message becomes a warning that printUI's
-        // handler adds to the service context.
+        // A running export blocks the upload page. Its message is added as a warning, and its
+        // progress entry stays.
         if (currentProgressInformation != null
             && ExportProgressInformationSpec.class.isInstance(currentProgressInformation
                 .getProgressInfoSpec())) {
@@ -195,7 +195,8 @@ public final class ImportCSVUIFactory implements UIFactory<ImportCSVContextState
                 .getExportProgressMessage(currentProgressInformation, locale);
           if (userMessage != null) {
             userMessage.setSeverity(Severity.WARNING);
-            throw new AdixException(userMessage);
+            adixContextState.getServiceContext().addMessage(userMessage);
+            return null;
           }
           else {
             return null;
@@ -250,7 +251,8 @@ public final class ImportCSVUIFactory implements UIFactory<ImportCSVContextState
           
           if (userMessage != null) { 
             userMessage.setSeverity(Severity.WARNING);
-            throw new AdixException(userMessage);
+            adixContextState.getServiceContext().addMessage(userMessage);
+            return null;
           }
           else { // There is an other export that is executing for this user => do nothing
             return null;
@@ -272,7 +274,8 @@ public final class ImportCSVUIFactory implements UIFactory<ImportCSVContextState
             
             if (userMessage != null) { 
               userMessage.setSeverity(Severity.WARNING);
-              throw new AdixException(userMessage);
+              adixContextState.getServiceContext().addMessage(userMessage);
+              return null;
             }
           }
        }
