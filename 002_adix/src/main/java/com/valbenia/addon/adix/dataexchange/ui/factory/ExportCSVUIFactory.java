@@ -196,8 +196,16 @@ public final class ExportCSVUIFactory implements UIFactory<ExportCSVContextState
                      serviceContext.addMessage(userMessage);
                  }
              }
+         } else if (currentKey.getProgressType().isProgresImport()) {
+             // An import is running. Only a warning is added, and its progress entry stays.
+             ServiceContext serviceContext = contextState.getServiceContext();
+             UserMessage userMessage = UIHelper.getImportProgressMessage(currentProgressInformation, serviceContext.getLocale());
+             if (userMessage != null) {
+                 userMessage.setSeverity(Severity.WARNING);
+                 serviceContext.addMessage(userMessage);
+             }
          } else {
-             // Not an export progress key
+             // Neither an import nor an export progress key
              ProgressInformationCache.getInstance().remove(currentKey);
              // The key is removed here and again by the outer AdixException handler.
              throw new AdixException(AdixErrorMessages.get_InvalidAction());
