@@ -1,6 +1,7 @@
 package com.valbenia.addon.adix.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
+import static org.junit.jupiter.api.Assertions.assertSame;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.PrintWriter;
@@ -18,16 +19,31 @@ import javax.servlet.http.HttpServletResponse;
 import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
+import com.onwbp.adaptation.AdaptationTable;
 import com.valbenia.addon.adix.AdixHost;
+import com.valbenia.addon.adix.ExportType;
+import com.valbenia.addon.adix.ImportType;
+import com.valbenia.addon.adix.common.ajax.AdixProgressInformation;
+import com.valbenia.addon.adix.common.ajax.ExportProgressInformationSpec;
+import com.valbenia.addon.adix.common.ajax.ImportProgressInformationSpec;
+import com.valbenia.addon.adix.common.ajax.ProgressInformationCache;
+import com.valbenia.addon.adix.common.ajax.ProgressType;
+import com.valbenia.addon.adix.dataexchange.dto.ExportCSVContextState;
+import com.valbenia.addon.adix.dataexchange.dto.ImportCSVContextState;
+import com.valbenia.addon.adix.dataexchange.ui.factory.ExportCSVUIFactory;
+import com.valbenia.addon.adix.dataexchange.ui.factory.ImportCSVUIFactory;
 import com.valbenia.addon.adix.i18n.AdixErrorMessages;
 import com.valbenia.host.HostServiceContext;
 import com.valbenia.schema.Path;
+import com.valbenia.service.Profile;
 import com.valbenia.service.ServiceContext;
 import com.valbenia.service.ServiceKey;
+import com.valbenia.service.Session;
 
 /**
  * The ADIX wizards of the servlet at /services-dispatcher on a table: without a licence they say so,
- * and render their first page all the same (the configuration of an export, the file of an import).
+ * and render their first page all the same (the configuration of an export, the file of an import). Opened through
+ * their UI factory while another job of the user runs, they warn of it and leave its progress as it is.
  */
 class ServicesDispatcherTest
 {
@@ -40,9 +56,20 @@ class ServicesDispatcherTest
             new Class<?>[] { HttpServletResponse.class }, (proxy, method, args) -> "getWriter".equals(method.getName()) ? out : null);
         final HostServiceContext serviceContext = new HostServiceContext(ServiceKey.forModuleServiceName("ebx-addon-adix", action),
             AdixHost.session(), dataset.getHome(), dataset, response).onTable(dataset.getTable(Path.parse("/root/Book")));
+        new ServicesDispatcher().service(request(serviceContext, action), response);
+        out.flush();
+        final List<String> result = new ArrayList<>();
+        result.add(page.toString());
+        serviceContext.getMessages().forEach(message -> result.add(message.formatMessage(Locale.US)));
+        return result;
+    }
+
+    /** A request of the action in the service context. */
+    private static HttpServletRequest request(final ServiceContext serviceContext, final String action)
+    {
         final Map<String, Object> attributes = new HashMap<>();
         attributes.put(ServiceContext.REQUEST_ATTRIBUTE, serviceContext);
-        final HttpServletRequest request = (HttpServletRequest) Proxy.newProxyInstance(ServicesDispatcherTest.class.getClassLoader(),
+        return (HttpServletRequest) Proxy.newProxyInstance(ServicesDispatcherTest.class.getClassLoader(),
             new Class<?>[] { HttpServletRequest.class }, (proxy, method, args) -> {
                 switch (method.getName())
                 {
@@ -61,12 +88,6 @@ class ServicesDispatcherTest
                     return null;
                 }
             });
-        new ServicesDispatcher().service(request, response);
-        out.flush();
-        final List<String> result = new ArrayList<>();
-        result.add(page.toString());
-        serviceContext.getMessages().forEach(message -> result.add(message.formatMessage(Locale.US)));
-        return result;
     }
 
     @Test
@@ -83,5 +104,41 @@ class ServicesDispatcherTest
             assertTrue(page.contains(action.startsWith("export") ? "<form method='post'><div class='DEX_Subtitle'"
                 : "<form method='post' enctype='multipart/form-data'>"), action + ": " + page);
         }
+    }
+
+    @Test
+    void theCSVImportAndExportWarnOfTheOtherRunningJobAndKeepItsProgress() throws Exception
+    {
+        final Adaptation library = AdixHost.dataset("wizard-library", "running-job-library");
+        final AdaptationTable books = library.getTable(Path.parse("/root/Book"));
+        // the CSV import while an export runs
+        final Session importer = AdixHost.repository().createSessionForUser(Profile.forUser("csv-importer"));
+        final HostServiceContext importing = new HostServiceContext(ServiceKey.forModuleServiceName("ebx-addon-adix", "ImportCSV"),
+            importer, library.getHome(), library).onTable(books);
+        final AdixProgressInformation export = new AdixProgressInformation(ProgressType.EXPORT);
+        ((ExportProgressInformationSpec) export.getProgressInfoSpec()).setExportType(ExportType.CSV);
+        ProgressInformationCache.getInstance().put(ProgressInformationCache.getKey(importer, ProgressType.EXPORT), export);
+        final HttpServletRequest importRequest = request(importing, "importCSV");
+        new ImportCSVUIFactory().printUI(new ImportCSVContextState(importRequest), importRequest);
+        assertSame(export, ProgressInformationCache.getInstance().get(ProgressInformationCache.getKey(importer, ProgressType.EXPORT)));
+        assertEquals(List.of(UIHelper.getExportProgressMessage(export, Locale.US).formatMessage(Locale.US)),
+            importing.getMessages().stream().map(message -> message.formatMessage(Locale.US)).toList());
+        // the CSV export while an import runs
+        final Session exporter = AdixHost.repository().createSessionForUser(Profile.forUser("csv-exporter"));
+        final HostServiceContext exporting = new HostServiceContext(ServiceKey.forModuleServiceName("ebx-addon-adix", "ExportCSV"),
+            exporter, library.getHome(), library).onTable(books);
+        final AdixProgressInformation imports = new AdixProgressInformation(ProgressType.IMPORT);
+        ((ImportProgressInformationSpec) imports.getProgressInfoSpec()).setImportType(ImportType.CSV);
+        imports.getProgressInfoSpec().setTable(books);
+        final ProgressInformationCache.Key importKey = ProgressInformationCache.getKey(exporter, ProgressType.IMPORT);
+        ProgressInformationCache.getInstance().put(importKey, imports);
+        final HttpServletRequest exportRequest = request(exporting, "exportCSV");
+        final ExportCSVContextState exportState = new ExportCSVContextState(exportRequest);
+        exportState.setCurrentKey(importKey);
+        exportState.setProgressObserver(imports);
+        new ExportCSVUIFactory().printUI(exportState, exportRequest);
+        assertSame(imports, ProgressInformationCache.getInstance().get(importKey));
+        assertEquals(List.of(UIHelper.getImportProgressMessage(imports, Locale.US).formatMessage(Locale.US)),
+            exporting.getMessages().stream().map(message -> message.formatMessage(Locale.US)).toList());
     }
 }
