@@ -83,9 +83,9 @@ public abstract class UIConfiguration extends AdixBaseUI<AdixExportContextState>
     protected boolean isModalScreen;
 
     /**
-     * Constructor.
+     * Constructor. Fails when the export controller or the form handling cannot be built.
      */
-    public UIConfiguration(final AdixExportContextState contextState) {
+    public UIConfiguration(final AdixExportContextState contextState) throws AdixException {
         super(contextState);
 
         try {
@@ -113,15 +113,13 @@ public abstract class UIConfiguration extends AdixBaseUI<AdixExportContextState>
                                                                                   contextState.getRequestURL()));
             this.formHandling = exportController.getAdixSession().getExportFormHandlingFromSession();
         } catch (final Exception ex) {
-            // The failure is logged only at debug level and is not rethrown, so construction
-            // always completes.
+            // The failure is rethrown, so no page is built without its controller and form
+            // handling.
             if (AdixLogger.getLoggingCategory().isDebug()) {
                 AdixLogger.getLoggingCategory().debug(DataExchangeErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex));
             }
-            // After a failure, exportController is null and formHandling stays unset.
-            // getSessionManager then initialises a manager on the service context session, and the
-            // PK and FK option rows print no inputs.
-            exportController = null;
+            throw ex instanceof AdixException ? (AdixException) ex
+                    : new AdixException(AdixErrorMessages.get_Exceptions_UnexpectedErrorOccur(ex), ex);
         }
     }
 
@@ -129,8 +127,7 @@ public abstract class UIConfiguration extends AdixBaseUI<AdixExportContextState>
      * Gets the export form handling.
      */
     protected final ExportFormHandling getExportFormHandling() {
-        // This returns the same field as getFormHandling(). It is null when construction failed
-        // and no value was set since.
+        // This returns the same field as getFormHandling().
         return formHandling;
     }
 

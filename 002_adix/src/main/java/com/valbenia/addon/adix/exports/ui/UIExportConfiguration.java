@@ -64,7 +64,7 @@ public abstract class UIExportConfiguration extends UIConfiguration {
     protected boolean isUsedImportPrefWorkflow;
     private final boolean isFirstTimeLoad;
 
-    public UIExportConfiguration(AdixExportContextState contextState) {
+    public UIExportConfiguration(AdixExportContextState contextState) throws AdixException {
         super(contextState);
         final String exportPageParam = this.contextState.getExportPage();
         // Only a plain entry into the screen counts as a first load. Reloads from a preference
