@@ -2,6 +2,7 @@ package com.valbenia.addon.adix.common;
 
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertSame;
+import static org.junit.jupiter.api.Assertions.assertThrows;
 import static org.junit.jupiter.api.Assertions.assertTrue;
 
 import java.io.PrintWriter;
@@ -20,6 +21,7 @@ import org.junit.jupiter.api.Test;
 
 import com.onwbp.adaptation.Adaptation;
 import com.onwbp.adaptation.AdaptationTable;
+import com.valbenia.addon.adix.AdixException;
 import com.valbenia.addon.adix.AdixHost;
 import com.valbenia.addon.adix.ExportType;
 import com.valbenia.addon.adix.ImportType;
@@ -29,9 +31,11 @@ import com.valbenia.addon.adix.common.ajax.ImportProgressInformationSpec;
 import com.valbenia.addon.adix.common.ajax.ProgressInformationCache;
 import com.valbenia.addon.adix.common.ajax.ProgressType;
 import com.valbenia.addon.adix.dataexchange.dto.ExportCSVContextState;
+import com.valbenia.addon.adix.dataexchange.dto.AdixExportContextState;
 import com.valbenia.addon.adix.dataexchange.dto.ImportCSVContextState;
 import com.valbenia.addon.adix.dataexchange.ui.factory.ExportCSVUIFactory;
 import com.valbenia.addon.adix.dataexchange.ui.factory.ImportCSVUIFactory;
+import com.valbenia.addon.adix.exports.ui.ExportMappingColumnUI;
 import com.valbenia.addon.adix.i18n.AdixErrorMessages;
 import com.valbenia.host.HostServiceContext;
 import com.valbenia.schema.Path;
@@ -43,7 +47,8 @@ import com.valbenia.service.Session;
 /**
  * The ADIX wizards of the servlet at /services-dispatcher on a table: without a licence they say so,
  * and render their first page all the same (the configuration of an export, the file of an import). Opened through
- * their UI factory while another job of the user runs, they warn of it and leave its progress as it is.
+ * their UI factory while another job of the user runs, they warn of it and leave its progress as it is. An export's
+ * mapping page that cannot be set up (no export chosen in the session) fails with the add-on's error.
  */
 class ServicesDispatcherTest
 {
@@ -140,5 +145,18 @@ class ServicesDispatcherTest
         assertSame(imports, ProgressInformationCache.getInstance().get(importKey));
         assertEquals(List.of(UIHelper.getImportProgressMessage(imports, Locale.US).formatMessage(Locale.US)),
             exporting.getMessages().stream().map(message -> message.formatMessage(Locale.US)).toList());
+    }
+
+    @Test
+    void theExportMappingPageWithNoExportChosenFailsWithTheAddonsError() throws Exception
+    {
+        final Adaptation library = AdixHost.dataset("wizard-library", "no-export-library");
+        final HostServiceContext serviceContext = new HostServiceContext(ServiceKey.forModuleServiceName("ebx-addon-adix", "ExportExcel"),
+            AdixHost.repository().createSessionForUser(Profile.forUser("excel-exporter")), library.getHome(), library)
+                .onTable(library.getTable(Path.parse("/root/Book")));
+        final HttpServletRequest request = request(serviceContext, "singleExportMappingColumn");
+        final AdixExportContextState state = new AdixExportContextState(request);
+        state.setCurrentPageType(PageType.EXPORT_SINGLE_MAPPING_COLUMN);
+        assertThrows(AdixException.class, () -> new ExportMappingColumnUI(state).callPage(request));
     }
 }
