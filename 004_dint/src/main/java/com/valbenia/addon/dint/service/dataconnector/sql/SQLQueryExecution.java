@@ -47,16 +47,21 @@ public final class SQLQueryExecution {
   }
 
   /**
-   * For each record, in order, the number of rows of the table with the same identifying values.
+   * For each record, in order, the number of rows of the table with the same identifying values; a
+   * null value matches a NULL column.
    */
   public int[] isRecordsExisted(List<Record> records, Connection connection) throws SQLException {
     final int[] counts = new int[records.size()];
-    final String query = SQLQueryUtil.createCountQuery(schemaName, tableName, SchemaUtil.getNames(identifyFields));
-    try (PreparedStatement statement = connection.prepareStatement(query)) {
-      for (int index = 0; index < records.size(); index++) {
+    for (int index = 0; index < records.size(); index++) {
+      final Record record = records.get(index);
+      final List<Object> values = identifyFields.stream().map(record::getValue).collect(Collectors.toList());
+      final String query = SQLQueryUtil.createCountQuery(schemaName, tableName, SchemaUtil.getNames(identifyFields), values);
+      try (PreparedStatement statement = connection.prepareStatement(query)) {
         int parameterIndex = 1;
         for (SQLField field : identifyFields) {
-          SQLExecutionUtil.setStatementParams(statement, records.get(index), field, parameterIndex++);
+          if (record.getValue(field) != null) {
+            SQLExecutionUtil.setStatementParams(statement, record, field, parameterIndex++);
+          }
         }
         try (ResultSet resultSet = statement.executeQuery()) {
           counts[index] = resultSet.next() ? resultSet.getInt(1) : 0;

@@ -4,6 +4,7 @@ import com.valbenia.addon.dint.schema.DataType;
 
 import java.util.List;
 import java.util.stream.Collectors;
+import java.util.stream.IntStream;
 
 /**
  * Builds the statements the SQL writers and readers run. Names are the exact names of the
@@ -87,7 +88,14 @@ public final class SQLQueryUtil {
     return "SELECT COUNT(*) FROM " + getTableName(schemaName, tableName);
   }
 
-  static String createCountQuery(String schemaName, String tableName, List<String> identifyFieldNames) {
-    return createCountQuery(schemaName, tableName) + " WHERE " + getConditions(identifyFieldNames);
+  /**
+   * As createDeleteQuery for a row whose values are known: a field whose value is null is matched
+   * with IS NULL and takes no parameter.
+   */
+  static String createCountQuery(String schemaName, String tableName, List<String> identifyFieldNames,
+      List<Object> values) {
+    return createCountQuery(schemaName, tableName) + " WHERE " + IntStream.range(0, identifyFieldNames.size())
+        .mapToObj(index -> quote(identifyFieldNames.get(index)) + (values.get(index) == null ? " IS NULL" : " = ?"))
+        .collect(Collectors.joining(" AND "));
   }
 }
