@@ -1,5 +1,6 @@
 package com.valbenia.addon.dint.service.importsql;
 
+import static org.junit.jupiter.api.Assertions.assertArrayEquals;
 import static org.junit.jupiter.api.Assertions.assertEquals;
 import static org.junit.jupiter.api.Assertions.assertNotNull;
 
@@ -22,8 +23,13 @@ import com.valbenia.addon.dint.controller.ResultState;
 import com.valbenia.addon.dint.dataaccess.EBXContainerReader;
 import com.valbenia.addon.dint.dataconnector.spec.EBXWriteMode;
 import com.valbenia.addon.dint.dataconnector.spec.SQLWriteMode;
+import com.valbenia.addon.dint.schema.SQLDataType;
 import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_ReferenceData_DatabaseDataSource;
 import com.valbenia.addon.dint.schema.config.DintConfigurationPaths._DataIntegration_ReferenceData_SQLDataSource;
+import com.valbenia.addon.dint.service.dataconnector.RecordImpl;
+import com.valbenia.addon.dint.service.dataconnector.sql.SQLQueryExecution;
+import com.valbenia.addon.dint.service.schema.GenericDintPath;
+import com.valbenia.addon.dint.service.schema.SQLFieldImpl;
 import com.valbenia.addon.dint.userservice.exportservice.table.sql.ExportSQLOption;
 import com.valbenia.addon.dint.userservice.exportservice.table.sql.ExportSQLServiceHandler;
 import com.valbenia.addon.dint.userservice.importservice.table.sql.ImportSQLOption;
@@ -125,6 +131,24 @@ class SQLDatabaseJobTest
                 exported.add(rows.getString(1) + "/" + rows.getString(2));
             }
             assertEquals(List.of("LON/London"), exported);
+        }
+    }
+
+    @Test
+    void aRowWithAnEmptyColumnOfATableWithoutKeyIsFound() throws Exception
+    {
+        try (Connection database = DriverManager.getConnection(LocalPostgres.url(), "postgres", "");
+            Statement statement = database.createStatement())
+        {
+            statement.execute("CREATE TABLE notes (title varchar(20), body varchar(20))");
+            statement.execute("INSERT INTO notes VALUES ('Ada', NULL)");
+            final SQLFieldImpl title = new SQLFieldImpl("title", SQLDataType.VARCHAR, false, new GenericDintPath("notes"), false);
+            final SQLFieldImpl body = new SQLFieldImpl("body", SQLDataType.VARCHAR, false, new GenericDintPath("notes"), false);
+            body.setIndex(1);
+            final RecordImpl record = new RecordImpl(null, List.of(title, body));
+            record.setValue(title, "Ada");
+            assertArrayEquals(new int[] { 1 },
+                new SQLQueryExecution("public", "notes", List.of(title, body)).isRecordsExisted(List.of(record), database));
         }
     }
 }
