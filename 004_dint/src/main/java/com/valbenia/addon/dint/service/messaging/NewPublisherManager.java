@@ -73,9 +73,9 @@ public final class NewPublisherManager {
 
 	    			AdaptationTable table = entry.getKey();
 	    			boolean finish = true;
-					// An empty publisher list leaves finish true, so tables without publishers are
-					// evicted once idle.
-					for (Publisher publisher : publisherByTable.get(table)) {
+					// An empty or missing publisher list (its loading failed) leaves finish true, so
+					// tables without publishers are evicted once idle.
+					for (Publisher publisher : publisherByTable.getOrDefault(table, Collections.emptyList())) {
 						finish = publisher.isFinished();
 						if (!finish) break;
 					}
