@@ -2,10 +2,12 @@ package com.valbenia.addon.dmdv.userservice.data;
 
 import com.valbenia.addon.dmdv.DMDVAPIConstants;
 import com.valbenia.addon.dmdv.DMDVConfigurationPaths;
+import com.valbenia.addon.dmdv.DMDVException;
 import com.valbenia.addon.dmdv.DMDVFactory;
 import com.valbenia.addon.dmdv.common.DMDVLogger;
 import com.valbenia.addon.dmdv.common.util.ConfigUtils;
 import com.valbenia.addon.dmdv.module.migration.DMDVMigrationProcedure;
+import com.valbenia.service.ProcedureResult;
 import com.valbenia.service.ProgrammaticService;
 import com.valbenia.ui.selection.DatasetEntitySelection;
 import com.valbenia.userservice.UserService;
@@ -65,7 +67,13 @@ public final class MigrateConfigurationService implements UserService<DatasetEnt
                 DMDVFactory.getInstance().getRepository().lookupHome(DMDVAPIConstants.CONFIGURATION.DATASPACE));
         try
         {
-            service.execute(new DMDVMigrationProcedure());
+            final ProcedureResult result = service.execute(new DMDVMigrationProcedure());
+            if (result.hasFailed())
+            {
+                // A failure reported in the result is thrown, so the catch block below logs and
+                // rethrows it as a thrown one.
+                throw new DMDVException(result.getException());
+            }
         }
         catch (Exception ex)
         {
